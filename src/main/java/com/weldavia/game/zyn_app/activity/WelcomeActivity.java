@@ -1,0 +1,201 @@
+package com.weldavia.game.zyn_app.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.b.a.a_2;
+import com.b.a.i.d;
+import com.baidu.mobstat.w;
+import com.weldavia.game.zyn_app.BaseActivity;
+import com.weldavia.game.zyn_app.MainActivity;
+import com.weldavia.game.zyn_app.MyApplication;
+import com.weldavia.game.zyn_app.R;
+import com.weldavia.game.zyn_app.constant.ServerConfig;
+import com.weldavia.game.zyn_app.model.LoginResponse;
+import com.weldavia.game.zyn_app.model.ResponseBean;
+import com.weldavia.game.zyn_app.utile.ImageLoader;
+import com.weldavia.game.zyn_app.utile.JsonResponseConverter;
+import com.weldavia.game.zyn_app.utile.SpUtils;
+import com.weldavia.game.zyn_app.utile.ToastUtils;
+
+public class WelcomeActivity extends BaseActivity {
+    @BindView(R.id.welcome_pic)
+    ImageView welcomePic;
+
+    /**
+     * After 1500 ms, starts NewHomeActivity and finishes this screen.
+     */
+    private void navigateAfterDelay(final Class targetClass) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(WelcomeActivity.this, NewHomeActivity.class));
+                finish();
+            }
+        }, 1500);
+    }
+
+    /**
+     * Calls the tourist login URL with the stored token, or an empty string if none is saved. On
+     * data it stores the new token and user id, then requests the home page settings. A reply
+     * without data shows a toast and closes the screen.
+     */
+    private void enableImmersiveMode() {
+        a_2.a(ServerConfig.touristLoginApiUrl)
+                .a(this)
+                .a("accessToken", SpUtils.get("user", "token", "").toString())
+                .a(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
+                    @Override
+                    public void a(d<LoginResponse> response) {
+                        if (response.a() != null && response.a().getData() != null) {
+                            SpUtils.put("user", "token", response.a().getData().getAccessToken());
+                            MyApplication.userId = response.a().getData().getUserId();
+                            // Runs after the new token and user id are stored and before the page
+                            // request below is issued.
+                            MyApplication.initHttpClient();
+                            a_2.a(ServerConfig.gamePageUrlApiUrl)
+                                    .a(this)
+                                    .a("pageType", "home")
+                                    .a(new JsonResponseConverter<ResponseBean>(ResponseBean.class) {
+                                        public void a(d<ResponseBean> response) {
+                                            if (response.a() != null && response.a().getData() != null) {
+                                                // The three voice URLs are cached before
+                                                // playSound(0) runs.
+                                                ServerConfig.cachedPath = response.a().getData().getBgVoice();
+                                                ServerConfig.cachedUrl = response.a().getData().getGameVoice();
+                                                ServerConfig.cachedImageUrl = response.a().getData().getClickVoice();
+                                                MyApplication.playSound(0);
+                                            }
+                                            // When data is present but pageUrl is empty,
+                                            // playSound(0) runs twice: once above and once here.
+                                            // Both branches schedule the same delayed navigation.
+                                            if (response.a() != null && response.a().getData() != null && !TextUtils.isEmpty(response.a().getData().getPageUrl())) {
+                                                MyApplication.extraString = response.a().getData().getPageUrl();
+                                                navigateAfterDelay(NewHomeActivity.class);
+                                            } else {
+                                                MyApplication.playSound(0);
+                                                navigateAfterDelay(MainActivity.class);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void b(d<ResponseBean> response) {
+                                            // This override also schedules the delayed navigation
+                                            // before handing over to the base implementation.
+                                            navigateAfterDelay(HomeActivity.class);
+                                            super.b(response);
+                                        }
+                                    });
+                        } else {
+                            ToastUtils.showMessage("登录出现问题...");
+                            finish();
+                        }
+                    }
+                });
+    }
+
+    private class Sentinel {
+    }
+
+    /**
+     * Static, so it outlives this activity instance. Only the first onCreate that finds it null
+     * creates one.
+     */
+    public static Sentinel sentinel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        ButterKnife.bind(this);
+        if (sentinel == null) {
+            sentinel = new Sentinel();
+        }
+        // Three channel names get the alternate welcome image and every other channel gets the
+        // default. A null channel would throw here, since this is a switch on a String.
+        switch (MyApplication.channel) {
+            case "DB_znds_pay":
+            case "DB_sony_pay":
+            case "DB_samsumg_pay":
+                ImageLoader.loadGif(welcomePic, ServerConfig.welcomeDangbeiImageUrl);
+                break;
+            default:
+                ImageLoader.loadGif(welcomePic, ServerConfig.welcomeImageUrl);
+                break;
+        }
+        // "1" is stored only when the user accepts the dialog, so the dialog appears on every
+        // launch until then.
+        if (SpUtils.get("user", "isOne", "0").equals("1")) { // 非第一次登陆
+            enableImmersiveMode();
+        } else {
+            // The dialog is sized to the full display. setCancelable(false) runs after
+            // setCanceledOnTouchOutside(true), so back cannot dismiss it and one of the buttons
+            // has to be used.
+            Dialog dlg = new Dialog(WelcomeActivity.this, R.style.Theme_Light_Dialog);
+            dlg.setCanceledOnTouchOutside(true);
+            dlg.show();
+            dlg.getWindow().setBackgroundDrawable(new BitmapDrawable());
+            Display display = getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
+            lp.height = display.getHeight();
+            lp.width = display.getWidth();
+            dlg.getWindow().setAttributes(lp);
+            dlg.setCancelable(false);
+            View view = View.inflate(WelcomeActivity.this, R.layout.dialog_ys, null);
+            ImageView dialog_bj = view.findViewById(R.id.dialog_ys_bj);
+            ImageView dialog_fwxy = view.findViewById(R.id.dialog_ys_fwxy);
+            ImageView dialog_bhxy = view.findViewById(R.id.dialog_ys_bhxy);
+            ImageView dialog_ty = view.findViewById(R.id.dialog_ys_ty);
+            ImageView dialog_bty = view.findViewById(R.id.dialog_ys_bty);
+            ImageLoader.loadGif(dialog_bj, ServerConfig.loginYsImageUrl);
+            dialog_fwxy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(WelcomeActivity.this, WebViewActivity.class);
+                    intent.putExtra("url", ServerConfig.userAgreementUrl);
+                    startActivity(intent);
+                }
+            });
+            dialog_bhxy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(WelcomeActivity.this, WebViewActivity.class);
+                    intent.putExtra("url", ServerConfig.privacyPolicyUrl);
+                    startActivity(intent);
+                }
+            });
+            dialog_ty.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    w.a(WelcomeActivity.this, true);
+                    w.a(WelcomeActivity.this);
+                    // The flag is saved before the request, so the dialog stays away on later
+                    // launches even if login fails.
+                    SpUtils.put("user", "isOne", "1");
+                    enableImmersiveMode();
+                    dlg.dismiss();
+                }
+            });
+            dialog_bty.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Declining ends the whole process, not just this activity.
+                    System.exit(0);
+                }
+            });
+            dlg.setContentView(view);
+            dlg.show();
+        }
+    }
+}

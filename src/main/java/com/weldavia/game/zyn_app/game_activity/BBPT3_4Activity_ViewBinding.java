@@ -1,0 +1,72 @@
+package com.weldavia.game.zyn_app.game_activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weldavia.game.zyn_app.R;
+
+public class BBPT3_4Activity_ViewBinding implements Unbinder {
+  private BBPT3_4Activity target;
+
+  /**
+   * Fills every bound field from views found under source by the R.id given in its annotation.
+   */
+  public BBPT3_4Activity_ViewBinding(BBPT3_4Activity target, View source) {
+    this.target = target;
+
+    target.lhpt23Bj = Utils.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+    target.bbpt23pic1 = Utils.a(source, R.id.bbpt2_3pic1, "field 'bbpt23pic1'", ImageView.class);
+    target.bbpt23pic1Jt = Utils.a(source, R.id.bbpt2_3pic1_jt, "field 'bbpt23pic1Jt'", ImageView.class);
+    target.bbpt23pic2 = Utils.a(source, R.id.bbpt2_3pic2, "field 'bbpt23pic2'", ImageView.class);
+    target.bbpt23pic2Jt = Utils.a(source, R.id.bbpt2_3pic2_jt, "field 'bbpt23pic2Jt'", ImageView.class);
+    target.bbpt23pic3 = Utils.a(source, R.id.bbpt2_3pic3, "field 'bbpt23pic3'", ImageView.class);
+    target.bbpt23pic3Jt = Utils.a(source, R.id.bbpt2_3pic3_jt, "field 'bbpt23pic3Jt'", ImageView.class);
+    target.bbpt23Xz2 = Utils.a(source, R.id.bbpt2_3_xz2, "field 'bbpt23Xz2'", ImageView.class);
+    target.bbpt23Xz2Iv = Utils.a(source, R.id.bbpt2_3_xz2_iv, "field 'bbpt23Xz2Iv'", ImageView.class);
+    target.bbpt23Xz1 = Utils.a(source, R.id.bbpt2_3_xz1, "field 'bbpt23Xz1'", ImageView.class);
+    target.bbpt23Xz1Iv = Utils.a(source, R.id.bbpt2_3_xz1_iv, "field 'bbpt23Xz1Iv'", ImageView.class);
+    target.bbpt23Xz3 = Utils.a(source, R.id.bbpt2_3_xz3, "field 'bbpt23Xz3'", ImageView.class);
+    target.bbpt23Xz3Iv = Utils.a(source, R.id.bbpt2_3_xz3_iv, "field 'bbpt23Xz3Iv'", ImageView.class);
+    target.bbpt23Succ = Utils.a(source, R.id.bbpt2_3_succ, "field 'bbpt23Succ'", ImageView.class);
+    target.bbpt23Error = Utils.a(source, R.id.bbpt2_3_error, "field 'bbpt23Error'", ImageView.class);
+    target.sdwdj45GzPic = Utils.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+    target.ssbb23Age = Utils.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+    target.sdwdj45Gz = Utils.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+    target.lhpt23Tv = Utils.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BBPT3_4Activity target = this.target;
+    // A second unbind() fails with IllegalStateException, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so the binder no longer holds the activity.
+    this.target = null;
+
+    // After unbind() every bound field in the activity is null, so any later use of them there
+    // gets null.
+    target.lhpt23Bj = null;
+    target.bbpt23pic1 = null;
+    target.bbpt23pic1Jt = null;
+    target.bbpt23pic2 = null;
+    target.bbpt23pic2Jt = null;
+    target.bbpt23pic3 = null;
+    target.bbpt23pic3Jt = null;
+    target.bbpt23Xz2 = null;
+    target.bbpt23Xz2Iv = null;
+    target.bbpt23Xz1 = null;
+    target.bbpt23Xz1Iv = null;
+    target.bbpt23Xz3 = null;
+    target.bbpt23Xz3Iv = null;
+    target.bbpt23Succ = null;
+    target.bbpt23Error = null;
+    target.sdwdj45GzPic = null;
+    target.ssbb23Age = null;
+    target.sdwdj45Gz = null;
+    target.lhpt23Tv = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.weldavia.game.zyn_app.game_activity;
+
+import a.c.a.e;
+
+import android.view.animation.Animation;
+
+/**
+ * Drop animations need no callbacks; round timing comes from the handler delay, not animation end.
+ */
+public final class NoOpAnimationListener implements Animation.AnimationListener {
+   NoOpAnimationListener() {
+   }
+
+   @Override
+   public void onAnimationStart(Animation animation) {
+      e.b(animation, "animation");
+   }
+
+   @Override
+   public void onAnimationRepeat(Animation animation) {
+      e.b(animation, "animation");
+   }
+
+   @Override
+   public void onAnimationEnd(Animation animation) {
+      e.b(animation, "animation");
+   }
+}

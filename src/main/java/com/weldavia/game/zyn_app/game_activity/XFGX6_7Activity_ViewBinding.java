@@ -1,0 +1,61 @@
+package com.weldavia.game.zyn_app.game_activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.weldavia.game.zyn_app.R;
+
+/**
+ * Assigns each view field of XFGX6_7Activity from source by its layout id, and clears all of them
+ * on unbind.
+ */
+public class XFGX6_7Activity_ViewBinding implements Unbinder {
+    private XFGX6_7Activity target;
+
+    public XFGX6_7Activity_ViewBinding(XFGX6_7Activity target, View source) {
+        this.target = target;
+
+        target.lhpt23Bj = b.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+        target.xfgx34Xz1 = b.a(source, R.id.xfgx3_4_xz1, "field 'xfgx34Xz1'", ImageView.class);
+        target.xfgx34Xz2 = b.a(source, R.id.xfgx3_4_xz2, "field 'xfgx34Xz2'", ImageView.class);
+        target.xfgx34Xz3 = b.a(source, R.id.xfgx3_4_xz3, "field 'xfgx34Xz3'", ImageView.class);
+        target.xfgx34Xz4 = b.a(source, R.id.xfgx3_4_xz4, "field 'xfgx34Xz4'", ImageView.class);
+        target.xfgx34K = b.a(source, R.id.xfgx3_4_k, "field 'xfgx34K'", ImageView.class);
+        target.xfgx34Pic = b.a(source, R.id.xfgx3_4_pic, "field 'xfgx34Pic'", ImageView.class);
+        target.xfgx34Succ = b.a(source, R.id.xfgx3_4_succ, "field 'xfgx34Succ'", ImageView.class);
+        target.sdwdj45GzPic = b.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+        target.ssbb23Age = b.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+        target.sdwdj45Gz = b.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+        target.lhpt23Tv = b.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+        target.xfgx34Error = b.a(source, R.id.xfgx3_4_error, "field 'xfgx34Error'", ImageView.class);
+        target.xfgx34Yanhua = b.a(source, R.id.xfgx3_4_yanhua, "field 'xfgx34Yanhua'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        XFGX6_7Activity target = this.target;
+        // target is cleared before the fields, so a second unbind throws instead of running again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulls every bound view so the activity holds no view references after unbind.
+        target.lhpt23Bj = null;
+        target.xfgx34Xz1 = null;
+        target.xfgx34Xz2 = null;
+        target.xfgx34Xz3 = null;
+        target.xfgx34Xz4 = null;
+        target.xfgx34K = null;
+        target.xfgx34Pic = null;
+        target.xfgx34Succ = null;
+        target.sdwdj45GzPic = null;
+        target.ssbb23Age = null;
+        target.sdwdj45Gz = null;
+        target.lhpt23Tv = null;
+        target.xfgx34Error = null;
+        target.xfgx34Yanhua = null;
+    }
+}

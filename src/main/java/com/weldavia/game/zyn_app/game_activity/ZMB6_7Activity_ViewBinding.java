@@ -1,0 +1,85 @@
+package com.weldavia.game.zyn_app.game_activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weldavia.game.zyn_app.R;
+
+/**
+ * Binds the views of ZMB6_7Activity. It has the largest set of these bindings: the 20 of 5_6 plus
+ * zmb236 and zmb36Pic, 22 in all.
+ */
+public class ZMB6_7Activity_ViewBinding implements Unbinder {
+  private ZMB6_7Activity target;
+
+  /**
+   * Each line names its field, id and view class. lhpt23Tv is bound as a TextView and the rest as
+   * ImageView. Renaming a layout id or field means changing the matching line here.
+   */
+  public ZMB6_7Activity_ViewBinding(ZMB6_7Activity target, View source) {
+    this.target = target;
+
+    target.lhpt23Bj = Utils.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+    target.zmb23Pic = Utils.a(source, R.id.zmb2_3_pic, "field 'zmb23Pic'", ImageView.class);
+    target.zmb23Jiantou = Utils.a(source, R.id.zmb2_3_jiantou, "field 'zmb23Jiantou'", ImageView.class);
+    target.ysty23pic3PicError = Utils.a(source, R.id.ysty2_3pic_3_pic_error, "field 'ysty23pic3PicError'", ImageView.class);
+    target.ysty23pic3PicSucc = Utils.a(source, R.id.ysty2_3pic_3_pic_succ, "field 'ysty23pic3PicSucc'", ImageView.class);
+    target.ysty23pic3PicYanhua = Utils.a(source, R.id.ysty2_3pic_3_pic_yanhua, "field 'ysty23pic3PicYanhua'", ImageView.class);
+    target.zmb231 = Utils.a(source, R.id.zmb2_3_1, "field 'zmb231'", ImageView.class);
+    target.zmb232 = Utils.a(source, R.id.zmb2_3_2, "field 'zmb232'", ImageView.class);
+    target.zmb31Pic = Utils.a(source, R.id.zmb_3_1_pic, "field 'zmb31Pic'", ImageView.class);
+    target.zmb32Pic = Utils.a(source, R.id.zmb_3_2_pic, "field 'zmb32Pic'", ImageView.class);
+    target.sdwdj45GzPic = Utils.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+    target.ssbb23Age = Utils.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+    target.sdwdj45Gz = Utils.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+    target.lhpt23Tv = Utils.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+    target.zmb233 = Utils.a(source, R.id.zmb2_3_3, "field 'zmb233'", ImageView.class);
+    target.zmb33Pic = Utils.a(source, R.id.zmb_3_3_pic, "field 'zmb33Pic'", ImageView.class);
+    target.zmb234 = Utils.a(source, R.id.zmb2_3_4, "field 'zmb234'", ImageView.class);
+    target.zmb34Pic = Utils.a(source, R.id.zmb_3_4_pic, "field 'zmb34Pic'", ImageView.class);
+    target.zmb235 = Utils.a(source, R.id.zmb2_3_5, "field 'zmb235'", ImageView.class);
+    target.zmb35Pic = Utils.a(source, R.id.zmb_3_5_pic, "field 'zmb35Pic'", ImageView.class);
+    target.zmb236 = Utils.a(source, R.id.zmb2_3_6, "field 'zmb236'", ImageView.class);
+    target.zmb36Pic = Utils.a(source, R.id.zmb_3_6_pic, "field 'zmb36Pic'", ImageView.class);
+  }
+
+  /**
+   * Nulls the same 22 fields the constructor bound. Any field added above needs its null line here
+   * as well.
+   */
+  @Override
+  public void unbind() {
+    ZMB6_7Activity target = this.target;
+    // Unbinding twice throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // This reference is cleared first, so a repeated call stops at the check above.
+    this.target = null;
+
+    target.lhpt23Bj = null;
+    target.zmb23Pic = null;
+    target.zmb23Jiantou = null;
+    target.ysty23pic3PicError = null;
+    target.ysty23pic3PicSucc = null;
+    target.ysty23pic3PicYanhua = null;
+    target.zmb231 = null;
+    target.zmb232 = null;
+    target.zmb31Pic = null;
+    target.zmb32Pic = null;
+    target.sdwdj45GzPic = null;
+    target.ssbb23Age = null;
+    target.sdwdj45Gz = null;
+    target.lhpt23Tv = null;
+    target.zmb233 = null;
+    target.zmb33Pic = null;
+    target.zmb234 = null;
+    target.zmb34Pic = null;
+    target.zmb235 = null;
+    target.zmb35Pic = null;
+    target.zmb236 = null;
+    target.zmb36Pic = null;
+  }
+}

@@ -1,0 +1,187 @@
+package com.weldavia.game.zyn_app.utile;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.weldavia.game.zyn_app.MyApplication;
+import com.bumptech.glide.Glide;
+
+import java.security.MessageDigest;
+
+/**
+ * Static helpers that load images by URL, always using the application context rather than the
+ * caller's.
+ */
+public class ImageLoader {
+
+
+    /**
+     * 加载矩形 背景
+     */
+    public static void loadBackground(View view, String url) {
+        Glide.b(MyApplication.appContext).f().a(url).a(new com.bumptech.glide.f.a.g<Bitmap>() {
+            @Override
+            public void a(Bitmap resource, com.bumptech.glide.f.b.b<? super Bitmap> transition) {
+                Drawable drawable =new BitmapDrawable(resource);
+                // Replaces any background the view already had.
+                view. setBackground(drawable);
+            }
+        });
+    }
+
+    /**
+     * 加载圆角图片
+     *
+     * @param view   ImageView
+     * @param radius 大小
+     * @param url    资源
+     */
+    @SuppressLint("CheckResult")
+    public static void loadRoundedImage(ImageView view, int radius, String url) {
+        // Each call creates a new RoundedCornerTransform, which also resets the shared static
+        // radius for every existing instance.
+        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e().a(
+              new RoundedCornerTransform(MyApplication.getContext(), radius)
+        );
+        Glide.b(MyApplication.getContext()).a(url).a(requestOptions).a(view);
+    }
+
+    @SuppressLint("CheckResult")
+    public static void loadImage(ImageView view ,String url) {
+        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+        Glide.b(MyApplication.getContext()).a(url).a(requestOptions).a(view);
+    }
+
+    @SuppressLint("CheckResult")
+    public static void loadImageFitWidth(ImageView imageView , String url ,int with) {
+        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+
+        Glide.b(MyApplication.getContext()).f().a(url)
+                .a(requestOptions)
+                .a(new com.bumptech.glide.f.a.g<Bitmap>() {
+                    @Override
+                    public void a(Bitmap resource, com.bumptech.glide.f.b.b<? super Bitmap> transition) {
+                        // Height keeps the bitmap's aspect ratio at the requested width. For
+                        // example, a 600x400 bitmap with with=300 gives 400*300/600 = 200.
+                        // Multiplying before dividing keeps integer precision.
+                        int width = resource.getWidth();
+                        int height = resource.getHeight();
+                        // 缩放
+                        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                        // The view must already have layout params. Only the height is changed;
+                        // the width is left as it was.
+                        layoutParams.height = height * with / width;
+                        imageView.setLayoutParams(layoutParams);
+                        imageView.setImageBitmap(resource);
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public static void preload(String url) {
+          Glide.b(MyApplication.getContext()).a(url).c();
+    }
+
+
+    @SuppressLint("CheckResult")
+    public static void loadGif(ImageView imageView , String gifUrl) {
+        Glide.b(MyApplication.getContext()).g().a(gifUrl).a(imageView);
+    }
+
+
+    @SuppressLint("CheckResult")
+    public static void loadGifAutoStart(ImageView imageView , String gifUrl ) {
+        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+        // 加载图片
+        Glide.b(MyApplication.getContext()).a(gifUrl)
+                .a(requestOptions.b(true))
+                .a(new com.bumptech.glide.f.a.g<Drawable>() {
+                    @Override
+                    public void a(Drawable resource, com.bumptech.glide.f.b.b<? super Drawable> transition) {
+                        // Only this drawable type is shown. Any other loaded drawable is dropped,
+                        // and the view keeps its previous content.
+                        if (resource instanceof com.bumptech.glide.c.d.e.c) {
+                            com.bumptech.glide.c.d.e.c gifDrawable = (com.bumptech.glide.c.d.e.c) resource;
+                            gifDrawable.a(1); // 设置循环播放的次数
+                            imageView.setImageDrawable(resource);
+                            gifDrawable.start();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Draws the image into a rounded rectangle whose radius is scaled from dp by
+     * DisplayUtils.toPx.
+     */
+    public static class RoundedCornerTransform extends com.bumptech.glide.c.d.a.g {
+        /**
+         * Static, so every instance uses the radius from the most recent constructor call.
+         */
+        private static float radius = 0.0f;
+        private static float shapeFlag = 0.0f;
+
+        public RoundedCornerTransform(Context context, int radiusDp) {
+            // Follows toPx's screen-height scaling. For example, 8 dp on a 720-dp-high screen at
+            // density 2 becomes 20 px.
+            radius = DisplayUtils.toPx(radiusDp);
+        }
+
+
+
+
+        @Override
+        public void a(MessageDigest messageDigest) {
+
+        }
+
+        /**
+         * Returns null for null input. Otherwise returns a same-size ARGB_8888 bitmap, so the
+         * cut-off corners stay transparent.
+         */
+        private static Bitmap roundBitmap(com.bumptech.glide.c.b.a.e pool, Bitmap bmp) {
+            if (bmp == null) {
+                return null;
+            }
+            Bitmap result = pool.a(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                // Falls back to a newly allocated bitmap of the same size when the pool call
+                // yields null.
+                result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            // CLAMP only matters outside the source bounds. The rect below matches them exactly,
+            // so the source is drawn 1:1.
+            paint.setShader(new BitmapShader(bmp, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            RectF rectF = new RectF(0.0f, 0.0f, bmp.getWidth(), bmp.getHeight());
+            // One pixel radius is used for both x and y, which gives circular corners.
+            canvas.drawRoundRect(rectF, radius, radius, paint);
+            if (shapeFlag == 1.0f) {
+                RectF rect = new RectF(0, 100, bmp.getWidth(), bmp.getHeight());
+                canvas.drawRect(rect, paint);
+            }
+            return result;
+        }
+
+        @Override
+        protected Bitmap a(com.bumptech.glide.c.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+            final Bitmap transformed = super.a(pool, toTransform, outWidth, outHeight);
+            return roundBitmap(pool, transformed);
+        }
+
+    }
+
+
+}
