@@ -5,9 +5,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.b.a.i.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameListResponse;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -39,14 +40,14 @@ public class MainActivity extends BaseActivity {
      * from onCreate.
      */
     private void enableImmersiveMode() {
-        com.b.a.a_2.<GameListResponse>a(ServerConfig.seriesListApiUrl).a(this).a("age", "2-3", new boolean[0]).a(new ContextJsonConverter<GameListResponse>(this, GameListResponse.class) {
+        OkGo.<GameListResponse>get(ServerConfig.seriesListApiUrl).tag(this).params("age", "2-3", new boolean[0]).execute(new ContextJsonConverter<GameListResponse>(this, GameListResponse.class) {
             @Override
-            public void a(d<GameListResponse> response) {
+            public void onSuccess(Response<GameListResponse> response) {
                 // A null body shows error 1, a non-200 code shows the server's own message, and a
                 // failed request shows error 2, so the three cases can be told apart.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        adapter = new GameAdapter(R.layout.item_allgame, response.a().getData());
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        adapter = new GameAdapter(R.layout.item_allgame, response.body().getData());
                         gameList.setLayoutManager(new GridLayoutManager(MainActivity.this, 10));
                         gameList.setAdapter(adapter);
                         // When focus lands on the list itself, it is passed to the first attached
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                     }
                 } else {
                     ToastUtils.showServerError(1);
@@ -71,14 +72,14 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(d<GameListResponse> response) {
-                super.b(response);
+            public void onError(Response<GameListResponse> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
             }
         });
     }
 
-    class GameAdapter extends b_2<GameListResponse.GameItem, c_2> {
+    class GameAdapter extends BaseQuickAdapter<GameListResponse.GameItem, BaseViewHolder> {
 
         public GameAdapter(int layoutResId, List<GameListResponse.GameItem> data) {
             super(layoutResId, data);
@@ -88,11 +89,11 @@ public class MainActivity extends BaseActivity {
          * Name and age are joined with no separator between them.
          */
         @Override
-        protected void a(c_2 helper, final GameListResponse.GameItem item) {
+        protected void convert(BaseViewHolder helper, final GameListResponse.GameItem item) {
             // 设置游戏名称和年龄段
-            helper.a(R.id.item_allgame_tv, item.getName() + item.getAge());
+            helper.setText(R.id.item_allgame_tv, item.getName() + item.getAge());
             // 绑定点击事件
-            helper.c(R.id.item_allgame_tv).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.item_allgame_tv).setOnClickListener(new View.OnClickListener() {
                 // getTemplate() must not return null for an item, or this click throws.
                 @Override
                 public void onClick(View view) {

@@ -12,8 +12,10 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.b.a.i.b;
-import com.baidu.mobstat.w;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.model.HttpParams;
+import com.baidu.mobstat.StatService;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.holders.IntHolder;
 import com.weldavia.game.zyn_app.utile.DisplayUtils;
@@ -30,7 +32,7 @@ import javax.net.ssl.SSLContext;
 
 import okhttp3.OkHttpClient;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds process-wide sound, timer, network and SDK state in static fields; onCreate sets it up
@@ -91,6 +93,10 @@ public class MyApplication extends Application {
     public static Context appContext;
     public static String extraString = "";
     public static float screenHeightDp = 0;
+    /**
+     * 屏幕宽度（像素）
+     */
+    public static int screenWidth = 0;
     public static Handler handler;
 
     /**
@@ -178,18 +184,18 @@ public class MyApplication extends Application {
             channelName = "sanxing";
         }
         //log相关
-        com.b.a.h.a_2 loggingInterceptor = new com.b.a.h.a_2("OkGo");
-        loggingInterceptor.a(com.b.a.h.a_2.a_3.BODY);            //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.a(Level.INFO);                //日志输出级别
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);            //log打印级别，决定了log显示的详细程度
+        loggingInterceptor.setColorLevel(Level.INFO);                //日志输出级别
         builder.addInterceptor(loggingInterceptor);
-        b params = new b();
+        HttpParams params = new HttpParams();
         // userId is read when this runs; reassigning the field later does not change the common
         // params unless this is called again.
-        params.a("userId", userId, new boolean[0]);
-        params.a("channel", channelName, new boolean[0]);
+        params.put("userId", userId, new boolean[0]);
+        params.put("channel", channelName, new boolean[0]);
         // The cast needs appContext to already hold the Application, so onCreate must set it
         // first.
-        com.b.a.a_2.a().a((Application) appContext).a(1).a(builder.build()).a(params);
+        OkGo.getInstance().init((Application) appContext).setRetryCount(1).setOkHttpClient(builder.build()).addCommonParams(params);
 
     }
 
@@ -297,7 +303,7 @@ public class MyApplication extends Application {
             public void onFinish() {
                 // Event 1 marks the end of user time and event 0 the end of system time; the two
                 // timers hand over to each other indefinitely.
-                c.a().c(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
                 startSysTimer();
             }
         }.start();
@@ -344,7 +350,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onFinish() {
-                c.a().c(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 startUserTimer();
             }
         }.start();
@@ -363,6 +369,7 @@ public class MyApplication extends Application {
         int densityDpi = displayMetrics.densityDpi;
         // Screen height in dp; for example, 1080 px at density 1.5 gives 720.
         screenHeightDp = displayMetrics.heightPixels / displayMetrics.density;
+        screenWidth = displayMetrics.widthPixels;
         String string = "屏幕的分辨率为：" + displayMetrics.widthPixels + "*" + displayMetrics.heightPixels + "\n" + "像素密度:" + screenHeightDp;
         Log.e("左右脑开发", string);
 
@@ -370,10 +377,10 @@ public class MyApplication extends Application {
         Object user = SpUtils.get("user", "isOne", "0");
         if (user.equals("1")) {
             //初始化百度统计
-            w.a(appContext, true);
-            w.a(appContext);
+            StatService.setAuthorizedState(appContext, true);
+            StatService.start(appContext);
         } else {
-            w.a(appContext, false);
+            StatService.setAuthorizedState(appContext, false);
         }
         // Must be read before initHttpClient, which sends the mapped channel with every request.
         channel = DisplayUtils.getChannelId(this);

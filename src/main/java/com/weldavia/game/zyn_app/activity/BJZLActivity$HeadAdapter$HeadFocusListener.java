@@ -3,7 +3,7 @@ package com.weldavia.game.zyn_app.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
@@ -12,9 +12,9 @@ import com.weldavia.game.zyn_app.utile.ImageLoader;
  * Shows a frame overlay on a grid portrait while it has focus and clears it on blur.
  */
 final class BJZLActivity$HeadAdapter$HeadFocusListener implements View.OnFocusChangeListener {
-    final c_2 $helper;
+    final BaseViewHolder $helper;
 
-    BJZLActivity$HeadAdapter$HeadFocusListener(c_2 $helper2) {
+    BJZLActivity$HeadAdapter$HeadFocusListener(BaseViewHolder $helper2) {
         this.$helper = $helper2;
     }
 
@@ -22,9 +22,9 @@ final class BJZLActivity$HeadAdapter$HeadFocusListener implements View.OnFocusCh
     public final void onFocusChange(View view, boolean hasFocus) {
         // Uses the holder captured at bind time, so the frame belongs to that row's views.
         if (hasFocus) {
-            ImageLoader.loadGif((ImageView) this.$helper.c(R.id.item_bjzl_head_pic_k), ServerConfig.portraitFocusImageUrl);
+            ImageLoader.loadGif((ImageView) this.$helper.getView(R.id.item_bjzl_head_pic_k), ServerConfig.portraitFocusImageUrl);
         } else {
-            ((ImageView) this.$helper.c(R.id.item_bjzl_head_pic_k)).setImageBitmap(null);
+            ((ImageView) this.$helper.getView(R.id.item_bjzl_head_pic_k)).setImageBitmap(null);
         }
     }
 }

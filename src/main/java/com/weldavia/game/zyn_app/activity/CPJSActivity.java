@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 
@@ -48,8 +47,8 @@ public final class CPJSActivity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_cpjs);
-        ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_bj), ServerConfig.introduceBg1JpgUrl);
-        ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_right), ServerConfig.orderRightImageUrl);
+        ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_bj), ServerConfig.introduceBg1JpgUrl);
+        ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_right), ServerConfig.orderRightImageUrl);
     }
 
     @Override
@@ -63,18 +62,18 @@ public final class CPJSActivity extends BaseActivity  {
                 // nothing.
                 if (pageIndex != 0) {
                     pageIndex = 0;
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_bj), ServerConfig.introduceBg1JpgUrl);
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_right), ServerConfig.orderRightImageUrl);
-                    ((ImageView) _$_findCachedViewById(ResIds.id.cpjs_left)).setImageBitmap(null);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_bj), ServerConfig.introduceBg1JpgUrl);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_right), ServerConfig.orderRightImageUrl);
+                    ((ImageView) _$_findCachedViewById(R.id.cpjs_left)).setImageBitmap(null);
                     break;
                 }
                 break;
             case 22:
                 if (pageIndex != 1) {
                     pageIndex = 1;
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_bj), ServerConfig.introduceBg2JpgUrl);
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.cpjs_left), ServerConfig.orderLeftImageUrl);
-                    ((ImageView) _$_findCachedViewById(ResIds.id.cpjs_right)).setImageBitmap(null);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_bj), ServerConfig.introduceBg2JpgUrl);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.cpjs_left), ServerConfig.orderLeftImageUrl);
+                    ((ImageView) _$_findCachedViewById(R.id.cpjs_right)).setImageBitmap(null);
                     break;
                 }
                 break;

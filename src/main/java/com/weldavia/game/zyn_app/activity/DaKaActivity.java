@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.BaseResponse;
 import com.weldavia.game.zyn_app.model.UserInfoResponse;
@@ -47,23 +48,23 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     private final void submitTask(int i) {
         ++totalAnswer;
         if (((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getStatus() == 1) {
-            ((com.b.a.j.b) ((com.b.a.j.b) ((com.b.a.j.b) ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a.b(ServerConfig.updateUserTaskStatusApiUrl).a(this))
-                    .a("userId", MyApplication.userId, new boolean[0]))
-                    .a("taskId", ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getId(), new boolean[0]))
-                    .a("status", 2, new boolean[0]))
-                    .a("goldCoin", this.daKaBean.getData().getGoldCoin() + ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getGoldCoin(), new boolean[0]))
-                    .a((com.b.a.c.b) (new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+            OkGo.<BaseResponse>post(ServerConfig.updateUserTaskStatusApiUrl).tag(this)
+                    .params("userId", MyApplication.userId, new boolean[0])
+                    .params("taskId", ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getId(), new boolean[0])
+                    .params("status", 2, new boolean[0])
+                    .params("goldCoin", this.daKaBean.getData().getGoldCoin() + ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getGoldCoin(), new boolean[0])
+                    .execute((new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
                         @Override
-                        public void a(com.b.a.i.d<BaseResponse> response) {
-                            BaseResponse body = response != null ? (BaseResponse) response.a() : null;
+                        public void onSuccess(Response<BaseResponse> response) {
+                            BaseResponse body = response != null ? (BaseResponse) response.body() : null;
                             if (body != null) {
-                                BaseResponse result = (BaseResponse) response.a();
+                                BaseResponse result = (BaseResponse) response.body();
                                 if (result.getCode() == 200) {
                                     DaKaActivity.reloadData(DaKaActivity.this);
                                     return;
                                 }
 
-                                result = (BaseResponse) response.a();
+                                result = (BaseResponse) response.body();
                                 ToastUtils.showMessage(result.getMessage());
                             } else {
                                 ToastUtils.showServerError(1);
@@ -73,7 +74,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void b(com.b.a.i.d<BaseResponse> response) {
+                        public void onError(Response<BaseResponse> response) {
                             ToastUtils.showServerError(2);
                             DaKaActivity.this.finish();
                         }
@@ -88,14 +89,14 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
             String.valueOf(bundle.getInt("id"));
         }
 
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.userTaskApiUrl).a(this))
-                .a("userId", MyApplication.userId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<UserInfoResponse>((Context) this, UserInfoResponse.class) {
+        OkGo.<UserInfoResponse>get(ServerConfig.userTaskApiUrl).tag(this)
+                .params("userId", MyApplication.userId, new boolean[0]).execute((new ContextJsonConverter<UserInfoResponse>((Context) this, UserInfoResponse.class) {
                     @Override
-                    public void a(com.b.a.i.d<UserInfoResponse> response) {
-                        UserInfoResponse body = response != null ? (UserInfoResponse) response.a() : null;
+                    public void onSuccess(Response<UserInfoResponse> response) {
+                        UserInfoResponse body = response != null ? (UserInfoResponse) response.body() : null;
                         if (body != null) {
                             DaKaActivity activity = DaKaActivity.this;
-                            UserInfoResponse bean = response != null ? (UserInfoResponse) response.a() : null;
+                            UserInfoResponse bean = response != null ? (UserInfoResponse) response.body() : null;
                             DaKaActivity.setDaKaBean(activity, bean);
                             if (DaKaActivity.getDaKaBean(DaKaActivity.this).getCode() == 200) {
                                 DaKaActivity.refreshUi(DaKaActivity.this);
@@ -111,7 +112,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<UserInfoResponse> response) {
+                    public void onError(Response<UserInfoResponse> response) {
                         ToastUtils.showServerError(2);
                         DaKaActivity.this.finish();
                     }
@@ -119,47 +120,47 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     }
 
     private final void bindViews() {
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl1)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl2)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl3)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl4)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl5)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl1)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl2)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl3)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl4)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.daka_cl5)).setOnClickListener((View.OnClickListener) this);
-        TextView goldCoinView = (TextView) this.findView(ResIds.ViewIds.daka_jinbi);
+        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnClickListener((View.OnClickListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnClickListener((View.OnClickListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnClickListener((View.OnClickListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnClickListener((View.OnClickListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnClickListener((View.OnClickListener) this);
+        TextView goldCoinView = (TextView) this.findView(R.id.daka_jinbi);
         goldCoinView.setText((CharSequence) String.valueOf(this.daKaBean.getData().getGoldCoin()));
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_bj), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_bj), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(this.daKaBean.getData().getInfo().getBgImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic12), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic12), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(0)).getStatusImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic22), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic22), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(1)).getStatusImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic32), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic32), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(2)).getStatusImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic42), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic42), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(3)).getStatusImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic52), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic52), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(4)).getStatusImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic11), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic11), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(0)).getImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic13), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic13), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(0)).getImageFocus()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic21), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic21), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(1)).getImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic31), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic31), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(2)).getImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic41), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic41), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(3)).getImage()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.daka_pic51), new StringBuilder().append(ServerConfig.uploadBaseUrl)
+        ImageLoader.loadGif((ImageView) this.findView(R.id.daka_pic51), new StringBuilder().append(ServerConfig.uploadBaseUrl)
                 .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(4)).getImage()).toString());
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ConstraintLayout) DaKaActivity.this.findView(ResIds.ViewIds.daka_cl1)).requestFocus();
-                ((ConstraintLayout) DaKaActivity.this.findView(ResIds.ViewIds.daka_cl1)).requestFocusFromTouch();
+                ((ConstraintLayout) DaKaActivity.this.findView(R.id.daka_cl1)).requestFocus();
+                ((ConstraintLayout) DaKaActivity.this.findView(R.id.daka_cl1)).requestFocusFromTouch();
             }
         }), 200L);
     }
@@ -188,15 +189,15 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int index;
-        if (v == this.findView(ResIds.ViewIds.daka_cl1)) {
+        if (v == this.findView(R.id.daka_cl1)) {
             index = 0;
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl2)) {
+        } else if (v == this.findView(R.id.daka_cl2)) {
             index = 1;
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl3)) {
+        } else if (v == this.findView(R.id.daka_cl3)) {
             index = 2;
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl4)) {
+        } else if (v == this.findView(R.id.daka_cl4)) {
             index = 3;
-        } else if (v != this.findView(ResIds.ViewIds.daka_cl5)) {
+        } else if (v != this.findView(R.id.daka_cl5)) {
             return;
         } else {
             index = 4;
@@ -208,55 +209,55 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         ImageView focusImage;
-        if (v == this.findView(ResIds.ViewIds.daka_cl1)) {
-            ((HorizontalScrollView) this.findView(ResIds.ViewIds.daka_hsv)).smoothScrollTo(0, 0);
+        if (v == this.findView(R.id.daka_cl1)) {
+            ((HorizontalScrollView) this.findView(R.id.daka_hsv)).smoothScrollTo(0, 0);
             if (!hasFocus) {
-                ((ImageView) this.findView(ResIds.ViewIds.daka_pic13)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.daka_pic13)).setImageBitmap(null);
             } else {
-                focusImage = (ImageView) this.findView(ResIds.ViewIds.daka_pic13);
+                focusImage = (ImageView) this.findView(R.id.daka_pic13);
                 ImageLoader.loadGif(focusImage, new StringBuilder().append(ServerConfig.uploadBaseUrl)
                         .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(0)).getImageFocus()).toString());
             }
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl2)) {
-            ((HorizontalScrollView) this.findView(ResIds.ViewIds.daka_hsv)).smoothScrollTo(0, 0);
-            View childAt = ((HorizontalScrollView) this.findView(ResIds.ViewIds.daka_hsv)).getChildAt(0);
+        } else if (v == this.findView(R.id.daka_cl2)) {
+            ((HorizontalScrollView) this.findView(R.id.daka_hsv)).smoothScrollTo(0, 0);
+            View childAt = ((HorizontalScrollView) this.findView(R.id.daka_hsv)).getChildAt(0);
             childAt.getWidth();
             if (!hasFocus) {
-                ((ImageView) this.findView(ResIds.ViewIds.daka_pic23)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.daka_pic23)).setImageBitmap(null);
             } else {
-                focusImage = (ImageView) this.findView(ResIds.ViewIds.daka_pic23);
+                focusImage = (ImageView) this.findView(R.id.daka_pic23);
                 ImageLoader.loadGif(focusImage, new StringBuilder().append(ServerConfig.uploadBaseUrl)
                         .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(1)).getImageFocus()).toString());
             }
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl3)) {
+        } else if (v == this.findView(R.id.daka_cl3)) {
             if (!hasFocus) {
-                ((ImageView) this.findView(ResIds.ViewIds.daka_pic33)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.daka_pic33)).setImageBitmap(null);
             } else {
-                focusImage = (ImageView) this.findView(ResIds.ViewIds.daka_pic33);
+                focusImage = (ImageView) this.findView(R.id.daka_pic33);
                 ImageLoader.loadGif(focusImage, new StringBuilder().append(ServerConfig.uploadBaseUrl)
                         .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(2)).getImageFocus()).toString());
             }
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl4)) {
-            ((HorizontalScrollView) this.findView(ResIds.ViewIds.daka_hsv)).smoothScrollTo(1000, 0);
+        } else if (v == this.findView(R.id.daka_cl4)) {
+            ((HorizontalScrollView) this.findView(R.id.daka_hsv)).smoothScrollTo(1000, 0);
             if (!hasFocus) {
-                ((ImageView) this.findView(ResIds.ViewIds.daka_pic43)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.daka_pic43)).setImageBitmap(null);
             } else {
-                focusImage = (ImageView) this.findView(ResIds.ViewIds.daka_pic43);
+                focusImage = (ImageView) this.findView(R.id.daka_pic43);
                 ImageLoader.loadGif(focusImage, new StringBuilder().append(ServerConfig.uploadBaseUrl)
                         .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(3)).getImageFocus()).toString());
             }
-        } else if (v == this.findView(ResIds.ViewIds.daka_cl5)) {
-            ((HorizontalScrollView) this.findView(ResIds.ViewIds.daka_hsv)).smoothScrollTo(1000, 0);
+        } else if (v == this.findView(R.id.daka_cl5)) {
+            ((HorizontalScrollView) this.findView(R.id.daka_hsv)).smoothScrollTo(1000, 0);
             if (!hasFocus) {
-                ((ImageView) this.findView(ResIds.ViewIds.daka_pic53)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.daka_pic53)).setImageBitmap(null);
             } else {
-                focusImage = (ImageView) this.findView(ResIds.ViewIds.daka_pic53);
+                focusImage = (ImageView) this.findView(R.id.daka_pic53);
                 ImageLoader.loadGif(focusImage, new StringBuilder().append(ServerConfig.uploadBaseUrl)
                         .append(((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(4)).getImageFocus()).toString());
             }
         }
 
         // Enlarge the focused card, restore the size of the one losing focus
-        (hasFocus ? ViewCompat.j(v).c(1.17F).d(1.17F) : ViewCompat.j(v).c(1.0F).d(1.0F)).e(1.0F).c();
+        (hasFocus ? ViewCompat.animate(v).scaleX(1.17F).scaleY(1.17F) : ViewCompat.animate(v).scaleX(1.0F).scaleY(1.0F)).translationZ(1.0F).start();
     }
 }

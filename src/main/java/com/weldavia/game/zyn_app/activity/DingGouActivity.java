@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.activity;
 
-import a.a.s;
+import kotlin.collections.MapsKt;
 import a.c.a.e;
 
 import android.app.Activity;
@@ -18,11 +18,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.OrderResponse;
 import com.weldavia.game.zyn_app.model.PayResponse;
@@ -62,27 +63,27 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
 
     // payType: 1 = WeChat app, 2 = WeChat scan code, 3 = Alipay
     private final void createPayOrder(int i, final int payType) {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.createOrderParamMobileApiUrl).a(this)).a("userId", MyApplication.userId, new boolean[0])).a("type", payType == 2 ? "SM" : "APP", new boolean[0])).a("version", DisplayUtils.getSdkVersion(), new boolean[0])).a("orderId", ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(i)).getId().intValue(), new boolean[0])).a("payType", payType == 3 ? "ali" : "weixin", new boolean[0])).a((com.b.a.c.b) new JsonConverter<PayResponse>((Context) this, PayResponse.class) {
+        OkGo.<PayResponse>get(ServerConfig.createOrderParamMobileApiUrl).tag(this).params("userId", MyApplication.userId, new boolean[0]).params("type", payType == 2 ? "SM" : "APP", new boolean[0]).params("version", DisplayUtils.getSdkVersion(), new boolean[0]).params("orderId", ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(i)).getId().intValue(), new boolean[0]).params("payType", payType == 3 ? "ali" : "weixin", new boolean[0]).execute(new JsonConverter<PayResponse>((Context) this, PayResponse.class) {
             // Callback for the order-parameter request. The request sends type "SM" only for
             // payType 2 and payType "ali" only for 3. The order id comes from item i of
             // getOrderList().
             @Override
-            public void a(d<PayResponse> response) {
+            public void onSuccess(Response<PayResponse> response) {
                 // A null body shows server error 1. A code other than 200 shows the server's
                 // message.
-                if ((response != null ? (PayResponse) response.a() : null) != null) {
-                    e.a(response != null ? (PayResponse) response.a() : null, "response?.body()");
-                    if (response.a().getCode() == 200) {
+                if ((response != null ? (PayResponse) response.body() : null) != null) {
+                    e.a(response != null ? (PayResponse) response.body() : null, "response?.body()");
+                    if (response.body().getCode() == 200) {
                         switch (payType) {
                             case 1:
                                 PayReq payReq = new PayReq();
-                                payReq.appId = response.a().getData().getAppid();
-                                payReq.partnerId = response.a().getData().getPrepayid();
-                                payReq.prepayId = response.a().getData().getPrepayid();
-                                payReq.packageValue = response.a().getData().getPackageX();
-                                payReq.nonceStr = response.a().getData().getNoncestr();
-                                payReq.timeStamp = response.a().getData().getTimestamp();
-                                payReq.sign = response.a().getData().getSign();
+                                payReq.appId = response.body().getData().getAppid();
+                                payReq.partnerId = response.body().getData().getPrepayid();
+                                payReq.prepayId = response.body().getData().getPrepayid();
+                                payReq.packageValue = response.body().getData().getPackageX();
+                                payReq.nonceStr = response.body().getData().getNoncestr();
+                                payReq.timeStamp = response.body().getData().getTimestamp();
+                                payReq.sign = response.body().getData().getSign();
                                 // The return value of sendReq is discarded, and the payment
                                 // outcome is not handled here.
                                 Boolean.valueOf(MyApplication.wxApi.sendReq(payReq));
@@ -91,7 +92,7 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
                                 DingGouActivity.this.postWeixinUnifiedOrder(response);
                                 break;
                             case 3:
-                                final String orderInfo = response.a().getData().getOrderInfo();
+                                final String orderInfo = response.body().getData().getOrderInfo();
                                 e.a(orderInfo, "response?.body().data.orderInfo");
                                 // payV2 blocks until Alipay finishes, so it runs on a new thread.
                                 // Its result map goes to the handler as message 9999.
@@ -109,7 +110,7 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
                                 break;
                         }
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                     }
                 } else {
                     ToastUtils.showServerError(1);
@@ -122,40 +123,40 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
      * Posts the server-prepared fields as XML to the WeChat Pay unifiedorder endpoint. PayActivity
      * opens only when return_code and result_code are both SUCCESS.
      */
-    private final void postWeixinUnifiedOrder(final d<PayResponse> response) {
+    private final void postWeixinUnifiedOrder(final Response<PayResponse> response) {
         // Declared as a SortedMap, so iteration follows key order.
-        SortedMap map = s.a();
-        map.put("nonce_str", response.a().getData().getNonce_str());
-        map.put("out_trade_no", response.a().getData().getOut_trade_no());
-        map.put("appid", response.a().getData().getAppid());
-        map.put("total_fee", response.a().getData().getTotal_fee());
+        SortedMap map = MapsKt.sortedMapOf();
+        map.put("nonce_str", response.body().getData().getNonce_str());
+        map.put("out_trade_no", response.body().getData().getOut_trade_no());
+        map.put("appid", response.body().getData().getAppid());
+        map.put("total_fee", response.body().getData().getTotal_fee());
         // The sign comes unchanged from the server. WeChat checks it against the other fields, so
         // none of them may be altered here.
-        map.put("sign", response.a().getData().getSign());
-        map.put("trade_type", response.a().getData().getTrade_type());
-        map.put("mch_id", response.a().getData().getMch_id());
-        map.put("body", response.a().getData().getBody());
-        map.put("notify_url", response.a().getData().getNotify_url());
-        map.put("spbill_create_ip", response.a().getData().getSpbill_create_ip());
-        map.put("product_id", response.a().getData().getProduct_id());
-        ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a_2.b("https://api.mch.weixin.qq.com/pay/unifiedorder").a(this)).a(PayParamUtil.buildXml(map))).a((com.b.a.c.b) new com.b.a.c.d() {
+        map.put("sign", response.body().getData().getSign());
+        map.put("trade_type", response.body().getData().getTrade_type());
+        map.put("mch_id", response.body().getData().getMch_id());
+        map.put("body", response.body().getData().getBody());
+        map.put("notify_url", response.body().getData().getNotify_url());
+        map.put("spbill_create_ip", response.body().getData().getSpbill_create_ip());
+        map.put("product_id", response.body().getData().getProduct_id());
+        OkGo.<String>post(ServerConfig.wechatPayHost + "/pay/unifiedorder").tag(this).upJson(PayParamUtil.buildXml(map)).execute(new StringCallback() {
             @Override
-            public void a(d<String> xmlResponse) {
+            public void onSuccess(Response<String> xmlResponse) {
                 if (xmlResponse == null) {
                     e.a();
                 }
-                Map result = PayParamUtil.parseXml(xmlResponse.a());
+                Map result = PayParamUtil.parseXml(xmlResponse.body());
                 // An unparseable reply shows nothing to the user.
                 if (result != null) {
                     // A failed return_code shows return_msg. A failed result_code shows
                     // err_code_des.
-                    if (!a.f.e.a((String) result.get("return_code"), "SUCCESS", false, 2, null)) {
+                    if (!kotlin.text.StringsKt.equals((String) result.get("return_code"), "SUCCESS", false)) {
                         ToastUtils.showMessage((String) result.get("return_msg"));
-                    } else if (a.f.e.a((String) result.get("result_code"), "SUCCESS", false, 2, null)) {
+                    } else if (kotlin.text.StringsKt.equals((String) result.get("result_code"), "SUCCESS", false)) {
                         Intent intent = new Intent((Context) DingGouActivity.this, PayActivity.class);
                         // code_url is passed as "shortKey", and out_trade_no as "orderNo".
                         intent.putExtra("shortKey", (String) result.get("code_url"));
-                        intent.putExtra("orderNo", response.a().getData().getOut_trade_no());
+                        intent.putExtra("orderNo", response.body().getData().getOut_trade_no());
                         DingGouActivity.this.startActivity(intent);
                     } else {
                         ToastUtils.showMessage((String) result.get("err_code_des"));
@@ -170,13 +171,13 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
      * and closes the screen.
      */
     private final void loadDingGouData() {
-        ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.orderListApiUrl).a(this)).a((com.b.a.c.b) new JsonConverter<OrderResponse>((Context) this, OrderResponse.class) {
+        OkGo.<OrderResponse>get(ServerConfig.orderListApiUrl).tag(this).execute(new JsonConverter<OrderResponse>((Context) this, OrderResponse.class) {
             @Override
-            public void a(d<OrderResponse> response) {
-                if ((response != null ? (OrderResponse) response.a() : null) != null) {
+            public void onSuccess(Response<OrderResponse> response) {
+                if ((response != null ? (OrderResponse) response.body() : null) != null) {
                     DingGouActivity dingGouActivity = DingGouActivity.this;
-                    e.a(response != null ? (OrderResponse) response.a() : null, "response?.body()");
-                    dingGouActivity.dingGouBean = (OrderResponse) response.a();
+                    e.a(response != null ? (OrderResponse) response.body() : null, "response?.body()");
+                    dingGouActivity.dingGouBean = (OrderResponse) response.body();
                     Integer code = DingGouActivity.getDingGouBean(DingGouActivity.this).getCode();
                     // Shown when the code is 200 but the data is null. Otherwise the server's
                     // message replaces it.
@@ -198,7 +199,7 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
 
             // The second callback shows server error 2 and also closes the screen.
             @Override
-            public void b(d<OrderResponse> response) {
+            public void onError(Response<OrderResponse> response) {
                 ToastUtils.showServerError(2);
                 DingGouActivity.this.finish();
             }
@@ -211,14 +212,14 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
      * listener but no image.
      */
     private final void bindOrderViews() {
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.id.dinggou_title), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(0)).getImage());
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order1), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(1)).getImage());
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order2), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(2)).getImage());
-        ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order1_img), ServerConfig.orderLableImageUrl);
-        ((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order1)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order2)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(ResIds.id.dinggou_order3)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(ResIds.id.dinggou_title)).setOnClickListener(this);
+        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.dinggou_title), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(0)).getImage());
+        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.dinggou_order1), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(1)).getImage());
+        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.dinggou_order2), getDingGouBean(this).getData().getHrefPrefix() + ((OrderResponse.OrderDetail.OrderItem) getDingGouBean(this).getData().getOrderList().get(2)).getImage());
+        ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.dinggou_order1_img), ServerConfig.orderLableImageUrl);
+        ((ImageView) _$_findCachedViewById(R.id.dinggou_order1)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.dinggou_order2)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.dinggou_order3)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.dinggou_title)).setOnClickListener(this);
     }
 
     /**
@@ -302,15 +303,15 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
         // This value is the order index given to showPayDialog, not the pay type used by
         // createPayOrder. The title maps to 0, order1 to 1 and order2 to 2.
         int payType = 0;
-        if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.id.back))) {
+        if (e.a(v, (ImageView) _$_findCachedViewById(R.id.back))) {
             finish();
             return;
         }
-        if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.id.dinggou_order1))) {
+        if (e.a(v, (ImageView) _$_findCachedViewById(R.id.dinggou_order1))) {
             payType = 1;
-        } else if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.id.dinggou_order2))) {
+        } else if (e.a(v, (ImageView) _$_findCachedViewById(R.id.dinggou_order2))) {
             payType = 2;
-        } else if (!e.a(v, (ImageView) _$_findCachedViewById(ResIds.id.dinggou_title))) {
+        } else if (!e.a(v, (ImageView) _$_findCachedViewById(R.id.dinggou_title))) {
             // Clicks from any other view, including order3, are ignored.
             return;
         }
@@ -323,8 +324,8 @@ public final class DingGouActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.act_dinggou);
         // Back works even before the order data arrives. The order views get listeners only in
         // bindOrderViews.
-        ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.id.dinggou_bj), ServerConfig.orderBgImageUrl);
-        ((ImageView) _$_findCachedViewById(ResIds.id.back)).setOnClickListener(this);
+        ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.dinggou_bj), ServerConfig.orderBgImageUrl);
+        ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(this);
         loadDingGouData();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -16,7 +16,7 @@ public class GameWebViewActivity_ViewBinding implements Unbinder {
      */
     public GameWebViewActivity_ViewBinding(GameWebViewActivity target, View source) {
         this.target = target;
-        target.webView = (WebView) b.a(source, R.id.webview, "field 'webView'", WebView.class);
+        target.webView = (WebView) Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     }
 
     /**

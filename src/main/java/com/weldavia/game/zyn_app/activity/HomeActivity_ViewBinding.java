@@ -145,4 +145,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.homeRv = Utils.findRequiredViewAsType(source, R.id.home_rv, "field 'homeRv'", MyRecyclerView.class);
     target.home_ll = Utils.findRequiredViewAsType(source, R.id.home_ll, "field 'home_ll'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

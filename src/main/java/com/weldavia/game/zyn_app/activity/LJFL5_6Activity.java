@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -86,18 +90,18 @@ public final class LJFL5_6Activity extends BaseGameActivity {
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       // Without the "bundle" extra, the request is sent with id 0.
       int id = bundle != null?bundle.getInt("id"):0;
-      com.b.a.j.a request = (com.b.a.j.a)com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this);
-      request = (com.b.a.j.a)request.a("id", id, new boolean[0]);
-      com.b.a.c.b callback = (com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
+      request = (GetRequest)request.params("id", id, new boolean[0]);
+      Callback callback = (new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             // There are three outcomes. A missing body shows server error 1, and a body with a
             // code other than 200 shows its own message; both then close the activity. Only a 200
             // body sets up the game, and it returns before finish().
-            if((response != null?(GameBean)response.a():null) != null) {
+            if((response != null?(GameBean)response.body():null) != null) {
                GameBean body;
                if(response != null) {
-                  body = (GameBean)response.a();
+                  body = (GameBean)response.body();
                } else {
                   body = null;
                }
@@ -377,13 +381,13 @@ public final class LJFL5_6Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             // On a request failure, server error 2 is shown and the activity closes.
             ToastUtils.showServerError(2);
             LJFL5_6Activity.this.finish();
          }
       });
-      request.a(callback);
+      request.execute(callback);
    }
 
    /**

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
     //请求微信扫码登录二维码
     private void enableImmersiveMode() {
         //获取access_token
-        OkGo.<WeixinResponse>get("https://api.weixin.qq.com/cgi-bin/token")
+        OkGo.<WeixinResponse>get(ServerConfig.wechatApiHost + "/cgi-bin/token")
                 .tag(this)
                 .params("appid", ServerConfig.wechatAppId)
                 .params("secret", ServerConfig.wechatAppSecret)
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
                         if (response.body() != null && response.body().getAccess_token() != null && response.body().getAccess_token().length() > 0) {
                             String access_token = response.body().getAccess_token();
                             //获取ticket
-                            OkGo.<WeixinResponse>get("https://api.weixin.qq.com/cgi-bin/ticket/getticket")
+                            OkGo.<WeixinResponse>get(ServerConfig.wechatApiHost + "/cgi-bin/ticket/getticket")
                                     .tag(this)
                                     .params("access_token", access_token)
                                     .params("type", 2)
@@ -97,12 +97,12 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
                                                 }
                                                 diffDevOAuth.auth(ServerConfig.wechatAppId, "snsapi_userinfo", noncestr, timestamp, signature, LoginActivity.this);
                                             } else {
-                                                ToastUtils.showText("获取微信ticket失败,请联系技术员");
+                                                ToastUtils.showMessage("获取微信ticket失败,请联系技术员");
                                             }
                                         }
                                     });
                         } else {
-                            ToastUtils.showText("获取微信access_token失败,请联系技术员");
+                            ToastUtils.showMessage("获取微信access_token失败,请联系技术员");
                         }
                     }
                 });
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
     @Override
     public void onAuthFinish(OAuthErrCode oAuthErrCode, String authCode) {
         if (authCode == null) {
-            ToastUtils.showText("授权失败");
+            ToastUtils.showMessage("授权失败");
         } else {
             WeixinAuthEvent event = new WeixinAuthEvent(1, 0, authCode);
             EventBus.getDefault().post(event);

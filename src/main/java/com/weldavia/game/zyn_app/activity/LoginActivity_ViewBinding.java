@@ -17,4 +17,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.loginPic = Utils.findRequiredViewAsType(source, R.id.login_pic, "field 'loginPic'", ImageView.class);
     target.loginPic1 = Utils.findRequiredViewAsType(source, R.id.login_pic1, "field 'loginPic1'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.loginPic = null;
+    target.loginPic1 = null;
+  }
 }

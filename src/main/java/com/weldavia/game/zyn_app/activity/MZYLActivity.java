@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,11 +13,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.holders.IntStore;
 import com.weldavia.game.zyn_app.holders.ValueHolder;
@@ -83,16 +83,16 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         }
 
         recordPageVisit("weekly_list", this.weeklyId);
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.WEEKLY_INFO_URL).a((Object) this)).a("userId", MyApplication.userId, new boolean[0])).a("weeklyId", this.weeklyId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<ScoreReportResponse>((Context) this, ScoreReportResponse.class) {
+        OkGo.<ScoreReportResponse>get(ServerConfig.WEEKLY_INFO_URL).tag((Object) this).params("userId", MyApplication.userId, new boolean[0]).params("weeklyId", this.weeklyId, new boolean[0]).execute(new ContextJsonConverter<ScoreReportResponse>((Context) this, ScoreReportResponse.class) {
             @Override
-            public void a(d<ScoreReportResponse> response) {
+            public void onSuccess(Response<ScoreReportResponse> response) {
                 ScoreReportResponse body = null;
                 // The body is checked before its code is read; a response with no body goes to the
                 // else branch and closes the page.
-                if ((response != null ? (ScoreReportResponse) response.a() : null) != null) {
+                if ((response != null ? (ScoreReportResponse) response.body() : null) != null) {
                     MZYLActivity activity = MZYLActivity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     e.a(body, "response?.body()");
                     MZYLActivity.access$setMzylBean$p(activity, body);
@@ -112,7 +112,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b(d<ScoreReportResponse> response) {
+            public void onError(Response<ScoreReportResponse> response) {
                 // Failure path uses error kind 2, distinct from the empty-body kind 1 above.
                 ToastUtils.showServerError(2);
                 MZYLActivity.this.finish();
@@ -122,7 +122,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
 
     @SuppressLint({"SetTextI18n"})
     private final void bindViews() {
-        ImageView target = (ImageView) this.findCachedView(ViewIds.mzyl_bj);
+        ImageView target = (ImageView) this.findCachedView(R.id.mzyl_bj);
         StringBuilder url = new StringBuilder();
         ScoreReportResponse bean = this.mzylBean;
         if (bean == null) {
@@ -147,7 +147,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(weekly, "mzylBean.data.weekly");
         ImageLoader.loadGif(target, url.append(weekly.getBgImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic6);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic6);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -170,7 +170,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(weekly, "mzylBean.data.weekly");
         ImageLoader.loadGif(target, url.append(weekly.getImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic7);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic7);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -193,7 +193,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(weekly, "mzylBean.data.weekly");
         ImageLoader.loadGif(target, url.append(weekly.getCapacityBg()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic1);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic1);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -219,7 +219,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(game, "mzylBean.data.weekly.gameList.get(0)");
         ImageLoader.loadGif(target, url.append(((WeeklyGame) game).getImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic2);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic2);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -244,7 +244,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(game, "mzylBean.data.weekly.gameList.get(1)");
         ImageLoader.loadGif(target, url.append(((WeeklyGame) game).getImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic3);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic3);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -269,7 +269,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(game, "mzylBean.data.weekly.gameList.get(2)");
         ImageLoader.loadGif(target, url.append(((WeeklyGame) game).getImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic4);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic4);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -294,7 +294,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(game, "mzylBean.data.weekly.gameList.get(3)");
         ImageLoader.loadGif(target, url.append(((WeeklyGame) game).getImage()).toString());
 
-        target = (ImageView) this.findCachedView(ViewIds.mzyl_pic5);
+        target = (ImageView) this.findCachedView(R.id.mzyl_pic5);
         url = new StringBuilder();
         bean = this.mzylBean;
         if (bean == null) {
@@ -321,23 +321,23 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
 
         // All three lists run pic1 to pic5, so one index addresses the same game tile in each, and
         // in gameList.
-        this.lockIcons = g.a(new ImageView[]{(ImageView) this.findCachedView(ViewIds.mzyl_pic1_suo), (ImageView) this.findCachedView(ViewIds.mzyl_pic2_suo), (ImageView) this.findCachedView(ViewIds.mzyl_pic3_suo), (ImageView) this.findCachedView(ViewIds.mzyl_pic4_suo), (ImageView) this.findCachedView(ViewIds.mzyl_pic5_suo)});
-        this.shadowIcons = g.a(new ImageView[]{(ImageView) this.findCachedView(ViewIds.mzyl_pic1_yy), (ImageView) this.findCachedView(ViewIds.mzyl_pic2_yy), (ImageView) this.findCachedView(ViewIds.mzyl_pic3_yy), (ImageView) this.findCachedView(ViewIds.mzyl_pic4_yy), (ImageView) this.findCachedView(ViewIds.mzyl_pic5_yy)});
-        this.questionIcons = g.a(new ImageView[]{(ImageView) this.findCachedView(ViewIds.mzyl_pic1_q), (ImageView) this.findCachedView(ViewIds.mzyl_pic2_q), (ImageView) this.findCachedView(ViewIds.mzyl_pic3_q), (ImageView) this.findCachedView(ViewIds.mzyl_pic4_q), (ImageView) this.findCachedView(ViewIds.mzyl_pic5_q)});
+        this.lockIcons = CollectionsKt.arrayListOf(new ImageView[]{(ImageView) this.findCachedView(R.id.mzyl_pic1_suo), (ImageView) this.findCachedView(R.id.mzyl_pic2_suo), (ImageView) this.findCachedView(R.id.mzyl_pic3_suo), (ImageView) this.findCachedView(R.id.mzyl_pic4_suo), (ImageView) this.findCachedView(R.id.mzyl_pic5_suo)});
+        this.shadowIcons = CollectionsKt.arrayListOf(new ImageView[]{(ImageView) this.findCachedView(R.id.mzyl_pic1_yy), (ImageView) this.findCachedView(R.id.mzyl_pic2_yy), (ImageView) this.findCachedView(R.id.mzyl_pic3_yy), (ImageView) this.findCachedView(R.id.mzyl_pic4_yy), (ImageView) this.findCachedView(R.id.mzyl_pic5_yy)});
+        this.questionIcons = CollectionsKt.arrayListOf(new ImageView[]{(ImageView) this.findCachedView(R.id.mzyl_pic1_q), (ImageView) this.findCachedView(R.id.mzyl_pic2_q), (ImageView) this.findCachedView(R.id.mzyl_pic3_q), (ImageView) this.findCachedView(R.id.mzyl_pic4_q), (ImageView) this.findCachedView(R.id.mzyl_pic5_q)});
         // Every question gets the click listener. Which ones can also take focus is decided by
         // level further down.
-        ImageView questionView = (ImageView) this.findCachedView(ViewIds.mzyl_pic1_q);
+        ImageView questionView = (ImageView) this.findCachedView(R.id.mzyl_pic1_q);
         questionView.setOnClickListener((View.OnClickListener) this);
-        questionView = (ImageView) this.findCachedView(ViewIds.mzyl_pic2_q);
+        questionView = (ImageView) this.findCachedView(R.id.mzyl_pic2_q);
         questionView.setOnClickListener((View.OnClickListener) this);
-        questionView = (ImageView) this.findCachedView(ViewIds.mzyl_pic3_q);
+        questionView = (ImageView) this.findCachedView(R.id.mzyl_pic3_q);
         questionView.setOnClickListener((View.OnClickListener) this);
-        questionView = (ImageView) this.findCachedView(ViewIds.mzyl_pic4_q);
+        questionView = (ImageView) this.findCachedView(R.id.mzyl_pic4_q);
         questionView.setOnClickListener((View.OnClickListener) this);
-        questionView = (ImageView) this.findCachedView(ViewIds.mzyl_pic5_q);
+        questionView = (ImageView) this.findCachedView(R.id.mzyl_pic5_q);
         questionView.setOnClickListener((View.OnClickListener) this);
 
-        TextView label = (TextView) this.findCachedView(ViewIds.mzyl_pic6_tv1);
+        TextView label = (TextView) this.findCachedView(R.id.mzyl_pic6_tv1);
         e.a(label, "mzyl_pic6_tv1");
         // Each task label is "+" followed by its gold coins; a task worth 20 shows "+20".
         StringBuilder text = (new StringBuilder()).append("+");
@@ -353,7 +353,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         Object task = weekly.getTaskList().get(0);
         e.a(task, "mzylBean.data.weekly.taskList.get(0)");
         label.setText((CharSequence) text.append(((WeeklyTask) task).getGoldCoin()).toString());
-        label = (TextView) this.findCachedView(ViewIds.mzyl_pic6_tv2);
+        label = (TextView) this.findCachedView(R.id.mzyl_pic6_tv2);
         e.a(label, "mzyl_pic6_tv2");
         text = (new StringBuilder()).append("+");
         bean = this.mzylBean;
@@ -368,7 +368,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         task = weekly.getTaskList().get(1);
         e.a(task, "mzylBean.data.weekly.taskList.get(1)");
         label.setText((CharSequence) text.append(((WeeklyTask) task).getGoldCoin()).toString());
-        label = (TextView) this.findCachedView(ViewIds.mzyl_pic6_tv3);
+        label = (TextView) this.findCachedView(R.id.mzyl_pic6_tv3);
         e.a(label, "mzyl_pic6_tv3");
         text = (new StringBuilder()).append("+");
         bean = this.mzylBean;
@@ -813,44 +813,44 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
                 break;
         }
 
-        RadarView radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        RadarView radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setRotationEnable(false);
         // Axis order is spatial graphic, logical reasoning, observer memory, mathematical
         // statistics and common sense. With setMaxValue(100) below, each value is drawn on a 0 to
         // 100 scale.
-        ArrayList values = g.a(new Float[]{this.mzylBean.getData().getSpatialGraphic(), this.mzylBean.getData().getLogicalReasoning(), this.mzylBean.getData().getObserverMemory(), this.mzylBean.getData().getMathematicalStatistics(), this.mzylBean.getData().getCommonSense()});
+        ArrayList values = CollectionsKt.arrayListOf(new Float[]{this.mzylBean.getData().getSpatialGraphic(), this.mzylBean.getData().getLogicalReasoning(), this.mzylBean.getData().getObserverMemory(), this.mzylBean.getData().getMathematicalStatistics(), this.mzylBean.getData().getCommonSense()});
         // One colour per layer, all white.
-        ArrayList layerColors = g.a(new Integer[]{this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white)});
-        rorbin.q.radarview.b radarData = new rorbin.q.radarview.b((List) values, this.getResources().getColor(R.color.wanggexian));
-        radarData.a(false);
-        radarData.a(DisplayUtils.toPxFloat(18.0F));
-        radarData.a(this.getResources().getColor(R.color.black));
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        ArrayList layerColors = CollectionsKt.arrayListOf(new Integer[]{this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white), this.getResources().getColor(R.color.white)});
+        rorbin.q.radarview.RadarData radarData = new rorbin.q.radarview.RadarData((List) values, this.getResources().getColor(R.color.wanggexian));
+        radarData.setValueTextEnable(false);
+        radarData.setValueTextSize(DisplayUtils.toPxFloat(18.0F));
+        radarData.setVauleTextColor(this.getResources().getColor(R.color.black));
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         // The chart is cleared before the single data set is added, so a rebind after a score
         // report does not stack a second polygon.
-        radar.a();
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
-        radar.a(radarData);
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar.clearRadarData();
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
+        radar.addData(radarData);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setEmptyHint("");
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setLayerColor((List) layerColors);
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setMaxValue(100.0F);
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setVertexTextColor(this.getResources().getColor(R.color.touming));
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setVertexLineColor(this.getResources().getColor(R.color.wanggexian));
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setVertexLineWidth(DisplayUtils.toPxFloat(2.0F));
-        radar = (RadarView) this.findCachedView(ViewIds.mzyl_rv);
+        radar = (RadarView) this.findCachedView(R.id.mzyl_rv);
         e.a(radar, "mzyl_rv");
         radar.setLayerLineColor(this.getResources().getColor(R.color.wanggexian));
     }
@@ -881,7 +881,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             e.b("listQ");
         }
 
-        Log.e("click:", String.valueOf(g.a((List) questions, view)));
+        Log.e("click:", String.valueOf(CollectionsKt.indexOf((List) questions, view)));
         Context context = (Context) this;
         ScoreReportResponse bean = this.mzylBean;
         if (bean == null) {
@@ -898,7 +898,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             e.b("listQ");
         }
 
-        Object game = gameList.get(g.a((List) questions, view));
+        Object game = gameList.get(CollectionsKt.indexOf((List) questions, view));
         e.a(game, "mzylBean.data.weekly.gam…st.get(listQ.indexOf(p0))");
         int gameId = ((WeeklyGame) game).getGameId();
         bean = this.mzylBean;
@@ -916,7 +916,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             e.b("listQ");
         }
 
-        game = gameList.get(g.a((List) questions, view));
+        game = gameList.get(CollectionsKt.indexOf((List) questions, view));
         e.a(game, "mzylBean.data.weekly.gam…st.get(listQ.indexOf(p0))");
         GameLauncher.launchGame(context, gameId, ((WeeklyGame) game).getTemplateId(), "mzyl");
     }
@@ -1001,7 +1001,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         // gives level 2 and the fifth gives level 6. The same value used as a slot must be a valid
         // index into gameList, so focus has to rest on one of the question views when a score
         // arrives.
-        params.put("level", Integer.valueOf(g.a((List) questions, focusView) + 2));
+        params.put("level", Integer.valueOf(CollectionsKt.indexOf((List) questions, focusView) + 2));
         bean = this.mzylBean;
         if (bean == null) {
             e.b("mzylBean");
@@ -1017,7 +1017,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             e.b("listQ");
         }
 
-        Object game = gameList.get(g.a((List) questions, focusView));
+        Object game = gameList.get(CollectionsKt.indexOf((List) questions, focusView));
         e.a(game, "mzylBean.data.weekly.gam…listQ.indexOf(focusView))");
         String fieldName = ((WeeklyGame) game).getFieldName();
         e.a(fieldName, "mzylBean.data.weekly.gam…xOf(focusView)).fieldName");
@@ -1026,11 +1026,11 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         // that earlier entry. One equal to "score" ends with the same value either way.
         params.put(fieldName, mzylEventBus.getValue());
         params.put("score", mzylEventBus.getValue());
-        ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a_2.b(ServerConfig.SCORE_REPORT_URL).a((Object) this)).a(JsonUtils.toJson2(params))).a((com.b.a.c.b) new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+        OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag((Object) this).upJson(JsonUtils.toJson2(params)).execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
             @Override
-            public void a(d<BaseResponse> response) {
-                if ((response != null ? (BaseResponse) response.a() : null) != null) {
-                    Object body = response.a();
+            public void onSuccess(Response<BaseResponse> response) {
+                if ((response != null ? (BaseResponse) response.body() : null) != null) {
+                    Object body = response.body();
                     e.a(body, "response.body()");
                     if (((BaseResponse) body).getCode() == 200) {
                         // After a score is accepted, the weekly data is fetched again and the
@@ -1042,7 +1042,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
 
-                    body = response.a();
+                    body = response.body();
                     e.a(body, "response.body()");
                     ToastUtils.showMessage(((BaseResponse) body).getMessage());
                 } else {
@@ -1055,7 +1055,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b(d<BaseResponse> response) {
+            public void onError(Response<BaseResponse> response) {
                 // A failed request shows error kind 2 and closes the page, as a failed fetch does.
                 ToastUtils.showServerError(2);
                 MZYLActivity.this.finish();

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.holders.IntStore;
 import com.weldavia.game.zyn_app.holders.ValueHolder;
@@ -56,14 +56,14 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
             exerciseId = String.valueOf(bundleExtra.getInt("id"));
         }
         reportEvent("weekly_list", exerciseId);
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.WEEKLY_EXERCISE_URL).a(this))
-                .a("userId", MyApplication.userId, new boolean[0])).a(new ContextJsonConverter<HomeResponse2>(this, HomeResponse2.class) {
+        OkGo.<HomeResponse2>get(ServerConfig.WEEKLY_EXERCISE_URL).tag(this)
+                .params("userId", MyApplication.userId, new boolean[0]).execute(new ContextJsonConverter<HomeResponse2>(this, HomeResponse2.class) {
             @Override
-            public void a(d<HomeResponse2> response) {
+            public void onSuccess(Response<HomeResponse2> response) {
                 // Only a parsed body with code 200 and a non-empty exercise list and log is
                 // rendered; every other outcome shows a message and closes the page.
-                if ((response != null ? response.a() : null) != null) {
-                    mzylBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    mzylBean = response.body();
                     String message;
                     if (mzylBean.getCode() == 200) {
                         HomeResponse2.HomeData data = mzylBean.getData();
@@ -78,16 +78,16 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
                     } else {
                         message = mzylBean.getMessage();
                     }
-                    ToastUtils.show(message);
+                    ToastUtils.showMessage(message);
                 } else {
-                    ToastUtils.showErrorCode(1);
+                    ToastUtils.showServerError(1);
                 }
                 finish();
             }
 
             @Override
-            public void b(d<HomeResponse2> response) {
-                ToastUtils.showErrorCode(2);
+            public void onError(Response<HomeResponse2> response) {
+                ToastUtils.showServerError(2);
                 finish();
             }
         });
@@ -104,60 +104,60 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
             mzylBean.getData().getWeeklyExerciseLog().setLevel(5);
         }
         if (showRadar) {
-            RadarView radarView = (RadarView) findCachedView(ResIds.Id.mzyl_rv);
+            RadarView radarView = (RadarView) findCachedView(R.id.mzyl_rv);
             radarView.setRotationEnable(false);
             HomeResponse2.HomeData.WeeklyExerciseLog log = mzylBean.getData().getWeeklyExerciseLog();
             // The order of the values fixes which radar axis each score lands on, and the maximum
             // of 100 set below is the full-scale value for each of them.
-            ArrayList values = g.a(new Float[]{
+            ArrayList values = CollectionsKt.arrayListOf(new Float[]{
                     log.getSpatialGraphic(),
                     log.getLogicalReasoning(),
                     log.getObserverMemory(),
                     log.getMathematicalStatistics(),
                     log.getCommonSense()});
-            ArrayList layerColors = g.a(new Integer[]{Integer.valueOf(getResources().getColor(R.color.white)),
+            ArrayList layerColors = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(getResources().getColor(R.color.white)),
                     Integer.valueOf(getResources().getColor(R.color.white)),
                     Integer.valueOf(getResources().getColor(R.color.white)),
                     Integer.valueOf(getResources().getColor(R.color.white)),
                     Integer.valueOf(getResources().getColor(R.color.white))});
-            rorbin.q.radarview.b radarData = new rorbin.q.radarview.b((List) values, getResources().getColor(R.color.wanggexian));
-            radarData.a(false);
-            radarData.a(DisplayUtils.dpToPx(18.0F));
-            radarData.a(getResources().getColor(R.color.black));
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).a();
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).a(radarData);
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setEmptyHint("");
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setLayerColor((List) layerColors);
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setMaxValue(100.0F);
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setVertexTextColor(getResources().getColor(R.color.touming));
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setVertexLineColor(getResources().getColor(R.color.wanggexian));
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setVertexLineWidth(DisplayUtils.dpToPx(2.0F));
-            ((RadarView) findCachedView(ResIds.Id.mzyl_rv)).setLayerLineColor(getResources().getColor(R.color.wanggexian));
-            ImageLoader.load((ImageView) findCachedView(ResIds.Id.pic8), ServerConfig.MZYL_DONE_PIC8_IMAGE);
-            ImageLoader.load((ImageView) findCachedView(ResIds.Id.mzyl_pic7), ServerConfig.MZYL_DONE_PIC7_IMAGE);
-            ((ImageView) findCachedView(ResIds.Id.pic11)).setBackgroundColor(getResources().getColor(R.color.white));
-            ((ImageView) findCachedView(ResIds.Id.pic2)).setFocusable(false);
-            ((ImageView) findCachedView(ResIds.Id.pic2)).setImageBitmap(null);
+            rorbin.q.radarview.RadarData radarData = new rorbin.q.radarview.RadarData((List) values, getResources().getColor(R.color.wanggexian));
+            radarData.setValueTextEnable(false);
+            radarData.setValueTextSize(DisplayUtils.toPxFloat(18.0F));
+            radarData.setVauleTextColor(getResources().getColor(R.color.black));
+            ((RadarView) findCachedView(R.id.mzyl_rv)).clearRadarData();
+            ((RadarView) findCachedView(R.id.mzyl_rv)).addData(radarData);
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setEmptyHint("");
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setLayerColor((List) layerColors);
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setMaxValue(100.0F);
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setVertexTextColor(getResources().getColor(R.color.touming));
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setVertexLineColor(getResources().getColor(R.color.wanggexian));
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setVertexLineWidth(DisplayUtils.toPxFloat(2.0F));
+            ((RadarView) findCachedView(R.id.mzyl_rv)).setLayerLineColor(getResources().getColor(R.color.wanggexian));
+            ImageLoader.load((ImageView) findCachedView(R.id.pic8), ServerConfig.MZYL_DONE_PIC8_IMAGE);
+            ImageLoader.load((ImageView) findCachedView(R.id.mzyl_pic7), ServerConfig.MZYL_DONE_PIC7_IMAGE);
+            ((ImageView) findCachedView(R.id.pic11)).setBackgroundColor(getResources().getColor(R.color.white));
+            ((ImageView) findCachedView(R.id.pic2)).setFocusable(false);
+            ((ImageView) findCachedView(R.id.pic2)).setImageBitmap(null);
         } else {
-            ImageLoader.load((ImageView) findCachedView(ResIds.Id.pic8), ServerConfig.MZYL_PIC8_IMAGE);
-            ImageLoader.load((ImageView) findCachedView(ResIds.Id.pic2), ServerConfig.MZYL_PIC2_IMAGE);
-            ((ImageView) findCachedView(ResIds.Id.pic2)).setOnFocusChangeListener(this);
+            ImageLoader.load((ImageView) findCachedView(R.id.pic8), ServerConfig.MZYL_PIC8_IMAGE);
+            ImageLoader.load((ImageView) findCachedView(R.id.pic2), ServerConfig.MZYL_PIC2_IMAGE);
+            ((ImageView) findCachedView(R.id.pic2)).setOnFocusChangeListener(this);
         }
         // Server image fields are paths appended to the base URL.
-        ImageLoader.load((ImageView) findCachedView(ResIds.Id.bj),
+        ImageLoader.load((ImageView) findCachedView(R.id.bj),
                 ServerConfig.IMAGE_BASE_URL + mzylBean.getData().getBgImage());
         // Level 1 maps to item 0. For example, a clamped level 5 maps to item 4.
         HomeResponse2.HomeData.WeeklyExerciseItem currentItem = mzylBean.getData().getWeeklyExerciseList()
                 .get(mzylBean.getData().getWeeklyExerciseLog().getLevel() - 1);
-        ImageLoader.load((ImageView) findCachedView(ResIds.Id.pic1),
+        ImageLoader.load((ImageView) findCachedView(R.id.pic1),
                 ServerConfig.IMAGE_BASE_URL + currentItem.getBgImage());
         // These five views pair by position with list items 0 to 4 in the loop below.
-        this.listS = g.a(new ImageView[]{
-                (ImageView) findCachedView(ResIds.Id.pic3),
-                (ImageView) findCachedView(ResIds.Id.pic4),
-                (ImageView) findCachedView(ResIds.Id.pic5),
-                (ImageView) findCachedView(ResIds.Id.pic6),
-                (ImageView) findCachedView(ResIds.Id.pic7)});
+        this.listS = CollectionsKt.arrayListOf(new ImageView[]{
+                (ImageView) findCachedView(R.id.pic3),
+                (ImageView) findCachedView(R.id.pic4),
+                (ImageView) findCachedView(R.id.pic5),
+                (ImageView) findCachedView(R.id.pic6),
+                (ImageView) findCachedView(R.id.pic7)});
         // Reached levels show their focused image, the others the normal one
         for (int i = 0; i <= 4; i++) {
             HomeResponse2.HomeData.WeeklyExerciseItem item = mzylBean.getData().getWeeklyExerciseList().get(i);
@@ -195,14 +195,14 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
         setContentView(R.layout.act_mzy_newl);
         // This runs before the first load, so a score event can be received once the page is
         // showing.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         refreshData();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,11 +211,11 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
         if (hasFocus) {
             // The focused view goes to 1.17F and returns to 1.0F when focus leaves, so it never
             // stays enlarged.
-            animator = ViewCompat.animate(view).c(1.17F).d(1.17F);
+            animator = ViewCompat.animate(view).scaleX(1.17F).scaleY(1.17F);
         } else {
-            animator = ViewCompat.animate(view).c(1.0F).d(1.0F);
+            animator = ViewCompat.animate(view).scaleX(1.0F).scaleY(1.0F);
         }
-        animator.e(1.0F).c();
+        animator.translationZ(1.0F).start();
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
                 View focused = window.getDecorView().findFocus();
                 // A game is launched only when pic2 holds focus, and the current level chooses
                 // which game starts.
-                if (focused != null && focused.equals(findCachedView(ResIds.Id.pic2))) {
+                if (focused != null && focused.equals(findCachedView(R.id.pic2))) {
                     HomeResponse2.HomeData.WeeklyExerciseItem item = mzylBean.getData().getWeeklyExerciseList()
                             .get(mzylBean.getData().getWeeklyExerciseLog().getLevel() - 1);
                     GameLauncher.launchGame(this, item.getGameId(), item.getTemplateId(), "mzyl");
@@ -249,31 +249,31 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
         // The LinkedHashMap keeps the JSON fields in insertion order.
         Map map = new LinkedHashMap<>();
         map.put("userId", MyApplication.userId);
-        map.put("score", mzylEventBus.getScore());
+        map.put("score", mzylEventBus.getValue());
         map.put("channel", MyApplication.channel);
-        ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a_2.b(ServerConfig.WEEKLY_SCORE_URL).a(this))
-                .a(JsonUtils.toJson(map)))
-                .a(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
+        OkGo.<BaseResponse>post(ServerConfig.WEEKLY_SCORE_URL).tag(this)
+                .upJson(JsonUtils.toJson2(map))
+                .execute(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
             @Override
-            public void a(d<BaseResponse> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    if (response.a().getCode() == 200) {
+            public void onSuccess(Response<BaseResponse> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    if (response.body().getCode() == 200) {
                         // After a successful submit the page reloads the log, and with it the new
                         // level, instead of closing.
                         refreshData();
-                        EventBus.getDefault().c(new IntStore(1));
+                        EventBus.getDefault().post(new IntStore(1));
                         return;
                     }
-                    ToastUtils.show(response.a().getMessage());
+                    ToastUtils.showMessage(response.body().getMessage());
                 } else {
-                    ToastUtils.showErrorCode(1);
+                    ToastUtils.showServerError(1);
                 }
                 finish();
             }
 
             @Override
-            public void b(d<BaseResponse> response) {
-                ToastUtils.showErrorCode(2);
+            public void onError(Response<BaseResponse> response) {
+                ToastUtils.showServerError(2);
                 finish();
             }
         });

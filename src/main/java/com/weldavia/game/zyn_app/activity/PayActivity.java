@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -86,18 +86,18 @@ public class PayActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 // A new request goes out on every tick without waiting for the previous reply, so
                 // several can be in flight. orderNo is read from the intent each time.
-                a_2.a(ServerConfig.queryOrderApiUrl)
-                        .a(this)
-                        .a("orderNo", getIntent().getStringExtra("orderNo"))
-                        .a(new JsonResponseConverter<OrderResponse2>(OrderResponse2.class) {
+                OkGo.<OrderResponse2>get(ServerConfig.queryOrderApiUrl)
+                        .tag(this)
+                        .params("orderNo", getIntent().getStringExtra("orderNo"))
+                        .execute(new JsonResponseConverter<OrderResponse2>(OrderResponse2.class) {
                             @Override
-                            public void a(d<OrderResponse2> response) {
+                            public void onSuccess(Response<OrderResponse2> response) {
                                 // Only code 200 with result 0 closes the screen. Any other reply,
                                 // or a null body or data, leaves polling running.
-                                if (response.a() != null
-                                        && response.a().getCode() == 200
-                                        && response.a().getData() != null
-                                        && response.a().getData().getResult() == 0) {
+                                if (response.body() != null
+                                        && response.body().getCode() == 200
+                                        && response.body().getData() != null
+                                        && response.body().getData().getResult() == 0) {
                                     finish();
                                 }
                             }

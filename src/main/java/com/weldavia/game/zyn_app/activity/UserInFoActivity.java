@@ -25,12 +25,15 @@ import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.holders.IntWrapper;
 import com.weldavia.game.zyn_app.model.ApiResponse;
@@ -97,9 +100,9 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
 
         ProgressBar bar;
         if (type == 0) {
-            bar = (ProgressBar) this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_pb);
+            bar = (ProgressBar) this.findView(R.id.userinfo_jzkx_sysc_pb);
         } else {
-            bar = (ProgressBar) this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_pb);
+            bar = (ProgressBar) this.findView(R.id.userinfo_jzkx_xxsc_pb);
         }
         bar.setProgress(progress);
 
@@ -130,25 +133,25 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
             return;
         }
         this.currentTab = selectTab;
-        ((TextView) this.findView(ResIds.ViewIds.userinfo_zhxx)).setBackgroundResource(R.color.touming);
-        ((TextView) this.findView(ResIds.ViewIds.userinfo_jzkz)).setBackgroundResource(R.color.touming);
-        ((TextView) this.findView(ResIds.ViewIds.userinfo_cztd)).setBackgroundResource(R.color.touming);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_jzkz_cl)).setVisibility(View.GONE);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_cl)).setVisibility(View.GONE);
-        ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_zhxx_cl)).setVisibility(View.GONE);
+        ((TextView) this.findView(R.id.userinfo_zhxx)).setBackgroundResource(R.color.touming);
+        ((TextView) this.findView(R.id.userinfo_jzkz)).setBackgroundResource(R.color.touming);
+        ((TextView) this.findView(R.id.userinfo_cztd)).setBackgroundResource(R.color.touming);
+        ((ConstraintLayout) this.findView(R.id.userinfo_jzkz_cl)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.findView(R.id.userinfo_cztd_cl)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.findView(R.id.userinfo_zhxx_cl)).setVisibility(View.GONE);
         int tabId;
         switch (selectTab) {
             case 0:
-                ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_zhxx_cl)).setVisibility(View.VISIBLE);
-                tabId = ResIds.ViewIds.userinfo_zhxx;
+                ((ConstraintLayout) this.findView(R.id.userinfo_zhxx_cl)).setVisibility(View.VISIBLE);
+                tabId = R.id.userinfo_zhxx;
                 break;
             case 1:
-                ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_jzkz_cl)).setVisibility(View.VISIBLE);
-                tabId = ResIds.ViewIds.userinfo_jzkz;
+                ((ConstraintLayout) this.findView(R.id.userinfo_jzkz_cl)).setVisibility(View.VISIBLE);
+                tabId = R.id.userinfo_jzkz;
                 break;
             case 2:
-                ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_cl)).setVisibility(View.VISIBLE);
-                tabId = ResIds.ViewIds.userinfo_cztd;
+                ((ConstraintLayout) this.findView(R.id.userinfo_cztd_cl)).setVisibility(View.VISIBLE);
+                tabId = R.id.userinfo_cztd;
                 break;
             default:
                 return;
@@ -158,76 +161,76 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     }
 
     private final void selectSubTab(int selectSubTab) {
-        ((TextView) this.findView(selectSubTab == 0 ? ResIds.ViewIds.userinfo_cztd_cpjs
-                : ResIds.ViewIds.userinfo_cztd_czbg)).setTextColor(this.getResources().getColor(R.color.huang));
-        ((TextView) this.findView(selectSubTab == 0 ? ResIds.ViewIds.userinfo_cztd_czbg
-                : ResIds.ViewIds.userinfo_cztd_cpjs)).setTextColor(this.getResources().getColor(R.color.white));
-        this.findView(selectSubTab == 0 ? ResIds.ViewIds.userinfo_cztd_cpjs_v
-                : ResIds.ViewIds.userinfo_cztd_czbg_v).setBackgroundResource(R.color.huang);
-        this.findView(selectSubTab == 0 ? ResIds.ViewIds.userinfo_cztd_czbg_v
-                : ResIds.ViewIds.userinfo_cztd_cpjs_v).setBackgroundResource(R.color.touming);
+        ((TextView) this.findView(selectSubTab == 0 ? R.id.userinfo_cztd_cpjs
+                : R.id.userinfo_cztd_czbg)).setTextColor(this.getResources().getColor(R.color.huang));
+        ((TextView) this.findView(selectSubTab == 0 ? R.id.userinfo_cztd_czbg
+                : R.id.userinfo_cztd_cpjs)).setTextColor(this.getResources().getColor(R.color.white));
+        this.findView(selectSubTab == 0 ? R.id.userinfo_cztd_cpjs_v
+                : R.id.userinfo_cztd_czbg_v).setBackgroundResource(R.color.huang);
+        this.findView(selectSubTab == 0 ? R.id.userinfo_cztd_czbg_v
+                : R.id.userinfo_cztd_cpjs_v).setBackgroundResource(R.color.touming);
         if (selectSubTab == 0) {
-            ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_cpjs_cl)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_czbg_cl)).setVisibility(View.GONE);
+            ((ConstraintLayout) this.findView(R.id.userinfo_cztd_cpjs_cl)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) this.findView(R.id.userinfo_cztd_czbg_cl)).setVisibility(View.GONE);
         } else {
-            ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_cpjs_cl)).setVisibility(View.GONE);
-            ((ConstraintLayout) this.findView(ResIds.ViewIds.userinfo_cztd_czbg_cl)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) this.findView(R.id.userinfo_cztd_cpjs_cl)).setVisibility(View.GONE);
+            ((ConstraintLayout) this.findView(R.id.userinfo_cztd_czbg_cl)).setVisibility(View.VISIBLE);
         }
     }
 
     private final void enableImmersiveMode() {
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv1)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv2)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv3)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv4)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv5)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv1)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv2)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv3)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv4)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv5)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_zxzh)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_cztd_cpjs)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_cztd_czbg)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_cztd)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_jzkz)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.back)).setOnClickListener((View.OnClickListener)this);
-        this.findView(ResIds.ViewIds.userinfo_zhxx_dinggou).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_wx)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_xgzl)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_yszc)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_yhxy)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findView(ResIds.ViewIds.userinfo_zhxx_head)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)this.findView(ResIds.ViewIds.userinfo_zhxx_name)).setOnClickListener((View.OnClickListener)this);
-        ProgressBar syscBar = (ProgressBar)this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_pb);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv1)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv2)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv3)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv4)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv5)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_xxsc_iv1)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_xxsc_iv2)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_xxsc_iv3)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_xxsc_iv4)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_jzkx_xxsc_iv5)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_zxzh)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_cztd_cpjs)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_cztd_czbg)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_cztd)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_jzkz)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.back)).setOnClickListener((View.OnClickListener)this);
+        this.findView(R.id.userinfo_zhxx_dinggou).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_wx)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_xgzl)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_yszc)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_yhxy)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findView(R.id.userinfo_zhxx_head)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)this.findView(R.id.userinfo_zhxx_name)).setOnClickListener((View.OnClickListener)this);
+        ProgressBar syscBar = (ProgressBar)this.findView(R.id.userinfo_jzkx_sysc_pb);
         syscBar.setProgress(Integer.parseInt(SpUtils.get("user", "sysc", 50).toString()));
-        ProgressBar xxscBar = (ProgressBar)this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_pb);
+        ProgressBar xxscBar = (ProgressBar)this.findView(R.id.userinfo_jzkx_xxsc_pb);
         xxscBar.setProgress(Integer.parseInt(SpUtils.get("user", "xxsc", 0).toString()));
-        ((Switch)this.findView(ResIds.ViewIds.userinfo_jzkz_bjyy_sv)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((Switch)this.findView(R.id.userinfo_jzkz_bjyy_sv)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 SpUtils.put("user", "yykz", isChecked);
-                MyApplication.musicEnabled = isChecked;
-                TextView stateView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_jzkz_bjyy_tv);
+                MyApplication.soundEnabled = isChecked;
+                TextView stateView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_jzkz_bjyy_tv);
                 if (isChecked) {
                     stateView.setText("开");
-                    MyApplication.playMusic(0);
+                    MyApplication.playSound(0);
                 } else {
                     stateView.setText("关");
-                    MyApplication.stopMusic(0);
+                    MyApplication.pauseSound(0);
                 }
             }
         });
-        Switch musicSwitch = (Switch)this.findView(ResIds.ViewIds.userinfo_jzkz_bjyy_sv);
-        musicSwitch.setChecked(MyApplication.musicEnabled);
+        Switch musicSwitch = (Switch)this.findView(R.id.userinfo_jzkz_bjyy_sv);
+        musicSwitch.setChecked(MyApplication.soundEnabled);
         TextView stateView;
         String stateText;
-        if (MyApplication.musicEnabled) {
-            stateView = (TextView)this.findView(ResIds.ViewIds.userinfo_jzkz_bjyy_tv);
+        if (MyApplication.soundEnabled) {
+            stateView = (TextView)this.findView(R.id.userinfo_jzkz_bjyy_tv);
             stateText = "开";
         } else {
-            stateView = (TextView)this.findView(ResIds.ViewIds.userinfo_jzkz_bjyy_tv);
+            stateView = (TextView)this.findView(R.id.userinfo_jzkz_bjyy_tv);
             stateText = "关";
         }
 
@@ -235,51 +238,51 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     }
 
     private final void loadUserInfo() {
-        ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.gameCenterApiUrl).a(this))
-                .a(new ContextJsonConverter<ApiResponse>((Context)this, ApiResponse.class) {
+        OkGo.<ApiResponse>get(ServerConfig.gameCenterApiUrl).tag(this)
+                .execute(new ContextJsonConverter<ApiResponse>((Context)this, ApiResponse.class) {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(com.b.a.i.d<ApiResponse> response) {
-                if (response != null && response.a() != null) {
-                    Integer code = response.a().getCode();
+            public void onSuccess(Response<ApiResponse> response) {
+                if (response != null && response.body() != null) {
+                    Integer code = response.body().getCode();
                     if (code != null && code == 200) {
-                        UserInFoActivity.setUserInFoBean(UserInFoActivity.this, response.a());
-                        ImageLoader.loadRoundedImage((ImageView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_head), 10,
+                        UserInFoActivity.setUserInFoBean(UserInFoActivity.this, response.body());
+                        ImageLoader.loadRoundedImage((ImageView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_head), 10,
                                 UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getHeadPortrait());
-                        TextView nameView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_name);
+                        TextView nameView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_name);
                         nameView.setText(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getUserName()
                                 + "〔" + UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo().getUserId() + "〕");
                         Integer isOrder = UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getIsOrder();
                         if (isOrder != null && isOrder == -1) {
-                            ((ImageView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_vip_iv)).setImageResource(R.mipmap.vip_n);
-                            ((TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_vip_tv)).setText("您还未开通VIP");
+                            ((ImageView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_vip_iv)).setImageResource(R.mipmap.vip_n);
+                            ((TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_vip_tv)).setText("您还未开通VIP");
                         } else {
-                            ((ImageView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_vip_iv)).setImageResource(R.mipmap.vip_y);
-                            ((TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_vip_tv)).setText("您已开通VIP");
+                            ((ImageView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_vip_iv)).setImageResource(R.mipmap.vip_y);
+                            ((TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_vip_tv)).setText("您已开通VIP");
                         }
 
                         if (TextUtils.isEmpty(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo().getOpenId())) {
-                            TextView wxView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_wx);
+                            TextView wxView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_wx);
                             wxView.setText("绑定微信");
-                            wxView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_wx);
+                            wxView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_wx);
                             wxView.setVisibility(View.VISIBLE);
                         } else {
-                            TextView weixinView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_weixin);
+                            TextView weixinView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_weixin);
                             weixinView.setText("微信号∶" + UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo().getOpenId());
                         }
 
-                        RecyclerView cpjsList = (RecyclerView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_cpjs_rv);
+                        RecyclerView cpjsList = (RecyclerView)UserInFoActivity.this.findView(R.id.userinfo_cztd_cpjs_rv);
                         cpjsList.setLayoutManager(new LinearLayoutManager((Context)UserInFoActivity.this));
-                        cpjsList = (RecyclerView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_cpjs_rv);
+                        cpjsList = (RecyclerView)UserInFoActivity.this.findView(R.id.userinfo_cztd_cpjs_rv);
                         cpjsList.setAdapter(UserInFoActivity.this.new CpjsAdapter(R.layout.item_img,
                                 UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getCpjs()));
-                        TextView statView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_xxsc);
+                        TextView statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_xxsc);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getDuration().intValue()) + "天");
-                        statView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_zql);
+                        statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_zql);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getAccuracy() * (double)100) + "%");
-                        statView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_dtpjys);
+                        statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_dtpjys);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getAverageTime().intValue()) + "秒");
-                        statView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_nlzs);
+                        statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_nlzs);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getCapability().intValue()));
                         // Radar axes take the capacity values in the order 1, 4, 3, 2, 0
                         List<Float> values = new ArrayList<>(Arrays.asList(new Float[]{
@@ -294,25 +297,25 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                 UserInFoActivity.this.getResources().getColor(R.color.white),
                                 UserInFoActivity.this.getResources().getColor(R.color.white),
                                 UserInFoActivity.this.getResources().getColor(R.color.white)}));
-                        rorbin.q.radarview.b radarData = new rorbin.q.radarview.b(values, UserInFoActivity.this.getResources().getColor(R.color.wanggexian));
-                        radarData.a(false);
-                        radarData.a(DisplayUtils.toPxFloat(18.0F));
-                        radarData.a(UserInFoActivity.this.getResources().getColor(R.color.black));
-                        ((RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv)).a();
-                        ((RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv)).a(radarData);
-                        RadarView radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        rorbin.q.radarview.RadarData radarData = new rorbin.q.radarview.RadarData(values, UserInFoActivity.this.getResources().getColor(R.color.wanggexian));
+                        radarData.setValueTextEnable(false);
+                        radarData.setValueTextSize(DisplayUtils.toPxFloat(18.0F));
+                        radarData.setVauleTextColor(UserInFoActivity.this.getResources().getColor(R.color.black));
+                        ((RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv)).clearRadarData();
+                        ((RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv)).addData(radarData);
+                        RadarView radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setEmptyHint("");
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setLayerColor(layerColors);
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setMaxValue(100.0F);
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setVertexTextColor(UserInFoActivity.this.getResources().getColor(R.color.touming));
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setVertexLineColor(UserInFoActivity.this.getResources().getColor(R.color.colorPrimary));
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setVertexLineWidth(DisplayUtils.toPxFloat(2.0F));
-                        radarView = (RadarView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_cztd_czbg_rv);
+                        radarView = (RadarView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_rv);
                         radarView.setLayerLineColor(UserInFoActivity.this.getResources().getColor(R.color.colorPrimary));
                         return;
                     }
@@ -345,31 +348,31 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ((com.b.a.j.b) com.b.a.a_2.b(ServerConfig.logoutApiUrl).a(UserInFoActivity.this))
-                        .a(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                OkGo.<BaseResponse>post(ServerConfig.logoutApiUrl).tag(UserInFoActivity.this)
+                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                     @Override
-                    public void a(com.b.a.i.d<BaseResponse> r) {
-                        if ((r != null ? r.a() : null) != null) {
-                            BaseResponse body = r != null ? r.a() : null;
+                    public void onSuccess(Response<BaseResponse> r) {
+                        if ((r != null ? r.body() : null) != null) {
+                            BaseResponse body = r != null ? r.body() : null;
                             if (body.getCode() == 200) {
                                 SpUtils.put("user", "token", "");
                                 MyApplication.userId = "";
-                                MyApplication.onUserIdChanged();
-                                ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.touristLoginApiUrl)
-                                        .a((Object)this))
-                                        .a("accessToken", SpUtils.get("user", "token", "").toString(), new boolean[0]))
-                                        .a(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
+                                MyApplication.initHttpClient();
+                                OkGo.<LoginResponse>get(ServerConfig.touristLoginApiUrl)
+                                        .tag((Object)this)
+                                        .params("accessToken", SpUtils.get("user", "token", "").toString(), new boolean[0])
+                                        .execute(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
                                     @Override
-                                    public void a(com.b.a.i.d<LoginResponse> response) {
-                                        if (response.a() != null) {
-                                            if (response.a().getData() != null) {
+                                    public void onSuccess(Response<LoginResponse> response) {
+                                        if (response.body() != null) {
+                                            if (response.body().getData() != null) {
                                                 ToastUtils.showMessage("账号注销成功");
-                                                LoginResponse.LoginData data = response.a().getData();
+                                                LoginResponse.LoginData data = response.body().getData();
                                                 SpUtils.put("user", "token", data.getAccessToken());
-                                                LoginResponse.LoginData userData = response.a().getData();
+                                                LoginResponse.LoginData userData = response.body().getData();
                                                 MyApplication.userId = userData.getUserId();
-                                                MyApplication.onUserIdChanged();
-                                                org.greenrobot.eventbus.c.a().c(new IntWrapper(0));
+                                                MyApplication.initHttpClient();
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new IntWrapper(0));
                                             } else {
                                                 ToastUtils.showMessage("登录出现问题...");
                                             }
@@ -381,7 +384,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                     }
                                 });
                             } else {
-                                body = r != null ? r.a() : null;
+                                body = r != null ? r.body() : null;
                                 ToastUtils.showMessage(body.getMessage());
                             }
                         } else {
@@ -391,7 +394,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<BaseResponse> response) {
+                    public void onError(Response<BaseResponse> response) {
                         ToastUtils.showServerError(2);
                     }
                 });
@@ -414,19 +417,19 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                 Map<String, String> params = new LinkedHashMap<>();
                 params.put("userName", input.getText().toString());
                 params.put("userId", MyApplication.userId);
-                ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a_2.b(ServerConfig.updateUserApiUrl).a(this))
-                        .a(JsonUtils.toJson2(params)))
-                        .a(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                OkGo.<BaseResponse>post(ServerConfig.updateUserApiUrl).tag(this)
+                        .upJson(JsonUtils.toJson2(params))
+                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                     @Override
-                    public void a(com.b.a.i.d<BaseResponse> p0) {
-                        if (p0 != null && p0.a() != null) {
-                            BaseResponse body = p0.a();
+                    public void onSuccess(Response<BaseResponse> p0) {
+                        if (p0 != null && p0.body() != null) {
+                            BaseResponse body = p0.body();
                             if (body.getCode() == 200) {
-                                TextView nameView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_name);
+                                TextView nameView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_name);
                                 nameView.setText(input.getText().toString() + "〔"
                                         + UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo().getUserId() + "〕");
                             } else {
-                                body = p0.a();
+                                body = p0.body();
                                 ToastUtils.showMessage(body.getMessage());
                             }
 
@@ -462,26 +465,26 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && data != null) {
-            ((ImageView)this.findView(ResIds.ViewIds.userinfo_zhxx_head)).setImageURI(data.getData());
+            ((ImageView)this.findView(R.id.userinfo_zhxx_head)).setImageURI(data.getData());
             Uri uri = data.getData();
             Context context = (Context)this;
             File file = UriFileResolver.uriToFile(uri, context);
-            ((com.b.a.j.b) ((com.b.a.j.b) ((com.b.a.j.b) com.b.a.a_2.b(ServerConfig.uploadApiUrl).a(this))
-                    .a("file", file)).a("userId", MyApplication.userId, new boolean[0]))
-                    .a(new ContextJsonConverter<BaseResponse>(context, BaseResponse.class) {
+            OkGo.<BaseResponse>post(ServerConfig.uploadApiUrl).tag(this)
+                    .params("file", file).params("userId", MyApplication.userId, new boolean[0])
+                    .execute(new ContextJsonConverter<BaseResponse>(context, BaseResponse.class) {
                 @Override
-                public void a(com.b.a.i.d<BaseResponse> response) {
+                public void onSuccess(Response<BaseResponse> response) {
                     String message;
-                    if (response.a() != null) {
-                        if (response.a().getCode() == 200) {
-                            if (!TextUtils.isEmpty(response.a().getData().toString())) {
-                                ImageView headView = (ImageView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_head);
-                                ImageLoader.loadRoundedImage(headView, 10, response.a().getData().toString());
+                    if (response.body() != null) {
+                        if (response.body().getCode() == 200) {
+                            if (!TextUtils.isEmpty(response.body().getData().toString())) {
+                                ImageView headView = (ImageView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_head);
+                                ImageLoader.loadRoundedImage(headView, 10, response.body().getData().toString());
                                 return;
                             }
                         }
 
-                        message = response.a().getMessage();
+                        message = response.body().getMessage();
                     } else {
                         message = "上传头像失败";
                     }
@@ -497,36 +500,36 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         Intent intent;
-        if (view == this.findView(ResIds.ViewIds.back)) {
+        if (view == this.findView(R.id.back)) {
             this.finish();
-        } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_zxzh)) {
+        } else if (view == this.findView(R.id.userinfo_zhxx_zxzh)) {
             this.showLogoutDialog();
-        } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx)) {
+        } else if (view == this.findView(R.id.userinfo_zhxx)) {
             this.selectTab(0);
-        } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkz)) {
+        } else if (view == this.findView(R.id.userinfo_jzkz)) {
             this.selectTab(1);
-        } else if (view == this.findView(ResIds.ViewIds.userinfo_cztd)) {
+        } else if (view == this.findView(R.id.userinfo_cztd)) {
             this.selectTab(2);
-        } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_dinggou)) {
+        } else if (view == this.findView(R.id.userinfo_zhxx_dinggou)) {
             intent = new Intent((Context)this, DingGouActivity.class);
             this.startActivity(intent);
         } else {
             String url;
-            if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_yszc)) {
+            if (view == this.findView(R.id.userinfo_zhxx_yszc)) {
                 intent = new Intent((Context)this, WebViewActivity.class);
                 url = ServerConfig.privacyPolicyUrl;
                 intent.putExtra("url", url);
                 this.startActivity(intent);
-            } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_yhxy)) {
+            } else if (view == this.findView(R.id.userinfo_zhxx_yhxy)) {
                 intent = new Intent((Context)this, WebViewActivity.class);
                 url = ServerConfig.userAgreementUrl;
                 intent.putExtra("url", url);
                 this.startActivity(intent);
-            } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_name)) {
+            } else if (view == this.findView(R.id.userinfo_zhxx_name)) {
                 this.showNicknameDialog();
             } else {
                 SendAuth.Req req;
-                if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_wx)) {
+                if (view == this.findView(R.id.userinfo_zhxx_wx)) {
                     this.bindMode = 0;
                     if (GameLauncher.isWxAppInstalled((Context)this)) {
                         req = new SendAuth.Req();
@@ -537,7 +540,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                         intent = new Intent((Context)this, LoginActivity.class);
                         this.startActivity(intent);
                     }
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_xgzl)) {
+                } else if (view == this.findView(R.id.userinfo_zhxx_xgzl)) {
                     this.bindMode = 1;
                     if (GameLauncher.isWxAppInstalled((Context)this)) {
                         req = new SendAuth.Req();
@@ -548,35 +551,35 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                         intent = new Intent((Context)this, LoginActivity.class);
                         this.startActivity(intent);
                     }
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_zhxx_head)) {
-                    if (android.support.v4.content.b.b((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        ActivityCompat.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                } else if (view == this.findView(R.id.userinfo_zhxx_head)) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         this.openImagePicker();
                     }
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv1)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_sysc_iv1)) {
                     this.updateProgress(0, 0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv2)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_sysc_iv2)) {
                     this.updateProgress(1, 0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv3)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_sysc_iv3)) {
                     this.updateProgress(2, 0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv4)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_sysc_iv4)) {
                     this.updateProgress(3, 0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_sysc_iv5)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_sysc_iv5)) {
                     this.updateProgress(4, 0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv1)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_xxsc_iv1)) {
                     this.updateProgress(0, 1);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv2)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_xxsc_iv2)) {
                     this.updateProgress(1, 1);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv3)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_xxsc_iv3)) {
                     this.updateProgress(2, 1);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv4)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_xxsc_iv4)) {
                     this.updateProgress(3, 1);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_jzkx_xxsc_iv5)) {
+                } else if (view == this.findView(R.id.userinfo_jzkx_xxsc_iv5)) {
                     this.updateProgress(4, 1);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_cztd_cpjs)) {
+                } else if (view == this.findView(R.id.userinfo_cztd_cpjs)) {
                     this.selectSubTab(0);
-                } else if (view == this.findView(ResIds.ViewIds.userinfo_cztd_czbg)) {
+                } else if (view == this.findView(R.id.userinfo_cztd_czbg)) {
                     this.selectSubTab(1);
                 }
             }
@@ -584,71 +587,71 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
 
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(WeixinAuthEvent weiXinEvent) {
         if (weiXinEvent.getType() == 1) {
-            ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a("https://api.weixin.qq.com/sns/oauth2/access_token")
-                    .a(this)).a("appid", ServerConfig.wechatAppId, new boolean[0]))
-                    .a("secret", ServerConfig.wechatAppSecret, new boolean[0]))
-                    .a("grant_type", "authorization_code", new boolean[0]))
-                    .a("code", weiXinEvent.getCode(), new boolean[0]))
-                    .a(new ContextJsonConverter<WeixinResponse>((Context)this, WeixinResponse.class) {
+            OkGo.<WeixinResponse>get(ServerConfig.wechatApiHost + "/sns/oauth2/access_token")
+                    .tag(this).params("appid", ServerConfig.wechatAppId, new boolean[0])
+                    .params("secret", ServerConfig.wechatAppSecret, new boolean[0])
+                    .params("grant_type", "authorization_code", new boolean[0])
+                    .params("code", weiXinEvent.getCode(), new boolean[0])
+                    .execute(new ContextJsonConverter<WeixinResponse>((Context)this, WeixinResponse.class) {
                 @Override
-                public void a(final com.b.a.i.d<WeixinResponse> response) {
-                    if (response.a() != null) {
-                        WeixinResponse tokenBody = response.a();
+                public void onSuccess(final Response<WeixinResponse> response) {
+                    if (response.body() != null) {
+                        WeixinResponse tokenBody = response.body();
                         if (!TextUtils.isEmpty(tokenBody != null ? tokenBody.getOpenid() : null)) {
                             if (UserInFoActivity.getBindMode(UserInFoActivity.this) == 0) {
-                                com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.bindOpenIdApiUrl)
-                                        .a(UserInFoActivity.this);
-                                WeixinResponse openIdBody = response.a();
-                                request = (com.b.a.j.a_2) request.a("openId", openIdBody != null ? openIdBody.getOpenid() : null,
+                                GetRequest request = OkGo.get(ServerConfig.bindOpenIdApiUrl)
+                                        .tag(UserInFoActivity.this);
+                                WeixinResponse openIdBody = response.body();
+                                request = (GetRequest) request.params("openId", openIdBody != null ? openIdBody.getOpenid() : null,
                                         new boolean[0]);
-                                WeixinResponse unionIdBody = response.a();
-                                ((com.b.a.j.a_2) request.a("unionId", unionIdBody != null ? unionIdBody.getUnionid() : null, new boolean[0]))
-                                        .a(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                                WeixinResponse unionIdBody = response.body();
+                                ((GetRequest) request.params("unionId", unionIdBody != null ? unionIdBody.getUnionid() : null, new boolean[0]))
+                                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                                     @Override
                                     @SuppressLint("SetTextI18n")
-                                    public void a(com.b.a.i.d<BaseResponse> p0) {
-                                        if ((p0 != null ? p0.a() : null) != null) {
-                                            BaseResponse body = p0 != null ? p0.a() : null;
+                                    public void onSuccess(Response<BaseResponse> p0) {
+                                        if ((p0 != null ? p0.body() : null) != null) {
+                                            BaseResponse body = p0 != null ? p0.body() : null;
                                             if (body.getCode() == 200) {
-                                                WeixinResponse boundBody = response.a();
+                                                WeixinResponse boundBody = response.body();
                                                 UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo()
                                                         .setOpenId(boundBody != null ? boundBody.getOpenid() : null);
-                                                TextView weixinView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_weixin);
-                                                WeixinResponse shownBody = response.a();
+                                                TextView weixinView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_weixin);
+                                                WeixinResponse shownBody = response.body();
                                                 weixinView.setText("微信号∶" + (shownBody != null ? shownBody.getOpenid() : null));
-                                                TextView wxView = (TextView)UserInFoActivity.this.findView(ResIds.ViewIds.userinfo_zhxx_wx);
+                                                TextView wxView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_wx);
                                                 wxView.setVisibility(View.GONE);
                                             } else {
-                                                body = p0 != null ? p0.a() : null;
+                                                body = p0 != null ? p0.body() : null;
                                                 ToastUtils.showMessage(body.getMessage());
                                             }
                                         }
                                     }
                                 });
                             } else {
-                                ((com.b.a.j.a_2) ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a("https://api.weixin.qq.com/sns/userinfo")
-                                        .a((Object)this))
-                                        .a("access_token", response.a().getAccess_token(), new boolean[0]))
-                                        .a("openid", response.a().getOpenid(), new boolean[0]))
-                                        .a(new JsonResponseConverter<WxUserInfoResponse>(WxUserInfoResponse.class) {
+                                OkGo.<WxUserInfoResponse>get(ServerConfig.wechatApiHost + "/sns/userinfo")
+                                        .tag((Object)this)
+                                        .params("access_token", response.body().getAccess_token(), new boolean[0])
+                                        .params("openid", response.body().getOpenid(), new boolean[0])
+                                        .execute(new JsonResponseConverter<WxUserInfoResponse>(WxUserInfoResponse.class) {
                                     @Override
-                                    public void a(com.b.a.i.d<WxUserInfoResponse> userInfoResponse) {
-                                        if ((userInfoResponse != null ? userInfoResponse.a() : null) != null) {
-                                            WxUserInfoResponse userInfo = userInfoResponse.a();
+                                    public void onSuccess(Response<WxUserInfoResponse> userInfoResponse) {
+                                        if ((userInfoResponse != null ? userInfoResponse.body() : null) != null) {
+                                            WxUserInfoResponse userInfo = userInfoResponse.body();
                                             if ((userInfo != null ? userInfo.getOpenid() : null) != null) {
-                                                com.b.a.j.b loginRequest = (com.b.a.j.b) com.b.a.a_2.b(ServerConfig.loginApiUrl)
-                                                        .a((Object)this);
-                                                WxUserInfoResponse openIdInfo = userInfoResponse.a();
-                                                loginRequest = (com.b.a.j.b) loginRequest.a("openId",
+                                                PostRequest loginRequest = OkGo.post(ServerConfig.loginApiUrl)
+                                                        .tag((Object)this);
+                                                WxUserInfoResponse openIdInfo = userInfoResponse.body();
+                                                loginRequest = (PostRequest) loginRequest.params("openId",
                                                         openIdInfo != null ? openIdInfo.getOpenid() : null, new boolean[0]);
-                                                WxUserInfoResponse nameInfo = userInfoResponse.a();
-                                                loginRequest = (com.b.a.j.b) loginRequest.a("userName",
+                                                WxUserInfoResponse nameInfo = userInfoResponse.body();
+                                                loginRequest = (PostRequest) loginRequest.params("userName",
                                                         nameInfo != null ? nameInfo.getNickname() : null, new boolean[0]);
                                                 String headPortrait = null;
-                                                WxUserInfoResponse headInfo = userInfoResponse.a();
+                                                WxUserInfoResponse headInfo = userInfoResponse.body();
                                                 if (headInfo != null) {
                                                     String headimgurl = headInfo.getHeadimgurl();
                                                     if (headimgurl != null) {
@@ -657,17 +660,17 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                                     }
                                                 }
 
-                                                loginRequest = (com.b.a.j.b) loginRequest.a("headPortrait", headPortrait, new boolean[0]);
-                                                WxUserInfoResponse genderInfo = userInfoResponse.a();
-                                                ((com.b.a.j.b) loginRequest.a("gender",
+                                                loginRequest = (PostRequest) loginRequest.params("headPortrait", headPortrait, new boolean[0]);
+                                                WxUserInfoResponse genderInfo = userInfoResponse.body();
+                                                ((PostRequest) loginRequest.params("gender",
                                                         genderInfo != null && genderInfo.getSex() == 1 ? "男" : "女",
-                                                        new boolean[0])).a(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
+                                                        new boolean[0])).execute(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
                                                     @Override
-                                                    public void a(com.b.a.i.d<LoginResponse> loginResponse) {
-                                                        if ((loginResponse != null ? loginResponse.a() : null) != null) {
-                                                            LoginResponse body = loginResponse.a();
+                                                    public void onSuccess(Response<LoginResponse> loginResponse) {
+                                                        if ((loginResponse != null ? loginResponse.body() : null) != null) {
+                                                            LoginResponse body = loginResponse.body();
                                                             if (body != null && body.getCode() == 200) {
-                                                                LoginResponse userBody = loginResponse.a();
+                                                                LoginResponse userBody = loginResponse.body();
                                                                 LoginResponse.LoginData data;
                                                                 String userId;
                                                                 if (userBody != null && (data = userBody.getData()) != null) {
@@ -677,9 +680,9 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                                                 }
 
                                                                 MyApplication.userId = userId;
-                                                                MyApplication.onUserIdChanged();
+                                                                MyApplication.initHttpClient();
                                                                 String accessToken = null;
-                                                                LoginResponse tokenResponse = loginResponse.a();
+                                                                LoginResponse tokenResponse = loginResponse.body();
                                                                 if (tokenResponse != null) {
                                                                     LoginResponse.LoginData tokenData = tokenResponse.getData();
                                                                     if (tokenData != null) {
@@ -689,9 +692,9 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
 
                                                                 SpUtils.put("user", "token", accessToken);
                                                                 UserInFoActivity.reloadUserInfo(UserInFoActivity.this);
-                                                                org.greenrobot.eventbus.c.a().c(new IntWrapper(0));
+                                                                org.greenrobot.eventbus.EventBus.getDefault().post(new IntWrapper(0));
                                                             } else {
-                                                                LoginResponse failed = loginResponse.a();
+                                                                LoginResponse failed = loginResponse.body();
                                                                 ToastUtils.showMessage(failed != null ? failed.getMessage() : null);
                                                             }
                                                         } else {
@@ -733,14 +736,14 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
         this.loadUserInfo();
     }
 
-    public final class CpjsAdapter extends b_2<ApiResponse.Data.DataMap.GameItem, c_2> {
-        public CpjsAdapter(int layoutResId, List<? extends ApiResponse.Data.DataMap.GameItem> data) {
-            super(layoutResId, (List<ApiResponse.Data.DataMap.GameItem>) data);
+    public final class CpjsAdapter extends BaseQuickAdapter<ApiResponse.HomeData.DataMap.GameItem, BaseViewHolder> {
+        public CpjsAdapter(int layoutResId, List<? extends ApiResponse.HomeData.DataMap.GameItem> data) {
+            super(layoutResId, (List<ApiResponse.HomeData.DataMap.GameItem>) data);
         }
 
         @Override
-        protected void a(c_2 helper, ApiResponse.Data.DataMap.GameItem item) {
-            ImageView imageView = (ImageView)helper.c(R.id.item_img_img);
+        protected void convert(BaseViewHolder helper, ApiResponse.HomeData.DataMap.GameItem item) {
+            ImageView imageView = (ImageView)helper.getView(R.id.item_img_img);
             ImageLoader.loadImageFitWidth(imageView,
                     UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getHrefPrefix() + item.getImage(),
                     MyApplication.screenWidth - (int)UserInFoActivity.this.getResources().getDimension(R.dimen.dp_117));

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
-import com.baidu.mobstat.w;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.baidu.mobstat.StatService;
 import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MainActivity;
 import com.weldavia.game.zyn_app.MyApplication;
@@ -34,13 +34,13 @@ public class WelcomeActivity extends BaseActivity {
     ImageView welcomePic;
 
     /**
-     * After 1500 ms, starts NewHomeActivity and finishes this screen.
+     * After 1500 ms, starts targetClass and finishes this screen.
      */
     private void navigateAfterDelay(final Class targetClass) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(WelcomeActivity.this, NewHomeActivity.class));
+                startActivity(new Intent(WelcomeActivity.this, targetClass));
                 finish();
             }
         }, 1500);
@@ -52,37 +52,37 @@ public class WelcomeActivity extends BaseActivity {
      * without data shows a toast and closes the screen.
      */
     private void enableImmersiveMode() {
-        a_2.a(ServerConfig.touristLoginApiUrl)
-                .a(this)
-                .a("accessToken", SpUtils.get("user", "token", "").toString())
-                .a(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
+        OkGo.<LoginResponse>get(ServerConfig.touristLoginApiUrl)
+                .tag(this)
+                .params("accessToken", SpUtils.get("user", "token", "").toString())
+                .execute(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
                     @Override
-                    public void a(d<LoginResponse> response) {
-                        if (response.a() != null && response.a().getData() != null) {
-                            SpUtils.put("user", "token", response.a().getData().getAccessToken());
-                            MyApplication.userId = response.a().getData().getUserId();
+                    public void onSuccess(Response<LoginResponse> response) {
+                        if (response.body() != null && response.body().getData() != null) {
+                            SpUtils.put("user", "token", response.body().getData().getAccessToken());
+                            MyApplication.userId = response.body().getData().getUserId();
                             // Runs after the new token and user id are stored and before the page
                             // request below is issued.
                             MyApplication.initHttpClient();
-                            a_2.a(ServerConfig.gamePageUrlApiUrl)
-                                    .a(this)
-                                    .a("pageType", "home")
-                                    .a(new JsonResponseConverter<ResponseBean>(ResponseBean.class) {
-                                        public void a(d<ResponseBean> response) {
-                                            if (response.a() != null && response.a().getData() != null) {
+                            OkGo.<ResponseBean>get(ServerConfig.gamePageUrlApiUrl)
+                                    .tag(this)
+                                    .params("pageType", "home")
+                                    .execute(new JsonResponseConverter<ResponseBean>(ResponseBean.class) {
+                                        public void onSuccess(Response<ResponseBean> response) {
+                                            if (response.body() != null && response.body().getData() != null) {
                                                 // The three voice URLs are cached before
                                                 // playSound(0) runs.
-                                                ServerConfig.cachedPath = response.a().getData().getBgVoice();
-                                                ServerConfig.cachedUrl = response.a().getData().getGameVoice();
-                                                ServerConfig.cachedImageUrl = response.a().getData().getClickVoice();
+                                                ServerConfig.cachedPath = response.body().getData().getBgVoice();
+                                                ServerConfig.cachedUrl = response.body().getData().getGameVoice();
+                                                ServerConfig.cachedImageUrl = response.body().getData().getClickVoice();
                                                 MyApplication.playSound(0);
                                             }
                                             // When data is present but pageUrl is empty,
                                             // playSound(0) runs twice: once above and once here.
                                             // Both branches schedule the same delayed navigation.
-                                            if (response.a() != null && response.a().getData() != null && !TextUtils.isEmpty(response.a().getData().getPageUrl())) {
-                                                MyApplication.extraString = response.a().getData().getPageUrl();
-                                                navigateAfterDelay(NewHomeActivity.class);
+                                            if (response.body() != null && response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getPageUrl())) {
+                                                MyApplication.extraString = response.body().getData().getPageUrl();
+                                                navigateAfterDelay(HomeActivity.class);
                                             } else {
                                                 MyApplication.playSound(0);
                                                 navigateAfterDelay(MainActivity.class);
@@ -90,11 +90,11 @@ public class WelcomeActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void b(d<ResponseBean> response) {
+                                        public void onError(Response<ResponseBean> response) {
                                             // This override also schedules the delayed navigation
                                             // before handing over to the base implementation.
                                             navigateAfterDelay(HomeActivity.class);
-                                            super.b(response);
+                                            super.onError(response);
                                         }
                                     });
                         } else {
@@ -178,8 +178,8 @@ public class WelcomeActivity extends BaseActivity {
             dialog_ty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    w.a(WelcomeActivity.this, true);
-                    w.a(WelcomeActivity.this);
+                    StatService.setAuthorizedState(WelcomeActivity.this, true);
+                    StatService.start(WelcomeActivity.this);
                     // The flag is saved before the request, so the dialog stays away on later
                     // launches even if login fails.
                     SpUtils.put("user", "isOne", "1");

@@ -14,10 +14,11 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -205,17 +206,17 @@ public final class ZCK3_4Activity extends BaseGameActivity {
     private final void loadGameData() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean1 = null;
                 // A null response or body counts as a server error. A body with a code other than
                 // 200 shows the server's message. Both then finish.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     ZCK3_4Activity activity = ZCK3_4Activity.this;
                     if (response != null) {
-                        gameBean1 = response.a();
+                        gameBean1 = response.body();
                     }
                     e.a(gameBean1, "response?.body()");
                     ZCK3_4Activity.setGameBean(activity, gameBean1);
@@ -225,21 +226,21 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                         // A fresh list on every load, including a replay, so no earlier reveal
                         // carries over.
                         ZCK3_4Activity.setRevealedList(ZCK3_4Activity.this, new ArrayList());
-                        ImageView guizeView = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView guizeView = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize);
                         GameBean.GameData data = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                         e.a(data, "gameBean.data");
                         String hrefPrefix = data.getHrefPrefix();
                         GameBean.GameData data1 = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                         e.a(data1, "gameBean.data");
                         ImageLoader.loadImage(guizeView, hrefPrefix + data1.getImages());
-                        ImageView bjView = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        ImageView bjView = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.bj);
                         GameBean.GameData data2 = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                         e.a(data2, "gameBean.data");
                         String hrefPrefix1 = data2.getHrefPrefix();
                         GameBean.GameData data3 = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                         e.a(data3, "gameBean.data");
                         ImageLoader.loadImage(bjView, hrefPrefix1 + data3.getBgImages());
-                        ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize_pic),
                                 ServerConfig.ruleButtonImageUrl);
                         // Runs only after gameBean is set, since the board reads the image list
                         // and prefix from it.
@@ -269,8 +270,8 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(hrefPrefix + data1.getVoiceHome());
                             }
                         }, 1500L);
-                        ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1)).requestFocus();
-                        ImageView guizePicView = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1)).requestFocus();
+                        ImageView guizePicView = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                         e.a(guizePicView, "guize_pic");
                         // The rule button swaps between its normal and focus images as focus
                         // moves.
@@ -280,16 +281,16 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                                 ImageView view1;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    view1 = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    view1 = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleButtonFocusImageUrl;
                                 } else {
-                                    view1 = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    view1 = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleButtonImageUrl;
                                 }
                                 ImageLoader.loadImage(view1, imageUrl);
                             }
                         });
-                        ImageView xz1View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1);
+                        ImageView xz1View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1);
                         e.a(xz1View, "zck3_4_xz1");
                         // Each option shows the shared focus frame while focused and clears it on
                         // blur. The revealed picture lives in the separate _img view, so a reveal
@@ -298,122 +299,122 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz2View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2);
+                        ImageView xz2View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2);
                         e.a(xz2View, "zck3_4_xz2");
                         xz2View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz3View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3);
+                        ImageView xz3View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3);
                         e.a(xz3View, "zck3_4_xz3");
                         xz3View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz4View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4);
+                        ImageView xz4View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4);
                         e.a(xz4View, "zck3_4_xz4");
                         xz4View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz5View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5);
+                        ImageView xz5View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5);
                         e.a(xz5View, "zck3_4_xz5");
                         xz5View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz6View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6);
+                        ImageView xz6View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6);
                         e.a(xz6View, "zck3_4_xz6");
                         xz6View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz7View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7);
+                        ImageView xz7View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7);
                         e.a(xz7View, "zck3_4_xz7");
                         xz7View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz8View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8);
+                        ImageView xz8View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8);
                         e.a(xz8View, "zck3_4_xz8");
                         xz8View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xz9View = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9);
+                        ImageView xz9View = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9);
                         e.a(xz9View, "zck3_4_xz9");
                         xz9View.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9),
+                                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9),
                                             ServerConfig.optionFocusImageUrl);
                                 } else {
-                                    ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9))
+                                    ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9))
                                             .setImageBitmap(null);
                                 }
                             }
@@ -430,7 +431,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Request failure: a different error code from the empty-body case, then close.
                 ToastUtils.showServerError(2);
                 ZCK3_4Activity.this.finish();
@@ -443,7 +444,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
      * with the finger pointer. Needs gameBean loaded and at least three entries in imagesList.
      */
     private final void showPuzzleImages() {
-        ImageView pic1View = (ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1);
+        ImageView pic1View = (ImageView) findCachedView(R.id.zck2_3_pic1);
         StringBuilder builder = new StringBuilder();
         GameBean gameBean1 = gameBean;
         if (gameBean1 == null) {
@@ -461,7 +462,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         Object image1 = data1.getImagesList().get(0);
         e.a(image1, "gameBean.data.imagesList.get(0)");
         ImageLoader.loadImage(pic1View, builder1.append(((GameBean.GameData.GameImage) image1).getImageBlur()).toString());
-        ImageView pic2View = (ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2);
+        ImageView pic2View = (ImageView) findCachedView(R.id.zck2_3_pic2);
         StringBuilder builder2 = new StringBuilder();
         GameBean gameBean3 = gameBean;
         if (gameBean3 == null) {
@@ -479,7 +480,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         Object image2 = data3.getImagesList().get(1);
         e.a(image2, "gameBean.data.imagesList.get(1)");
         ImageLoader.loadImage(pic2View, builder3.append(((GameBean.GameData.GameImage) image2).getImageBlur()).toString());
-        ImageView pic3View = (ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3);
+        ImageView pic3View = (ImageView) findCachedView(R.id.zck2_3_pic3);
         StringBuilder builder4 = new StringBuilder();
         GameBean gameBean5 = gameBean;
         if (gameBean5 == null) {
@@ -497,15 +498,15 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         Object image3 = data5.getImagesList().get(2);
         e.a(image3, "gameBean.data.imagesList.get(2)");
         ImageLoader.loadImage(pic3View, builder5.append(((GameBean.GameData.GameImage) image3).getImageBlur()).toString());
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic3_shouzhi)).setImageBitmap(null);
         // The picture of the current step is shown in focus and marked with the finger pointer
         int step = this.currentStep;
         // Any step other than 1 or 2 selects the third picture, so currentStep is expected to stay
         // in 1..3.
-        ImageView view3 = (ImageView) findCachedView(step == 1 ? ResIds.ViewIds.zck2_3_pic1
-                : step == 2 ? ResIds.ViewIds.zck2_3_pic2 : ResIds.ViewIds.zck2_3_pic3);
+        ImageView view3 = (ImageView) findCachedView(step == 1 ? R.id.zck2_3_pic1
+                : step == 2 ? R.id.zck2_3_pic2 : R.id.zck2_3_pic3);
         StringBuilder builder6 = new StringBuilder();
         GameBean gameBean7 = gameBean;
         if (gameBean7 == null) {
@@ -526,9 +527,9 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         e.a(image4, "gameBean.data.imagesList.get(setp-1)");
         ImageLoader.loadImage(view3, builder7.append(((GameBean.GameData.GameImage) image4).getImageFocus()).toString());
         int step1 = this.currentStep;
-        ImageLoader.loadImage((ImageView) findCachedView(step1 == 1 ? ResIds.ViewIds.zck2_3_pic1_shouzhi
-                : step1 == 2 ? ResIds.ViewIds.zck2_3_pic2_shouzhi
-                : ResIds.ViewIds.zck2_3_pic3_shouzhi), ServerConfig.fingerImageUrl);
+        ImageLoader.loadImage((ImageView) findCachedView(step1 == 1 ? R.id.zck2_3_pic1_shouzhi
+                : step1 == 2 ? R.id.zck2_3_pic2_shouzhi
+                : R.id.zck2_3_pic3_shouzhi), ServerConfig.fingerImageUrl);
     }
 
     /**
@@ -547,7 +548,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         // centre press takes the intro branch in onKeyDown, which re-enables answering.
         if (focusView.getId() == R.id.guize_pic) {
             introShowing = true;
-            ImageView guizeView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView) findCachedView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             GameBean gameBean1 = gameBean;
             if (gameBean1 == null) {
@@ -588,47 +589,47 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         switch (focusView.getId()) {
             case R.id.zck3_4_xz1:
                 index = 0;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz1_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz1_img);
                 idName = "zck3_4_xz1_img";
                 break;
             case R.id.zck3_4_xz2:
-                ImageView view2 = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz2_img);
+                ImageView view2 = (ImageView) findCachedView(R.id.zck3_4_xz2_img);
                 e.a(view2, "zck3_4_xz2_img");
                 checkAnswer(1, view2);
                 return;
             case R.id.zck3_4_xz3:
                 index = 2;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz3_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz3_img);
                 idName = "zck3_4_xz3_img";
                 break;
             case R.id.zck3_4_xz4:
                 index = 3;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz4_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz4_img);
                 idName = "zck3_4_xz4_img";
                 break;
             case R.id.zck3_4_xz5:
                 index = 4;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz5_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz5_img);
                 idName = "zck3_4_xz5_img";
                 break;
             case R.id.zck3_4_xz6:
                 index = 5;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz6_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz6_img);
                 idName = "zck3_4_xz6_img";
                 break;
             case R.id.zck3_4_xz7:
                 index = 6;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz7_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz7_img);
                 idName = "zck3_4_xz7_img";
                 break;
             case R.id.zck3_4_xz8:
                 index = 7;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz8_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz8_img);
                 idName = "zck3_4_xz8_img";
                 break;
             case R.id.zck3_4_xz9:
                 index = 8;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz9_img);
+                imageView = (ImageView) findCachedView(R.id.zck3_4_xz9_img);
                 idName = "zck3_4_xz9_img";
                 break;
             default:
@@ -662,7 +663,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                 if (ZCK3_4Activity.getCurrentStep(ZCK3_4Activity.this) == 3 && ZCK3_4Activity.getCurrentRound(ZCK3_4Activity.this) == 3) {
                     // End of the game. answering is not re-enabled here, and the ending runnable
                     // sets finished, so the next centre press closes the activity.
-                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ),
+                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ),
                             ServerConfig.rightImageUrl);
                     handler = new Handler();
                     next = new Runnable() {
@@ -675,14 +676,14 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                             // finished is checked first in onKeyDown, so once set, any centre
                             // press finishes the activity.
                             ZCK3_4Activity.setFinished(ZCK3_4Activity.this, true);
-                            ImageView view = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                            ImageView view = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize);
                             GameBean.GameData data = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                             e.a(data, "gameBean.data");
                             String hrefPrefix = data.getHrefPrefix();
                             GameBean.GameData data1 = ZCK3_4Activity.getGameBean(ZCK3_4Activity.this).getData();
                             e.a(data1, "gameBean.data");
                             ImageLoader.loadImage(view, hrefPrefix + data1.getImagesFocus());
-                            TextView view1 = (TextView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                            TextView view1 = (TextView) ZCK3_4Activity.this.findCachedView(R.id.fenshu);
                             e.a(view1, "fenshu");
                             view1.setText((CharSequence) String.valueOf(ZCK3_4Activity.getScore(ZCK3_4Activity.this)));
                             ZCK3_4Activity activity = ZCK3_4Activity.this;
@@ -705,13 +706,13 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                         ZCK3_4Activity.setCurrentRound(activity1, ZCK3_4Activity.getCurrentRound(activity1) + 1);
                         return;
                     }
-                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ),
+                    ImageLoader.loadImage((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ),
                             ServerConfig.rightImageUrl);
                     handler = new Handler();
                     next = new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ))
+                            ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ))
                                     .setImageBitmap(null);
                             ZCK3_4Activity activity = ZCK3_4Activity.this;
                             // The step must advance before refreshBoard, which reads currentStep
@@ -743,7 +744,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
             currentScore -= 5;
             this.score = currentScore;
         }
-        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.wrongImageUrl);
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.zck2_3_succ), ServerConfig.wrongImageUrl);
         StringBuilder builder = new StringBuilder();
         GameBean gameBean1 = gameBean;
         if (gameBean1 == null) {
@@ -764,7 +765,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         new Handler().postDelayed((Runnable) new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                ((ImageView) ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                 ZCK3_4Activity.setCanAnswer(ZCK3_4Activity.this, true);
             }
         }, 1000L);
@@ -816,13 +817,13 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                 if (introFirst) {
                     introFirst = false;
                 }
-                ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.zck3_4_xz1)).requestFocus();
                 canAnswer = true;
                 introShowing = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handleSelection runs, so presses while feedback is
                 // pending are ignored until a feedback path sets it again.
                 if (canAnswer) {

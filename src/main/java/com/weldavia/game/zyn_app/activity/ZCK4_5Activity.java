@@ -8,10 +8,11 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -69,24 +70,24 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         Bundle b = getIntent().getBundleExtra("bundle");
         // Without the "bundle" extra the request is sent with id 0.
         int id = b != null ? b.getInt("id") : 0;
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // Anything but a non-null body with code 200 shows a message and closes
                         // the screen. Code 200 is the only success value accepted.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // A fresh list on every load, so a reload starts with no options
                                 // found.
                                 list = new ArrayList<>();
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
                                 //步骤1规则图
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltTwoImageUrl);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.rule1AltTwoImageUrl);
                                 //步骤2
                                 refreshStage();
                                 //播放首页音乐
@@ -103,179 +104,179 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
                                 // Focus starts on the first option while the guide is still shown.
-                                findCachedView(ResIds.ViewIds.zck3_4_xz1).requestFocus();
+                                findCachedView(R.id.zck3_4_xz1).requestFocus();
                                 //设置监听
-                                findCachedView(ResIds.ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         // The rule button shows its focus image only while it
                                         // holds focus.
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.ruleFocus1AltTwoImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.ruleFocus1AltTwoImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltTwoImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.rule1AltTwoImageUrl);
                                         }
                                     }
                                 });
                                 // Each of the sixteen options shows the arrow image while focused
                                 // and clears it when focus leaves.
-                                findCachedView(ResIds.ViewIds.zck3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz1), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz1), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz1)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz1)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz2), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz2), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz2)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz2)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz3), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz3), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz3)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz3)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz4), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz4), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz4)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz4)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz5), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz5), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz5)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz5)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz6).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz6).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz6), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz6), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz6)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz6)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz7).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz7).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz7), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz7), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz7)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz7)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz8).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz8).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz8), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz8), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz8)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz8)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz9).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz9).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz9), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz9), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz9)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz9)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz10).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz10).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz10), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz10), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz10)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz10)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz11).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz11).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz11), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz11), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz11)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz11)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz12).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz12).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz12), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz12), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz12)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz12)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz13).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz13).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz13), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz13), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz13)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz13)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz14).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz14).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz14), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz14), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz14)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz14)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz15).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz15).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz15), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz15), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz15)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz15)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                findCachedView(ResIds.ViewIds.zck3_4_xz16).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.zck3_4_xz16).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz16), ServerConfig.zckArrowsImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.zck3_4_xz16), ServerConfig.zckArrowsImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz16)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.zck3_4_xz16)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -291,7 +292,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
 
                     // A failed request also closes the screen, after showing server error 2.
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -322,38 +323,38 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 break;
         }
         //刷新顶层
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageBlur());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(5).getImageBlur());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageBlur());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(5).getImageBlur());
         //隐藏手指
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.zck2_3_pic3_shouzhi)).setImageBitmap(null);
         switch (stage) {
             case 1:
                 //刷新图片
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
                 //刷新手指指向
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi), ServerConfig.zckFingerImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic1_shouzhi), ServerConfig.zckFingerImageUrl);
                 break;
             case 2:
                 //刷新图片
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
                 //刷新手指指向
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi), ServerConfig.zckFingerImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic2_shouzhi), ServerConfig.zckFingerImageUrl);
                 break;
             case 3:
                 //刷新图片
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
                 //刷新手指指向
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi), ServerConfig.zckFingerImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic3_shouzhi), ServerConfig.zckFingerImageUrl);
                 break;
             default:
                 //刷新图片
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(ii).getImageFocus());
                 //刷新手指指向
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_pic4_shouzhi), ServerConfig.zckFingerImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_pic4_shouzhi), ServerConfig.zckFingerImageUrl);
                 break;
         }
     }
@@ -365,58 +366,58 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         View focusView = getWindow().getDecorView().findFocus();
         switch (focusView.getId()) {
             case R.id.zck3_4_xz1:
-                checkChoice(0, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz1_img));
+                checkChoice(0, (ImageView) findCachedView(R.id.zck3_4_xz1_img));
                 break;
             case R.id.zck3_4_xz2:
-                checkChoice(1, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz2_img));
+                checkChoice(1, (ImageView) findCachedView(R.id.zck3_4_xz2_img));
                 break;
             case R.id.zck3_4_xz3:
-                checkChoice(2, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz3_img));
+                checkChoice(2, (ImageView) findCachedView(R.id.zck3_4_xz3_img));
                 break;
             case R.id.zck3_4_xz4:
-                checkChoice(3, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz4_img));
+                checkChoice(3, (ImageView) findCachedView(R.id.zck3_4_xz4_img));
                 break;
             case R.id.zck3_4_xz5:
-                checkChoice(4, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz5_img));
+                checkChoice(4, (ImageView) findCachedView(R.id.zck3_4_xz5_img));
                 break;
             case R.id.zck3_4_xz6:
-                checkChoice(5, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz6_img));
+                checkChoice(5, (ImageView) findCachedView(R.id.zck3_4_xz6_img));
                 break;
             case R.id.zck3_4_xz7:
-                checkChoice(6, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz7_img));
+                checkChoice(6, (ImageView) findCachedView(R.id.zck3_4_xz7_img));
                 break;
             case R.id.zck3_4_xz8:
-                checkChoice(7, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz8_img));
+                checkChoice(7, (ImageView) findCachedView(R.id.zck3_4_xz8_img));
                 break;
             case R.id.zck3_4_xz9:
-                checkChoice(8, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz9_img));
+                checkChoice(8, (ImageView) findCachedView(R.id.zck3_4_xz9_img));
                 break;
             case R.id.zck3_4_xz10:
-                checkChoice(9, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz10_img));
+                checkChoice(9, (ImageView) findCachedView(R.id.zck3_4_xz10_img));
                 break;
             case R.id.zck3_4_xz11:
-                checkChoice(10, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz11_img));
+                checkChoice(10, (ImageView) findCachedView(R.id.zck3_4_xz11_img));
                 break;
             case R.id.zck3_4_xz12:
-                checkChoice(11, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz12_img));
+                checkChoice(11, (ImageView) findCachedView(R.id.zck3_4_xz12_img));
                 break;
             case R.id.zck3_4_xz13:
-                checkChoice(12, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz13_img));
+                checkChoice(12, (ImageView) findCachedView(R.id.zck3_4_xz13_img));
                 break;
             case R.id.zck3_4_xz14:
-                checkChoice(13, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz14_img));
+                checkChoice(13, (ImageView) findCachedView(R.id.zck3_4_xz14_img));
                 break;
             case R.id.zck3_4_xz15:
-                checkChoice(14, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz15_img));
+                checkChoice(14, (ImageView) findCachedView(R.id.zck3_4_xz15_img));
                 break;
             case R.id.zck3_4_xz16:
-                checkChoice(15, (ImageView) findCachedView(ResIds.ViewIds.zck3_4_xz16_img));
+                checkChoice(15, (ImageView) findCachedView(R.id.zck3_4_xz16_img));
                 break;
             // Pressing center on the rule button shows the guide again and replays the home voice.
             // Because guideShown is set, the next center press dismisses it.
             case R.id.guize_pic:
                 guideShown = true;
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 break;
         }
@@ -485,7 +486,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());//答对，在显示图片的同时播放正确语音
                 //显示正确图标
                 if (stage == 4 && round == 4) {
-                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                     //显示完图片之后就显示游戏结束
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
@@ -496,8 +497,8 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                             // From here on the center key only closes the screen, because
                             // onKeyDown checks gameOver first.
                             gameOver = true;
-                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                            ((TextView) findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                            ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                         }
                     }, 1000);
@@ -511,12 +512,12 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                         ++round;
                     } else {
                         //显示正确图标
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                         //显示完图片之后就进入下一关
                         new android.os.Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                                 // stage goes up to 4 at most here, since stage 4 round 4 takes the
                                 // ending branch above.
                                 ++stage;
@@ -538,13 +539,13 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         if (score > 60) {
             score -= 5;
         }//做错题扣除5分
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         // The error icon stays for 1 s, and input stays closed until it is cleared.
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                 answerReady = true;
             }
         }, 1000);
@@ -578,14 +579,14 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 if (firstGuide) {
                     firstGuide = false;
                 }
-                findCachedView(ResIds.ViewIds.zck3_4_xz1).requestFocus();
+                findCachedView(R.id.zck3_4_xz1).requestFocus();
                 answerReady = true;
                 guideShown = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
                 return super.onKeyDown(keyCode, event);
             }
-            ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
             // answerReady blocks presses while a result is pending. It is reopened by the delayed
             // handlers in onAnswerCorrect and onAnswerWrong, or at once in checkChoice for an
             // option already found.

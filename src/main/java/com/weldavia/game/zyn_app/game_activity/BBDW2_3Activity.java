@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -58,26 +58,26 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
         // With no "bundle" extra the request goes out with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
         
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id, new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // Every path except a code-200 response ends in finish() below. The
                         // success path returns early so the activity stays open.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // Shuffled order in which the four targets are asked for
-                                indexList = g.a(Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3));
+                                indexList = CollectionsKt.arrayListOf(Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3));
                                 Collections.shuffle(indexList);
                                 // Shuffling the image list changes which picture appears on each
                                 // of the four choice views. This code needs at least four entries:
                                 // get(3) below throws on a shorter list.
                                 Collections.shuffle(gameBean.getData().getImagesList());
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.bbdwBg1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.bbdwBg1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                                 
                                 new Handler().postDelayed(new Runnable() {
@@ -91,46 +91,46 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                                     }
                                 }, 1500L);
                                 
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
                                 
-                                ImageView xz1 = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz1);
+                                ImageView xz1 = (ImageView) findView(R.id.bbdw2_3_xz1);
                                 String prefix1 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz1, prefix1 + gameBean.getData().getImagesList().get(0).getImageBlur());
                                 
-                                ImageView xz2 = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz2);
+                                ImageView xz2 = (ImageView) findView(R.id.bbdw2_3_xz2);
                                 String prefix2 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz2, prefix2 + gameBean.getData().getImagesList().get(0).getImageBlur());
                                 
-                                ImageView xz3 = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz3);
+                                ImageView xz3 = (ImageView) findView(R.id.bbdw2_3_xz3);
                                 String prefix3 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz3, prefix3 + gameBean.getData().getImagesList().get(0).getImageBlur());
                                 
-                                ImageView xz4 = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz4);
+                                ImageView xz4 = (ImageView) findView(R.id.bbdw2_3_xz4);
                                 String prefix4 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz4, prefix4 + gameBean.getData().getImagesList().get(0).getImageBlur());
                                 
-                                ImageView xz1Pic = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz1_pic);
+                                ImageView xz1Pic = (ImageView) findView(R.id.bbdw2_3_xz1_pic);
                                 String picPrefix1 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz1Pic, picPrefix1 + gameBean.getData().getImagesList().get(0).getImage());
                                 
-                                ImageView xz2Pic = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz2_pic);
+                                ImageView xz2Pic = (ImageView) findView(R.id.bbdw2_3_xz2_pic);
                                 String picPrefix2 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz2Pic, picPrefix2 + gameBean.getData().getImagesList().get(1).getImage());
                                 
-                                ImageView xz3Pic = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz3_pic);
+                                ImageView xz3Pic = (ImageView) findView(R.id.bbdw2_3_xz3_pic);
                                 String picPrefix3 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz3Pic, picPrefix3 + gameBean.getData().getImagesList().get(2).getImage());
                                 
-                                ImageView xz4Pic = (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz4_pic);
+                                ImageView xz4Pic = (ImageView) findView(R.id.bbdw2_3_xz4_pic);
                                 String picPrefix4 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz4Pic, picPrefix4 + gameBean.getData().getImagesList().get(3).getImage());
                                 
-                                findView(ResIds.ViewIds.bbdw2_3_xz1).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(ResIds.ViewIds.bbdw2_3_xz2).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(ResIds.ViewIds.bbdw2_3_xz3).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(ResIds.ViewIds.bbdw2_3_xz4).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(ResIds.ViewIds.guize).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(ResIds.ViewIds.guize_pic).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz1).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz2).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz3).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz4).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.guize).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.guize_pic).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
                                 
                                 // Shows the target for step 1 and turns input on.
                                 showCurrentImage();
@@ -145,7 +145,7 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -153,9 +153,9 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
     }
 
     private void showCurrentImage() {
-        ImageView result = (ImageView) findView(ResIds.ViewIds.bbdw2_3_pic);
+        ImageView result = (ImageView) findView(R.id.bbdw2_3_pic);
         String prefix = gameBean.getData().getHrefPrefix();
-        List<GameBean.Data.GameImage> images = gameBean.getData().getImagesList();
+        List<GameBean.GameData.GameImage> images = gameBean.getData().getImagesList();
         // With step 1..4 this reads indexList[0..3]. A step outside that range would throw.
         int index = indexList.get(step - 1);
         String imageShow = images.get(index).getImageShow();
@@ -172,7 +172,7 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
         
         // Taps on the overlay are handled in this order: a finished game closes the activity, then
         // a pending restart reloads, then the rules are hidden.
-        if (Objects.equals(v, findView(ResIds.ViewIds.guize))) {
+        if (Objects.equals(v, findView(R.id.guize))) {
             if (finished) {
                 finish();
                 return;
@@ -198,24 +198,24 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                 }
                 inputEnabled = true;
                 ruleVisible = false;
-                findView(ResIds.ViewIds.guize).setVisibility(View.GONE);
+                findView(R.id.guize).setVisibility(View.GONE);
                 // Hiding the rules stops the rule voice.
                 mediaPlayer.stop();
             }
-        } else if (Objects.equals(v, findView(ResIds.ViewIds.guize_pic))) {
+        } else if (Objects.equals(v, findView(R.id.guize_pic))) {
             ruleVisible = true;
             inputEnabled = true;
-            findView(ResIds.ViewIds.guize).setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.bbdwBg1ImageUrl);
+            findView(R.id.guize).setVisibility(View.VISIBLE);
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.bbdwBg1ImageUrl);
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
-        } else if (Objects.equals(v, findView(ResIds.ViewIds.bbdw2_3_xz1))) {
-            checkAnswer(0, (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz1_succ));
-        } else if (Objects.equals(v, findView(ResIds.ViewIds.bbdw2_3_xz2))) {
-            checkAnswer(1, (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz2_succ));
-        } else if (Objects.equals(v, findView(ResIds.ViewIds.bbdw2_3_xz3))) {
-            checkAnswer(2, (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz3_succ));
-        } else if (Objects.equals(v, findView(ResIds.ViewIds.bbdw2_3_xz4))) {
-            checkAnswer(3, (ImageView) findView(ResIds.ViewIds.bbdw2_3_xz4_succ));
+        } else if (Objects.equals(v, findView(R.id.bbdw2_3_xz1))) {
+            checkAnswer(0, (ImageView) findView(R.id.bbdw2_3_xz1_succ));
+        } else if (Objects.equals(v, findView(R.id.bbdw2_3_xz2))) {
+            checkAnswer(1, (ImageView) findView(R.id.bbdw2_3_xz2_succ));
+        } else if (Objects.equals(v, findView(R.id.bbdw2_3_xz3))) {
+            checkAnswer(2, (ImageView) findView(R.id.bbdw2_3_xz3_succ));
+        } else if (Objects.equals(v, findView(R.id.bbdw2_3_xz4))) {
+            checkAnswer(3, (ImageView) findView(R.id.bbdw2_3_xz4_succ));
         }
     }
 
@@ -259,9 +259,9 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                     // Input is re-enabled so the tap on the end overlay gets through.
                     inputEnabled = true;
                     submitGameResult(score);
-                    findView(ResIds.ViewIds.guize).setVisibility(View.VISIBLE);
-                    ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.bbdwBg2ImageUrl);
-                    TextView fenshu = (TextView) findView(ResIds.ViewIds.fenshu);
+                    findView(R.id.guize).setVisibility(View.VISIBLE);
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.bbdwBg2ImageUrl);
+                    TextView fenshu = (TextView) findView(R.id.fenshu);
                     fenshu.setText("本次得分∶" + score);
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {

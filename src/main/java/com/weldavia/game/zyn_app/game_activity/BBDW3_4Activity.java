@@ -20,7 +20,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -115,47 +114,47 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                         // The order is rebuilt as 0..3 on every load before shuffling, so a
                         // restart gets a fresh random question order.
                         BBDW3_4Activity.setPickOrder(BBDW3_4Activity.this,(ArrayList<Integer>) CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3}));
-                        ImageView bbdw3_4_xz1 = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1);
+                        ImageView bbdw3_4_xz1 = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz1, "bbdw3_4_xz1");
-                        ImageView bbdw3_4_xz2 = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2);
+                        ImageView bbdw3_4_xz2 = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz2, "bbdw3_4_xz2");
-                        ImageView bbdw3_4_xz3 = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3);
+                        ImageView bbdw3_4_xz3 = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz3, "bbdw3_4_xz3");
-                        ImageView bbdw3_4_xz4 = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4);
+                        ImageView bbdw3_4_xz4 = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz4, "bbdw3_4_xz4");
                         // Choice i (xz1..xz4) always maps to imagesList[i]. The lists must stay in
                         // this order because checkAnswer uses the pressed index directly.
                         BBDW3_4Activity.setChoiceViews(BBDW3_4Activity.this, CollectionsKt.arrayListOf(new ImageView[]{bbdw3_4_xz1, bbdw3_4_xz2, bbdw3_4_xz3, bbdw3_4_xz4}));
-                        ImageView bbdw3_4_xz1_pic = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1_pic);
+                        ImageView bbdw3_4_xz1_pic = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1_pic);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz1_pic, "bbdw3_4_xz1_pic");
-                        ImageView bbdw3_4_xz2_pic = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2_pic);
+                        ImageView bbdw3_4_xz2_pic = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2_pic);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz2_pic, "bbdw3_4_xz2_pic");
-                        ImageView bbdw3_4_xz3_pic = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3_pic);
+                        ImageView bbdw3_4_xz3_pic = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3_pic);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz3_pic, "bbdw3_4_xz3_pic");
-                        ImageView bbdw3_4_xz4_pic = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4_pic);
+                        ImageView bbdw3_4_xz4_pic = (ImageView) BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4_pic);
                         Intrinsics.checkNotNullExpressionValue(bbdw3_4_xz4_pic, "bbdw3_4_xz4_pic");
                         BBDW3_4Activity.setChoicePicViews(BBDW3_4Activity.this, CollectionsKt.arrayListOf(new ImageView[]{bbdw3_4_xz1_pic, bbdw3_4_xz2_pic, bbdw3_4_xz3_pic, bbdw3_4_xz4_pic}));
                         // Only the question order is shuffled. The choice pictures keep their
                         // fixed positions.
                         Collections.shuffle(BBDW3_4Activity.getPickOrder(BBDW3_4Activity.this));
-                        ImageView imageView = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) BBDW3_4Activity.this.findView(R.id.guize);
                         StringBuilder url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         GameBean.GameData data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
                         ImageLoader.loadGif(imageView, url.append(data.getImages()).toString());
-                        imageView = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.bj);
+                        imageView = (ImageView) BBDW3_4Activity.this.findView(R.id.bj);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
                         ImageLoader.loadGif(imageView, url.append(data.getBgImages()).toString());
-                        imageView = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.age);
+                        imageView = (ImageView) BBDW3_4Activity.this.findView(R.id.age);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
                         ImageLoader.loadGif(imageView, url.append(data.getLogo()).toString());
 
                         //动图
-                        imageView = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        imageView = (ImageView)BBDW3_4Activity.this.findView(R.id.guize_pic);
                         ImageLoader.loadGif(imageView, ServerConfig.bbdwRuleImageUrl);
 
 
@@ -174,29 +173,29 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                             }
                         }), (long)1500);
 
-                        ImageView view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView view = (ImageView)BBDW3_4Activity.this.findView(R.id.guize_pic);
                         Intrinsics.checkNotNullExpressionValue(view, "guize_pic");
                         view.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean focused) {
                                 // Both branches resolve the same view; only the image source
                                 // depends on focus.
-                                ImageView view = focused ? (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.guize_pic) : (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                ImageView view = focused ? (ImageView) BBDW3_4Activity.this.findView(R.id.guize_pic) : (ImageView) BBDW3_4Activity.this.findView(R.id.guize_pic);
                                 String src = focused ? ServerConfig.bbdwRuleFocusImageUrl : ServerConfig.bbdwRuleImageUrl;
                                 ImageLoader.loadGif(view,src);
                             }
                         }));
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_pic3);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_pic3);
                         ImageLoader.loadGif(view, ServerConfig.bbdw34ShowImageUrl);
 
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_pic1);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_pic1);
                         ImageLoader.loadGif(view, ServerConfig.bbdw34Bg2ImageUrl);
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_pic2);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_pic2);
                         ImageLoader.loadGif(view, ServerConfig.bbdw34Bg1ImageUrl);
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1_pic);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1_pic);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
@@ -205,19 +204,19 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                         ImageLoader.loadGif(view, url.append(data.getImagesList().get(0).getImage()).toString());
 
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2_pic);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2_pic);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
                         ImageLoader.loadGif(view, url.append(data.getImagesList().get(1).getImage()).toString());
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3_pic);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3_pic);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
                         ImageLoader.loadGif(view, url.append(data.getImagesList().get(2).getImage()).toString());
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4_pic);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4_pic);
                         url = (new StringBuilder()).append(BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData().getHrefPrefix());
                         data = BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
@@ -226,7 +225,7 @@ public final class BBDW3_4Activity extends BaseGameActivity {
 
 
                         //选项监听器
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1);
                         Intrinsics.checkNotNullExpressionValue(view, "bbdw3_4_xz1");
                         // A focused choice shows the highlight frame and the finger animation.
                         // Losing focus clears both, so only one choice looks selected at a time.
@@ -234,59 +233,59 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View v, boolean focused) {
                                 if (focused) {
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1),ServerConfig.bbdw34FocusImageUrl);
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1_sz),ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1),ServerConfig.bbdw34FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1_sz),ServerConfig.bbdwFingerGifUrl);
                                 } else {
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1)).setImageBitmap(null);
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2);
                         Intrinsics.checkNotNullExpressionValue(view, "bbdw3_4_xz2");
                         view.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean focused) {
                                 if (focused) {
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2),ServerConfig.bbdw34FocusImageUrl);
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2_sz),ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2),ServerConfig.bbdw34FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2_sz),ServerConfig.bbdwFingerGifUrl);
                                 } else {
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2)).setImageBitmap(null);
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3);
                         Intrinsics.checkNotNullExpressionValue(view, "bbdw3_4_xz3");
                         view.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean focused) {
                                 if (focused) {
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3),ServerConfig.bbdw34FocusImageUrl);
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3_sz),ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3),ServerConfig.bbdw34FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3_sz),ServerConfig.bbdwFingerGifUrl);
                                 } else {
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3)).setImageBitmap(null);
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
 
 
-                        view = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4);
+                        view = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4);
                         Intrinsics.checkNotNullExpressionValue(view, "bbdw3_4_xz4");
                         view.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean focused) {
                                 if (focused) {
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4),ServerConfig.bbdw34FocusImageUrl);
-                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4_sz),ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4),ServerConfig.bbdw34FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4_sz),ServerConfig.bbdwFingerGifUrl);
                                 } else {
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4)).setImageBitmap(null);
-                                    ((ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4)).setImageBitmap(null);
+                                    ((ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -319,7 +318,7 @@ public final class BBDW3_4Activity extends BaseGameActivity {
      * step 1, imagesList[2] is shown.
      */
     private final void showQuestion() {
-        ImageView questionView = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_pic4);
+        ImageView questionView = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_pic4);
         StringBuilder url = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         GameBean.GameData data = this.gameBean.getData();
         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
@@ -353,7 +352,7 @@ public final class BBDW3_4Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             this.guideFocused = true;
 
-            ImageView guizeView = (ImageView)this.findView(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView)this.findView(R.id.guize);
             StringBuilder url = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
             GameBean.GameData data = this.gameBean.getData();
             Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
@@ -452,13 +451,13 @@ public final class BBDW3_4Activity extends BaseGameActivity {
         GameBean.GameData data = this.gameBean.getData();
         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceCorrect()).toString());
-        ImageView succView = (ImageView)this.findView(ResIds.ViewIds.bbdw3_4_succ);
+        ImageView succView = (ImageView)this.findView(R.id.bbdw3_4_succ);
         ImageLoader.loadGif(succView, ServerConfig.bbdw34SuccessFocusImageUrl);
 
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ImageView succView = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_succ);
+                ImageView succView = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_succ);
                 succView.setImageBitmap(null);
                 // On the last step, canAnswer stays false. Only the gameOver branch of onKeyDown
                 // can react after this point.
@@ -474,13 +473,13 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                     BBDW3_4Activity.this.gameOver = true;
                     BBDW3_4Activity.this.submitGameResult(BBDW3_4Activity.getScore(BBDW3_4Activity.this));
 
-                    ImageView guizeView = (ImageView) BBDW3_4Activity.this.findView(ResIds.ViewIds.guize);
+                    ImageView guizeView = (ImageView) BBDW3_4Activity.this.findView(R.id.guize);
                     GameBean.GameData gameData= BBDW3_4Activity.getGameBean(BBDW3_4Activity.this).getData();
                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                     String imagePath = gameData.getHrefPrefix() + gameData.getImagesFocus();
                     ImageLoader.loadGif(guizeView, imagePath);
 
-                    TextView score = (TextView) BBDW3_4Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView score = (TextView) BBDW3_4Activity.this.findView(R.id.fenshu);
                     Intrinsics.checkNotNullExpressionValue(score, "fenshu");
                     score.setText(String.valueOf(BBDW3_4Activity.getScore(BBDW3_4Activity.this)));
 
@@ -515,13 +514,13 @@ public final class BBDW3_4Activity extends BaseGameActivity {
         Intrinsics.checkNotNullExpressionValue(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceError()).toString());
 
-        ImageView succView = (ImageView)this.findView(ResIds.ViewIds.bbdw3_4_succ);
+        ImageView succView = (ImageView)this.findView(R.id.bbdw3_4_succ);
         ImageLoader.loadGif(succView, ServerConfig.bbdw34ErrorFocusImageUrl);
 
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ImageView succView = (ImageView)BBDW3_4Activity.this.findView(ResIds.ViewIds.bbdw3_4_succ);
+                ImageView succView = (ImageView)BBDW3_4Activity.this.findView(R.id.bbdw3_4_succ);
                 succView.setImageBitmap(null);
                 // Re-enables answering once the error feedback has been cleared.
                 BBDW3_4Activity.this.canAnswer = true;
@@ -571,7 +570,7 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                 this.loadGameData();
             } else if(this.guideFocused) {
 
-                ((ImageView)this.findView(ResIds.ViewIds.bbdw3_4_xz1)).requestFocus();
+                ((ImageView)this.findView(R.id.bbdw3_4_xz1)).requestFocus();
                 // The answer count and timer are reset only on the first exit from the guide.
                 // Returning to the rules mid-game does not restart them.
                 if (this.firstRun) {
@@ -581,12 +580,12 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.guideFocused = false;
-                ImageView guizeView = (ImageView)this.findView(ResIds.ViewIds.guize);
+                ImageView guizeView = (ImageView)this.findView(R.id.guize);
                 guizeView.setImageBitmap(null);
                 // Stops the guide voice when play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView)this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                 // Ignores the press while feedback from the previous answer is still pending.
                 if (this.canAnswer) {
                     this.canAnswer = false;

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -79,7 +81,7 @@ public final class BBDW4_5Activity extends BaseGameActivity {
      * attempt in total_answer, whether or not the answer is right.
      */
     private final void checkAnswer(int i, ImageView imageView) {
-        total_answer++;
+        totalAnswer++;
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gameBean");
@@ -214,21 +216,21 @@ public final class BBDW4_5Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle falls back to id 0, and the request is still sent with that id.
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             // Failure callback: a failed request shows an error and closes the activity, because
             // the game cannot run without its data.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 BBDW4_5Activity.this.finish();
             }
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     BBDW4_5Activity activity = BBDW4_5Activity.this;
-                    GameBean body = response != null ? response.a() : null;
+                    GameBean body = response != null ? response.body() : null;
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
                     activity.gameBean = body;
                     // Only code 200 sets up the game and returns. Any other code shows the server
@@ -607,7 +609,7 @@ public final class BBDW4_5Activity extends BaseGameActivity {
                 // dismissals, after reopening the rules, resume at once.
                 if (this.first_flag) {
                     this.canAnswer = false;
-                    total_answer = 0;
+                    totalAnswer = 0;
                     resetTimer();
                     this.first_flag = false;
                     new Handler().postDelayed(new Runnable() {

@@ -10,10 +10,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -121,20 +122,20 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                 // From here the next centre press reloads the game instead of answering, because
                 // onKeyDown checks restarting before the answering branch.
                 restarting = true;
-                uploadFailScore(0);
+                uploadScore(0);
                 CountDownTimer timer = hintTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 timedOut = false;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView guideView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView guideView = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(guideView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeView = (TextView) findCachedView(ResIds.ViewIds.bbdw5_6_time_tv);
+                TextView timeView = (TextView) findCachedView(R.id.bbdw5_6_time_tv);
                 // Integer division truncates, so 14800 ms remaining shows "14". setupRound presets
                 // the text to "15" for the moment before the first tick.
                 timeView.setText(String.valueOf(millisUntilFinished / 1000));
@@ -154,26 +155,26 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         } else {
             i = 0;
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A missing response or missing body is treated as failure code 1. A non-200 code
                 // shows the server message instead, and both then fall through to finish().
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     gameBean = body;
                     if (gameBean.getCode() == 200) {
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.age),
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.age),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                 ServerConfig.GUIDE_BUTTON_IMAGE_URL);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_time_iv),
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_time_iv),
                                 ServerConfig.TIMER_IMAGE_URL);
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
@@ -187,17 +188,17 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView guidePic = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView guidePic = (ImageView) findCachedView(R.id.guize_pic);
                         guidePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 ImageView guideButton;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    guideButton = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    guideButton = (ImageView) findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.GUIDE_BUTTON_FOCUS_IMAGE_URL;
                                 } else {
-                                    guideButton = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    guideButton = (ImageView) findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.GUIDE_BUTTON_IMAGE_URL;
                                 }
                                 ImageLoader.loadGif(guideButton, imageUrl);
@@ -206,219 +207,219 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                         // Every option view shows the shared focus GIF while focused and clears it
                         // when focus leaves. Focus is the only marker of which option the centre
                         // key will answer.
-                        ImageView option1 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1);
+                        ImageView option1 = (ImageView) findCachedView(R.id.bbdw5_6_xz1);
                         option1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz1),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option2 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz2);
+                        ImageView option2 = (ImageView) findCachedView(R.id.bbdw5_6_xz2);
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz2),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz2),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option3 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz3);
+                        ImageView option3 = (ImageView) findCachedView(R.id.bbdw5_6_xz3);
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz3),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz3),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option4 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz4);
+                        ImageView option4 = (ImageView) findCachedView(R.id.bbdw5_6_xz4);
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz4),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz4),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option5 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz5);
+                        ImageView option5 = (ImageView) findCachedView(R.id.bbdw5_6_xz5);
                         option5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz5),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz5),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz5)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option6 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz6);
+                        ImageView option6 = (ImageView) findCachedView(R.id.bbdw5_6_xz6);
                         option6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz6),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz6),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz6)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz6)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option11 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz11);
+                        ImageView option11 = (ImageView) findCachedView(R.id.bbdw5_6_xz11);
                         option11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz11),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz11),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz11)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz11)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option12 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz12);
+                        ImageView option12 = (ImageView) findCachedView(R.id.bbdw5_6_xz12);
                         option12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz12),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz12),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz12)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz12)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option13 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz13);
+                        ImageView option13 = (ImageView) findCachedView(R.id.bbdw5_6_xz13);
                         option13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz13),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz13),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz13)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz13)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option14 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz14);
+                        ImageView option14 = (ImageView) findCachedView(R.id.bbdw5_6_xz14);
                         option14.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz14),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz14),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz14)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz14)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option15 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz15);
+                        ImageView option15 = (ImageView) findCachedView(R.id.bbdw5_6_xz15);
                         option15.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz15),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz15),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz15)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz15)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option16 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz16);
+                        ImageView option16 = (ImageView) findCachedView(R.id.bbdw5_6_xz16);
                         option16.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz16),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz16),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz16)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz16)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option21 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz21);
+                        ImageView option21 = (ImageView) findCachedView(R.id.bbdw5_6_xz21);
                         option21.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz21),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz21),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz21)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz21)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option22 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz22);
+                        ImageView option22 = (ImageView) findCachedView(R.id.bbdw5_6_xz22);
                         option22.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz22),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz22),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz22)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz22)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option23 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz23);
+                        ImageView option23 = (ImageView) findCachedView(R.id.bbdw5_6_xz23);
                         option23.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz23),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz23),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz23)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz23)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option24 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz24);
+                        ImageView option24 = (ImageView) findCachedView(R.id.bbdw5_6_xz24);
                         option24.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz24),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz24),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz24)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz24)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option25 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz25);
+                        ImageView option25 = (ImageView) findCachedView(R.id.bbdw5_6_xz25);
                         option25.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz25),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz25),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz25)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz25)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option26 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz26);
+                        ImageView option26 = (ImageView) findCachedView(R.id.bbdw5_6_xz26);
                         option26.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz26),
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.bbdw5_6_xz26),
                                             ServerConfig.OPTION_FOCUS_IMAGE_URL);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz26)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.bbdw5_6_xz26)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -426,17 +427,17 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                         // finish() call below.
                         return;
                     }
-                    ToastUtils.show(gameBean.getMessage());
+                    ToastUtils.showMessage(gameBean.getMessage());
                 } else {
-                    ToastUtils.showCode(1);
+                    ToastUtils.showServerError(1);
                 }
                 BBDW5_6Activity.this.finish();
             }
 
             // A request failure is reported as code 2 and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                ToastUtils.showCode(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 BBDW5_6Activity.this.finish();
             }
         });
@@ -447,44 +448,44 @@ public final class BBDW5_6Activity extends BaseGameActivity {
      * pictures are loaded, and then a 5 s pause gives time to view them before the options appear.
      */
     private final void setupRound() {
-        ImageView imageview = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1);
+        ImageView imageview = (ImageView) findCachedView(R.id.bbdw5_6_xz1);
         imageview.setVisibility(View.GONE);
-        ImageView imageview2 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz2);
+        ImageView imageview2 = (ImageView) findCachedView(R.id.bbdw5_6_xz2);
         imageview2.setVisibility(View.GONE);
-        ImageView imageview3 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz3);
+        ImageView imageview3 = (ImageView) findCachedView(R.id.bbdw5_6_xz3);
         imageview3.setVisibility(View.GONE);
-        ImageView imageview4 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz4);
+        ImageView imageview4 = (ImageView) findCachedView(R.id.bbdw5_6_xz4);
         imageview4.setVisibility(View.GONE);
-        ImageView imageview5 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz5);
+        ImageView imageview5 = (ImageView) findCachedView(R.id.bbdw5_6_xz5);
         imageview5.setVisibility(View.GONE);
-        ImageView imageview6 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz6);
+        ImageView imageview6 = (ImageView) findCachedView(R.id.bbdw5_6_xz6);
         imageview6.setVisibility(View.GONE);
-        ImageView imageview7 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz11);
+        ImageView imageview7 = (ImageView) findCachedView(R.id.bbdw5_6_xz11);
         imageview7.setVisibility(View.GONE);
-        ImageView imageview8 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz12);
+        ImageView imageview8 = (ImageView) findCachedView(R.id.bbdw5_6_xz12);
         imageview8.setVisibility(View.GONE);
-        ImageView imageview9 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz13);
+        ImageView imageview9 = (ImageView) findCachedView(R.id.bbdw5_6_xz13);
         imageview9.setVisibility(View.GONE);
-        ImageView imageview10 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz14);
+        ImageView imageview10 = (ImageView) findCachedView(R.id.bbdw5_6_xz14);
         imageview10.setVisibility(View.GONE);
-        ImageView imageview11 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz15);
+        ImageView imageview11 = (ImageView) findCachedView(R.id.bbdw5_6_xz15);
         imageview11.setVisibility(View.GONE);
-        ImageView imageview12 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz16);
+        ImageView imageview12 = (ImageView) findCachedView(R.id.bbdw5_6_xz16);
         imageview12.setVisibility(View.GONE);
-        ImageView imageview13 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz21);
+        ImageView imageview13 = (ImageView) findCachedView(R.id.bbdw5_6_xz21);
         imageview13.setVisibility(View.GONE);
-        ImageView imageview14 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz22);
+        ImageView imageview14 = (ImageView) findCachedView(R.id.bbdw5_6_xz22);
         imageview14.setVisibility(View.GONE);
-        ImageView imageview15 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz23);
+        ImageView imageview15 = (ImageView) findCachedView(R.id.bbdw5_6_xz23);
         imageview15.setVisibility(View.GONE);
-        ImageView imageview16 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz24);
+        ImageView imageview16 = (ImageView) findCachedView(R.id.bbdw5_6_xz24);
         imageview16.setVisibility(View.GONE);
-        ImageView imageview17 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz25);
+        ImageView imageview17 = (ImageView) findCachedView(R.id.bbdw5_6_xz25);
         imageview17.setVisibility(View.GONE);
-        ImageView imageview18 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz26);
+        ImageView imageview18 = (ImageView) findCachedView(R.id.bbdw5_6_xz26);
         imageview18.setVisibility(View.GONE);
-        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_bj)).setImageBitmap(null);
-        ImageView imageview19 = (ImageView) findCachedView(ResIds.ViewIds.bj);
+        ((ImageView) findCachedView(R.id.bbdw5_6_bj)).setImageBitmap(null);
+        ImageView imageview19 = (ImageView) findCachedView(R.id.bj);
         StringBuilder stringBuilder = new StringBuilder();
         GameBean.GameData data = gameBean.getData();
         stringBuilder = stringBuilder.append(data.getHrefPrefix());
@@ -495,13 +496,13 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         list = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
         ArrayList<Integer> arrayList3 = list;
         Collections.shuffle(arrayList3);
-        ImageView imageview20 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic2);
+        ImageView imageview20 = (ImageView) findCachedView(R.id.bbdw5_6_pic2);
         imageview20.setVisibility(View.VISIBLE);
-        ImageView imageview21 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic3);
+        ImageView imageview21 = (ImageView) findCachedView(R.id.bbdw5_6_pic3);
         imageview21.setVisibility(View.VISIBLE);
-        ImageView imageview22 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic4);
+        ImageView imageview22 = (ImageView) findCachedView(R.id.bbdw5_6_pic4);
         imageview22.setVisibility(View.VISIBLE);
-        ImageView imageview23 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic1);
+        ImageView imageview23 = (ImageView) findCachedView(R.id.bbdw5_6_pic1);
         StringBuilder stringBuilder2 = new StringBuilder();
         GameBean.GameData data3 = gameBean.getData();
         stringBuilder2 = stringBuilder2.append(data3.getHrefPrefix());
@@ -509,7 +510,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         List<GameBean.GameData.GameImage.ExtraItem> extraList2 = data4.getImagesList().get(step - 1).getExtraList();
         ArrayList<Integer> arrayList4 = list;
         ImageLoader.loadGif(imageview23, stringBuilder2.append(extraList2.get(arrayList4.get(0)).getImage()).toString());
-        ImageView imageview24 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic2);
+        ImageView imageview24 = (ImageView) findCachedView(R.id.bbdw5_6_pic2);
         stringBuilder = new StringBuilder();
         GameBean.GameData data5 = gameBean.getData();
         stringBuilder = stringBuilder.append(data5.getHrefPrefix());
@@ -517,7 +518,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         List<GameBean.GameData.GameImage.ExtraItem> extraList3 = data6.getImagesList().get(step - 1).getExtraList();
         ArrayList<Integer> arrayList5 = list;
         ImageLoader.loadGif(imageview24, stringBuilder.append(extraList3.get(arrayList5.get(1)).getImage()).toString());
-        ImageView imageview25 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic3);
+        ImageView imageview25 = (ImageView) findCachedView(R.id.bbdw5_6_pic3);
         stringBuilder = new StringBuilder();
         GameBean.GameData data7 = gameBean.getData();
         stringBuilder = stringBuilder.append(data7.getHrefPrefix());
@@ -525,7 +526,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         List<GameBean.GameData.GameImage.ExtraItem> extraList4 = data8.getImagesList().get(step - 1).getExtraList();
         ArrayList<Integer> arrayList6 = list;
         ImageLoader.loadGif(imageview25, stringBuilder.append(extraList4.get(arrayList6.get(2)).getImage()).toString());
-        ImageView imageview26 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic4);
+        ImageView imageview26 = (ImageView) findCachedView(R.id.bbdw5_6_pic4);
         stringBuilder = new StringBuilder();
         GameBean.GameData data9 = gameBean.getData();
         stringBuilder = stringBuilder.append(data9.getHrefPrefix());
@@ -533,7 +534,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         List<GameBean.GameData.GameImage.ExtraItem> extraList5 = data10.getImagesList().get(step - 1).getExtraList();
         ArrayList<Integer> arrayList7 = list;
         ImageLoader.loadGif(imageview26, stringBuilder.append(extraList5.get(arrayList7.get(3)).getImage()).toString());
-        ImageView imageview27 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic5);
+        ImageView imageview27 = (ImageView) findCachedView(R.id.bbdw5_6_pic5);
         stringBuilder = new StringBuilder();
         GameBean.GameData data11 = gameBean.getData();
         stringBuilder = stringBuilder.append(data11.getHrefPrefix());
@@ -541,7 +542,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         List<GameBean.GameData.GameImage.ExtraItem> extraList6 = data12.getImagesList().get(step - 1).getExtraList();
         ArrayList<Integer> arrayList8 = list;
         ImageLoader.loadGif(imageview27, stringBuilder.append(extraList6.get(arrayList8.get(4)).getImage()).toString());
-        ImageView imageview28 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic6);
+        ImageView imageview28 = (ImageView) findCachedView(R.id.bbdw5_6_pic6);
         stringBuilder = new StringBuilder();
         GameBean.GameData data13 = gameBean.getData();
         stringBuilder = stringBuilder.append(data13.getHrefPrefix());
@@ -554,21 +555,21 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         // relies on this by reading list.get(step) as the missing item.
         switch (step) {
             case 1:
-                ImageView imageview29 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic2);
+                ImageView imageview29 = (ImageView) findCachedView(R.id.bbdw5_6_pic2);
                 imageview29.setVisibility(View.GONE);
                 break;
             case 2:
-                ImageView imageview30 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic3);
+                ImageView imageview30 = (ImageView) findCachedView(R.id.bbdw5_6_pic3);
                 imageview30.setVisibility(View.GONE);
                 break;
             case 3:
-                ImageView imageview31 = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_pic4);
+                ImageView imageview31 = (ImageView) findCachedView(R.id.bbdw5_6_pic4);
                 imageview31.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
-        TextView textview = (TextView) findCachedView(ResIds.ViewIds.bbdw5_6_time_tv);
+        TextView textview = (TextView) findCachedView(R.id.bbdw5_6_time_tv);
         // Resets the visible countdown before the timer starts, because the timer is not running
         // during the 5 s pause.
         textview.setText((CharSequence) "15");
@@ -578,7 +579,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
             @Override
             public void run() {
                 startCountdown();
-                ImageView background = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_bj);
+                ImageView background = (ImageView) findCachedView(R.id.bbdw5_6_bj);
                 ImageLoader.loadGif(background, gameBean.getData().getHrefPrefix()
                         + gameBean.getData().getImagesList().get(step - 1).getImage());
                 int firstOptionId;
@@ -586,33 +587,33 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                 // first view of the row gets focus so the centre key has a target.
                 switch (step) {
                     case 1: {
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz2)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz3)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz4)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz5)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz6)).setVisibility(View.VISIBLE);
-                        firstOptionId = ResIds.ViewIds.bbdw5_6_xz1;
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz1)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz2)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz3)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz4)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz5)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz6)).setVisibility(View.VISIBLE);
+                        firstOptionId = R.id.bbdw5_6_xz1;
                         break;
                     }
                     case 2: {
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz11)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz12)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz13)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz14)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz15)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz16)).setVisibility(View.VISIBLE);
-                        firstOptionId = ResIds.ViewIds.bbdw5_6_xz11;
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz11)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz12)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz13)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz14)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz15)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz16)).setVisibility(View.VISIBLE);
+                        firstOptionId = R.id.bbdw5_6_xz11;
                         break;
                     }
                     case 3: {
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz21)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz22)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz23)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz24)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz25)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz26)).setVisibility(View.VISIBLE);
-                        firstOptionId = ResIds.ViewIds.bbdw5_6_xz21;
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz21)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz22)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz23)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz24)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz25)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedView(R.id.bbdw5_6_xz26)).setVisibility(View.VISIBLE);
+                        firstOptionId = R.id.bbdw5_6_xz21;
                         break;
                     }
                     // For a step outside 1..3 no options are shown and nothing is focused,
@@ -640,7 +641,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
             // Setting guideShown makes the next centre press take the guide branch in onKeyDown,
             // which closes the guide without starting a new round.
             guideShown = true;
-            ImageView imageview = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageview = (ImageView) findCachedView(R.id.guize);
             StringBuilder stringBuilder = new StringBuilder();
             GameBean.GameData data = gameBean.getData();
             StringBuilder stringBuilder2 = stringBuilder.append(data.getHrefPrefix());
@@ -707,13 +708,13 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         stringBuilder = stringBuilder.append(data.getHrefPrefix());
         GameBean.GameData data2 = gameBean.getData();
         playBackgroundMusic(stringBuilder.append(data2.getVoiceCorrect()).toString());
-        ImageView imageview = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_succ);
+        ImageView imageview = (ImageView) findCachedView(R.id.bbdw5_6_succ);
         ImageLoader.loadGif(imageview, ServerConfig.BBDW34_SUCCESS_FOCUS_IMAGE_URL);
         handler = new Handler();
         runnable = new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.bbdw5_6_succ)).setImageBitmap(null);
                 // Round 3 is the last. Finishing it sets exiting so the next centre press closes
                 // the activity, and the score earned so far is uploaded and shown.
                 if (step == 3) {
@@ -722,10 +723,10 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     exiting = true;
-                    uploadScore(score);
-                    ImageView guideView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                    submitGameResult(score);
+                    ImageView guideView = (ImageView) findCachedView(R.id.guize);
                     ImageLoader.loadGif(guideView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) findCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -757,13 +758,13 @@ public final class BBDW5_6Activity extends BaseGameActivity {
         stringBuilder = stringBuilder.append(data.getHrefPrefix());
         GameBean.GameData data2 = gameBean.getData();
         playBackgroundMusic(stringBuilder.append(data2.getVoiceError()).toString());
-        ImageView imageview = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_succ);
+        ImageView imageview = (ImageView) findCachedView(R.id.bbdw5_6_succ);
         ImageLoader.loadGif(imageview, ServerConfig.BBDW34_ERROR_FOCUS_IMAGE_URL);
         handler = new Handler();
         runnable = new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.bbdw5_6_succ)).setImageBitmap(null);
                 answerable = true;
             }
         };
@@ -815,7 +816,7 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (guideShown) {
-                ImageView imageview = (ImageView) findCachedView(ResIds.ViewIds.bbdw5_6_xz1);
+                ImageView imageview = (ImageView) findCachedView(R.id.bbdw5_6_xz1);
                 imageview.requestFocus();
                 // Only the first close of the guide starts round 1. When the guide is reopened
                 // mid-game through guize_pic, closing it just hides the image and resumes the
@@ -828,13 +829,13 @@ public final class BBDW5_6Activity extends BaseGameActivity {
                 }
                 answerable = true;
                 guideShown = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the guide voice. The voice that loadGame delays by 1.5 s checks
                 // guideShown, which is false from here on, so it will not start after the guide is
                 // closed.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // The flag is cleared before handling the press so repeated presses are ignored
                 // while the 1 s feedback is showing. Each answer path sets it back to true when
                 // its delayed runnable runs.

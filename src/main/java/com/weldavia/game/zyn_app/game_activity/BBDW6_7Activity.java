@@ -1,8 +1,8 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
-import a.e.c;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,10 +16,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -208,7 +209,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
             // While the guide is showing, the center key dismisses it and moves focus to the first
             // cover tile.
             if (this.guideActive) {
-                ((ImageView)this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1)).requestFocus();
+                ((ImageView)this.findCachedView(R.id.bbdw6_7_xz1)).requestFocus();
                 // Closing a reopened guide restores input here, because handleFocusedTile leaves
                 // inputEnabled false when it reopens the guide.
                 this.inputEnabled = true;
@@ -224,12 +225,12 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                     this.playIntroAnimation();
                 }
                 this.guideActive = false;
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the guide voice so it does not overlap the shuffle sounds.
                 this.mediaPlayer.stop();
             }
             else {
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Drops repeated presses while a pick's feedback or a shuffle is still running.
                 // The flag is set back by onWrongAnswer after 1000 ms, or by swapTiles at the end
                 // of a round.
@@ -254,57 +255,57 @@ public final class BBDW6_7Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(final com.b.a.i.d<GameBean> response) {
+            public void onSuccess(final Response<GameBean> response) {
                 // An empty response or body shows server error 1 and closes the screen.
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     ToastUtils.showServerError(1);
                     BBDW6_7Activity.this.finish();
                 }
                 else {
-                    BBDW6_7Activity.access$setGameBean$p(BBDW6_7Activity.this, response.a());
+                    BBDW6_7Activity.access$setGameBean$p(BBDW6_7Activity.this, response.body());
                     // Only code 200 builds the board. Any other code shows the server's message
                     // and closes the screen.
                     if (BBDW6_7Activity.access$getGameBean$p(BBDW6_7Activity.this).getCode() == 200) {
                         // Rebuilt from the slot fields on every load, so a reload always starts
                         // from the identity layout 0,1,2,3.
-                        BBDW6_7Activity.access$setPositions$p(BBDW6_7Activity.this, g.a(new Integer[] { BBDW6_7Activity.this.getFirstSlot(), BBDW6_7Activity.this.getSecondSlot(), BBDW6_7Activity.this.getThirdSlot(), BBDW6_7Activity.this.getFourthSlot() }));
+                        BBDW6_7Activity.access$setPositions$p(BBDW6_7Activity.this, CollectionsKt.arrayListOf(new Integer[] { BBDW6_7Activity.this.getFirstSlot(), BBDW6_7Activity.this.getSecondSlot(), BBDW6_7Activity.this.getThirdSlot(), BBDW6_7Activity.this.getFourthSlot() }));
                         final BBDW6_7Activity activity0 = BBDW6_7Activity.this;
                         final ImageView[] array = new ImageView[4];
-                        final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1);
+                        final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1);
                         e.a(imageView, "bbdw6_7_xz1");
                         array[0] = imageView;
-                        final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2);
+                        final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2);
                         e.a(imageView2, "bbdw6_7_xz2");
                         array[1] = imageView2;
-                        final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3);
+                        final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3);
                         e.a(imageView3, "bbdw6_7_xz3");
                         array[2] = imageView3;
-                        final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4);
+                        final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4);
                         e.a(imageView4, "bbdw6_7_xz4");
                         array[3] = imageView4;
                         // Order must stay xz1..xz4 so that list index equals slot index.
-                        BBDW6_7Activity.access$setImageViews$p(activity0, g.a(array));
-                        final ImageView imageView5 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        BBDW6_7Activity.access$setImageViews$p(activity0, CollectionsKt.arrayListOf(array));
+                        final ImageView imageView5 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bj);
                         final StringBuilder sb = new StringBuilder();
                         final BBDW6_7Activity activity3 = BBDW6_7Activity.this;
                         GameBean.GameData data = BBDW6_7Activity.access$getGameBean$p(activity3).getData();
                         e.a(data, "gameBean.data");
                         ImageLoader.loadGif(imageView5, sb.append(data.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity3).getData().getBgImages()).toString());
-                        final ImageView imageView6 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        final ImageView imageView6 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize);
                         final StringBuilder sb2 = new StringBuilder();
                         final BBDW6_7Activity activity5 = BBDW6_7Activity.this;
                         GameBean.GameData data2 = BBDW6_7Activity.access$getGameBean$p(activity5).getData();
                         e.a(data2, "gameBean.data");
                         ImageLoader.loadGif(imageView6, sb2.append(data2.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity5).getData().getImages()).toString());
-                        final ImageView imageView7 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.age);
+                        final ImageView imageView7 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.age);
                         final StringBuilder sb3 = new StringBuilder();
                         final BBDW6_7Activity activity7 = BBDW6_7Activity.this;
                         GameBean.GameData data3 = BBDW6_7Activity.access$getGameBean$p(activity7).getData();
                         e.a(data3, "gameBean.data");
                         ImageLoader.loadGif(imageView7, sb3.append(data3.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity7).getData().getLogo()).toString());
-                        ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleImageUrl);
+                        ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.bbdwRuleImageUrl);
                         final BBDW6_7Activity activity8 = BBDW6_7Activity.this;
                         final StringBuilder sb4 = new StringBuilder();
                         final BBDW6_7Activity activity9 = BBDW6_7Activity.this;
@@ -328,24 +329,24 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(sb.append(data.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity1).getData().getVoiceHome()).toString());
                             }
                         }, 1500L);
-                        final ImageView findCachedView = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        final ImageView findCachedView = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize_pic);
                         e.a(findCachedView, "guize_pic");
                         // Swaps the rule button's image between focused and unfocused states.
                         findCachedView.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, final boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
                                 }
                                 else {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.bbdwRuleImageUrl);
                                 }
                             }
                         });
                         // All four covers load the same imagesList[0].imageShow. The covers are
                         // indistinguishable, so only positions tells which picture is under which
                         // slot.
-                        final ImageView imageView8 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1);
+                        final ImageView imageView8 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1);
                         final StringBuilder sb5 = new StringBuilder();
                         final BBDW6_7Activity activity11 = BBDW6_7Activity.this;
                         GameBean.GameData data5 = BBDW6_7Activity.access$getGameBean$p(activity11).getData();
@@ -354,7 +355,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data6 = BBDW6_7Activity.access$getGameBean$p(activity11).getData();
                         e.a(data6, "gameBean.data");
                         ImageLoader.loadGif(imageView8, sb6.append(data6.getImagesList().get(0).getImageShow()).toString());
-                        final ImageView imageView9 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2);
+                        final ImageView imageView9 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2);
                         final StringBuilder sb7 = new StringBuilder();
                         final BBDW6_7Activity activity13 = BBDW6_7Activity.this;
                         GameBean.GameData data7 = BBDW6_7Activity.access$getGameBean$p(activity13).getData();
@@ -363,7 +364,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data8 = BBDW6_7Activity.access$getGameBean$p(activity13).getData();
                         e.a(data8, "gameBean.data");
                         ImageLoader.loadGif(imageView9, sb8.append(data8.getImagesList().get(0).getImageShow()).toString());
-                        final ImageView imageView10 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3);
+                        final ImageView imageView10 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3);
                         final StringBuilder sb9 = new StringBuilder();
                         final BBDW6_7Activity activity15 = BBDW6_7Activity.this;
                         GameBean.GameData data9 = BBDW6_7Activity.access$getGameBean$p(activity15).getData();
@@ -372,7 +373,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data10 = BBDW6_7Activity.access$getGameBean$p(activity15).getData();
                         e.a(data10, "gameBean.data");
                         ImageLoader.loadGif(imageView10, sb10.append(data10.getImagesList().get(0).getImageShow()).toString());
-                        final ImageView imageView11 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4);
+                        final ImageView imageView11 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4);
                         final StringBuilder sb11 = new StringBuilder();
                         final BBDW6_7Activity activity17 = BBDW6_7Activity.this;
                         GameBean.GameData data11 = BBDW6_7Activity.access$getGameBean$p(activity17).getData();
@@ -384,7 +385,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         // Before the intro, slot i shows imagesList[i].image, matching the
                         // identity positions. imagesList needs at least four entries, or get(3)
                         // throws IndexOutOfBoundsException.
-                        final ImageView imageView12 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_pic);
+                        final ImageView imageView12 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_pic);
                         final StringBuilder sb13 = new StringBuilder();
                         final BBDW6_7Activity activity19 = BBDW6_7Activity.this;
                         GameBean.GameData data13 = BBDW6_7Activity.access$getGameBean$p(activity19).getData();
@@ -393,7 +394,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data14 = BBDW6_7Activity.access$getGameBean$p(activity19).getData();
                         e.a(data14, "gameBean.data");
                         ImageLoader.loadGif(imageView12, sb14.append(data14.getImagesList().get(0).getImage()).toString());
-                        final ImageView imageView13 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_pic);
+                        final ImageView imageView13 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_pic);
                         final StringBuilder sb15 = new StringBuilder();
                         final BBDW6_7Activity activity21 = BBDW6_7Activity.this;
                         GameBean.GameData data15 = BBDW6_7Activity.access$getGameBean$p(activity21).getData();
@@ -402,7 +403,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data16 = BBDW6_7Activity.access$getGameBean$p(activity21).getData();
                         e.a(data16, "gameBean.data");
                         ImageLoader.loadGif(imageView13, sb16.append(data16.getImagesList().get(1).getImage()).toString());
-                        final ImageView imageView14 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_pic);
+                        final ImageView imageView14 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_pic);
                         final StringBuilder sb17 = new StringBuilder();
                         final BBDW6_7Activity activity23 = BBDW6_7Activity.this;
                         GameBean.GameData data17 = BBDW6_7Activity.access$getGameBean$p(activity23).getData();
@@ -411,7 +412,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data18 = BBDW6_7Activity.access$getGameBean$p(activity23).getData();
                         e.a(data18, "gameBean.data");
                         ImageLoader.loadGif(imageView14, sb18.append(data18.getImagesList().get(2).getImage()).toString());
-                        final ImageView imageView15 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_pic);
+                        final ImageView imageView15 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_pic);
                         final StringBuilder sb19 = new StringBuilder();
                         final BBDW6_7Activity activity25 = BBDW6_7Activity.this;
                         GameBean.GameData data19 = BBDW6_7Activity.access$getGameBean$p(activity25).getData();
@@ -420,7 +421,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         GameBean.GameData data20 = BBDW6_7Activity.access$getGameBean$p(activity25).getData();
                         e.a(data20, "gameBean.data");
                         ImageLoader.loadGif(imageView15, sb20.append(data20.getImagesList().get(3).getImage()).toString());
-                        final ImageView findCachedView2 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_pic);
+                        final ImageView findCachedView2 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_pic);
                         e.a(findCachedView2, "bbdw6_7_xz1_pic");
                         // A focused picture slot shows the finger GIF in its matching _sz view.
                         // Losing focus clears that GIF.
@@ -428,49 +429,49 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(final View view, final boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_sz), ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_sz), ServerConfig.bbdwFingerGifUrl);
                                 }
                                 else {
-                                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        final ImageView findCachedView3 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_pic);
+                        final ImageView findCachedView3 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_pic);
                         e.a(findCachedView3, "bbdw6_7_xz2_pic");
                         findCachedView3.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, final boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_sz), ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_sz), ServerConfig.bbdwFingerGifUrl);
                                 }
                                 else {
-                                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        final ImageView findCachedView4 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_pic);
+                        final ImageView findCachedView4 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_pic);
                         e.a(findCachedView4, "bbdw6_7_xz3_pic");
                         findCachedView4.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, final boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_sz), ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_sz), ServerConfig.bbdwFingerGifUrl);
                                 }
                                 else {
-                                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        final ImageView findCachedView5 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_pic);
+                        final ImageView findCachedView5 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_pic);
                         e.a(findCachedView5, "bbdw6_7_xz4_pic");
                         findCachedView5.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, final boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_sz), ServerConfig.bbdwFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_sz), ServerConfig.bbdwFingerGifUrl);
                                 }
                                 else {
-                                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_sz)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -486,7 +487,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
             // This callback shows server error 2 and closes the screen, so the game never starts
             // without data.
             @Override
-            public void b(final com.b.a.i.d<GameBean> response) {
+            public void onError(final Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 BBDW6_7Activity.this.finish();
             }
@@ -550,7 +551,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                     final BBDW6_7Activity activity = BBDW6_7Activity.this;
                     // Submits the current score, which is between 60 and 100.
                     activity.submitGameResult(activity.score);
-                    final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.guize);
                     final GameBean.GameData data = BBDW6_7Activity.access$getGameBean$p(BBDW6_7Activity.this).getData();
                     e.a(data, "gameBean.data");
                     final StringBuilder sb = new StringBuilder();
@@ -560,7 +561,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                     // Shows the end image in the guide view and the final score in fenshu, then
                     // plays the success voice.
                     ImageLoader.loadGif(imageView, data.getHrefPrefix() + sb.append(data2.getImagesFocus()).toString());
-                    final TextView textView = (TextView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    final TextView textView = (TextView)BBDW6_7Activity.this.findCachedView(R.id.fenshu);
                     e.a(textView, "fenshu");
                     textView.setText((CharSequence)String.valueOf(BBDW6_7Activity.this.score));
                     final BBDW6_7Activity activity3 = BBDW6_7Activity.this;
@@ -588,10 +589,10 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                     // Bumped only on the non-final path, so the value reaches 4 exactly when three
                     // rounds are done.
                     BBDW6_7Activity.access$setCorrectCount$p(BBDW6_7Activity.this, BBDW6_7Activity.this.correctCount + 1);
-                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_pic)).setImageBitmap(null);
-                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_pic)).setImageBitmap(null);
-                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_pic)).setImageBitmap(null);
-                    ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_pic)).setImageBitmap(null);
+                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_pic)).setImageBitmap(null);
+                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_pic)).setImageBitmap(null);
+                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_pic)).setImageBitmap(null);
+                    ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_pic)).setImageBitmap(null);
                     // Pictures are hidden and roundStep is reset before shuffling. Otherwise the
                     // new round would show the old layout or run fewer than five swaps.
                     BBDW6_7Activity.access$setRoundStep$p(BBDW6_7Activity.this, 1);
@@ -654,12 +655,12 @@ public final class BBDW6_7Activity extends BaseGameActivity {
      * fifth, opens input and shows the pictures in their new slots.
      */
     private final void swapTiles() {
-        final int b = a.e.d.a(new c(0, 3), (a.d.d)a.d.d.b_3);
+        final int b = kotlin.ranges.RangesKt.random(new IntRange(0, 3), (kotlin.random.Random)kotlin.random.Random.Default);
         int n;
         // Draws again until the second slot differs from the first. A slot swapped with itself
         // would not move anything.
         do {
-            n = a.e.d.a(new c(0, 3), (a.d.d)a.d.d.b_3);
+            n = kotlin.ranges.RangesKt.random(new IntRange(0, 3), (kotlin.random.Random)kotlin.random.Random.Default);
         } while (n == b);
         final ArrayList<Integer> positions = this.positions;
         if (positions == null) {
@@ -838,7 +839,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                         public final void run() {
                             // Slot i now shows imagesList[positions.get(i)].image, revealing the
                             // shuffled layout.
-                            final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_pic);
+                            final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_pic);
                             final GameBean.GameData data = BBDW6_7Activity.access$getGameBean$p(BBDW6_7Activity.this).getData();
                             e.a(data, "gameBean.data");
                             final StringBuilder sb = new StringBuilder();
@@ -846,19 +847,19 @@ public final class BBDW6_7Activity extends BaseGameActivity {
                             final GameBean.GameData data2 = BBDW6_7Activity.access$getGameBean$p(activity0).getData();
                             e.a(data2, "gameBean.data");
                             ImageLoader.loadGif(imageView, data.getHrefPrefix() + sb.append(data2.getImagesList().get((int)BBDW6_7Activity.access$getPositions$p(BBDW6_7Activity.this).get(0)).getImage()).toString());
-                            final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_pic);
+                            final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_pic);
                             final StringBuilder sb2 = new StringBuilder();
                             final BBDW6_7Activity activity3 = BBDW6_7Activity.this;
                             final GameBean.GameData data3 = BBDW6_7Activity.access$getGameBean$p(activity3).getData();
                             e.a(data3, "gameBean.data");
                             ImageLoader.loadGif(imageView2, sb2.append(data3.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity3).getData().getImagesList().get((int)BBDW6_7Activity.access$getPositions$p(BBDW6_7Activity.this).get(1)).getImage()).toString());
-                            final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_pic);
+                            final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_pic);
                             final StringBuilder sb3 = new StringBuilder();
                             final BBDW6_7Activity activity5 = BBDW6_7Activity.this;
                             final GameBean.GameData data4 = BBDW6_7Activity.access$getGameBean$p(activity5).getData();
                             e.a(data4, "gameBean.data");
                             ImageLoader.loadGif(imageView3, sb3.append(data4.getHrefPrefix()).append(BBDW6_7Activity.access$getGameBean$p(activity5).getData().getImagesList().get((int)BBDW6_7Activity.access$getPositions$p(BBDW6_7Activity.this).get(2)).getImage()).toString());
-                            final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_pic);
+                            final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_pic);
                             final StringBuilder sb4 = new StringBuilder();
                             final BBDW6_7Activity activity7 = BBDW6_7Activity.this;
                             final GameBean.GameData data5 = BBDW6_7Activity.access$getGameBean$p(activity7).getData();
@@ -880,35 +881,35 @@ public final class BBDW6_7Activity extends BaseGameActivity {
         new Handler().postDelayed((Runnable)new Runnable() {
             @Override
             public final void run() {
-                final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1);
+                final ImageView imageView = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1);
                 e.a(imageView, "bbdw6_7_xz1");
                 imageView.setVisibility(0);
-                final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2);
+                final ImageView imageView2 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2);
                 e.a(imageView2, "bbdw6_7_xz2");
                 imageView2.setVisibility(0);
-                final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3);
+                final ImageView imageView3 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3);
                 e.a(imageView3, "bbdw6_7_xz3");
                 imageView3.setVisibility(0);
-                final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4);
+                final ImageView imageView4 = (ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4);
                 e.a(imageView4, "bbdw6_7_xz4");
                 imageView4.setVisibility(0);
                 // One animation instance is shared by all four covers, so they start and move
                 // together.
                 final TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 0, -DisplayUtils.toPxFloat(320.0f), 0, 0.0f);
                 translateAnimation.setDuration(1000L);
-                ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1)).startAnimation((Animation)translateAnimation);
-                ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2)).startAnimation((Animation)translateAnimation);
-                ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3)).startAnimation((Animation)translateAnimation);
-                ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4)).startAnimation((Animation)translateAnimation);
+                ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1)).startAnimation((Animation)translateAnimation);
+                ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2)).startAnimation((Animation)translateAnimation);
+                ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3)).startAnimation((Animation)translateAnimation);
+                ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4)).startAnimation((Animation)translateAnimation);
                 // The pictures stay visible until the covers have landed, so the player sees the
                 // identity layout before the shuffle hides it.
                 new Handler().postDelayed((Runnable)new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz1_pic)).setImageBitmap(null);
-                        ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz2_pic)).setImageBitmap(null);
-                        ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz3_pic)).setImageBitmap(null);
-                        ((ImageView)BBDW6_7Activity.this.findCachedView(ResIds.ViewIds.bbdw6_7_xz4_pic)).setImageBitmap(null);
+                        ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz1_pic)).setImageBitmap(null);
+                        ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz2_pic)).setImageBitmap(null);
+                        ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz3_pic)).setImageBitmap(null);
+                        ((ImageView)BBDW6_7Activity.this.findCachedView(R.id.bbdw6_7_xz4_pic)).setImageBitmap(null);
                         BBDW6_7Activity.access$setRoundStep$p(BBDW6_7Activity.this, 1);
                         BBDW6_7Activity.this.swapTiles();
                     }
@@ -933,7 +934,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
         // guide is closed again with the center key.
         if (view2.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            final ImageView imageView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            final ImageView imageView = (ImageView)this.findCachedView(R.id.guize);
             final StringBuilder sb = new StringBuilder();
             final GameBean gameBean = this.gameBean;
             if (gameBean == null) {

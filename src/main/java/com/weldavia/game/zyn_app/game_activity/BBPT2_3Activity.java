@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -119,15 +121,15 @@ public class BBPT2_3Activity extends BaseGameV2Activity {
         // carry that bundle, or the call on its null result throws.
         shuffledIndexes = new ArrayList<>();
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             // A non-null body with code 200 starts the game. A non-200 code shows the server
             // message, a null body shows server error 1, and both close the activity.
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        BBPT2_3Activity.this.response = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        BBPT2_3Activity.this.response = response.body();
                         ImageLoader.loadGif(BBPT2_3Activity.this.sdwdj45Gz, ServerConfig.bbptBg1ImageUrl);
                         ImageLoader.loadGif(BBPT2_3Activity.this.sdwdj45GzPic, ServerConfig.pypRuleFocusImageUrl);
                         ImageLoader.loadGif(BBPT2_3Activity.this.lhpt23Bj, ServerConfig.bbptBg2ImageUrl);
@@ -172,7 +174,7 @@ public class BBPT2_3Activity extends BaseGameV2Activity {
                             }
                         }, 1500);
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         BBPT2_3Activity.this.finish();
                     }
                 } else {
@@ -183,8 +185,8 @@ public class BBPT2_3Activity extends BaseGameV2Activity {
 
             // This path shows server error 2 and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 BBPT2_3Activity.this.finish();
             }

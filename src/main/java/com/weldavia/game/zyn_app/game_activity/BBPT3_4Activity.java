@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -113,19 +114,19 @@ public class BBPT3_4Activity extends BaseGameActivity {
     List<GameBean.GameData.GameImage.ExtraItem> options = new ArrayList<>();
 
     private void loadData() {
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
 
                 // Only a non-null response.a() with code 200 starts the game. Every other outcome
                 // shows a toast and closes the activity.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         // gameInfo must be assigned before showQuestion() and the listeners below,
                         // which all read it.
-                        gameInfo = response.a();
+                        gameInfo = response.body();
 
                         ImageLoader.loadGif(sdwdj45Gz, gameInfo.getData().getHrefPrefix() + gameInfo.getData().getImages());
                         ImageLoader.loadGif(sdwdj45GzPic, ServerConfig.pypRuleFocusImageUrl);
@@ -188,7 +189,7 @@ public class BBPT3_4Activity extends BaseGameActivity {
                         return;
 
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                     }
                 } else {
                     ToastUtils.showServerError(1);
@@ -197,8 +198,8 @@ public class BBPT3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -18,25 +18,25 @@ public class BBPT3_4Activity_ViewBinding implements Unbinder {
   public BBPT3_4Activity_ViewBinding(BBPT3_4Activity target, View source) {
     this.target = target;
 
-    target.lhpt23Bj = Utils.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-    target.bbpt23pic1 = Utils.a(source, R.id.bbpt2_3pic1, "field 'bbpt23pic1'", ImageView.class);
-    target.bbpt23pic1Jt = Utils.a(source, R.id.bbpt2_3pic1_jt, "field 'bbpt23pic1Jt'", ImageView.class);
-    target.bbpt23pic2 = Utils.a(source, R.id.bbpt2_3pic2, "field 'bbpt23pic2'", ImageView.class);
-    target.bbpt23pic2Jt = Utils.a(source, R.id.bbpt2_3pic2_jt, "field 'bbpt23pic2Jt'", ImageView.class);
-    target.bbpt23pic3 = Utils.a(source, R.id.bbpt2_3pic3, "field 'bbpt23pic3'", ImageView.class);
-    target.bbpt23pic3Jt = Utils.a(source, R.id.bbpt2_3pic3_jt, "field 'bbpt23pic3Jt'", ImageView.class);
-    target.bbpt23Xz2 = Utils.a(source, R.id.bbpt2_3_xz2, "field 'bbpt23Xz2'", ImageView.class);
-    target.bbpt23Xz2Iv = Utils.a(source, R.id.bbpt2_3_xz2_iv, "field 'bbpt23Xz2Iv'", ImageView.class);
-    target.bbpt23Xz1 = Utils.a(source, R.id.bbpt2_3_xz1, "field 'bbpt23Xz1'", ImageView.class);
-    target.bbpt23Xz1Iv = Utils.a(source, R.id.bbpt2_3_xz1_iv, "field 'bbpt23Xz1Iv'", ImageView.class);
-    target.bbpt23Xz3 = Utils.a(source, R.id.bbpt2_3_xz3, "field 'bbpt23Xz3'", ImageView.class);
-    target.bbpt23Xz3Iv = Utils.a(source, R.id.bbpt2_3_xz3_iv, "field 'bbpt23Xz3Iv'", ImageView.class);
-    target.bbpt23Succ = Utils.a(source, R.id.bbpt2_3_succ, "field 'bbpt23Succ'", ImageView.class);
-    target.bbpt23Error = Utils.a(source, R.id.bbpt2_3_error, "field 'bbpt23Error'", ImageView.class);
-    target.sdwdj45GzPic = Utils.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-    target.ssbb23Age = Utils.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-    target.sdwdj45Gz = Utils.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-    target.lhpt23Tv = Utils.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+    target.lhpt23Bj = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+    target.bbpt23pic1 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic1, "field 'bbpt23pic1'", ImageView.class);
+    target.bbpt23pic1Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic1_jt, "field 'bbpt23pic1Jt'", ImageView.class);
+    target.bbpt23pic2 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic2, "field 'bbpt23pic2'", ImageView.class);
+    target.bbpt23pic2Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic2_jt, "field 'bbpt23pic2Jt'", ImageView.class);
+    target.bbpt23pic3 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic3, "field 'bbpt23pic3'", ImageView.class);
+    target.bbpt23pic3Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic3_jt, "field 'bbpt23pic3Jt'", ImageView.class);
+    target.bbpt23Xz2 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz2, "field 'bbpt23Xz2'", ImageView.class);
+    target.bbpt23Xz2Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz2_iv, "field 'bbpt23Xz2Iv'", ImageView.class);
+    target.bbpt23Xz1 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz1, "field 'bbpt23Xz1'", ImageView.class);
+    target.bbpt23Xz1Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz1_iv, "field 'bbpt23Xz1Iv'", ImageView.class);
+    target.bbpt23Xz3 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz3, "field 'bbpt23Xz3'", ImageView.class);
+    target.bbpt23Xz3Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz3_iv, "field 'bbpt23Xz3Iv'", ImageView.class);
+    target.bbpt23Succ = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_succ, "field 'bbpt23Succ'", ImageView.class);
+    target.bbpt23Error = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_error, "field 'bbpt23Error'", ImageView.class);
+    target.sdwdj45GzPic = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+    target.ssbb23Age = Utils.findRequiredViewAsType(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+    target.sdwdj45Gz = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+    target.lhpt23Tv = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
   }
 
   @Override

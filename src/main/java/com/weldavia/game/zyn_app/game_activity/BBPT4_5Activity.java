@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -125,18 +125,18 @@ public class BBPT4_5Activity extends BaseGameActivity {
     List<GameBean.GameData.GameImage.ExtraItem> options = new ArrayList<>();
 
     private void loadData() {
-        a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
                             // Anything but code 200 shows the server's message and closes the
                             // screen.
-                            if (response.a().getCode() == 200) {
-                                config = response.a();
+                            if (response.body().getCode() == 200) {
+                                config = response.body();
 
                                 // 设置界面图片并播放
                                 ImageLoader.loadGif(sdwdj45Gz, config.getData().getHrefPrefix() + config.getData().getImages());
@@ -222,7 +222,7 @@ public class BBPT4_5Activity extends BaseGameActivity {
                                 });
 
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -234,8 +234,8 @@ public class BBPT4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         // Shows server error 2 and closes the screen after the superclass
                         // handling.
                         ToastUtils.showServerError(2);

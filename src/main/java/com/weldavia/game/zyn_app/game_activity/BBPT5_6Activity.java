@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -120,13 +120,13 @@ public class BBPT5_6Activity extends BaseGameActivity {
      */
     private void loadData() {
         String url = ServerConfig.seriesGameApiUrl;
-        a_2.<GameBean>a(url).a(this).a("id", getIntent().getBundleExtra("bundle").getInt("id")).a(new ContextJsonConverter<GameBean>(BBPT5_6Activity.this, GameBean.class) {
+        OkGo.<GameBean>get(url).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id")).execute(new ContextJsonConverter<GameBean>(BBPT5_6Activity.this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response2) {
-                if (response2.a() != null) {
-                    if (response2.a().getCode() == 200) {
+            public void onSuccess(Response<GameBean> response2) {
+                if (response2.body() != null) {
+                    if (response2.body().getCode() == 200) {
                         // 处理数据回来的操作
-                        response = response2.a();
+                        response = response2.body();
                         ImageLoader.loadGif(sdwdj45Gz, response.getData().getHrefPrefix() + response.getData().getImages());
                         ImageLoader.loadGif(lhpt23Bj1, response.getData().getHrefPrefix() + response.getData().getBgImages());
                         ImageLoader.loadGif(sdwdj45GzPic, ServerConfig.pypRuleFocusImageUrl);
@@ -209,7 +209,7 @@ public class BBPT5_6Activity extends BaseGameActivity {
                         });
 
                     } else {
-                        ToastUtils.showMessage(response2.a().getMessage());
+                        ToastUtils.showMessage(response2.body().getMessage());
                         finish();
                     }
                 } else {
@@ -219,8 +219,8 @@ public class BBPT5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response2) {
-                super.b(response2);
+            public void onError(Response<GameBean> response2) {
+                super.onError(response2);
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -396,7 +396,7 @@ public class BBPT5_6Activity extends BaseGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bbpt4_5);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Every launch starts on stage 1, round 1, with 100 points and the start screen.
         stage = 1;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -17,34 +17,34 @@ public class BBPT5_6Activity_ViewBinding implements Unbinder {
 
     // Each line passes the field's id and expected class. The assignments are independent of each
     // other, so their order does not matter.
-    target.lhpt23Bj = b.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-    target.bbpt23pic1 = b.a(source, R.id.bbpt2_3pic1, "field 'bbpt23pic1'", ImageView.class);
-    target.bbpt23pic1Jt = b.a(source, R.id.bbpt2_3pic1_jt, "field 'bbpt23pic1Jt'", ImageView.class);
-    target.bbpt23pic2 = b.a(source, R.id.bbpt2_3pic2, "field 'bbpt23pic2'", ImageView.class);
-    target.bbpt23pic2Jt = b.a(source, R.id.bbpt2_3pic2_jt, "field 'bbpt23pic2Jt'", ImageView.class);
-    target.bbpt23pic3 = b.a(source, R.id.bbpt2_3pic3, "field 'bbpt23pic3'", ImageView.class);
-    target.bbpt23pic3Jt = b.a(source, R.id.bbpt2_3pic3_jt, "field 'bbpt23pic3Jt'", ImageView.class);
-    target.bbpt23Xz2 = b.a(source, R.id.bbpt2_3_xz2, "field 'bbpt23Xz2'", ImageView.class);
-    target.bbpt23Xz2Iv = b.a(source, R.id.bbpt2_3_xz2_iv, "field 'bbpt23Xz2Iv'", ImageView.class);
-    target.bbpt23Xz1 = b.a(source, R.id.bbpt2_3_xz1, "field 'bbpt23Xz1'", ImageView.class);
-    target.bbpt23Xz1Iv = b.a(source, R.id.bbpt2_3_xz1_iv, "field 'bbpt23Xz1Iv'", ImageView.class);
-    target.bbpt23Xz3 = b.a(source, R.id.bbpt2_3_xz3, "field 'bbpt23Xz3'", ImageView.class);
-    target.bbpt23Xz3Iv = b.a(source, R.id.bbpt2_3_xz3_iv, "field 'bbpt23Xz3Iv'", ImageView.class);
-    target.bbpt23Succ = b.a(source, R.id.bbpt2_3_succ, "field 'bbpt23Succ'", ImageView.class);
-    target.bbpt23Error = b.a(source, R.id.bbpt2_3_error, "field 'bbpt23Error'", ImageView.class);
-    target.sdwdj45GzPic = b.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-    target.ssbb23Age = b.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-    target.sdwdj45Gz = b.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-    target.lhpt23Tv = b.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
-    target.lhpt23Bj1 = b.a(source, R.id.lhpt2_3_bj1, "field 'lhpt23Bj1'", ImageView.class);
-    target.bbpt23pic4 = b.a(source, R.id.bbpt2_3pic4, "field 'bbpt23pic4'", ImageView.class);
-    target.bbpt23pic4Jt = b.a(source, R.id.bbpt2_3pic4_jt, "field 'bbpt23pic4Jt'", ImageView.class);
-    target.bbpt23Xz4 = b.a(source, R.id.bbpt2_3_xz4, "field 'bbpt23Xz4'", ImageView.class);
-    target.bbpt23Xz4Iv = b.a(source, R.id.bbpt2_3_xz4_iv, "field 'bbpt23Xz4Iv'", ImageView.class);
+    target.lhpt23Bj = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+    target.bbpt23pic1 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic1, "field 'bbpt23pic1'", ImageView.class);
+    target.bbpt23pic1Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic1_jt, "field 'bbpt23pic1Jt'", ImageView.class);
+    target.bbpt23pic2 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic2, "field 'bbpt23pic2'", ImageView.class);
+    target.bbpt23pic2Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic2_jt, "field 'bbpt23pic2Jt'", ImageView.class);
+    target.bbpt23pic3 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic3, "field 'bbpt23pic3'", ImageView.class);
+    target.bbpt23pic3Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic3_jt, "field 'bbpt23pic3Jt'", ImageView.class);
+    target.bbpt23Xz2 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz2, "field 'bbpt23Xz2'", ImageView.class);
+    target.bbpt23Xz2Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz2_iv, "field 'bbpt23Xz2Iv'", ImageView.class);
+    target.bbpt23Xz1 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz1, "field 'bbpt23Xz1'", ImageView.class);
+    target.bbpt23Xz1Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz1_iv, "field 'bbpt23Xz1Iv'", ImageView.class);
+    target.bbpt23Xz3 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz3, "field 'bbpt23Xz3'", ImageView.class);
+    target.bbpt23Xz3Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz3_iv, "field 'bbpt23Xz3Iv'", ImageView.class);
+    target.bbpt23Succ = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_succ, "field 'bbpt23Succ'", ImageView.class);
+    target.bbpt23Error = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_error, "field 'bbpt23Error'", ImageView.class);
+    target.sdwdj45GzPic = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+    target.ssbb23Age = Utils.findRequiredViewAsType(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+    target.sdwdj45Gz = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+    target.lhpt23Tv = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+    target.lhpt23Bj1 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_bj1, "field 'lhpt23Bj1'", ImageView.class);
+    target.bbpt23pic4 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic4, "field 'bbpt23pic4'", ImageView.class);
+    target.bbpt23pic4Jt = Utils.findRequiredViewAsType(source, R.id.bbpt2_3pic4_jt, "field 'bbpt23pic4Jt'", ImageView.class);
+    target.bbpt23Xz4 = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz4, "field 'bbpt23Xz4'", ImageView.class);
+    target.bbpt23Xz4Iv = Utils.findRequiredViewAsType(source, R.id.bbpt2_3_xz4_iv, "field 'bbpt23Xz4Iv'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BBPT5_6Activity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -172,18 +172,18 @@ public class BBPT6_7Activity extends BaseGameActivity
     private ThreadLocalRandom random;
 
     private void loadQuestion() {
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> result) {
+                    public void onSuccess(Response<GameBean> result) {
                         // Only a non-null result with code 200 keeps the activity open; any other
                         // code shows the server message, and a null result shows server error 1,
                         // both then closing the activity.
-                        if (result.a() != null) {
-                            if (result.a().getCode() == 200) {
-                                response = result.a();
+                        if (result.body() != null) {
+                            if (result.body().getCode() == 200) {
+                                response = result.body();
                                 //主页GIF
                                 ImageLoader.loadGif(sdwdj45Gz, response.getData().getHrefPrefix() + response.getData().getImages());
                                 //题目GIF加载
@@ -267,7 +267,7 @@ public class BBPT6_7Activity extends BaseGameActivity
                                     }
                                 });
                             } else {
-                                ToastUtils.showMessage(result.a().getMessage());
+                                ToastUtils.showMessage(result.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -278,8 +278,8 @@ public class BBPT6_7Activity extends BaseGameActivity
 
                     // On the failure callback the activity shows server error 2 and closes.
                     @Override
-                    public void b(d<GameBean> result) {
-                        super.b(result);
+                    public void onError(Response<GameBean> result) {
+                        super.onError(result);
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -480,7 +480,7 @@ public class BBPT6_7Activity extends BaseGameActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bbpt4_5);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
         loadQuestion();
     }

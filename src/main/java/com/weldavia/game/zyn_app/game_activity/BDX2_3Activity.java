@@ -7,6 +7,8 @@ import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -285,18 +287,18 @@ public final class BDX2_3Activity extends BaseGameV2Activity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // Without the bundle the request is sent with id 0.
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        com.b.a.a_2.<GameBean>a(ServerConfig.GAME_INFO_URL).a(this)
-                .a("id", id,
-                        new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this)
+                .params("id", id,
+                        new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
 
 
                 // A missing body shows server error 1 and a non-200 code shows the server's
                 // message. Both fall through to finish(), and b below shows error 2 and closes as
                 // well.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    BDX2_3Activity.this.gameBean = (GameBean) response.a();
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    BDX2_3Activity.this.gameBean = (GameBean) response.body();
                     if (BDX2_3Activity.this.gameBean.getCode() == 200) {
 
                         // Shuffling once per load gives the three rounds a random order.
@@ -351,7 +353,7 @@ public final class BDX2_3Activity extends BaseGameV2Activity {
 
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }

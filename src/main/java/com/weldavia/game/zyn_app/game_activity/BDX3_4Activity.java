@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -69,31 +70,31 @@ public final class BDX3_4Activity extends BaseGameActivity {
         totalAnswer++;
         // seq 1 marks the right option
         if ((int) Double.parseDouble(String.valueOf(((GameBean.GameData.GameImage.ExtraItem) options.get(i)).getSeq())) == 1) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic8), gameBean.getData().getHrefPrefix() + options.get(i).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic8), gameBean.getData().getHrefPrefix() + options.get(i).getImage());
             // A right answer moves pic3 to top 130 and pic4 to top 230 and tilts pic2 to 20
             // degrees. The next-round branch in onCorrectAnswer sets them back to 230, 130 and
             // -20, so both places must change together.
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic3)).getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(R.id.bdx2_3_pic3)).getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.topMargin = DisplayUtils.toPx(130);
             }
             if (layoutParams != null) {
                 layoutParams.leftMargin = DisplayUtils.toPx(80);
             }
-            ImageView bdx2_3_pic3 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic3);
+            ImageView bdx2_3_pic3 = (ImageView) findCachedView(R.id.bdx2_3_pic3);
             Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic3, "bdx2_3_pic3");
             bdx2_3_pic3.setLayoutParams(layoutParams);
-            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic4)).getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(R.id.bdx2_3_pic4)).getLayoutParams();
             if (layoutParams2 != null) {
                 layoutParams2.topMargin = DisplayUtils.toPx(230);
             }
             if (layoutParams2 != null) {
                 layoutParams2.leftMargin = DisplayUtils.toPx(340);
             }
-            ImageView bdx2_3_pic4 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic4);
+            ImageView bdx2_3_pic4 = (ImageView) findCachedView(R.id.bdx2_3_pic4);
             Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic4, "bdx2_3_pic4");
             bdx2_3_pic4.setLayoutParams(layoutParams2);
-            ImageView bdx2_3_pic2 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic2);
+            ImageView bdx2_3_pic2 = (ImageView) findCachedView(R.id.bdx2_3_pic2);
             Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic2, "bdx2_3_pic2");
             bdx2_3_pic2.setRotation(20.0f);
             onCorrectAnswer(successView);
@@ -101,7 +102,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
         }
         // The chosen option's image goes into pic8 on either outcome. The delayed handlers clear
         // it again.
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic8), gameBean.getData().getHrefPrefix() + options.get(i).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic8), gameBean.getData().getHrefPrefix() + options.get(i).getImage());
         onWrongAnswer(errorView);
     }
 
@@ -128,12 +129,12 @@ public final class BDX3_4Activity extends BaseGameActivity {
                     }
                     gameOver = true;
                     submitGameResult(score);
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) findCachedView(R.id.guize);
                     String hrefPrefix = gameBean.getData().getHrefPrefix();
                     GameData data = gameBean.getData();
                     Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
                     ImageLoader.loadGif(imageView, hrefPrefix + data.getImagesFocus());
-                    TextView textView = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) findCachedView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "fenshu");
                     textView.setText((CharSequence) String.valueOf(score));
                     BDX3_4Activity activity = BDX3_4Activity.this;
@@ -142,30 +143,30 @@ public final class BDX3_4Activity extends BaseGameActivity {
                     Intrinsics.checkExpressionValueIsNotNull(data2, "gameBean.data");
                     activity.playBackgroundMusic(hrefPrefix2 + data2.getVoiceSuccess());
                 } else {
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic3)).getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(R.id.bdx2_3_pic3)).getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.topMargin = DisplayUtils.toPx(230);
                     }
                     if (layoutParams != null) {
                         layoutParams.leftMargin = DisplayUtils.toPx(80);
                     }
-                    ImageView bdx2_3_pic3 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic3);
+                    ImageView bdx2_3_pic3 = (ImageView) findCachedView(R.id.bdx2_3_pic3);
                     Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic3, "bdx2_3_pic3");
                     bdx2_3_pic3.setLayoutParams(layoutParams);
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic4)).getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findCachedView(R.id.bdx2_3_pic4)).getLayoutParams();
                     if (layoutParams2 != null) {
                         layoutParams2.topMargin = DisplayUtils.toPx(130);
                     }
                     if (layoutParams2 != null) {
                         layoutParams2.leftMargin = DisplayUtils.toPx(340);
                     }
-                    ImageView bdx2_3_pic4 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic4);
+                    ImageView bdx2_3_pic4 = (ImageView) findCachedView(R.id.bdx2_3_pic4);
                     Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic4, "bdx2_3_pic4");
                     bdx2_3_pic4.setLayoutParams(layoutParams2);
-                    ImageView bdx2_3_pic2 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic2);
+                    ImageView bdx2_3_pic2 = (ImageView) findCachedView(R.id.bdx2_3_pic2);
                     Intrinsics.checkExpressionValueIsNotNull(bdx2_3_pic2, "bdx2_3_pic2");
                     bdx2_3_pic2.setRotation(-20.0f);
-                    ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.bdx2_3_pic8)).setImageBitmap(null);
                     answerEnabled = true;
                     // step must be raised before prepareOptions, which reads the image at step -
                     // 1.
@@ -193,7 +194,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
             @Override
             public final void run() {
                 errorView.setImageBitmap(null);
-                ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.bdx2_3_pic8)).setImageBitmap(null);
                 answerEnabled = true;
             }
         }, 1000);
@@ -210,13 +211,13 @@ public final class BDX3_4Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             // called with the parsed response
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    GameBean body = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    GameBean body = response.body();
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
                     gameBean = body;
                     if (gameBean.getCode() == 200) {
@@ -226,31 +227,31 @@ public final class BDX3_4Activity extends BaseGameActivity {
                         // The list is shuffled in place once per load. That fixes a random round
                         // order, which prepareOptions then walks by step.
                         Collections.shuffle(imagesList);
-                        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) findCachedView(R.id.guize);
                         String hrefPrefix = gameBean.getData().getHrefPrefix();
                         GameData data1 = gameBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data1, "gameBean.data");
                         ImageLoader.loadGif(imageView, hrefPrefix + data1.getImages());
-                        ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.bj);
+                        ImageView imageView2 = (ImageView) findCachedView(R.id.bj);
                         String hrefPrefix2 = gameBean.getData().getHrefPrefix();
                         GameData data2 = gameBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data2, "gameBean.data");
                         ImageLoader.loadGif(imageView2, hrefPrefix2 + data2.getBgImages());
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.ruleImageAltUrl);
-                        ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.age);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.ruleImageAltUrl);
+                        ImageView imageView3 = (ImageView) findCachedView(R.id.age);
                         String hrefPrefix3 = gameBean.getData().getHrefPrefix();
                         GameData data3 = gameBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data3, "gameBean.data");
                         ImageLoader.loadGif(imageView3, hrefPrefix3 + data3.getLogo());
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic1), ServerConfig.bdxScaleBottomImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic2), ServerConfig.bdxScaleTopImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic3), ServerConfig.bdxSmallImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic4), ServerConfig.bdxBigImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic5), ServerConfig.bdxScaleTrayImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic6), ServerConfig.bdxScaleTrayImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1_pic), ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2_pic), ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic1), ServerConfig.bdxScaleBottomImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic2), ServerConfig.bdxScaleTopImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic3), ServerConfig.bdxSmallImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic4), ServerConfig.bdxBigImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic5), ServerConfig.bdxScaleTrayImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_pic6), ServerConfig.bdxScaleTrayImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_xz1_pic), ServerConfig.bdxFocusBgImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_xz2_pic), ServerConfig.bdxFocusBgImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
                         prepareOptions();
                         BDX3_4Activity activity = BDX3_4Activity.this;
                         String hrefPrefix4 = gameBean.getData().getHrefPrefix();
@@ -269,7 +270,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                             }
                         }, 1500);
-                        ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView imageView4 = (ImageView) findCachedView(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(imageView4, "guize_pic");
                         // The rule button swaps between its plain and focused image as focus
                         // moves.
@@ -279,16 +280,16 @@ public final class BDX3_4Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) BDX3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleFocusImageAltUrl;
                                 } else {
-                                    imageView = (ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) BDX3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleImageAltUrl;
                                 }
                                 ImageLoader.loadGif(imageView, imageUrl);
                             }
                         });
-                        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1);
+                        ImageView imageView5 = (ImageView) findCachedView(R.id.bdx2_3_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(imageView5, "bdx2_3_xz1");
                         imageView5.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
@@ -296,21 +297,21 @@ public final class BDX3_4Activity extends BaseGameActivity {
                                 // An option's focus art is drawn only while it holds focus and is
                                 // cleared when focus leaves.
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) BDX3_4Activity.this.findCachedView(R.id.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView) BDX3_4Activity.this.findCachedView(R.id.bdx2_3_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView6 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2);
+                        ImageView imageView6 = (ImageView) findCachedView(R.id.bdx2_3_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(imageView6, "bdx2_3_xz2");
                         imageView6.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2), ServerConfig.bdxFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) BDX3_4Activity.this.findCachedView(R.id.bdx2_3_xz2), ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) BDX3_4Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) BDX3_4Activity.this.findCachedView(R.id.bdx2_3_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -327,7 +328,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
 
             // called when the request fails
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -361,7 +362,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
         // options[1], and handleFocusedAnswer passes index 0 for xz1 and 1 for xz2, so these must
         // stay paired.
         Collections.shuffle((List) options);
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_pic7);
+        ImageView imageView = (ImageView) findCachedView(R.id.bdx2_3_pic7);
         GameData data2 = gameBean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data2, "gameBean.data");
         String hrefPrefix = data2.getHrefPrefix();
@@ -370,28 +371,28 @@ public final class BDX3_4Activity extends BaseGameActivity {
         Object questionImage = data3.getImagesList().get(step - 1);
         Intrinsics.checkExpressionValueIsNotNull(questionImage, "gameBean.data.imagesList.get(setp - 1)");
         ImageLoader.loadGif(imageView, hrefPrefix + ((GameImage) questionImage).getImage());
-        ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1_img);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.bdx2_3_xz1_img);
         GameData data4 = gameBean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data4, "gameBean.data");
         String hrefPrefix2 = data4.getHrefPrefix();
         Object firstOption = options.get(0);
         Intrinsics.checkExpressionValueIsNotNull(firstOption, "list.get(0)");
         ImageLoader.loadGif(imageView2, hrefPrefix2 + ((ExtraItem) firstOption).getImage());
-        ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2_img);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.bdx2_3_xz2_img);
         GameData data5 = gameBean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data5, "gameBean.data");
         String hrefPrefix3 = data5.getHrefPrefix();
         Object secondOption = options.get(1);
         Intrinsics.checkExpressionValueIsNotNull(secondOption, "list.get(1)");
         ImageLoader.loadGif(imageView3, hrefPrefix3 + ((ExtraItem) secondOption).getImage());
-        ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1_pic1);
+        ImageView imageView4 = (ImageView) findCachedView(R.id.bdx2_3_xz1_pic1);
         GameData data6 = gameBean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data6, "gameBean.data");
         String hrefPrefix4 = data6.getHrefPrefix();
         Object firstOptionItem = options.get(0);
         Intrinsics.checkExpressionValueIsNotNull(firstOptionItem, "list.get(0)");
         ImageLoader.loadGif(imageView4, hrefPrefix4 + ((ExtraItem) firstOptionItem).getImageFocus());
-        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2_pic1);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.bdx2_3_xz2_pic1);
         GameData data7 = gameBean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data7, "gameBean.data");
         String hrefPrefix5 = data7.getHrefPrefix();
@@ -417,7 +418,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
             // With ruleShown set, the next center press goes through the rule branch in onKeyDown.
             // That branch moves focus to the first option and re-enables answers.
             ruleShown = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             String hrefPrefix = gameBean.getData().getHrefPrefix();
             GameData data = gameBean.getData();
             Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
@@ -429,16 +430,16 @@ public final class BDX3_4Activity extends BaseGameActivity {
             activity.playBackgroundMusic(hrefPrefix2 + data2.getVoiceHome());
         } else if (id != R.id.bdx2_3_xz1) {
             if (id == R.id.bdx2_3_xz2) {
-                ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2_succ);
+                ImageView imageView2 = (ImageView) findCachedView(R.id.bdx2_3_xz2_succ);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "bdx2_3_xz2_succ");
-                ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz2_error);
+                ImageView imageView3 = (ImageView) findCachedView(R.id.bdx2_3_xz2_error);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "bdx2_3_xz2_error");
                 checkAnswer(1, imageView2, imageView3);
             }
         } else {
-            ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1_succ);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.bdx2_3_xz1_succ);
             Intrinsics.checkExpressionValueIsNotNull(imageView4, "bdx2_3_xz1_succ");
-            ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1_error);
+            ImageView imageView5 = (ImageView) findCachedView(R.id.bdx2_3_xz1_error);
             Intrinsics.checkExpressionValueIsNotNull(imageView5, "bdx2_3_xz1_error");
             checkAnswer(0, imageView4, imageView5);
         }
@@ -461,7 +462,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (ruleShown) {
-                ((ImageView) findCachedView(ResIds.ViewIds.bdx2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.bdx2_3_xz1)).requestFocus();
                 // The timer and answer count are reset only on the first dismissal. Reopening the
                 // rules mid-game does not reset them.
                 if (firstStart) {
@@ -471,11 +472,11 @@ public final class BDX3_4Activity extends BaseGameActivity {
                 }
                 answerEnabled = true;
                 ruleShown = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the voice that was playing when the rules are dismissed.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (answerEnabled) {
                     // Cleared before answering so that a second press during the feedback delay
                     // does nothing. The delayed handlers set it back.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.DisplayUtils;
@@ -73,28 +72,28 @@ public final class BDX4_5Activity extends BaseGameActivity {
                                 // game asks the questions in a different order. It must run before
                                 // setupImages, which reads entry step - 1.
                                 Collections.shuffle(imageList);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() +
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.guize), gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() +
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bj), gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.guize_pic), ServerConfig.RULES_BUTTON_IMAGE);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() +
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.guize_pic), ServerConfig.RULES_BUTTON_IMAGE);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.age), gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getLogo());
 
                                 //设置图片资源
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic1), ServerConfig.BDX_PIC1);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic2), ServerConfig.BDX_PIC2);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic3), ServerConfig.BDX_PIC3);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic4), ServerConfig.BDX_PIC4);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic5), ServerConfig.BDX_PIC5);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic6), ServerConfig.BDX_PIC5);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1_pic), ServerConfig.BDX_OPTION_BG);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2_pic), ServerConfig.BDX_OPTION_BG);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3_pic), ServerConfig.BDX_OPTION_BG);
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4_pic), ServerConfig.BDX_OPTION_BG);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic1), ServerConfig.BDX_PIC1);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic2), ServerConfig.BDX_PIC2);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic3), ServerConfig.BDX_PIC3);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic4), ServerConfig.BDX_PIC4);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic5), ServerConfig.BDX_PIC5);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic6), ServerConfig.BDX_PIC5);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz1_pic), ServerConfig.BDX_OPTION_BG);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz2_pic), ServerConfig.BDX_OPTION_BG);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz3_pic), ServerConfig.BDX_OPTION_BG);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz4_pic), ServerConfig.BDX_OPTION_BG);
                                 // xz1 starts with the focus frame because it is the option that
                                 // gets focus when the rules are left.
-                                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.BDX_OPTION_FOCUS);
+                                ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz1), ServerConfig.BDX_OPTION_FOCUS);
                                 setupImages();
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getVoice());
@@ -111,57 +110,57 @@ public final class BDX4_5Activity extends BaseGameActivity {
                                 }, 1500);
 
                                 //按钮焦点事件
-                                ImageView guizeImage = (ImageView) findViewById(ResIds.ViewIds.guize_pic);
+                                ImageView guizeImage = (ImageView) findViewById(R.id.guize_pic);
                                 guizeImage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.guize_pic), hasFocus ? ServerConfig.RULES_BUTTON_FOCUS_IMAGE : ServerConfig.RULES_BUTTON_IMAGE);
+                                        ImageLoader.loadGif((ImageView) findViewById(R.id.guize_pic), hasFocus ? ServerConfig.RULES_BUTTON_FOCUS_IMAGE : ServerConfig.RULES_BUTTON_IMAGE);
                                     }
                                 });
 
-                                ImageView bdxImage1 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1);
+                                ImageView bdxImage1 = (ImageView) findViewById(R.id.bdx2_3_xz1);
                                 bdxImage1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         // Only the focused option shows the frame. Losing focus
                                         // clears it.
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.BDX_OPTION_FOCUS);
+                                            ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz1), ServerConfig.BDX_OPTION_FOCUS);
                                         } else {
-                                            ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1)).setImageBitmap(null);
+                                            ((ImageView) findViewById(R.id.bdx2_3_xz1)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView bdxImage2 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2);
+                                ImageView bdxImage2 = (ImageView) findViewById(R.id.bdx2_3_xz2);
                                 bdxImage2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2), ServerConfig.BDX_OPTION_FOCUS);
+                                            ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz2), ServerConfig.BDX_OPTION_FOCUS);
                                         } else {
-                                            ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2)).setImageBitmap(null);
+                                            ((ImageView) findViewById(R.id.bdx2_3_xz2)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView bdxImage3 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3);
+                                ImageView bdxImage3 = (ImageView) findViewById(R.id.bdx2_3_xz3);
                                 bdxImage3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3), ServerConfig.BDX_OPTION_FOCUS);
+                                            ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz3), ServerConfig.BDX_OPTION_FOCUS);
                                         } else {
-                                            ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3)).setImageBitmap(null);
+                                            ((ImageView) findViewById(R.id.bdx2_3_xz3)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView bdxImage4 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4);
+                                ImageView bdxImage4 = (ImageView) findViewById(R.id.bdx2_3_xz4);
                                 bdxImage4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4), ServerConfig.BDX_OPTION_FOCUS);
+                                            ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz4), ServerConfig.BDX_OPTION_FOCUS);
                                         } else {
-                                            ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4)).setImageBitmap(null);
+                                            ((ImageView) findViewById(R.id.bdx2_3_xz4)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -195,16 +194,16 @@ public final class BDX4_5Activity extends BaseGameActivity {
         //设置图片资源
         List<GameBean.GameData.GameImage.ExtraItem> itemList = gameBean.getData().getImagesList().get(step - 1).getExtraList();
         Collections.shuffle(itemList);
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic7), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImage());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImage());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImage());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImage());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_pic7), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz1_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImage());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz2_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImage());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz3_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImage());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz4_img), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImage());
 
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageFocus());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz1_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz2_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
+        ImageLoader.loadGif((ImageView) findViewById(R.id.bdx2_3_xz4_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageFocus());
 
     }
 
@@ -235,7 +234,7 @@ public final class BDX4_5Activity extends BaseGameActivity {
                     loadGame();
                 } else if (showingRules) {
                     // Focus goes to the first option, so the next press has an option to pick.
-                    findViewById(ResIds.ViewIds.bdx2_3_xz1).requestFocus();
+                    findViewById(R.id.bdx2_3_xz1).requestFocus();
                     // firstPress keeps totalAnswer and the timer from being reset when the player
                     // goes back to the rules through guize_pic and leaves them again.
                     if (firstPress) {
@@ -247,10 +246,10 @@ public final class BDX4_5Activity extends BaseGameActivity {
                     // false.
                     canAnswer = true;
                     showingRules = false;
-                    ((ImageView) findViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findViewById(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findViewById(R.id.guize)).setImageBitmap(null);
                     // canAnswer is cleared before the pick is handled. Only the delayed callbacks
                     // in playCorrect and playWrong, or leaving the rules, set it true again.
                     if (canAnswer) {
@@ -276,35 +275,35 @@ public final class BDX4_5Activity extends BaseGameActivity {
             // press, which leaves the rules.
             case R.id.guize_pic:
                 showingRules = true;
-                ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                ImageLoader.loadGif((ImageView) findViewById(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
 
                 break;
 
             case R.id.bdx2_3_xz1:
                 index = 0;
-                ImageView succ1 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1_succ);
-                ImageView error1 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz1_error);
+                ImageView succ1 = (ImageView) findViewById(R.id.bdx2_3_xz1_succ);
+                ImageView error1 = (ImageView) findViewById(R.id.bdx2_3_xz1_error);
                 showAnswer(index, succ1, error1);
                 break;
             case R.id.bdx2_3_xz2:
                 index = 1;
-                ImageView succ2 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2_succ);
-                ImageView error2 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz2_error);
+                ImageView succ2 = (ImageView) findViewById(R.id.bdx2_3_xz2_succ);
+                ImageView error2 = (ImageView) findViewById(R.id.bdx2_3_xz2_error);
                 showAnswer(index, succ2, error2);
                 break;
 
             case R.id.bdx2_3_xz3:
                 index = 2;
-                ImageView succ3 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3_succ);
-                ImageView error3 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz3_error);
+                ImageView succ3 = (ImageView) findViewById(R.id.bdx2_3_xz3_succ);
+                ImageView error3 = (ImageView) findViewById(R.id.bdx2_3_xz3_error);
                 showAnswer(index, succ3, error3);
                 break;
 
             case R.id.bdx2_3_xz4:
                 index = 3;
-                ImageView succ4 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4_succ);
-                ImageView error4 = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_xz4_error);
+                ImageView succ4 = (ImageView) findViewById(R.id.bdx2_3_xz4_succ);
+                ImageView error4 = (ImageView) findViewById(R.id.bdx2_3_xz4_error);
                 showAnswer(index, succ4, error4);
                 break;
 
@@ -325,28 +324,28 @@ public final class BDX4_5Activity extends BaseGameActivity {
         int seq = (int) Double.parseDouble(String.valueOf(gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getSeq()));
         // seq 1 marks the correct option
         if (seq == 1) {
-            ImageView gifImage = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic8);
+            ImageView gifImage = (ImageView) findViewById(R.id.bdx2_3_pic8);
             ImageLoader.loadGif(gifImage, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getImage());
             // These margins and this rotation pair with the values playCorrect restores after its
             // delay. Tops are 130/230 here and 230/130 there, and rotation is 20 here and -20
             // there. Changing one side without the other leaves the pictures out of place.
-            ConstraintLayout.LayoutParams imgLP = (ConstraintLayout.LayoutParams) findViewById(ResIds.ViewIds.bdx2_3_pic3).getLayoutParams();
+            ConstraintLayout.LayoutParams imgLP = (ConstraintLayout.LayoutParams) findViewById(R.id.bdx2_3_pic3).getLayoutParams();
             if (imgLP != null) {
                 imgLP.topMargin = DisplayUtils.toPx(130);//视具体viewmargin也具体调整变量
                 imgLP.leftMargin = DisplayUtils.toPx(80);//视具体viewmargin也具体调整
             }
-            findViewById(ResIds.ViewIds.bdx2_3_pic3).setLayoutParams(imgLP);
+            findViewById(R.id.bdx2_3_pic3).setLayoutParams(imgLP);
 
-            ConstraintLayout.LayoutParams imgLP2 = (ConstraintLayout.LayoutParams) findViewById(ResIds.ViewIds.bdx2_3_pic4).getLayoutParams();
+            ConstraintLayout.LayoutParams imgLP2 = (ConstraintLayout.LayoutParams) findViewById(R.id.bdx2_3_pic4).getLayoutParams();
             if (imgLP2 != null) {
                 imgLP2.topMargin = DisplayUtils.toPx(230);//视具体viewmargin也具体调整变量
                 imgLP2.leftMargin = DisplayUtils.toPx(340);//视具体viewmargin也具体调整
             }
-            findViewById(ResIds.ViewIds.bdx2_3_pic4).setLayoutParams(imgLP2);
-            findViewById(ResIds.ViewIds.bdx2_3_pic2).setRotation(20);
+            findViewById(R.id.bdx2_3_pic4).setLayoutParams(imgLP2);
+            findViewById(R.id.bdx2_3_pic2).setRotation(20);
             playCorrect(succ);
         } else {
-            ImageView gifImage = (ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic8);
+            ImageView gifImage = (ImageView) findViewById(R.id.bdx2_3_pic8);
             ImageLoader.loadGif(gifImage, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getImage());
             playWrong(error);
         }
@@ -373,27 +372,27 @@ public final class BDX4_5Activity extends BaseGameActivity {
                     // answering. canAnswer is left false.
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) findViewById(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView text = (TextView) findViewById(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) findViewById(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView text = (TextView) findViewById(R.id.fenshu);
                     text.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                     return;
                 }
-                ConstraintLayout.LayoutParams imgLP = (ConstraintLayout.LayoutParams) findViewById(ResIds.ViewIds.bdx2_3_pic3).getLayoutParams();
+                ConstraintLayout.LayoutParams imgLP = (ConstraintLayout.LayoutParams) findViewById(R.id.bdx2_3_pic3).getLayoutParams();
                 if (imgLP != null) {
                     imgLP.topMargin = DisplayUtils.toPx(230);//视具体viewmargin也具体调整变量
                     imgLP.leftMargin = DisplayUtils.toPx(80);//视具体viewmargin也具体调整
                 }
-                findViewById(ResIds.ViewIds.bdx2_3_pic3).setLayoutParams(imgLP);
+                findViewById(R.id.bdx2_3_pic3).setLayoutParams(imgLP);
 
-                ConstraintLayout.LayoutParams imgLP2 = (ConstraintLayout.LayoutParams) findViewById(ResIds.ViewIds.bdx2_3_pic4).getLayoutParams();
+                ConstraintLayout.LayoutParams imgLP2 = (ConstraintLayout.LayoutParams) findViewById(R.id.bdx2_3_pic4).getLayoutParams();
                 if (imgLP2 != null) {
                     imgLP2.topMargin = DisplayUtils.toPx(130);//视具体viewmargin也具体调整变量
                     imgLP2.leftMargin = DisplayUtils.toPx(340);//视具体viewmargin也具体调整
                 }
-                findViewById(ResIds.ViewIds.bdx2_3_pic4).setLayoutParams(imgLP2);
-                findViewById(ResIds.ViewIds.bdx2_3_pic2).setRotation(-20);
-                ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                findViewById(R.id.bdx2_3_pic4).setLayoutParams(imgLP2);
+                findViewById(R.id.bdx2_3_pic2).setRotation(-20);
+                ((ImageView) findViewById(R.id.bdx2_3_pic8)).setImageBitmap(null);
                 canAnswer = true;
                 // step is raised before setupImages because setupImages reads index step - 1. For
                 // example, step 2 loads entry 1.
@@ -420,7 +419,7 @@ public final class BDX4_5Activity extends BaseGameActivity {
             @Override
             public void run() {
                 view.setImageBitmap(null);
-                ((ImageView) findViewById(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                ((ImageView) findViewById(R.id.bdx2_3_pic8)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000);

@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -86,7 +89,7 @@ public final class BDX5_6Activity extends BaseGameActivity {
                     step = 1;
                     loadGameData();
                 } else if (guideShown) {
-                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1)).requestFocus();
+                    ((ImageView) findViewCached(R.id.bdx2_3_xz1)).requestFocus();
                     // The answer counter is reset and the timer started only on the first guide
                     // close. Reopening the rules later leaves both running.
                     if (firstRound) {
@@ -96,10 +99,10 @@ public final class BDX5_6Activity extends BaseGameActivity {
                     }
                     answerEnabled = true;
                     guideShown = false;
-                    ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                     // A second press during the 1 s (wrong) or 3 s (correct) animation is dropped
                     // here.
                     if (answerEnabled) {
@@ -121,35 +124,35 @@ public final class BDX5_6Activity extends BaseGameActivity {
         // seq is parsed through double, so both "1" and "1.0" mark the correct option. Any other
         // value counts as wrong.
         if ((int) Double.parseDouble(String.valueOf(gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getSeq())) == 1) {
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic8),
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic8),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getImage());
 
             // This sets the pose shown after a correct answer: pic3 at 130/80, pic4 at 230/340 and
             // pic2 tilted +20°. The values are in units converted by DisplayUtils.toPx. The next
             // round restores the opposite pose.
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic3)).getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.bdx2_3_pic3)).getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.topMargin = DisplayUtils.toPx(130);
             }
             if (layoutParams != null) {
                 layoutParams.leftMargin = DisplayUtils.toPx(80);
             }
-            ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic3)).setLayoutParams(layoutParams);
-            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic4)).getLayoutParams();
+            ((ImageView) findViewCached(R.id.bdx2_3_pic3)).setLayoutParams(layoutParams);
+            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.bdx2_3_pic4)).getLayoutParams();
             if (layoutParams2 != null) {
                 layoutParams2.topMargin = DisplayUtils.toPx(230);
             }
             if (layoutParams2 != null) {
                 layoutParams2.leftMargin = DisplayUtils.toPx(340);
             }
-            ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic4)).setLayoutParams(layoutParams2);
-            ImageView bdx2_3_pic2 = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic2);
+            ((ImageView) findViewCached(R.id.bdx2_3_pic4)).setLayoutParams(layoutParams2);
+            ImageView bdx2_3_pic2 = (ImageView) findViewCached(R.id.bdx2_3_pic2);
 
             bdx2_3_pic2.setRotation(20f);
 
             showCorrect(succView);
         } else {
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic8),
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic8),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(index).getImage());
 
             showWrong(errorView);
@@ -180,34 +183,34 @@ public final class BDX5_6Activity extends BaseGameActivity {
                     // stays false, so no further answer is taken.
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                    ((TextView) findViewCached(ResIds.ViewIds.fenshu)).setText(score + "");
+                    ((TextView) findViewCached(R.id.fenshu)).setText(score + "");
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     // Restores the starting pose (pic3 at 230, pic4 at 130, pic2 at -20°) before
                     // the next round loads. The following correct answer's change then starts from
                     // the same layout each time.
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic3)).getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.bdx2_3_pic3)).getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.topMargin = DisplayUtils.toPx(230);
                     }
                     if (layoutParams != null) {
                         layoutParams.leftMargin = DisplayUtils.toPx(80);
                     }
-                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic3)).setLayoutParams(layoutParams);
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic4)).getLayoutParams();
+                    ((ImageView) findViewCached(R.id.bdx2_3_pic3)).setLayoutParams(layoutParams);
+                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.bdx2_3_pic4)).getLayoutParams();
                     if (layoutParams2 != null) {
                         layoutParams2.topMargin = DisplayUtils.toPx(130);
                     }
                     if (layoutParams2 != null) {
                         layoutParams2.leftMargin = DisplayUtils.toPx(340);
                     }
-                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic4)).setLayoutParams(layoutParams2);
-                    ImageView bdx2_3_pic2 = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic2);
+                    ((ImageView) findViewCached(R.id.bdx2_3_pic4)).setLayoutParams(layoutParams2);
+                    ImageView bdx2_3_pic2 = (ImageView) findViewCached(R.id.bdx2_3_pic2);
                     bdx2_3_pic2.setRotation(-20f);
-                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.bdx2_3_pic8)).setImageBitmap(null);
                     // Answers are unlocked before step is advanced. Both run on the main thread,
                     // so no key press can fall between them.
                     answerEnabled = true;
@@ -240,7 +243,7 @@ public final class BDX5_6Activity extends BaseGameActivity {
                 final ImageView wrongView = wrongView1;
 
                 ((ImageView) wrongView).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.bdx2_3_pic8)).setImageBitmap(null);
                 answerEnabled = true;
             }
         }), (long) 1000);
@@ -252,46 +255,46 @@ public final class BDX5_6Activity extends BaseGameActivity {
      */
     private final void loadGameData() {
         // Without a "bundle" extra the request is sent with id 0.
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", getIntent().getBundleExtra("bundle") != null ? getIntent().getBundleExtra("bundle").getInt("id") : 0, new boolean[0]);
-        com.b.a.c.b callback = new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", getIntent().getBundleExtra("bundle") != null ? getIntent().getBundleExtra("bundle").getInt("id") : 0, new boolean[0]);
+        Callback callback = new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response2) {
-                if ((response2 != null ? (GameBean) response2.a() : null) != null) {
-                    gameBean = response2 != null ? (GameBean) response2.a() : null;
+            public void onSuccess(Response<GameBean> response2) {
+                if ((response2 != null ? (GameBean) response2.body() : null) != null) {
+                    gameBean = response2 != null ? (GameBean) response2.body() : null;
                     if (gameBean.getCode() == 200) {
                         List imagesList = gameBean.getData().getImagesList();
                         // Shuffling the rounds once per load gives a new round order each time.
                         // The list needs at least five entries, because round 5 reads index 4.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bj),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic),
                                 ServerConfig.ruleImageAltUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.age),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.age),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic1),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic1),
                                 ServerConfig.bdxScaleBottomImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic2),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic2),
                                 ServerConfig.bdxScaleTopImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic3),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic3),
                                 ServerConfig.bdxSmallImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic4),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic4),
                                 ServerConfig.bdxBigImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic5),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic5),
                                 ServerConfig.bdxScaleTrayImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic6),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic6),
                                 ServerConfig.bdxScaleTrayImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1_pic),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz1_pic),
                                 ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2_pic),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz2_pic),
                                 ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3_pic),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz3_pic),
                                 ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4_pic),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz4_pic),
                                 ServerConfig.bdxFocusBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz1),
                                 ServerConfig.bdxFocusImageUrl);
                         refreshImages();
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
@@ -307,59 +310,59 @@ public final class BDX5_6Activity extends BaseGameActivity {
                                 }
                             }
                         }), 1500L);
-                        ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic),
                                             ServerConfig.ruleFocusImageAltUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic),
                                             ServerConfig.ruleImageAltUrl);
                                 }
                             }
                         }));
-                        ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.bdx2_3_xz1)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz1),
                                             ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.bdx2_3_xz1)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.bdx2_3_xz2)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz2),
                                             ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.bdx2_3_xz2)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.bdx2_3_xz3)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz3),
                                             ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.bdx2_3_xz3)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.bdx2_3_xz4)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz4),
                                             ServerConfig.bdxFocusImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.bdx2_3_xz4)).setImageBitmap(null);
                                 }
                             }
                         }));
@@ -378,12 +381,12 @@ public final class BDX5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response2) {
+            public void onError(Response<GameBean> response2) {
                 ToastUtils.showServerError(2);
                 finish();
             }
         };
-        request.a(callback);
+        request.execute(callback);
     }
 
     /**
@@ -394,23 +397,23 @@ public final class BDX5_6Activity extends BaseGameActivity {
     private final void refreshImages() {
         List extraList = gameBean.getData().getImagesList().get(step - 1).getExtraList();
         Collections.shuffle(extraList);
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_pic7),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_pic7),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1_img),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz1_img),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImage());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2_img),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz2_img),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImage());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3_img),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz3_img),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImage());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4_img),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz4_img),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImage());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1_pic1),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz1_pic1),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2_pic1),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz2_pic1),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3_pic1),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz3_pic1),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4_pic1),
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.bdx2_3_xz4_pic1),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageFocus());
     }
 
@@ -426,7 +429,7 @@ public final class BDX5_6Activity extends BaseGameActivity {
         // guideShown branch in onKeyDown.
         if (focusView.getId() == R.id.guize_pic) {
             guideShown = true;
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
@@ -438,23 +441,23 @@ public final class BDX5_6Activity extends BaseGameActivity {
         switch (focusView.getId()) {
             case R.id.bdx2_3_xz1:
                 index = 0;
-                succView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1_succ);
-                errorView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz1_error);
+                succView = (ImageView) findViewCached(R.id.bdx2_3_xz1_succ);
+                errorView = (ImageView) findViewCached(R.id.bdx2_3_xz1_error);
                 break;
             case R.id.bdx2_3_xz2:
                 index = 1;
-                succView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2_succ);
-                errorView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz2_error);
+                succView = (ImageView) findViewCached(R.id.bdx2_3_xz2_succ);
+                errorView = (ImageView) findViewCached(R.id.bdx2_3_xz2_error);
                 break;
             case R.id.bdx2_3_xz3:
                 index = 2;
-                succView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3_succ);
-                errorView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz3_error);
+                succView = (ImageView) findViewCached(R.id.bdx2_3_xz3_succ);
+                errorView = (ImageView) findViewCached(R.id.bdx2_3_xz3_error);
                 break;
             case R.id.bdx2_3_xz4:
                 index = 3;
-                succView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4_succ);
-                errorView = (ImageView) findViewCached(ResIds.ViewIds.bdx2_3_xz4_error);
+                succView = (ImageView) findViewCached(R.id.bdx2_3_xz4_succ);
+                errorView = (ImageView) findViewCached(R.id.bdx2_3_xz4_error);
                 break;
             // When focus is on no option, the press is ignored.
             default:

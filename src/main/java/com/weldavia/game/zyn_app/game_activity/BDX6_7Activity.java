@@ -9,10 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -68,7 +69,7 @@ public final class BDX6_7Activity extends BaseGameActivity {
                step = 1;
                fetchGameData();
             } else if (guideShowing) {
-               ((ImageView)findCachedView(ResIds.ViewIds.bdx2_3_xz1)).requestFocus();
+               ((ImageView)findCachedView(R.id.bdx2_3_xz1)).requestFocus();
                // Only the first dismissal of the guide resets the answer count and the timer, so
                // reopening the rules mid-game does not restart the clock.
                if (firstRound) {
@@ -79,10 +80,10 @@ public final class BDX6_7Activity extends BaseGameActivity {
 
                canAnswer = true;
                guideShowing = false;
-               ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                mediaPlayer.stop();
             } else {
-               ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                if (canAnswer) {
                   // Answering is locked here. It is unlocked only by the delayed runnables in
                   // showCorrect or showWrong, or when the guide is dismissed, so presses during
@@ -129,7 +130,7 @@ public final class BDX6_7Activity extends BaseGameActivity {
          // branch in onKeyDown, which unlocks answering again.
          this.guideShowing = true;
          GameData data = this.gameBean.getData();
-         ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.guize), data.getHrefPrefix() + data.getImages());
+         ImageLoader.loadGif((ImageView)this.findCachedView(R.id.guize), data.getHrefPrefix() + data.getImages());
          this.playBackgroundMusic(data.getHrefPrefix() + data.getVoiceHome());
          return;
       }
@@ -140,20 +141,20 @@ public final class BDX6_7Activity extends BaseGameActivity {
       ImageView wrongView;
       if (id == R.id.bdx2_3_xz1) {
          index = 0;
-         correctView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz1_succ);
-         wrongView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz1_error);
+         correctView = (ImageView)this.findCachedView(R.id.bdx2_3_xz1_succ);
+         wrongView = (ImageView)this.findCachedView(R.id.bdx2_3_xz1_error);
       } else if (id == R.id.bdx2_3_xz2) {
          index = 1;
-         correctView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz2_succ);
-         wrongView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz2_error);
+         correctView = (ImageView)this.findCachedView(R.id.bdx2_3_xz2_succ);
+         wrongView = (ImageView)this.findCachedView(R.id.bdx2_3_xz2_error);
       } else if (id == R.id.bdx2_3_xz3) {
          index = 2;
-         correctView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz3_succ);
-         wrongView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz3_error);
+         correctView = (ImageView)this.findCachedView(R.id.bdx2_3_xz3_succ);
+         wrongView = (ImageView)this.findCachedView(R.id.bdx2_3_xz3_error);
       } else if (id == R.id.bdx2_3_xz4) {
          index = 3;
-         correctView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz4_succ);
-         wrongView = (ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz4_error);
+         correctView = (ImageView)this.findCachedView(R.id.bdx2_3_xz4_succ);
+         wrongView = (ImageView)this.findCachedView(R.id.bdx2_3_xz4_error);
       } else {
          return;
       }
@@ -172,34 +173,34 @@ public final class BDX6_7Activity extends BaseGameActivity {
       ExtraItem item = data.getImagesList().get(this.step - 1).getExtraList().get(index);
       // an item whose seq is 1 is the right choice
       if ((int) Double.parseDouble(String.valueOf(item.getSeq())) == 1) {
-         ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic8),
+         ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_pic8),
                data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
          // On a correct answer, pic3 moves to top 130 and pic4 to top 230, and pic2 is rotated to
          // 20 degrees. Both margins are applied only when layout params exist.
-         ConstraintLayout.LayoutParams pic3Params = (ConstraintLayout.LayoutParams)this.findCachedView(ResIds.ViewIds.bdx2_3_pic3).getLayoutParams();
+         ConstraintLayout.LayoutParams pic3Params = (ConstraintLayout.LayoutParams)this.findCachedView(R.id.bdx2_3_pic3).getLayoutParams();
          if (pic3Params != null) {
-            pic3Params.topMargin = DisplayUtils.scaleSize(130);
+            pic3Params.topMargin = DisplayUtils.toPx(130);
          }
 
          if (pic3Params != null) {
-            pic3Params.leftMargin = DisplayUtils.scaleSize(80);
+            pic3Params.leftMargin = DisplayUtils.toPx(80);
          }
 
-         ((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic3)).setLayoutParams(pic3Params);
-         ConstraintLayout.LayoutParams pic4Params = (ConstraintLayout.LayoutParams)this.findCachedView(ResIds.ViewIds.bdx2_3_pic4).getLayoutParams();
+         ((ImageView)this.findCachedView(R.id.bdx2_3_pic3)).setLayoutParams(pic3Params);
+         ConstraintLayout.LayoutParams pic4Params = (ConstraintLayout.LayoutParams)this.findCachedView(R.id.bdx2_3_pic4).getLayoutParams();
          if (pic4Params != null) {
-            pic4Params.topMargin = DisplayUtils.scaleSize(230);
+            pic4Params.topMargin = DisplayUtils.toPx(230);
          }
 
          if (pic4Params != null) {
-            pic4Params.leftMargin = DisplayUtils.scaleSize(340);
+            pic4Params.leftMargin = DisplayUtils.toPx(340);
          }
 
-         ((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic4)).setLayoutParams(pic4Params);
-         ((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic2)).setRotation(20.0F);
+         ((ImageView)this.findCachedView(R.id.bdx2_3_pic4)).setLayoutParams(pic4Params);
+         ((ImageView)this.findCachedView(R.id.bdx2_3_pic2)).setRotation(20.0F);
          this.showCorrect(correctView);
       } else {
-         ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic8),
+         ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_pic8),
                data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
          this.showWrong(wrongView);
       }
@@ -227,35 +228,35 @@ public final class BDX6_7Activity extends BaseGameActivity {
                BDX6_7Activity.this.gameOver = true;
                BDX6_7Activity.this.submitGameResult(BDX6_7Activity.this.score);
                GameData data = BDX6_7Activity.this.gameBean.getData();
-               ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize), data.getHrefPrefix() + data.getImagesFocus());
-               TextView scoreView = (TextView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+               ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.guize), data.getHrefPrefix() + data.getImagesFocus());
+               TextView scoreView = (TextView)BDX6_7Activity.this.findCachedView(R.id.fenshu);
                scoreView.setText(String.valueOf(BDX6_7Activity.this.score));
                BDX6_7Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoiceSuccess());
             } else {
                // Before the next step, pic3 and pic4 swap heights (230 and 130) and pic2 turns to
                // -20 degrees, reversing what checkAnswer set for the correct answer.
-               ConstraintLayout.LayoutParams pic3Params = (ConstraintLayout.LayoutParams)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic3).getLayoutParams();
+               ConstraintLayout.LayoutParams pic3Params = (ConstraintLayout.LayoutParams)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic3).getLayoutParams();
                if (pic3Params != null) {
-                  pic3Params.topMargin = DisplayUtils.scaleSize(230);
+                  pic3Params.topMargin = DisplayUtils.toPx(230);
                }
 
                if (pic3Params != null) {
-                  pic3Params.leftMargin = DisplayUtils.scaleSize(80);
+                  pic3Params.leftMargin = DisplayUtils.toPx(80);
                }
 
-               ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic3)).setLayoutParams(pic3Params);
-               ConstraintLayout.LayoutParams pic4Params = (ConstraintLayout.LayoutParams)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic4).getLayoutParams();
+               ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic3)).setLayoutParams(pic3Params);
+               ConstraintLayout.LayoutParams pic4Params = (ConstraintLayout.LayoutParams)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic4).getLayoutParams();
                if (pic4Params != null) {
-                  pic4Params.topMargin = DisplayUtils.scaleSize(130);
+                  pic4Params.topMargin = DisplayUtils.toPx(130);
                }
 
                if (pic4Params != null) {
-                  pic4Params.leftMargin = DisplayUtils.scaleSize(340);
+                  pic4Params.leftMargin = DisplayUtils.toPx(340);
                }
 
-               ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic4)).setLayoutParams(pic4Params);
-               ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic2)).setRotation(-20.0F);
-               ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+               ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic4)).setLayoutParams(pic4Params);
+               ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic2)).setRotation(-20.0F);
+               ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic8)).setImageBitmap(null);
                BDX6_7Activity.this.canAnswer = true;
                // step is raised before loadRoundImages, which reads index step - 1.
                BDX6_7Activity.this.step = BDX6_7Activity.this.step + 1;
@@ -280,7 +281,7 @@ public final class BDX6_7Activity extends BaseGameActivity {
          @Override
          public void run() {
             wrongView.setImageBitmap(null);
-            ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic8)).setImageBitmap(null);
+            ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic8)).setImageBitmap(null);
             BDX6_7Activity.this.canAnswer = true;
          }
       }, 1000L);
@@ -290,12 +291,12 @@ public final class BDX6_7Activity extends BaseGameActivity {
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       // Without the "bundle" extra, the request is sent with id 0.
       int id = bundle != null ? bundle.getInt("id") : 0;
-      ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-            .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+            .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
-            if (response != null && response.a() != null) {
-               BDX6_7Activity.this.gameBean = response.a();
+         public void onSuccess(Response<GameBean> response) {
+            if (response != null && response.body() != null) {
+               BDX6_7Activity.this.gameBean = response.body();
                // Only code 200 sets up the game and returns early. Any other code shows the server
                // message and the activity finishes, as it also does when the response or its body
                // is null.
@@ -304,21 +305,21 @@ public final class BDX6_7Activity extends BaseGameActivity {
                   // The step order is reshuffled on every fetch, including a restart. step - 1
                   // indexes this list, so it needs at least six entries for the six steps.
                   Collections.shuffle(data.getImagesList());
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize), data.getHrefPrefix() + data.getImages());
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bj), data.getHrefPrefix() + data.getBgImages());
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.ruleImageAltUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.age), data.getHrefPrefix() + data.getLogo());
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic1), ServerConfig.bdxScaleBottomImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic2), ServerConfig.bdxScaleTopImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic3), ServerConfig.bdxSmallImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic4), ServerConfig.bdxBigImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic5), ServerConfig.bdxScaleTrayImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_pic6), ServerConfig.bdxScaleTrayImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1_pic), ServerConfig.bdxFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2_pic), ServerConfig.bdxFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz3_pic), ServerConfig.bdxFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz4_pic), ServerConfig.bdxFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.guize), data.getHrefPrefix() + data.getImages());
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bj), data.getHrefPrefix() + data.getBgImages());
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.ruleImageAltUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.age), data.getHrefPrefix() + data.getLogo());
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic1), ServerConfig.bdxScaleBottomImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic2), ServerConfig.bdxScaleTopImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic3), ServerConfig.bdxSmallImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic4), ServerConfig.bdxBigImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic5), ServerConfig.bdxScaleTrayImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_pic6), ServerConfig.bdxScaleTrayImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz1_pic), ServerConfig.bdxFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz2_pic), ServerConfig.bdxFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz3_pic), ServerConfig.bdxFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz4_pic), ServerConfig.bdxFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
                   BDX6_7Activity.this.loadRoundImages();
                   BDX6_7Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoice());
                   (new Handler()).postDelayed(new Runnable() {
@@ -334,69 +335,69 @@ public final class BDX6_7Activity extends BaseGameActivity {
                         BDX6_7Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoiceHome());
                      }
                   }, 1500L);
-                  ImageView rulePic = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  ImageView rulePic = (ImageView)BDX6_7Activity.this.findCachedView(R.id.guize_pic);
                   rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public void onFocusChange(View view, boolean hasFocus) {
                         ImageView target;
                         String url;
                         if (hasFocus) {
-                           target = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           target = (ImageView)BDX6_7Activity.this.findCachedView(R.id.guize_pic);
                            url = ServerConfig.ruleFocusImageAltUrl;
                         } else {
-                           target = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           target = (ImageView)BDX6_7Activity.this.findCachedView(R.id.guize_pic);
                            url = ServerConfig.ruleImageAltUrl;
                         }
 
                         ImageLoader.loadGif(target, url);
                      }
                   });
-                  ImageView option = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1);
+                  ImageView option = (ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz1);
                   // Each option shows the focus image only while it has focus, and clears it when
                   // focus leaves.
                   option.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
+                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz1), ServerConfig.bdxFocusImageUrl);
                         } else {
-                           ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz1)).setImageBitmap(null);
+                           ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz1)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  option = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2);
+                  option = (ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz2);
                   option.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2), ServerConfig.bdxFocusImageUrl);
+                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz2), ServerConfig.bdxFocusImageUrl);
                         } else {
-                           ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz2)).setImageBitmap(null);
+                           ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz2)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  option = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz3);
+                  option = (ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz3);
                   option.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz3), ServerConfig.bdxFocusImageUrl);
+                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz3), ServerConfig.bdxFocusImageUrl);
                         } else {
-                           ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz3)).setImageBitmap(null);
+                           ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz3)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  option = (ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz4);
+                  option = (ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz4);
                   option.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz4), ServerConfig.bdxFocusImageUrl);
+                           ImageLoader.loadGif((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz4), ServerConfig.bdxFocusImageUrl);
                         } else {
-                           ((ImageView)BDX6_7Activity.this.findCachedView(ResIds.ViewIds.bdx2_3_xz4)).setImageBitmap(null);
+                           ((ImageView)BDX6_7Activity.this.findCachedView(R.id.bdx2_3_xz4)).setImageBitmap(null);
                         }
 
                      }
@@ -413,7 +414,7 @@ public final class BDX6_7Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             BDX6_7Activity.this.finish();
          }
@@ -427,23 +428,23 @@ public final class BDX6_7Activity extends BaseGameActivity {
       // the same list by slot index, so the slot images below must be loaded after this shuffle.
       // Each step needs at least four extras, or the get(3) calls throw.
       Collections.shuffle(extraList);
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_pic7),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_pic7),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getImage());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz1_img),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz1_img),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(0).getImage());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz2_img),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz2_img),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(1).getImage());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz3_img),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz3_img),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(2).getImage());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz4_img),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz4_img),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(3).getImage());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz1_pic1),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz1_pic1),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(0).getImageFocus());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz2_pic1),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz2_pic1),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(1).getImageFocus());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz3_pic1),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz3_pic1),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(2).getImageFocus());
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.bdx2_3_xz4_pic1),
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.bdx2_3_xz4_pic1),
             data.getHrefPrefix() + data.getImagesList().get(this.step - 1).getExtraList().get(3).getImageFocus());
    }
 }

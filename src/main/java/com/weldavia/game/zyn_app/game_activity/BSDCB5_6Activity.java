@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -49,16 +51,16 @@ public final class BSDCB5_6Activity extends BaseGameActivity {
             classId = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", classId, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", classId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
 
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
 
                                 pool = new ArrayList<>();
@@ -251,7 +253,7 @@ public final class BSDCB5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // The activity cannot run without game data, so a failed request closes
                         // it.
                         ToastUtils.showServerError(2);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -181,16 +183,16 @@ public class BSZGL5_6Activity extends BaseGameActivity {
         // The launching intent must carry a Bundle extra "bundle" holding the game "id". A missing
         // id reads as 0.
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_INFO_URL).a(this))
-                .a("id", bundle.getInt("id"), new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this)
+                .params("id", bundle.getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
 
                 // Only a code-200 result returns early. Every other path falls through to finish()
                 // below, so the game never starts without data.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        BSZGL5_6Activity.this.response = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        BSZGL5_6Activity.this.response = response.body();
                         // The first option starts with the focus frame because it is the view
                         // focused when the guide closes.
                         ImageLoader.loadGif(fxxz34K1Xz, ServerConfig.SELECT_FOCUS_GIF);
@@ -282,7 +284,7 @@ public class BSZGL5_6Activity extends BaseGameActivity {
 
                         return;
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                     }
                 } else {
                     ToastUtils.showServerError(1);
@@ -292,8 +294,8 @@ public class BSZGL5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
 
                 finish();

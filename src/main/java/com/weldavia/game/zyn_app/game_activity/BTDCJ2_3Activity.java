@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.os.Bundle;
@@ -9,10 +9,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -75,7 +76,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
         // Blocks further taps until the chosen branch or its delayed callback sets clickable back
         // to true.
         this.clickable = false;
-        if (e.a(view, (ImageView) findView(ViewIds.guize))) {
+        if (e.a(view, (ImageView) findView(R.id.guize))) {
             // After the final round the overlay acts as an exit button.
             if (this.finished) {
                 finish();
@@ -95,21 +96,21 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                 }
                 this.clickable = true;
                 this.ready = false;
-                ImageView guize = (ImageView) findView(ViewIds.guize);
+                ImageView guize = (ImageView) findView(R.id.guize);
                 e.a(guize, "guize");
                 guize.setVisibility(8);
                 // Stops the rules voice as the overlay is hidden.
                 this.mediaPlayer.stop();
             }
-        } else if (e.a(view, (ImageView) findView(ViewIds.guize_pic))) {
+        } else if (e.a(view, (ImageView) findView(R.id.guize_pic))) {
             // Shows the rules overlay again. ready makes the next tap on guize hide it, and
             // firstGuide is already false, so the timer keeps running.
             this.ready = true;
             this.clickable = true;
-            ImageView guize2 = (ImageView) findView(ViewIds.guize);
+            ImageView guize2 = (ImageView) findView(R.id.guize);
             e.a(guize2, "guize");
             guize2.setVisibility(0);
-            ImageLoader.loadGif((ImageView) findView(ViewIds.guize), ServerConfig.btdxgBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.btdxgBg1ImageUrl);
             StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -118,12 +119,12 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
             GameBean.GameData data = gameBean.getData();
             e.a(data, "gameBean.data");
             playBackgroundMusic(append.append(data.getVoiceHome()).toString());
-        } else if (e.a(view, (ImageView) findView(ViewIds.btdcj2_3_xz1))) {
-            ImageView btdcj2_3_xz1_succ = (ImageView) findView(ViewIds.btdcj2_3_xz1_succ);
+        } else if (e.a(view, (ImageView) findView(R.id.btdcj2_3_xz1))) {
+            ImageView btdcj2_3_xz1_succ = (ImageView) findView(R.id.btdcj2_3_xz1_succ);
             e.a(btdcj2_3_xz1_succ, "btdcj2_3_xz1_succ");
             this.checkAnswer(0, btdcj2_3_xz1_succ);
-        } else if (e.a(view, (ImageView) findView(ViewIds.btdcj2_3_xz2))) {
-            ImageView btdcj2_3_xz2_succ = (ImageView) findView(ViewIds.btdcj2_3_xz2_succ);
+        } else if (e.a(view, (ImageView) findView(R.id.btdcj2_3_xz2))) {
+            ImageView btdcj2_3_xz2_succ = (ImageView) findView(R.id.btdcj2_3_xz2_succ);
             e.a(btdcj2_3_xz2_succ, "btdcj2_3_xz2_succ");
             this.checkAnswer(1, btdcj2_3_xz2_succ);
         }
@@ -211,11 +212,11 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                     finished = true;
                     submitGameResult(score);
                     clickable = true;
-                    ImageView guize = (ImageView) findView(ViewIds.guize);
+                    ImageView guize = (ImageView) findView(R.id.guize);
                     e.a(guize, "guize");
                     guize.setVisibility(0);
-                    ImageLoader.loadGif((ImageView) findView(ViewIds.guize), ServerConfig.btdxgBg5ImageUrl);
-                    TextView fenshu = (TextView) findView(ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.btdxgBg5ImageUrl);
+                    TextView fenshu = (TextView) findView(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     fenshu.setText("本次得分∶".concat(String.valueOf(score)));
                     BTDCJ2_3Activity btdcj2_3Activity = BTDCJ2_3Activity.this;
@@ -280,7 +281,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
         // least two extra items.
         Collections.shuffle(extraList);
 
-        ImageView btdcj2_3_pic1 = (ImageView) findView(ViewIds.btdcj2_3_pic1);
+        ImageView btdcj2_3_pic1 = (ImageView) findView(R.id.btdcj2_3_pic1);
         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -301,7 +302,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
         e.a(obj5, "gameBean.data.imagesList…ist[setp-1]].extraList[0]");
         ImageLoader.loadGif(btdcj2_3_pic1, append.append(((GameBean.GameData.GameImage.ExtraItem) obj5).getImage()).toString());
 
-        ImageView btdcj2_3_pic2 = (ImageView) findView(ViewIds.btdcj2_3_pic2);
+        ImageView btdcj2_3_pic2 = (ImageView) findView(R.id.btdcj2_3_pic2);
         StringBuilder append2 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         GameBean gameBean2 = this.gameBean;
         if (gameBean2 == null) {
@@ -330,18 +331,18 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle requests id 0.
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", i, new boolean[0])).
-        a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", i, new boolean[0]).
+        execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             // request succeeded
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
-                GameBean a2 = response != null ? response.a() : null;
+                GameBean a2 = response != null ? response.body() : null;
                 if (a2 != null) {
                     BTDCJ2_3Activity btdcj2_3Activity = BTDCJ2_3Activity.this;
                     if (response != null) {
-                        gameBean = response.a();
+                        gameBean = response.body();
                     }
                     e.a(gameBean, "response?.body()");
                     btdcj2_3Activity.gameBean = gameBean;
@@ -351,7 +352,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
 
 
                         // Round order: the shuffled [0, 1] is indexed by step - 1.
-                        BTDCJ2_3Activity.this.list = g.a(Integer.valueOf(0), Integer.valueOf(1));
+                        BTDCJ2_3Activity.this.list = CollectionsKt.arrayListOf(Integer.valueOf(0), Integer.valueOf(1));
                         Collections.shuffle(BTDCJ2_3Activity.this.list);
                         List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
                         e.a(imagesList, "gameBean.data.imagesList");
@@ -359,11 +360,11 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                         // below. checkAnswer reads the same list, so option i and its image stay
                         // matched. Needs at least two images.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) findView(ViewIds.guize), ServerConfig.btdxgBg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ViewIds.bj), ServerConfig.btdxgBg2ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ViewIds.bj1), ServerConfig.btdxgBg3ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ViewIds.bj2), ServerConfig.btdxgBg4ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.btdxgRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.btdxgBg1ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj), ServerConfig.btdxgBg2ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj1), ServerConfig.btdxgBg3ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj2), ServerConfig.btdxgBg4ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.btdxgRuleImageUrl);
                         StringBuilder append = new StringBuilder()
                                 .append(gameBean.getData().getHrefPrefix());
                         GameBean gameBean2 = BTDCJ2_3Activity.this.gameBean;
@@ -393,7 +394,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                                 playBackgroundMusic(append.append(data.getVoiceHome()).toString());
                             }
                         }, 1500);
-                        ImageView btdcj2_3_x1z = (ImageView) findView(ViewIds.btdcj2_3_xz1);
+                        ImageView btdcj2_3_x1z = (ImageView) findView(R.id.btdcj2_3_xz1);
                         GameBean.GameData data2 = gameBean.getData();
                         e.a(data2, "gameBean.data");
                         String hrefPrefix = data2.getHrefPrefix();
@@ -403,7 +404,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                         e.a(obj, "gameBean.data.imagesList[0]");
                         ImageLoader.loadGif(btdcj2_3_x1z, hrefPrefix + ((GameBean.GameData.GameImage) obj).getImage());
 
-                        ImageView btdcj2_3_x2z = (ImageView) findView(ViewIds.btdcj2_3_xz2);
+                        ImageView btdcj2_3_x2z = (ImageView) findView(R.id.btdcj2_3_xz2);
                         GameBean.GameData data4 = gameBean.getData();
                         e.a(data4, "gameBean.data");
                         String hrefPrefix2 = data4.getHrefPrefix();
@@ -413,10 +414,10 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
                         e.a(obj2, "gameBean.data.imagesList[1]");
                         ImageLoader.loadGif(btdcj2_3_x2z, hrefPrefix2 + ((GameBean.GameData.GameImage) obj2).getImage());
 
-                        ((ImageView) findView(ViewIds.btdcj2_3_xz1)).setOnClickListener(BTDCJ2_3Activity.this);
-                        ((ImageView) findView(ViewIds.btdcj2_3_xz2)).setOnClickListener(BTDCJ2_3Activity.this);
-                        ((ImageView) findView(ViewIds.guize_pic)).setOnClickListener(BTDCJ2_3Activity.this);
-                        ((ImageView) findView(ViewIds.guize)).setOnClickListener(BTDCJ2_3Activity.this);
+                        ((ImageView) findView(R.id.btdcj2_3_xz1)).setOnClickListener(BTDCJ2_3Activity.this);
+                        ((ImageView) findView(R.id.btdcj2_3_xz2)).setOnClickListener(BTDCJ2_3Activity.this);
+                        ((ImageView) findView(R.id.guize_pic)).setOnClickListener(BTDCJ2_3Activity.this);
+                        ((ImageView) findView(R.id.guize)).setOnClickListener(BTDCJ2_3Activity.this);
 
                         // Loads round 1 only after list and gameBean are set, since it indexes
                         // both. The return skips the finish() below.
@@ -434,7 +435,7 @@ public final class BTDCJ2_3Activity extends BaseGameV2Activity {
 
             // request failed
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request closes the activity.
                 ToastUtils.showServerError(2);
                 BTDCJ2_3Activity.this.finish();

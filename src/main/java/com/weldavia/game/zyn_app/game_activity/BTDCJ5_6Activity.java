@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -99,7 +98,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         // 0..3 of this order, and checkAnswer reads the same indexes, so both must
                         // see the same list order. At least four images are required.
                         Collections.shuffle(imagesList);
-                        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) findCachedView(R.id.guize);
                         StringBuilder sb = new StringBuilder();
                         GameBean gameBean = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData gameBeanData = gameBean.getData();
@@ -109,7 +108,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData data = gameBean2.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
                         ImageLoader.loadImage(imageView, hrefPrefix.append(data.getImages()).toString());
-                        ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.bj);
+                        ImageView imageView2 = (ImageView) findCachedView(R.id.bj);
                         StringBuilder sb2 = new StringBuilder();
                         GameBean gameBean3 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data2 = gameBean3.getData();
@@ -119,7 +118,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData data3 = gameBean4.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data3, "gameBean.data");
                         ImageLoader.loadImage(imageView2, hrefPrefix2.append(data3.getBgImages()).toString());
-                        ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.age);
+                        ImageView imageView3 = (ImageView) findCachedView(R.id.age);
                         StringBuilder sb3 = new StringBuilder();
                         GameBean gameBean5 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data4 = gameBean5.getData();
@@ -129,7 +128,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData data5 = gameBean6.getData();
                         Intrinsics.checkExpressionValueIsNotNull(data5, "gameBean.data");
                         ImageLoader.loadImage(imageView3, hrefPrefix3.append(data5.getLogo()).toString());
-                        ImageView guize_pic = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView guize_pic = (ImageView) findCachedView(R.id.guize_pic);
                         ImageLoader.loadImage(guize_pic, ServerConfig.btdxgRuleImageUrl);
                         StringBuilder sb4 = new StringBuilder();
                         GameBean gameBean7 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
@@ -159,7 +158,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                                 }
                             }
                         }), 1500L);
-                        ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView imageView4 = (ImageView) findCachedView(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(imageView4, "guize_pic");
                         // The rule button switches between its normal and focused images as focus
                         // moves.
@@ -167,15 +166,15 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    ImageView imageView = (ImageView) findCachedView(R.id.guize_pic);
                                     ImageLoader.loadImage(imageView, ServerConfig.btdxgRuleFocusImageUrl);
                                 } else {
-                                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    ImageView imageView2 = (ImageView) findCachedView(R.id.guize_pic);
                                     ImageLoader.loadImage(imageView2, ServerConfig.btdxgRuleImageUrl);
                                 }
                             }
                         }));
-                        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1);
+                        ImageView imageView5 = (ImageView) findCachedView(R.id.btdcj2_3_xz1);
                         StringBuilder sb5 = new StringBuilder();
                         GameBean gameBean9 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data8 = gameBean9.getData();
@@ -187,7 +186,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData.GameImage image = data9.getImagesList().get(0);
                         Intrinsics.checkExpressionValueIsNotNull(image, "gameBean.data.imagesList[0]");
                         ImageLoader.loadImage(imageView5, hrefPrefix5.append(image.getImage()).toString());
-                        ImageView imageView6 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz2);
+                        ImageView imageView6 = (ImageView) findCachedView(R.id.btdcj2_3_xz2);
                         StringBuilder sb6 = new StringBuilder();
                         GameBean gameBean11 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data10 = gameBean11.getData();
@@ -199,7 +198,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData.GameImage image2 = data11.getImagesList().get(1);
                         Intrinsics.checkExpressionValueIsNotNull(image2, "gameBean.data.imagesList[1]");
                         ImageLoader.loadImage(imageView6, hrefPrefix6.append(image2.getImage()).toString());
-                        ImageView imageView7 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz3);
+                        ImageView imageView7 = (ImageView) findCachedView(R.id.btdcj2_3_xz3);
                         StringBuilder sb7 = new StringBuilder();
                         GameBean gameBean13 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data12 = gameBean13.getData();
@@ -211,7 +210,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData.GameImage image3 = data13.getImagesList().get(2);
                         Intrinsics.checkExpressionValueIsNotNull(image3, "gameBean.data.imagesList[2]");
                         ImageLoader.loadImage(imageView7, hrefPrefix7.append(image3.getImage()).toString());
-                        ImageView imageView8 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz4);
+                        ImageView imageView8 = (ImageView) findCachedView(R.id.btdcj2_3_xz4);
                         StringBuilder sb8 = new StringBuilder();
                         GameBean gameBean15 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                         GameBean.GameData data14 = gameBean15.getData();
@@ -223,7 +222,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                         GameBean.GameData.GameImage image4 = data15.getImagesList().get(3);
                         Intrinsics.checkExpressionValueIsNotNull(image4, "gameBean.data.imagesList[3]");
                         ImageLoader.loadImage(imageView8, hrefPrefix8.append(image4.getImage()).toString());
-                        ImageView imageView9 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1);
+                        ImageView imageView9 = (ImageView) findCachedView(R.id.btdcj2_3_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(imageView9, "btdcj2_3_xz1");
                         // A focused option shows the finger GIF on its _sz overlay. The overlay is
                         // cleared when focus leaves, so only the focused option shows it.
@@ -231,52 +230,52 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1_sz);
+                                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz1_sz);
                                     ImageLoader.loadImage(imageView, ServerConfig.btdxgFingerGifUrl);
                                 } else {
-                                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1_sz);
+                                    ImageView imageView2 = (ImageView) findCachedView(R.id.btdcj2_3_xz1_sz);
                                     imageView2.setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView imageView10 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz2);
+                        ImageView imageView10 = (ImageView) findCachedView(R.id.btdcj2_3_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(imageView10, "btdcj2_3_xz2");
                         imageView10.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz2_sz);
+                                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz2_sz);
                                     ImageLoader.loadImage(imageView, ServerConfig.btdxgFingerGifUrl);
                                 } else {
-                                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz2_sz);
+                                    ImageView imageView2 = (ImageView) findCachedView(R.id.btdcj2_3_xz2_sz);
                                     imageView2.setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView imageView11 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz3);
+                        ImageView imageView11 = (ImageView) findCachedView(R.id.btdcj2_3_xz3);
                         Intrinsics.checkExpressionValueIsNotNull(imageView11, "btdcj2_3_xz3");
                         imageView11.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz3_sz);
+                                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz3_sz);
                                     ImageLoader.loadImage(imageView, ServerConfig.btdxgFingerGifUrl);
                                 } else {
-                                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz3_sz);
+                                    ImageView imageView2 = (ImageView) findCachedView(R.id.btdcj2_3_xz3_sz);
                                     imageView2.setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView imageView12 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz4);
+                        ImageView imageView12 = (ImageView) findCachedView(R.id.btdcj2_3_xz4);
                         Intrinsics.checkExpressionValueIsNotNull(imageView12, "btdcj2_3_xz4");
                         imageView12.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz4_sz);
+                                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz4_sz);
                                     ImageLoader.loadImage(imageView, ServerConfig.btdxgFingerGifUrl);
                                 } else {
-                                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz4_sz);
+                                    ImageView imageView2 = (ImageView) findCachedView(R.id.btdcj2_3_xz4_sz);
                                     imageView2.setImageBitmap(null);
                                 }
                             }
@@ -348,7 +347,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
         // checkAnswer compares against index 0, so the answer tracks whatever picture is shown in
         // pic1.
         Collections.shuffle((java.util.List<?>) extraList);
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_pic1);
+        ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_pic1);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
         GameBean.GameData data = gameBean.getData();
@@ -360,7 +359,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
         GameBean.GameData.GameImage image = data2.getImagesList().get(order.get(step - 1));
         Intrinsics.checkExpressionValueIsNotNull(image, "gameBean.data.imagesList[list[setp-1]]");
         ImageLoader.loadImage(imageView, hrefPrefix.append(image.getExtraList().get(0).getImage()).toString());
-        ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_pic2);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.btdcj2_3_pic2);
         StringBuilder sb2 = new StringBuilder();
         GameBean gameBean3 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
         GameBean.GameData data3 = gameBean3.getData();
@@ -372,7 +371,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
         GameBean.GameData.GameImage image2 = data4.getImagesList().get(order.get(step - 1));
         Intrinsics.checkExpressionValueIsNotNull(image2, "gameBean.data.imagesList[list[setp-1]]");
         ImageLoader.loadImage(imageView2, hrefPrefix2.append(image2.getExtraList().get(1).getImage()).toString());
-        ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_pic3);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.btdcj2_3_pic3);
         StringBuilder sb3 = new StringBuilder();
         GameBean gameBean5 = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
         GameBean.GameData data5 = gameBean5.getData();
@@ -402,7 +401,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.guideActive) {
-                ((ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.btdcj2_3_xz1)).requestFocus();
                 if (this.firstRound) {
                     // Answer counting and the timer start only on the first dismissal of the
                     // guide. Reopening the guide from the rule button does not restart them.
@@ -412,12 +411,12 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                 }
                 this.ready = true;
                 this.guideActive = false;
-                ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) findCachedView(R.id.guize);
                 imageView.setImageBitmap(null);
                 // Stops the guide voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView imageView2 = (ImageView) findCachedView(R.id.guize);
                 imageView2.setImageBitmap(null);
                 // The ready check blocks a second answer while the previous one's feedback is
                 // still running.
@@ -446,7 +445,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
             // Back in guide mode, the next centre press takes the guide branch of onKeyDown, which
             // sets ready again.
             guideActive = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
             GameBean.GameData data = gameBean.getData();
@@ -468,21 +467,21 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
         } else if (id != R.id.btdcj2_3_xz1) {
             if (id != R.id.btdcj2_3_xz2) {
                 if (id == R.id.btdcj2_3_xz3) {
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz3_succ);
+                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz3_succ);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "btdcj2_3_xz3_succ");
                     checkAnswer(2, imageView);
                 } else if (id == R.id.btdcj2_3_xz4) {
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz4_succ);
+                    ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz4_succ);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "btdcj2_3_xz4_succ");
                     checkAnswer(3, imageView);
                 }
             } else {
-                ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz2_succ);
+                ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz2_succ);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btdcj2_3_xz2_succ");
                 checkAnswer(1, imageView);
             }
         } else {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.btdcj2_3_xz1_succ);
+            ImageView imageView = (ImageView) findCachedView(R.id.btdcj2_3_xz1_succ);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "btdcj2_3_xz1_succ");
             checkAnswer(0, imageView);
         }
@@ -552,7 +551,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                     BTDCJ5_6Activity.this.submitGameResult(BTDCJ5_6Activity.getScore(BTDCJ5_6Activity.this));
                     // Swaps the guide area to the result image and shows the final score next to
                     // it.
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) findCachedView(R.id.guize);
                     StringBuilder srcInfo_o = new StringBuilder();
                     GameBean gameBean = BTDCJ5_6Activity.getGameBean(BTDCJ5_6Activity.this);
                     GameBean.GameData gameData_data = gameBean.getData();
@@ -562,7 +561,7 @@ public final class BTDCJ5_6Activity extends BaseGameActivity {
                     GameBean.GameData gameData_data2 = gameBean2.getData();
                     Intrinsics.checkExpressionValueIsNotNull(gameData_data2, "gameBean.data");
                     ImageLoader.loadImage((ImageView) imageView, (String) srcInfo_hrefPrefix.append(gameData_data2.getImagesFocus()).toString());
-                    TextView scoreView = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) findCachedView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull((Object) scoreView, (String) "fenshu");
                     scoreView.setText((CharSequence) String.valueOf(BTDCJ5_6Activity.getScore(BTDCJ5_6Activity.this)));
                     BTDCJ5_6Activity activity = BTDCJ5_6Activity.this;

@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
-import com.weldavia.game.zyn_app.model.GameBean.Data.GameImage;
+import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
-import com.net.http.HttpClient;
-import com.net.http.model.Response;
-import com.net.http.request.HttpRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,7 +141,7 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra, the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((HttpRequest) ((HttpRequest) HttpClient.request(ServerConfig.seriesGameApiUrl).tag(this)).params("id", id, new boolean[0])).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // A null response or body is treated as a server error (code 1), which is
@@ -157,9 +155,9 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                         // A new order is drawn on every load, so a reload gives a different
                         // sequence of targets.
                         Collections.shuffle((List) BTDSD5_6Activity.getList(BTDSD5_6Activity.this));
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImages());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.bj), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getBgImages());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.btdsdRuleImageUrl);
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImages());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.bj), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getBgImages());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.btdsdRuleImageUrl);
                         BTDSD5_6Activity activity = BTDSD5_6Activity.this;
                         String voice = BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix();
                         voice = voice + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getVoice();
@@ -179,12 +177,12 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                         }, 1500L);
                         // The images list needs at least five entries. Positions 0..4 are bound to
                         // xz1..xz5 here and in the focus listeners.
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz1), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(0)).getImageBlur());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz2), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(1)).getImageBlur());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz3), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(2)).getImageBlur());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz4), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(3)).getImageBlur());
-                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz5), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(4)).getImageBlur());
-                        ImageView view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz1), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(0)).getImageBlur());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz2), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(1)).getImageBlur());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz3), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(2)).getImageBlur());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz4), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(3)).getImageBlur());
+                        ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz5), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + ((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(4)).getImageBlur());
+                        ImageView view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize_pic);
                         // The rule button swaps between its focused and normal images as focus
                         // moves.
                         view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
@@ -193,17 +191,17 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.btdsdRuleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.btdsdRuleImageUrl;
                                 }
 
                                 ImageLoader.loadImage(imageView, url);
                             }
                         }));
-                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz1);
+                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz1);
                         // Each choice shows its imageFocus while focused and its imageBlur
                         // otherwise. The list position is fixed per view, which matches the index
                         // used by handleFocusedChoice.
@@ -213,11 +211,11 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 StringBuilder url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz1);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz1);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(0)).getImageFocus());
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz1);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz1);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(0)).getImageBlur());
                                 }
@@ -225,18 +223,18 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, url.toString());
                             }
                         }));
-                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz2);
+                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz2);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView imageView;
                                 StringBuilder url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz2);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz2);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(1)).getImageFocus());
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz2);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz2);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(1)).getImageBlur());
                                 }
@@ -244,18 +242,18 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, url.toString());
                             }
                         }));
-                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz3);
+                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz3);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView imageView;
                                 StringBuilder url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz3);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz3);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(2)).getImageFocus());
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz3);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz3);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(2)).getImageBlur());
                                 }
@@ -263,18 +261,18 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, url.toString());
                             }
                         }));
-                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz4);
+                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz4);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView imageView;
                                 StringBuilder url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz4);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz4);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(3)).getImageFocus());
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz4);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz4);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(3)).getImageBlur());
                                 }
@@ -282,18 +280,18 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, url.toString());
                             }
                         }));
-                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz5);
+                        view = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz5);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView imageView;
                                 StringBuilder url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz5);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz5);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(4)).getImageFocus());
                                 } else {
-                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_xz5);
+                                    imageView = (ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_xz5);
                                     url = new StringBuilder();
                                     url = url.append(BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix()).append(((GameImage) BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesList().get(4)).getImageBlur());
                                 }
@@ -325,7 +323,7 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
      * Loads the target picture for the current round into btdsd5_6_pic.
      */
     private void showQuestion() {
-        ImageView imageView = (ImageView) this.findCachedView(ViewIds.btdsd5_6_pic);
+        ImageView imageView = (ImageView) this.findCachedView(R.id.btdsd5_6_pic);
         StringBuilder builder = new StringBuilder();
         builder = builder.append(this.gameBean.getData().getHrefPrefix());
         int answerIndex = this.list.get(this.step - 1);
@@ -345,7 +343,7 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             // 规则按钮：重新显示规则图并播放说明语音
             this.flag = true;
-            ImageView ruleView = (ImageView) this.findCachedView(ViewIds.guize);
+            ImageView ruleView = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(ruleView, builder.append(this.gameBean.getData().getImages()).toString());
@@ -388,11 +386,11 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
         StringBuilder builder = new StringBuilder();
         builder = builder.append(this.gameBean.getData().getHrefPrefix());
         this.playBackgroundMusic(builder.append(this.gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadImage((ImageView) this.findCachedView(ViewIds.btdsd5_6_succ), ServerConfig.btdsdSuccessFocusImageUrl);
+        ImageLoader.loadImage((ImageView) this.findCachedView(R.id.btdsd5_6_succ), ServerConfig.btdsdSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_succ)).setImageBitmap(null);
+                ((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_succ)).setImageBitmap(null);
                 // Round 5 is the last one. canAnswer is left false here, and the over flag routes
                 // the next center press to finish().
                 if (BTDSD5_6Activity.getStep(BTDSD5_6Activity.this) == 5) {
@@ -404,8 +402,8 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                     BTDSD5_6Activity.setOver(BTDSD5_6Activity.this, true);
                     // The score is submitted before the final image and score text are shown.
                     BTDSD5_6Activity.this.submitGameResult(BTDSD5_6Activity.getScore(BTDSD5_6Activity.this));
-                    ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.guize), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) BTDSD5_6Activity.this.findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadImage((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.guize), BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix() + BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getImagesFocus());
+                    TextView scoreView = (TextView) BTDSD5_6Activity.this.findCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(BTDSD5_6Activity.getScore(BTDSD5_6Activity.this)));
                     BTDSD5_6Activity activity = BTDSD5_6Activity.this;
                     String voice = BTDSD5_6Activity.getGameBean(BTDSD5_6Activity.this).getData().getHrefPrefix();
@@ -435,11 +433,11 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
         StringBuilder builder = new StringBuilder();
         builder = builder.append(this.gameBean.getData().getHrefPrefix());
         this.playBackgroundMusic(builder.append(this.gameBean.getData().getVoiceError()).toString());
-        ImageLoader.loadImage((ImageView) this.findCachedView(ViewIds.btdsd5_6_succ), ServerConfig.btdsdErrorFocusImageUrl);
+        ImageLoader.loadImage((ImageView) this.findCachedView(R.id.btdsd5_6_succ), ServerConfig.btdsdErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) BTDSD5_6Activity.this.findCachedView(ViewIds.btdsd5_6_succ)).setImageBitmap(null);
+                ((ImageView) BTDSD5_6Activity.this.findCachedView(R.id.btdsd5_6_succ)).setImageBitmap(null);
                 BTDSD5_6Activity.setCanAnswer(BTDSD5_6Activity.this, true);
             }
         }), 1000L);
@@ -490,7 +488,7 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
                     this.step = 1;
                     this.loadGame();
                 } else if (this.flag) {
-                    ((ImageView) this.findCachedView(ViewIds.btdsd5_6_xz1)).requestFocus();
+                    ((ImageView) this.findCachedView(R.id.btdsd5_6_xz1)).requestFocus();
                     // The answer count and timer reset only on the first dismissal. Reopening the
                     // rules mid-game does not restart the timer.
                     if (this.firstflag) {
@@ -501,10 +499,10 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
 
                     this.canAnswer = true;
                     this.flag = false;
-                    ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                     this.mediaPlayer.stop();
                 } else {
-                    ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                     // canAnswer is cleared before handling, so a repeated press cannot answer
                     // twice. The delayed feedback runnables set it back.
                     if (this.canAnswer) {

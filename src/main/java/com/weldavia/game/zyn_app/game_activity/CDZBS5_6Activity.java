@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -67,15 +68,15 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
      * right or wrong.
      */
     private final void checkAnswer(int index) {
-        answerCount++;
+        totalAnswer++;
         Integer selected = this.list.get(index);
-        GameBean.Data data = this.gameBean.getData();
+        GameBean.GameData data = this.gameBean.getData();
         // This repeats the ratio showStep used to build the options instead of storing it. The two
         // formulas must stay identical, or a correct pick would be judged wrong. Example: seq 12
         // at index step+3 and 4 at index step-1 gives 3.
-        int total = (int) Float.parseFloat(((GameBean.Data.ImageItem) data.getImagesList().get(this.step - 1 + 4)).getSeq().toString());
-        GameBean.Data data2 = this.gameBean.getData();
-        int answer = total / (int) Float.parseFloat(((GameBean.Data.ImageItem) data2.getImagesList().get(this.step - 1)).getSeq().toString());
+        int total = (int) Float.parseFloat(((GameBean.GameData.GameImage) data.getImagesList().get(this.step - 1 + 4)).getSeq().toString());
+        GameBean.GameData data2 = this.gameBean.getData();
+        int answer = total / (int) Float.parseFloat(((GameBean.GameData.GameImage) data2.getImagesList().get(this.step - 1)).getSeq().toString());
         // A null entry counts as wrong; showStep only stores non-null values.
         if (selected == null || selected.intValue() != answer) {
             onAnswerWrong();
@@ -94,12 +95,12 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         View findFocus = window.getDecorView().findFocus();
         if (findFocus.getId() == R.id.guize_pic) {
             this.onRulePage = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
-            GameBean.Data data = this.gameBean.getData();
-            GameBean.Data data2 = this.gameBean.getData();
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
+            GameBean.GameData data = this.gameBean.getData();
+            GameBean.GameData data2 = this.gameBean.getData();
             ImageLoader.loadImage(imageView, data.getHrefPrefix() + data2.getImages());
-            GameBean.Data data3 = this.gameBean.getData();
-            GameBean.Data data4 = this.gameBean.getData();
+            GameBean.GameData data3 = this.gameBean.getData();
+            GameBean.GameData data4 = this.gameBean.getData();
             playBackgroundMusic(data3.getHrefPrefix() + data4.getVoiceHome());
         } else {
             // Each option view maps to its index in the shuffled answer list
@@ -120,17 +121,17 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
 
     private final void onAnswerCorrect() {
         StringBuilder stringBuilder = new StringBuilder();
-        GameBean.Data data = this.gameBean.getData();
+        GameBean.GameData data = this.gameBean.getData();
         stringBuilder = stringBuilder.append(data.getHrefPrefix());
-        GameBean.Data data2 = this.gameBean.getData();
+        GameBean.GameData data2 = this.gameBean.getData();
         playBackgroundMusic(stringBuilder.append(data2.getVoiceCorrect()).toString());
-        ImageLoader.loadAnimation((ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_succ), ServerConfig.CORRECT_IMAGE);
+        ImageLoader.loadAnimation((ImageView) findCachedView(R.id.cdzbs4_5_succ), ServerConfig.CORRECT_IMAGE);
         // canAnswer stays false for the 2.5 s the feedback shows. On the last step it is never set
         // back, and the next OK press goes to the gameFinished branch of onKeyDown instead.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 // step runs from 1 to 4; only a correct answer on step 4 ends the game.
                 if (CDZBS5_6Activity.this.step == 4) {
                     // Last step answered: stop the clock and show the final score
@@ -139,15 +140,15 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     CDZBS5_6Activity.this.gameFinished = true;
-                    CDZBS5_6Activity.this.reportScore(CDZBS5_6Activity.this.score);
-                    ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
-                    GameBean.Data data = CDZBS5_6Activity.this.gameBean.getData();
-                    GameBean.Data data2 = CDZBS5_6Activity.this.gameBean.getData();
+                    CDZBS5_6Activity.this.submitGameResult(CDZBS5_6Activity.this.score);
+                    ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize);
+                    GameBean.GameData data = CDZBS5_6Activity.this.gameBean.getData();
+                    GameBean.GameData data2 = CDZBS5_6Activity.this.gameBean.getData();
                     ImageLoader.loadImage(imageView, data.getHrefPrefix() + data2.getImagesFocus());
-                    TextView textView = (TextView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) CDZBS5_6Activity.this.findCachedView(R.id.fenshu);
                     textView.setText(String.valueOf(CDZBS5_6Activity.this.score));
-                    GameBean.Data data3 = CDZBS5_6Activity.this.gameBean.getData();
-                    GameBean.Data data4 = CDZBS5_6Activity.this.gameBean.getData();
+                    GameBean.GameData data3 = CDZBS5_6Activity.this.gameBean.getData();
+                    GameBean.GameData data4 = CDZBS5_6Activity.this.gameBean.getData();
                     CDZBS5_6Activity.this.playBackgroundMusic(data3.getHrefPrefix() + data4.getVoiceSuccess());
                 } else {
                     CDZBS5_6Activity.this.canAnswer = true;
@@ -167,18 +168,18 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         if (i > 60) {
             this.score = i - 5;
         }
-        ImageLoader.loadAnimation((ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_succ), ServerConfig.WRONG_IMAGE);
+        ImageLoader.loadAnimation((ImageView) findCachedView(R.id.cdzbs4_5_succ), ServerConfig.WRONG_IMAGE);
         StringBuilder stringBuilder = new StringBuilder();
-        GameBean.Data data = this.gameBean.getData();
+        GameBean.GameData data = this.gameBean.getData();
         stringBuilder = stringBuilder.append(data.getHrefPrefix());
-        GameBean.Data data2 = this.gameBean.getData();
+        GameBean.GameData data2 = this.gameBean.getData();
         playBackgroundMusic(stringBuilder.append(data2.getVoiceError()).toString());
         // canAnswer stays false until this runs, so OK presses during the one-second feedback are
         // ignored.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 CDZBS5_6Activity.this.canAnswer = true;
             }
         }, 1000L);
@@ -192,117 +193,117 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
      * plain when the step advances.
      */
     private final void showStep() {
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic1);
+        ImageView imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic1);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(0)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic12);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(0)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic12);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(0)).getImageBlur()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic2);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(0)).getImageBlur()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic2);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(1)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic22);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(1)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic22);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(1)).getImageBlur()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic3);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(1)).getImageBlur()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic3);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(2)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic32);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(2)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic32);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(2)).getImageBlur()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic4);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(2)).getImageBlur()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic4);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(3)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic42);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(3)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic42);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(3)).getImageBlur()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic11);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(3)).getImageBlur()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic11);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(4)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic21);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(4)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic21);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(5)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic31);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(5)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic31);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(6)).getImage()).toString());
-        imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic41);
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(6)).getImage()).toString());
+        imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic41);
         stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(7)).getImage()).toString());
+        ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(7)).getImage()).toString());
         // Highlight the pictures of the current step
         if (this.step == 1) {
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic1);
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic1);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(0)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic11);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(0)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic11);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(4)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic12);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(4)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic12);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(0)).getImageFocus()).toString());
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(0)).getImageFocus()).toString());
         } else if (this.step == 2) {
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic2);
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic2);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(1)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic21);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(1)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic21);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(5)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic22);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(5)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic22);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(1)).getImageFocus()).toString());
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(1)).getImageFocus()).toString());
         } else if (this.step == 3) {
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic3);
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic3);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(2)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic31);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(2)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic31);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(6)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic32);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(6)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic32);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(2)).getImageFocus()).toString());
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(2)).getImageFocus()).toString());
         } else {
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic4);
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic4);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(3)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic41);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(3)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic41);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(7)).getImageShow()).toString());
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_pic42);
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(7)).getImageShow()).toString());
+            imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic42);
             stringBuilder = new StringBuilder();
             stringBuilder = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
-            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.Data.ImageItem) this.gameBean.getData().getImagesList().get(3)).getImageFocus()).toString());
+            ImageLoader.loadImage(imageView, stringBuilder.append(((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(3)).getImageFocus()).toString());
         }
         // The correct answer is the ratio of the two seq values of this step
-        GameBean.Data data49 = this.gameBean.getData();
+        GameBean.GameData data49 = this.gameBean.getData();
         // Items 4 to 7 pair with items 0 to 3: step n compares item n+3 with item n-1. Each seq is
         // parsed as a float and truncated before the integer division. So "12.0" over "4.0" gives
         // 3, and "7.9" over "2" also gives 3 (7 / 2). A seq in items 0 to 3 that truncates to 0,
         // such as "0.5", makes the division throw ArithmeticException.
-        int i = (int) Float.parseFloat(((GameBean.Data.ImageItem) data49.getImagesList().get(this.step - 1 + 4)).getSeq().toString());
-        GameBean.Data data50 = this.gameBean.getData();
-        i = i / (int) Float.parseFloat(((GameBean.Data.ImageItem) data50.getImagesList().get(this.step - 1)).getSeq().toString());
+        int i = (int) Float.parseFloat(((GameBean.GameData.GameImage) data49.getImagesList().get(this.step - 1 + 4)).getSeq().toString());
+        GameBean.GameData data50 = this.gameBean.getData();
+        i = i / (int) Float.parseFloat(((GameBean.GameData.GameImage) data50.getImagesList().get(this.step - 1)).getSeq().toString());
         // The four options are always distinct and include the answer exactly once, which
         // checkAnswer relies on. For an answer above 1 the set is i-1 to i+2, so 3 gives 2, 3, 4,
         // 5. For 1 or less the set is i to i+3, so 1 gives 1, 2, 3, 4 and 0 is never offered.
@@ -314,13 +315,13 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         // Shuffling only reorders the list. The option views and checkAnswer both read it by
         // position, so the list may only be rebuilt together with the option texts.
         Collections.shuffle(this.list);
-        TextView textView = (TextView) findCachedView(ResIds.ViewIds.cdzbs4_5_xz1_tv);
+        TextView textView = (TextView) findCachedView(R.id.cdzbs4_5_xz1_tv);
         textView.setText(String.valueOf(this.list.get(0).intValue()));
-        textView = (TextView) findCachedView(ResIds.ViewIds.cdzbs4_5_xz2_tv);
+        textView = (TextView) findCachedView(R.id.cdzbs4_5_xz2_tv);
         textView.setText(String.valueOf(this.list.get(1).intValue()));
-        textView = (TextView) findCachedView(ResIds.ViewIds.cdzbs4_5_xz3_tv);
+        textView = (TextView) findCachedView(R.id.cdzbs4_5_xz3_tv);
         textView.setText(String.valueOf(this.list.get(2).intValue()));
-        textView = (TextView) findCachedView(ResIds.ViewIds.cdzbs4_5_xz4_tv);
+        textView = (TextView) findCachedView(R.id.cdzbs4_5_xz4_tv);
         textView.setText(String.valueOf(this.list.get(3).intValue()));
     }
 
@@ -333,7 +334,7 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        TextView textView = (TextView) findCachedView(ResIds.ViewIds.cdzbs5_6_time_tv);
+        TextView textView = (TextView) findCachedView(R.id.cdzbs5_6_time_tv);
         // Shows the full 90 before the first tick. Ticks show whole seconds truncated, so 89 999
         // ms reads 89.
         textView.setText(String.valueOf(90));
@@ -344,20 +345,20 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
             public void onFinish() {
                 // The failure is reported with 0. timedOut makes the next OK press reload the
                 // game, unless gameFinished is already set.
-                CDZBS5_6Activity.this.reportFailure(0);
+                CDZBS5_6Activity.this.uploadScore(0);
                 CDZBS5_6Activity.this.timedOut = true;
-                GameBean.Data data = CDZBS5_6Activity.this.gameBean.getData();
-                GameBean.Data data2 = CDZBS5_6Activity.this.gameBean.getData();
+                GameBean.GameData data = CDZBS5_6Activity.this.gameBean.getData();
+                GameBean.GameData data2 = CDZBS5_6Activity.this.gameBean.getData();
                 CDZBS5_6Activity.this.playBackgroundMusic(data.getHrefPrefix() + data2.getVoiceFail());
-                ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
-                GameBean.Data data3 = CDZBS5_6Activity.this.gameBean.getData();
-                GameBean.Data data4 = CDZBS5_6Activity.this.gameBean.getData();
+                ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize);
+                GameBean.GameData data3 = CDZBS5_6Activity.this.gameBean.getData();
+                GameBean.GameData data4 = CDZBS5_6Activity.this.gameBean.getData();
                 ImageLoader.loadImage(imageView, data3.getHrefPrefix() + data4.getImagesCurrent());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView textView = (TextView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs5_6_time_tv);
+                TextView textView = (TextView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs5_6_time_tv);
                 textView.setText(String.valueOf(millisUntilFinished / 1000));
             }
         }.start();
@@ -371,49 +372,49 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
     private final void loadGameData() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_DATA_URL).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DATA_URL).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // Three outcomes close the screen: a missing body (error code 1), a code other
                 // than 200 (the server's message), and a failed request (error code 2, in b). Only
                 // a code of 200 returns before finish is reached.
-                if ((response != null ? response.a() : null) != null) {
-                    CDZBS5_6Activity.this.gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    CDZBS5_6Activity.this.gameBean = response.body();
                     if (CDZBS5_6Activity.this.gameBean.getCode() == 200) {
-                        ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
-                        GameBean.Data data = CDZBS5_6Activity.this.gameBean.getData();
-                        GameBean.Data data2 = CDZBS5_6Activity.this.gameBean.getData();
+                        ImageView imageView = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize);
+                        GameBean.GameData data = CDZBS5_6Activity.this.gameBean.getData();
+                        GameBean.GameData data2 = CDZBS5_6Activity.this.gameBean.getData();
                         ImageLoader.loadImage(imageView, data.getHrefPrefix() + data2.getImages());
-                        ImageView imageView2 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.bj);
-                        GameBean.Data data3 = CDZBS5_6Activity.this.gameBean.getData();
-                        GameBean.Data data4 = CDZBS5_6Activity.this.gameBean.getData();
+                        ImageView imageView2 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.bj);
+                        GameBean.GameData data3 = CDZBS5_6Activity.this.gameBean.getData();
+                        GameBean.GameData data4 = CDZBS5_6Activity.this.gameBean.getData();
                         ImageLoader.loadImage(imageView2, data3.getHrefPrefix() + data4.getBgImages());
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize_pic),
                                 ServerConfig.RULE_PIC_IMAGE);
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs5_6_time_iv),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs5_6_time_iv),
                                 ServerConfig.TIMER_ICON_IMAGE);
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz2),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz2),
                                 ServerConfig.OPTION_NORMAL_IMAGE);
                         // xz1 starts with the focused image because it is the view given focus
                         // when play begins.
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz1),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz1),
                                 ServerConfig.OPTION_FOCUSED_IMAGE);
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz3),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz3),
                                 ServerConfig.OPTION_NORMAL_IMAGE);
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz4),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz4),
                                 ServerConfig.OPTION_NORMAL_IMAGE);
-                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadImage((ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize_pic),
                                 ServerConfig.RULE_PIC_NORMAL_IMAGE);
-                        ImageView imageView3 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.age);
-                        GameBean.Data data5 = CDZBS5_6Activity.this.gameBean.getData();
-                        GameBean.Data data6 = CDZBS5_6Activity.this.gameBean.getData();
+                        ImageView imageView3 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.age);
+                        GameBean.GameData data5 = CDZBS5_6Activity.this.gameBean.getData();
+                        GameBean.GameData data6 = CDZBS5_6Activity.this.gameBean.getData();
                         ImageLoader.loadImage(imageView3, data5.getHrefPrefix() + data6.getLogo());
                         // Step 1 is drawn behind the rule page so it is ready when the player
                         // leaves it.
                         CDZBS5_6Activity.this.showStep();
-                        GameBean.Data data7 = CDZBS5_6Activity.this.gameBean.getData();
-                        GameBean.Data data8 = CDZBS5_6Activity.this.gameBean.getData();
+                        GameBean.GameData data7 = CDZBS5_6Activity.this.gameBean.getData();
+                        GameBean.GameData data8 = CDZBS5_6Activity.this.gameBean.getData();
                         CDZBS5_6Activity.this.playBackgroundMusic(data7.getHrefPrefix() + data8.getVoice());
                         // Play the home voice once the intro voice has started, unless the game already began
                         new Handler().postDelayed(new Runnable() {
@@ -422,12 +423,12 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                                 if (!CDZBS5_6Activity.this.onRulePage) {
                                     return;
                                 }
-                                GameBean.Data data = CDZBS5_6Activity.this.gameBean.getData();
-                                GameBean.Data data2 = CDZBS5_6Activity.this.gameBean.getData();
+                                GameBean.GameData data = CDZBS5_6Activity.this.gameBean.getData();
+                                GameBean.GameData data2 = CDZBS5_6Activity.this.gameBean.getData();
                                 CDZBS5_6Activity.this.playBackgroundMusic(data.getHrefPrefix() + data2.getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView rulePic = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize_pic);
                         // Each listener swaps between a focused and a normal image as D-pad focus
                         // moves. xz1 to xz4 share the same pair of images.
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -436,74 +437,74 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                                 ImageView target;
                                 String image;
                                 if (hasFocus) {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize_pic);
                                     image = ServerConfig.RULE_PIC_FOCUSED_IMAGE;
                                 } else {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.guize_pic);
                                     image = ServerConfig.RULE_PIC_NORMAL_IMAGE;
                                 }
                                 ImageLoader.loadImage(target, image);
                             }
                         });
-                        ImageView option1 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz1);
+                        ImageView option1 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz1);
                         option1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 String image;
                                 if (hasFocus) {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz1);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz1);
                                     image = ServerConfig.OPTION_FOCUSED_IMAGE;
                                 } else {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz1);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz1);
                                     image = ServerConfig.OPTION_NORMAL_IMAGE;
                                 }
                                 ImageLoader.loadImage(target, image);
                             }
                         });
-                        ImageView option2 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz2);
+                        ImageView option2 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz2);
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 String image;
                                 if (hasFocus) {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz2);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz2);
                                     image = ServerConfig.OPTION_FOCUSED_IMAGE;
                                 } else {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz2);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz2);
                                     image = ServerConfig.OPTION_NORMAL_IMAGE;
                                 }
                                 ImageLoader.loadImage(target, image);
                             }
                         });
-                        ImageView option3 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz3);
+                        ImageView option3 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz3);
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 String image;
                                 if (hasFocus) {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz3);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz3);
                                     image = ServerConfig.OPTION_FOCUSED_IMAGE;
                                 } else {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz3);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz3);
                                     image = ServerConfig.OPTION_NORMAL_IMAGE;
                                 }
                                 ImageLoader.loadImage(target, image);
                             }
                         });
-                        ImageView option4 = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz4);
+                        ImageView option4 = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz4);
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 String image;
                                 if (hasFocus) {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz4);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz4);
                                     image = ServerConfig.OPTION_FOCUSED_IMAGE;
                                 } else {
-                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(ResIds.ViewIds.cdzbs4_5_xz4);
+                                    target = (ImageView) CDZBS5_6Activity.this.findCachedView(R.id.cdzbs4_5_xz4);
                                     image = ServerConfig.OPTION_NORMAL_IMAGE;
                                 }
                                 ImageLoader.loadImage(target, image);
@@ -513,14 +514,14 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                     }
                     ToastUtils.showMessage(CDZBS5_6Activity.this.gameBean.getMessage());
                 } else {
-                    ToastUtils.showErrorCode(1);
+                    ToastUtils.showServerError(1);
                 }
                 CDZBS5_6Activity.this.finish();
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                ToastUtils.showErrorCode(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 CDZBS5_6Activity.this.finish();
             }
         });
@@ -548,22 +549,22 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGameData();
             } else if (this.onRulePage) {
-                ((ImageView) findCachedView(ResIds.ViewIds.cdzbs4_5_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.cdzbs4_5_xz1)).requestFocus();
                 // Only the first departure from the rule page starts the game and the timer.
                 // Returning via the rule picture and pressing OK again resumes play without
                 // restarting either.
                 if (this.firstStart) {
-                    answerCount = 0;
-                    onGameStart();
+                    totalAnswer = 0;
+                    resetTimer();
                     startCountDown();
                     this.firstStart = false;
                 }
                 this.canAnswer = true;
                 this.onRulePage = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before the answer is judged, so further presses are ignored
                 // while feedback shows. The answer handlers set it back.
                 if (this.canAnswer) {

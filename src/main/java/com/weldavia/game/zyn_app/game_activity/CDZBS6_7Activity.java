@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -74,7 +74,7 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (inRules) {
-                ((ImageView) findCachedView(ViewIds.cdzbs4_5_xz2)).requestFocus();
+                ((ImageView) findCachedView(R.id.cdzbs4_5_xz2)).requestFocus();
                 // needsInit is true only at the start of a game. Coming back from the rules screen
                 // mid-game keeps totalAnswer and the timer running.
                 if (needsInit) {
@@ -84,11 +84,11 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
                 }
                 canSelect = true;
                 inRules = false;
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // This stops the rules narration once play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (canSelect) {
                     // Selection is disabled before the answer is checked, so repeated presses
                     // cannot score the same round twice. The delayed handlers in onCorrectAnswer
@@ -109,31 +109,31 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
         if (bundle != null) {
             gameId = bundle.getInt("id");
         }
-        com.b.a.a_2
-                .a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", gameId, new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo
+                .<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A missing body reports server error 1. A code other than 200 shows the
                         // server message. A failed request reports error 2. All three close the
                         // activity.
-                        if (response != null ? response.a() != null : false) {
-                            gameBean = response.a();
+                        if (response != null ? response.body() != null : false) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // random imagesList
                                 Collections.shuffle(gameBean.getData().getImagesList());
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.bj)), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.guize_pic)), ServerConfig.rulesIconImage);
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz2)), ServerConfig.optionFocusImage);
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz1)), ServerConfig.optionNormalImage);
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz3)), ServerConfig.optionNormalImage);
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz4)), ServerConfig.optionNormalImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.bj)), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.guize_pic)), ServerConfig.rulesIconImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz2)), ServerConfig.optionFocusImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz1)), ServerConfig.optionNormalImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz3)), ServerConfig.optionNormalImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz4)), ServerConfig.optionNormalImage);
 
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.guize_pic)), ServerConfig.rulesIconNormalImage);
-                                ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.age)), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.guize_pic)), ServerConfig.rulesIconNormalImage);
+                                ImageLoader.loadImage(((ImageView) findCachedView(R.id.age)), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
 
                                 showRound();
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
@@ -151,38 +151,38 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
 
-                                ((ImageView) findCachedView(ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.guize_pic)), hasFocus ? ServerConfig.rulesIconFocusImage : ServerConfig.rulesIconNormalImage);
+                                        ImageLoader.loadImage(((ImageView) findCachedView(R.id.guize_pic)), hasFocus ? ServerConfig.rulesIconFocusImage : ServerConfig.rulesIconNormalImage);
                                     }
                                 });
 
-                                ((ImageView) findCachedView(ViewIds.cdzbs4_5_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findCachedView(R.id.cdzbs4_5_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz1)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
+                                        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz1)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
                                     }
                                 });
 
-                                ((ImageView) findCachedView(ViewIds.cdzbs4_5_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findCachedView(R.id.cdzbs4_5_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz2)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
+                                        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz2)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
                                     }
                                 });
 
-                                ((ImageView) findCachedView(ViewIds.cdzbs4_5_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findCachedView(R.id.cdzbs4_5_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz3)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
+                                        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz3)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
                                     }
                                 });
 
-                                ((ImageView) findCachedView(ViewIds.cdzbs4_5_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findCachedView(R.id.cdzbs4_5_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
-                                        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_xz4)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
+                                        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_xz4)), hasFocus ? ServerConfig.optionFocusImage : ServerConfig.optionNormalImage);
                                     }
                                 });
                             } else {
@@ -196,7 +196,7 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -205,34 +205,34 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
 
 
     private void showRound() {
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic11)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic21)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic31)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic4)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
-        ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.cdzbs4_5_pic41)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getExtraList().get(0).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic11)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic21)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic31)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic4)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
+        ImageLoader.loadImage(((ImageView) findCachedView(R.id.cdzbs4_5_pic41)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getExtraList().get(0).getImage());
 
 
         // Only the current round's item and its extra are redrawn with their highlighted images.
         // The default case covers step 4.
         switch (step) {
             case 1:
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic1))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic11))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageFocus());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic1))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic11))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageFocus());
                 break;
             case 2:
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic2))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageShow());
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic21))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageFocus());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic2))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageShow());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic21))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageFocus());
                 break;
             case 3:
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic3))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageShow());
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic31))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImageFocus());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic3))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageShow());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic31))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImageFocus());
                 break;
             default:
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic4))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageShow());
-                ImageLoader.loadImage((((ImageView) findCachedView(ViewIds.cdzbs4_5_pic41))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getExtraList().get(0).getImageFocus());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic4))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageShow());
+                ImageLoader.loadImage((((ImageView) findCachedView(R.id.cdzbs4_5_pic41))), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getExtraList().get(0).getImageFocus());
                 break;
         }
 
@@ -252,15 +252,15 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
         // below 2 the fourth option goes up instead of down
         Integer four = answer > 1 ? answer - 1 : answer + 3;
 
-        optionList = g.a(one, two, three, four);
+        optionList = CollectionsKt.arrayListOf(one, two, three, four);
         // Shuffling makes the correct value land on any of the four buttons, so checkAnswer must
         // read the value back from optionList by button index.
         Collections.shuffle(optionList);
 
-        ((TextView) findCachedView(ViewIds.cdzbs4_5_xz1_tv)).setText(String.valueOf(optionList.get(0)));
-        ((TextView) findCachedView(ViewIds.cdzbs4_5_xz2_tv)).setText(String.valueOf(optionList.get(1)));
-        ((TextView) findCachedView(ViewIds.cdzbs4_5_xz3_tv)).setText(String.valueOf(optionList.get(2)));
-        ((TextView) findCachedView(ViewIds.cdzbs4_5_xz4_tv)).setText(String.valueOf(optionList.get(3)));
+        ((TextView) findCachedView(R.id.cdzbs4_5_xz1_tv)).setText(String.valueOf(optionList.get(0)));
+        ((TextView) findCachedView(R.id.cdzbs4_5_xz2_tv)).setText(String.valueOf(optionList.get(1)));
+        ((TextView) findCachedView(R.id.cdzbs4_5_xz3_tv)).setText(String.valueOf(optionList.get(2)));
+        ((TextView) findCachedView(R.id.cdzbs4_5_xz4_tv)).setText(String.valueOf(optionList.get(3)));
 
     }
 
@@ -284,12 +284,12 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
 
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif(((ImageView) findCachedView(ViewIds.cdzbs4_5_succ)), ServerConfig.correctImage);
+        ImageLoader.loadGif(((ImageView) findCachedView(R.id.cdzbs4_5_succ)), ServerConfig.correctImage);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ViewIds.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 // After the fourth correct round, the timer stops, the score is submitted and
                 // shown, and finished makes the next centre press close the activity. Selection is
                 // not re-enabled at this point.
@@ -301,8 +301,8 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
 
                     submitGameResult(score);
 
-                    ImageLoader.loadImage(((ImageView) findCachedView(ViewIds.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) findCachedView(ViewIds.fenshu)).setText(String.valueOf(score));
+                    ImageLoader.loadImage(((ImageView) findCachedView(R.id.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     // Selection is enabled again before the next round is drawn. The delay of 2.5
@@ -320,12 +320,12 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
         // Each wrong answer costs 5 points, down to a floor of 60. From 100, the eighth wrong
         // answer reaches 60, and later ones cost nothing.
         score = score > 60 ? score - 5 : score;
-        ImageLoader.loadGif(((ImageView) findCachedView(ViewIds.cdzbs4_5_succ)), ServerConfig.wrongImage);
+        ImageLoader.loadGif(((ImageView) findCachedView(R.id.cdzbs4_5_succ)), ServerConfig.wrongImage);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ViewIds.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 // A wrong answer leaves step unchanged, so the same round can be answered again
                 // after the one-second feedback.
                 canSelect = true;
@@ -339,7 +339,7 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
         // then passes through the inRules branch of onKeyDown again.
         if (focusView.getId() == R.id.guize_pic) {
             inRules = true;
-            ImageLoader.loadImage((ImageView) findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }

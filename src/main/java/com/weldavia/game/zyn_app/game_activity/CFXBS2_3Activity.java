@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.content.Context;
@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -72,7 +73,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
         // The score check runs before the sound so a wrong pick at 60 still plays feedback.
         playBackgroundMusic(gameBean.getData().getHrefPrefix()
             + gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_succ), ServerConfig.cfxbsErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_succ), ServerConfig.cfxbsErrorFocusImageUrl);
         
         new Handler().postDelayed((Runnable) (new Runnable() {
             @Override
@@ -93,7 +94,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                         // Re-setting the same params object is what makes the new height take
                         // effect; changing the field alone does not relayout.
                         view.setLayoutParams((ViewGroup.LayoutParams) createContentView());
-                        ((ImageView) getCachedView(ViewIds.cfxbs2_3_succ)).setImageBitmap((Bitmap) null);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_succ)).setImageBitmap((Bitmap) null);
                         inputEnabled = true;
                         animating = false;
                     }
@@ -208,12 +209,12 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
         Collections.shuffle(voiceCorrectList);
         playBackgroundMusic(gameBean.getData().getHrefPrefix()
             + gameBean.getData().getVoiceCorrectList().get(0));
-        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_succ), ServerConfig.cfxbsSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_succ), ServerConfig.cfxbsSuccessFocusImageUrl);
         
         new Handler().postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) getCachedView(ViewIds.cfxbs2_3_succ)).setImageBitmap((Bitmap) null);
+                ((ImageView) getCachedView(R.id.cfxbs2_3_succ)).setImageBitmap((Bitmap) null);
                 // Round 4 is the last: there are four indices to ask.
                 if (step == 4) {
                     if (animTimer != null) {
@@ -225,14 +226,14 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                     
                     // The rules overlay is reused as the result screen; with gameOver set, the
                     // next tap on it finishes the activity.
-                    ImageView it = (ImageView) getCachedView(ViewIds.guize);
+                    ImageView it = (ImageView) getCachedView(R.id.guize);
                     
                     it.setVisibility(View.VISIBLE);
                     // Input must be re-enabled here or the tap that closes the result screen would
                     // be ignored.
                     inputEnabled = true;
-                    ImageLoader.loadGif((ImageView) getCachedView(ViewIds.guize), ServerConfig.cfxbsResultImageUrl);
-                    TextView t = (TextView) getCachedView(ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) getCachedView(R.id.guize), ServerConfig.cfxbsResultImageUrl);
+                    TextView t = (TextView) getCachedView(R.id.fenshu);
                     
                     
                     t.setText((CharSequence) ("本次得分∶" + String.valueOf(score)));
@@ -253,12 +254,12 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
      * round.
      */
     private void showQuestion() {
-        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic3)).setImageBitmap((Bitmap) null);
-        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic23)).setImageBitmap((Bitmap) null);
-        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic33)).setImageBitmap((Bitmap) null);
-        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic43)).setImageBitmap((Bitmap) null);
+        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic3)).setImageBitmap((Bitmap) null);
+        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic23)).setImageBitmap((Bitmap) null);
+        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic33)).setImageBitmap((Bitmap) null);
+        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic43)).setImageBitmap((Bitmap) null);
         //根据当前步骤，显示图片
-        ImageView pic1 = (ImageView) getCachedView(ViewIds.cfxbs2_3_pic1);
+        ImageView pic1 = (ImageView) getCachedView(R.id.cfxbs2_3_pic1);
         ImageLoader.loadGif(pic1, gameBean.getData().getHrefPrefix()
             + gameBean.getData().getImagesList().get(shuffledIndices.get(step - 1)).getImage());
     }
@@ -278,7 +279,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
         ImageView p1;
         ImageView p2;
         ImageView p3;
-        if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.guize))) {
+        if (Intrinsics.a(view, (ImageView) getCachedView(R.id.guize))) {
             if (gameOver) {
                 finish();
             } else if (restartPending) {
@@ -300,46 +301,46 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                     }
                     inputEnabled = true;
                     voiceEnabled = false;
-                    ((ImageView) getCachedView(ViewIds.guize)).setVisibility(View.GONE);
+                    ((ImageView) getCachedView(R.id.guize)).setVisibility(View.GONE);
                     // Stops the intro or home voice once the player starts playing.
                     mediaPlayer.stop();
                 }
             }
-        } else if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.guize_pic))) {
+        } else if (Intrinsics.a(view, (ImageView) getCachedView(R.id.guize_pic))) {
             // Reopens the rules overlay; voiceEnabled lets the next tap on it dismiss it again.
             voiceEnabled = true;
             inputEnabled = true;
-            ((ImageView) getCachedView(ViewIds.guize)).setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView) getCachedView(ViewIds.guize), ServerConfig.cfxbsBg1ImageUrl);
+            ((ImageView) getCachedView(R.id.guize)).setVisibility(View.VISIBLE);
+            ImageLoader.loadGif((ImageView) getCachedView(R.id.guize), ServerConfig.cfxbsBg1ImageUrl);
             playBackgroundMusic(gameBean.getData().getHrefPrefix()
                 + gameBean.getData().getVoiceHome());
-        } else if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1))) {
+        } else if (Intrinsics.a(view, (ImageView) getCachedView(R.id.cfxbs2_3_xz1))) {
             index = 0;
-            it = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1);
-            p1 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic1);
-            p2 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic2);
-            p3 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic3);
+            it = (ImageView) getCachedView(R.id.cfxbs2_3_xz1);
+            p1 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic1);
+            p2 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic2);
+            p3 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic3);
             animateChoice(it, p1, p2, p3, index);
-        } else if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.cfxbs2_3_xz2))) {
+        } else if (Intrinsics.a(view, (ImageView) getCachedView(R.id.cfxbs2_3_xz2))) {
             index = 1;
-            it = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz2);
-            p1 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic21);
-            p2 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic22);
-            p3 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic23);
+            it = (ImageView) getCachedView(R.id.cfxbs2_3_xz2);
+            p1 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic21);
+            p2 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic22);
+            p3 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic23);
             animateChoice(it, p1, p2, p3, index);
-        } else if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.cfxbs2_3_xz3))) {
+        } else if (Intrinsics.a(view, (ImageView) getCachedView(R.id.cfxbs2_3_xz3))) {
             index = 2;
-            it = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz3);
-            p1 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic31);
-            p2 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic32);
-            p3 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic33);
+            it = (ImageView) getCachedView(R.id.cfxbs2_3_xz3);
+            p1 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic31);
+            p2 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic32);
+            p3 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic33);
             animateChoice(it, p1, p2, p3, index);
-        } else if (Intrinsics.a(view, (ImageView) getCachedView(ViewIds.cfxbs2_3_xz4))) {
+        } else if (Intrinsics.a(view, (ImageView) getCachedView(R.id.cfxbs2_3_xz4))) {
             index = 3;
-            it = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz4);
-            p1 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic41);
-            p2 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic42);
-            p3 = (ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic43);
+            it = (ImageView) getCachedView(R.id.cfxbs2_3_xz4);
+            p1 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic41);
+            p2 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic42);
+            p3 = (ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic43);
             animateChoice(it, p1, p2, p3, index);
         }
     }
@@ -377,33 +378,33 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
             gameId = bundle.getInt("id");
         }
         
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    gameBean = response != null ? (GameBean) response.a() : null;
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    gameBean = response != null ? (GameBean) response.body() : null;
                     if (gameBean.getCode() == 200) {
                         // The round order: the four slot indices in shuffled order, each asked
                         // once.
-                        shuffledIndices = g.a(new Integer[]{0, 1, 2, 3});
+                        shuffledIndices = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
                         ImageView[] views = new ImageView[4];
-                        views[0] = (ImageView) getCachedView(ViewIds.cfxbs2_3_pic11);
-                        views[1] = (ImageView) getCachedView(ViewIds.cfxbs2_3_pic12);
-                        views[2] = (ImageView) getCachedView(ViewIds.cfxbs2_3_pic13);
-                        views[3] = (ImageView) getCachedView(ViewIds.cfxbs2_3_pic14);
-                        imageViews = g.a(views);
+                        views[0] = (ImageView) getCachedView(R.id.cfxbs2_3_pic11);
+                        views[1] = (ImageView) getCachedView(R.id.cfxbs2_3_pic12);
+                        views[2] = (ImageView) getCachedView(R.id.cfxbs2_3_pic13);
+                        views[3] = (ImageView) getCachedView(R.id.cfxbs2_3_pic14);
+                        imageViews = CollectionsKt.arrayListOf(views);
                         Collections.shuffle((List) shuffledIndices);
                         List imagesList = gameBean.getData().getImagesList();
                         // Shuffled in place so the slot positions differ per load; the list must
                         // hold at least four images, as get(0)..get(3) below need them.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.guize), ServerConfig.cfxbsBg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.bj), ServerConfig.cfxbsBg2ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.bj1), ServerConfig.cfxbsBg3ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.bj2), ServerConfig.cfxbsBg4ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.bj3), ServerConfig.cfxbsBg5ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.guize_pic), ServerConfig.cfxbsRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.guize), ServerConfig.cfxbsBg1ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.bj), ServerConfig.cfxbsBg2ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.bj1), ServerConfig.cfxbsBg3ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.bj2), ServerConfig.cfxbsBg4ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.bj3), ServerConfig.cfxbsBg5ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.guize_pic), ServerConfig.cfxbsRuleImageUrl);
                         playBackgroundMusic(gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getVoice());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
@@ -417,35 +418,35 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                                     + gameBean.getData().getVoiceHome());
                             }
                         }), 1500L);
-                        ((ImageView) getCachedView(ViewIds.guize_pic)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(ViewIds.guize)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz2)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz3)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz4)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_pic2), ServerConfig.cfxbsBg6ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1), ServerConfig.cfxbs23Stick0ImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic1)), ServerConfig.cfxbs23Stick1ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz2), ServerConfig.cfxbs23Stick0ImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic21)), ServerConfig.cfxbs23Stick1ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic22), ServerConfig.cfxbs23Claw0ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz3), ServerConfig.cfxbs23Stick0ImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic31)), ServerConfig.cfxbs23Stick1ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic32), ServerConfig.cfxbs23Claw0ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz4), ServerConfig.cfxbs23Stick0ImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic41)), ServerConfig.cfxbs23Stick1ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_xz1_pic42), ServerConfig.cfxbs23Claw0ImageUrl);
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix()
+                        ((ImageView) getCachedView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.guize)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz2)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz3)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz4)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic2), ServerConfig.cfxbsBg6ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1), ServerConfig.cfxbs23Stick0ImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic1)), ServerConfig.cfxbs23Stick1ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz2), ServerConfig.cfxbs23Stick0ImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic21)), ServerConfig.cfxbs23Stick1ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic22), ServerConfig.cfxbs23Claw0ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz3), ServerConfig.cfxbs23Stick0ImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic31)), ServerConfig.cfxbs23Stick1ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic32), ServerConfig.cfxbs23Claw0ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz4), ServerConfig.cfxbs23Stick0ImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic41)), ServerConfig.cfxbs23Stick1ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic42), ServerConfig.cfxbs23Claw0ImageUrl);
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(0)
                             .getImageBlur());
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix()
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(1)
                             .getImageBlur());
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix()
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(2)
                             .getImageBlur());
-                        ImageLoader.loadGif((ImageView) getCachedView(ViewIds.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix()
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(3)
                             .getImageBlur());
                         // Shows round 1; step must already be 1 here.
@@ -462,7 +463,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
             }
             
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }

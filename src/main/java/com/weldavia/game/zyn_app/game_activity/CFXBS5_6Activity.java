@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -132,22 +132,22 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.sK).a(this)).a("id", i, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.sK).tag(this).params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // With no response body, error 1 is shown and the screen closes. With a body whose
                 // code is not 200, the server message is shown instead.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     CFXBS5_6Activity activity = CFXBS5_6Activity.this;
-                    GameBean body = response != null ? (GameBean) response.a() : null;
+                    GameBean body = response != null ? (GameBean) response.body() : null;
                     e.a((Object) body, "response?.body()");
                     activity.gameBean = body;
                     if (CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getCode() == 200) {
                         // imageOrder is a shuffled permutation of 0..3 that fixes which image each
                         // step asks for. With order [2, 0, 3, 1], step 1 asks for image 2 and step
                         // 4 for image 1, so each image is asked exactly once.
-                        CFXBS5_6Activity.access$setList$p(CFXBS5_6Activity.this, g.a(0, 1, 2, 3));
+                        CFXBS5_6Activity.access$setList$p(CFXBS5_6Activity.this, CollectionsKt.arrayListOf(0, 1, 2, 3));
                         Collections.shuffle(CFXBS5_6Activity.access$getList$p(CFXBS5_6Activity.this));
                         GameBean.GameData data = CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData();
                         e.a((Object) data, "gameBean.data");
@@ -158,11 +158,11 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                         // lookups therefore index the same shuffled list. The lines below read
                         // get(0) to get(3), so the list needs at least four images.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImages());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.bj), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.age), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getLogo());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.sc);
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_pic1), ServerConfig.sn);
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.guize), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImages());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.bj), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.age), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getLogo());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.guize_pic), ServerConfig.sc);
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_pic1), ServerConfig.sn);
                         CFXBS5_6Activity activity2 = CFXBS5_6Activity.this;
                         activity2.playBackgroundMusic(((Object) CFXBS5_6Activity.access$getGameBean$p(activity2).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getVoice());
                         // Plays the rule voice after the intro, unless the rules were already left
@@ -178,11 +178,11 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(((Object) CFXBS5_6Activity.access$getGameBean$p(activity).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getVoiceHome());
                             }
                         }, 1500);
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz1_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(0).getImageShow());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz2_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(1).getImageShow());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz3_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(2).getImageShow());
-                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz4_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(3).getImageShow());
-                        ImageView imageView = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz1_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz2_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(1).getImageShow());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz3_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(2).getImageShow());
+                        ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz4_pic), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesList().get(3).getImageShow());
+                        ImageView imageView = (ImageView) CFXBS5_6Activity.this.findView(R.id.guize_pic);
                         e.a((Object) imageView, "guize_pic");
                         // Swaps the rule button artwork between its focused and unfocused images.
                         imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -191,16 +191,16 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String str;
                                 if (hasFocus) {
-                                    imageView = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) CFXBS5_6Activity.this.findView(R.id.guize_pic);
                                     str = ServerConfig.sd;
                                 } else {
-                                    imageView = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) CFXBS5_6Activity.this.findView(R.id.guize_pic);
                                     str = ServerConfig.sc;
                                 }
                                 ImageLoader.loadGif(imageView, str);
                             }
                         });
-                        ImageView imageView2 = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz1);
+                        ImageView imageView2 = (ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz1);
                         e.a((Object) imageView2, "cfxbs5_6_xz1");
                         // The focused choice frame shows a highlight animation, and losing focus
                         // clears it. The same applies to the three frames below.
@@ -208,45 +208,45 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz1), ServerConfig.sm);
+                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz1), ServerConfig.sm);
                                 } else {
-                                    ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView3 = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz2);
+                        ImageView imageView3 = (ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz2);
                         e.a((Object) imageView3, "cfxbs5_6_xz2");
                         imageView3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz2), ServerConfig.sm);
+                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz2), ServerConfig.sm);
                                 } else {
-                                    ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView4 = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz3);
+                        ImageView imageView4 = (ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz3);
                         e.a((Object) imageView4, "cfxbs5_6_xz3");
                         imageView4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz3), ServerConfig.sm);
+                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz3), ServerConfig.sm);
                                 } else {
-                                    ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView5 = (ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz4);
+                        ImageView imageView5 = (ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz4);
                         e.a((Object) imageView5, "cfxbs5_6_xz4");
                         imageView5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz4), ServerConfig.sm);
+                                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz4), ServerConfig.sm);
                                 } else {
-                                    ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs5_6_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -255,7 +255,7 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                         // or a non-200 code.
                         return;
                     }
-                    ToastUtils.showServerError(CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getMessage());
+                    ToastUtils.showMessage(CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getMessage());
                 } else {
                     ToastUtils.showServerError(1);
                 }
@@ -263,7 +263,7 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request shows error 2 and closes the screen.
                 ToastUtils.showServerError(2);
                 CFXBS5_6Activity.this.finish();
@@ -274,7 +274,7 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
     private final void showQuestion() {
         // step runs from 1 to 4 and step - 1 indexes imageOrder. A step outside that range would
         // index past the four-entry order list.
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.cfxbs5_6_pic2), ((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getImagesList().get(imageOrder.get(step - 1).intValue()).getImage());
+        ImageLoader.loadGif((ImageView) findView(R.id.cfxbs5_6_pic2), ((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getImagesList().get(imageOrder.get(step - 1).intValue()).getImage());
     }
 
     /**
@@ -291,7 +291,7 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
         // touching step or the timer. The next OK press then goes back to answering.
         if (findFocus.getId() == R.id.guize_pic) {
             this.ruleShown = true;
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), ((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getImages());
             playBackgroundMusic(((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getVoiceHome());
             return;
         }
@@ -332,11 +332,11 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
      */
     private final void onCorrect() {
         playBackgroundMusic(((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.cfxbs2_3_succ), ServerConfig.se);
+        ImageLoader.loadGif((ImageView) findView(R.id.cfxbs2_3_succ), ServerConfig.se);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs2_3_succ)).setImageBitmap(null);
+                ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs2_3_succ)).setImageBitmap(null);
                 // The fourth correct answer ends the game
                 if (CFXBS5_6Activity.access$getStep$p(CFXBS5_6Activity.this) == 4) {
                     // The timer is cancelled before gameOver is set and the score submitted, so it
@@ -349,9 +349,9 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                     CFXBS5_6Activity activity = CFXBS5_6Activity.this;
                     // The score submitted and shown is what remains of timeLimit after the
                     // wrong-answer deductions.
-                    activity.submitScore(CFXBS5_6Activity.access$getTimeLimit$p(activity));
-                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.guize), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.fenshu);
+                    activity.submitGameResult(CFXBS5_6Activity.access$getTimeLimit$p(activity));
+                    ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.guize), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesFocus());
+                    TextView scoreView = (TextView) CFXBS5_6Activity.this.findView(R.id.fenshu);
                     e.a((Object) scoreView, "fenshu");
                     scoreView.setText(String.valueOf(CFXBS5_6Activity.access$getTimeLimit$p(CFXBS5_6Activity.this)));
                     CFXBS5_6Activity activity2 = CFXBS5_6Activity.this;
@@ -380,13 +380,13 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
             this.timeLimit = i - 5;
         }
         playBackgroundMusic(((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.cfxbs2_3_succ), ServerConfig.sf);
+        ImageLoader.loadGif((ImageView) findView(R.id.cfxbs2_3_succ), ServerConfig.sf);
         // A wrong answer does not advance step, so the same question stays up once answering is
         // re-enabled.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) CFXBS5_6Activity.this.findView(ResIds.ViewIds.cfxbs2_3_succ)).setImageBitmap(null);
+                ((ImageView) CFXBS5_6Activity.this.findView(R.id.cfxbs2_3_succ)).setImageBitmap(null);
                 CFXBS5_6Activity.access$setCanAnswer$p(CFXBS5_6Activity.this, true);
             }
         }, 1000);
@@ -450,14 +450,14 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                     resetTimer();
                     this.firstRun = false;
                 }
-                ((ImageView) findView(ResIds.ViewIds.cfxbs5_6_xz1)).requestFocus();
+                ((ImageView) findView(R.id.cfxbs5_6_xz1)).requestFocus();
                 this.canAnswer = true;
                 this.ruleShown = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Stops the rule voice as play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handling a choice so further OK presses are ignored
                 // during the one-second feedback. The delayed runnables in onCorrect and onWrong
                 // set it back.

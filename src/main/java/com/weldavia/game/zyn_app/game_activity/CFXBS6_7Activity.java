@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -66,7 +66,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
         countdownTimer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView cfxbs2_3_time_tv = (TextView) findViewCached(ViewIds.cfxbs2_3_time_tv);
+                TextView cfxbs2_3_time_tv = (TextView) findViewCached(R.id.cfxbs2_3_time_tv);
                 cfxbs2_3_time_tv.setText(millisUntilFinished / 1000 + "");
             }
 
@@ -87,7 +87,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                 // Cleared so the pad stays usable after an attempt is cut off by the timeout.
                 busy = false;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView ivGameRule = (ImageView) findViewCached(ViewIds.guize);
+                ImageView ivGameRule = (ImageView) findViewCached(R.id.guize);
                 ImageLoader.loadGif(ivGameRule, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
 
             }
@@ -105,25 +105,25 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
             gameId = bundleExtra.getInt("id");
         }
 
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", gameId)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", gameId)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null response or body is treated as a server error and closes the
                         // game. A non-200 code shows the server's message and closes it too.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
-                                indexList = g.a(0, 1, 2, 3);
+                                indexList = CollectionsKt.arrayListOf(0, 1, 2, 3);
 
 
-                                imageViews = g.a(
-                                        (ImageView) findViewCached(ViewIds.cfxbs2_3_pic11),
-                                        (ImageView) findViewCached(ViewIds.cfxbs2_3_pic12),
-                                        (ImageView) findViewCached(ViewIds.cfxbs2_3_pic13),
-                                        (ImageView) findViewCached(ViewIds.cfxbs2_3_pic14)
+                                imageViews = CollectionsKt.arrayListOf(
+                                        (ImageView) findViewCached(R.id.cfxbs2_3_pic11),
+                                        (ImageView) findViewCached(R.id.cfxbs2_3_pic12),
+                                        (ImageView) findViewCached(R.id.cfxbs2_3_pic13),
+                                        (ImageView) findViewCached(R.id.cfxbs2_3_pic14)
                                 );
 
 
@@ -133,22 +133,22 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                                 // differs on each load.
                                 Collections.shuffle(gameBean.getData().getImagesList());//打乱List指换图片 主题
 
-                                ImageView guizeView = (ImageView) findViewCached(ViewIds.guize);
+                                ImageView guizeView = (ImageView) findViewCached(R.id.guize);
                                 ImageLoader.loadGif(guizeView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
 
                                 //加载背景
-                                ImageView bj = (ImageView) findViewCached(ViewIds.bj);
+                                ImageView bj = (ImageView) findViewCached(R.id.bj);
                                 ImageLoader.loadGif(bj, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
 
                                 //加载logo
-                                ImageView age = (ImageView) findViewCached(ViewIds.age);
+                                ImageView age = (ImageView) findViewCached(R.id.age);
                                 ImageLoader.loadGif(age, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
 
                                 //加载游戏说明
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.guize_pic), ServerConfig.cfxbsRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.cfxbsRuleImageUrl);
 
                                 //加载时间数字图片
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_time_iv), ServerConfig.cfxbsTimeImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_time_iv), ServerConfig.cfxbsTimeImageUrl);
 
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
 
@@ -161,14 +161,14 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
 
-                                ImageView guize_pic = (ImageView) findViewCached(ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) findViewCached(R.id.guize_pic);
                                 guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         ImageLoader.loadGif(
                                                 hasFocus
-                                                        ? (ImageView) findViewCached(ViewIds.guize_pic)
-                                                        : (ImageView) findViewCached(ViewIds.guize_pic),
+                                                        ? (ImageView) findViewCached(R.id.guize_pic)
+                                                        : (ImageView) findViewCached(R.id.guize_pic),
                                                 hasFocus
                                                         ? ServerConfig.cfxbsRuleFocusImageUrl
                                                         : ServerConfig.cfxbsRuleImageUrl
@@ -177,38 +177,38 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                                 });
 
                                 //初始化长度
-                                markerParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1)).getLayoutParams();
-                                pic1Params = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic1)).getLayoutParams();
+                                markerParams = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.cfxbs2_3_xz1)).getLayoutParams();
+                                pic1Params = (ConstraintLayout.LayoutParams) ((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic1)).getLayoutParams();
 
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic2), ServerConfig.cfxbs23BgMinJpgUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1), ServerConfig.cfxbs23Stick0ImageUrl);
-                                ImageLoader.loadBackground(findViewCached(ViewIds.cfxbs2_3_xz1_pic1), ServerConfig.cfxbs23Stick1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic2), ServerConfig.cfxbs23BgMinJpgUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1), ServerConfig.cfxbs23Stick0ImageUrl);
+                                ImageLoader.loadBackground(findViewCached(R.id.cfxbs2_3_xz1_pic1), ServerConfig.cfxbs23Stick1ImageUrl);
 
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
 
                                 //指头
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_sz), ServerConfig.cfxbsFingerGifUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_sz), ServerConfig.cfxbsFingerGifUrl);
 
                                 //焦点初始化 模糊的
 
                                 //1
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageBlur());
                                 //2
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImageBlur());
                                 //3
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(2).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(2).getImageBlur());
                                 //4
-                                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(3).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(3).getImageBlur());
 
 
                                 // The finger hint is shown only while the selector holds focus.
-                                findViewCached(ViewIds.cfxbs2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findViewCached(R.id.cfxbs2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_sz), ServerConfig.cfxbsFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_sz), ServerConfig.cfxbsFingerGifUrl);
                                         } else {
-                                            ((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_sz)).setImageBitmap(null);
+                                            ((ImageView) findViewCached(R.id.cfxbs2_3_xz1_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -225,7 +225,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -237,11 +237,11 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
      */
     private void showCurrentPicture() {
         //清除上一个图片效果
-        ((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic3)).setImageBitmap(null);
+        ((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic3)).setImageBitmap(null);
         // flag - 1 picks the round's theme (0 or 1), and indexList picks which of the four extras
         // is the target for this step. The lists therefore need at least two themes with at least
         // four extras each.
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(flag - 1).getExtraList().get(indexList.get(listIndex - 1)).getImage());
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(flag - 1).getExtraList().get(indexList.get(listIndex - 1)).getImage());
     }
 
     public final void setMarkerParams(ConstraintLayout.LayoutParams params) {
@@ -283,7 +283,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
 
         // Focus must stay on the selector, because onConfirmPressed tells a game press from a rule
         // press by the focused view.
-        findViewCached(ViewIds.cfxbs2_3_xz1).requestFocus();
+        findViewCached(R.id.cfxbs2_3_xz1).requestFocus();
 
         // Positions map to right margins 460, 330, 200 and 70 dp, 130 dp apart. Position 1 has the
         // largest right margin, so it sits furthest left. onKeyDown keeps position within 1..4, so
@@ -305,7 +305,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
         if(markerParams != null) {
             markerParams.rightMargin = DisplayUtils.toPx(rightMargin);
         }
-        findViewCached(ViewIds.cfxbs2_3_xz1).setLayoutParams(markerParams);
+        findViewCached(R.id.cfxbs2_3_xz1).setLayoutParams(markerParams);
     }
 
     /**
@@ -319,7 +319,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
         // restarting the countdown.
         if (focusView.getId() == R.id.guize_pic) {
             playing = true;
-            ImageLoader.loadGif((ImageView) findViewCached(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
             // Counts every attempt, hit or miss.
@@ -333,7 +333,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
      */
     private void playGrowAnimation() {
         //玩家下摁动画
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw1ImageUrl);
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw1ImageUrl);
 
         // busy locks left and right movement until the answer sequence ends. onCorrectAnswer,
         // onWrongAnswer and the timeout each clear it.
@@ -353,12 +353,12 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                 if(pic1Params != null) {
                     pic1Params.height = DisplayUtils.toPx((int) height);
                 }
-                findViewCached(ViewIds.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
+                findViewCached(R.id.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
             }
 
             @Override
             public void onFinish() {
-                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic2), ServerConfig.cfxbs23Claw0ImageUrl);
                 // Slot positions 1..4 map to indices 0..3. The press counts as a hit only when
                 // that index equals the shuffled target for the current step.
                 if (position - 1 == indexList.get(listIndex - 1)) {
@@ -367,7 +367,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
 
                     // The focused image is drawn on the overlay. It is cleared when the claw
                     // finishes retracting and again by showCurrentPicture.
-                    ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(flag - 1).getExtraList().get(indexList.get(listIndex - 1)).getImageFocus());
+                    ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(flag - 1).getExtraList().get(indexList.get(listIndex - 1)).getImageFocus());
 
                     //爪子 移动动画
                     if (animTimer != null) {
@@ -384,7 +384,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                                 // exactly 50 dp, because the last tick need not land on zero.
                                 pic1Params.height = DisplayUtils.toPx((int) (50 + (millisUntilFinished / 100) * 11.3));
                             }
-                            findViewCached(ViewIds.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
+                            findViewCached(R.id.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
                         }
 
                         @Override
@@ -392,8 +392,8 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                             if(pic1Params != null) {
                                 pic1Params.height = DisplayUtils.toPx(50);
                             }
-                            findViewCached(ViewIds.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
-                            ((ImageView) findViewCached(ViewIds.cfxbs2_3_xz1_pic3)).setImageBitmap(null);
+                            findViewCached(R.id.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
+                            ((ImageView) findViewCached(R.id.cfxbs2_3_xz1_pic3)).setImageBitmap(null);
                             onCorrectAnswer();
                         }
                     };
@@ -413,14 +413,14 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
 
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_succ), ServerConfig.cfxbsSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_succ), ServerConfig.cfxbsSuccessFocusImageUrl);
 
 
         // The success image stays for one second before advancing or ending.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findViewCached(ViewIds.cfxbs2_3_succ)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cfxbs2_3_succ)).setImageBitmap(null);
                 // Last step of the second round, so the game ends after eight correct answers in
                 // total. exit makes the next centre press close the activity.
                 if (listIndex == 4 && flag == 2) {
@@ -434,8 +434,8 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                     exit = true;
                     //闯关结束，游戏结束
                     submitGameResult(score);//提交游戏结果
-                    ImageLoader.loadGif((ImageView) findViewCached(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) findViewCached(ViewIds.fenshu)).setText(score + "");
+                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ((TextView) findViewCached(R.id.fenshu)).setText(score + "");
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     // End of the first round. The blurred slots switch to the second theme and the
@@ -443,13 +443,13 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                     // uses the same slot order.
                     if (listIndex == 4 && flag == 1) {
                         //加载新图片 初始状态
-                        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageBlur());
                         //2
-                        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(1).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic12), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(1).getImageBlur());
                         //3
-                        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(2).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic13), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(2).getImageBlur());
                         //4
-                        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(3).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_pic14), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(3).getImageBlur());
                         flag = 2;
                         canConfirm = true;
                         listIndex = 1;
@@ -471,7 +471,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
     private void onWrongAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         //加载失败提示图片
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.cfxbs2_3_succ), ServerConfig.cfxbsErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.cfxbs2_3_succ), ServerConfig.cfxbsErrorFocusImageUrl);
         // Each miss costs 5 points only while the score is above 60, so the score never drops
         // below 60. From 100, eight misses reach that floor.
         if(score>60){
@@ -492,7 +492,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                         if(pic1Params != null) {
                             pic1Params.height = DisplayUtils.toPx((int) (50 + (millisUntilFinished / 100) * 11.3));
                         }
-                        findViewCached(ViewIds.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
+                        findViewCached(R.id.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
                     }
 
                     @Override
@@ -501,8 +501,8 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                         if(pic1Params != null) {
                             pic1Params.height = DisplayUtils.toPx(50);
                         }
-                        findViewCached(ViewIds.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
-                        ((ImageView) findViewCached(ViewIds.cfxbs2_3_succ)).setImageBitmap(null);
+                        findViewCached(R.id.cfxbs2_3_xz1_pic1).setLayoutParams(pic1Params);
+                        ((ImageView) findViewCached(R.id.cfxbs2_3_succ)).setImageBitmap(null);
                         canConfirm = true;
                         busy = false;
                     }
@@ -581,12 +581,12 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                     }
                     canConfirm = true;
                     playing = false;
-                    ImageView guize = (ImageView) findViewCached(ViewIds.guize);
+                    ImageView guize = (ImageView) findViewCached(R.id.guize);
                     guize.setImageBitmap(null);
                     // Stops the home music once play begins.
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findViewCached(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                     // canConfirm blocks repeat presses while an attempt is animating. It is set
                     // back to true only when the hit or miss sequence finishes, or when play
                     // resumes.

@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -70,18 +72,18 @@ public final class CXDD3_4Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        com.b.a.j.a_2 getRequest = (com.b.a.j.a_2) com.b.a.a_2.a(seriesApiUrl).a(this);
-        com.b.a.j.a_2 requestBuilder = (com.b.a.j.a_2) getRequest.a("id", id, new boolean[0]);
-        requestBuilder.a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest getRequest = OkGo.get(seriesApiUrl).tag(this);
+        GetRequest requestBuilder = (GetRequest) getRequest.params("id", id, new boolean[0]);
+        requestBuilder.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean2;
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     ToastUtils.showServerError(1);
                     finish();
                     return;
                 }
-                GameBean data = response.a();
+                GameBean data = response.body();
                 CXDD3_4Activity.this.gameBean = data;
                 gameBean2 = data;
                 if (gameBean2.getCode() != 200) {
@@ -92,40 +94,40 @@ public final class CXDD3_4Activity extends BaseGameActivity {
 
                 GameBean.GameData data2 = gameBean2.getData();
                 String bgImages = data2.getHrefPrefix() + data2.getBgImages();
-                ImageView image_bj = (ImageView) findViewCached(ResIds.ViewIds.bj);
+                ImageView image_bj = (ImageView) findViewCached(R.id.bj);
                 ImageLoader.loadGif(image_bj, bgImages);
 
                 GameBean.GameData data3 = gameBean2.getData();
                 String images = data3.getHrefPrefix() + data3.getImages();
-                ImageView image_guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                ImageView image_guize = (ImageView) findViewCached(R.id.guize);
                 ImageLoader.loadGif(image_guize, images);
 
-                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleImageUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.cxddRuleImageUrl);
 
-                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.cxdd3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
 
                 GameBean.GameData data4 = gameBean2.getData();
                 String logo = data4.getHrefPrefix() + data4.getLogo();
-                ImageView image_age = (ImageView) findViewCached(ResIds.ViewIds.age);
+                ImageView image_age = (ImageView) findViewCached(R.id.age);
                 ImageLoader.loadGif(image_age, logo);
                 GameBean.GameData data5 = gameBean2.getData();
                 // imagesList must hold at least four entries (showAnswer reads indexes 0 to 3).
                 // Entry 0's imageShow is used as the highlight for all four options.
                 GameBean.GameData.GameImage gameImage = (GameBean.GameData.GameImage) data5.getImagesList().get(0);
                 String imageShow = data5.getHrefPrefix() + gameImage.getImageShow();
-                ImageView image_xz11 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz11);
+                ImageView image_xz11 = (ImageView) findViewCached(R.id.cxdd3_4_xz11);
                 // Only the first highlight starts visible; the focus listeners below show each
                 // highlight only while its option has focus.
                 ImageLoader.loadGif(image_xz11, imageShow);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz11)).setVisibility(View.VISIBLE);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz22)).setVisibility(View.GONE);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz33)).setVisibility(View.GONE);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz44)).setVisibility(View.GONE);
-                ImageView image_xz22 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz22);
+                ((ImageView) findViewCached(R.id.cxdd3_4_xz11)).setVisibility(View.VISIBLE);
+                ((ImageView) findViewCached(R.id.cxdd3_4_xz22)).setVisibility(View.GONE);
+                ((ImageView) findViewCached(R.id.cxdd3_4_xz33)).setVisibility(View.GONE);
+                ((ImageView) findViewCached(R.id.cxdd3_4_xz44)).setVisibility(View.GONE);
+                ImageView image_xz22 = (ImageView) findViewCached(R.id.cxdd3_4_xz22);
                 ImageLoader.loadGif(image_xz22, imageShow);
-                ImageView image_xz33 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz33);
+                ImageView image_xz33 = (ImageView) findViewCached(R.id.cxdd3_4_xz33);
                 ImageLoader.loadGif(image_xz33, imageShow);
-                ImageView image_xz44 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz44);
+                ImageView image_xz44 = (ImageView) findViewCached(R.id.cxdd3_4_xz44);
                 ImageLoader.loadGif(image_xz44, imageShow);
                 clearRound();
                 playBackgroundMusic(gameBean2.getData().getHrefPrefix() + gameBean2.getData().getVoice());
@@ -139,65 +141,65 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                     }
                 }, 1500L);
 
-                ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                ((ImageView) findViewCached(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleFocusImageUrl);
+                            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.cxddRuleFocusImageUrl);
                         } else {
-                            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleImageUrl);
+                            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.cxddRuleImageUrl);
                         }
                     }
                 });
 
-                ImageView image_xz1 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz1);
+                ImageView image_xz1 = (ImageView) findViewCached(R.id.cxdd3_4_xz1);
                 image_xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                            ImageView image_xz11 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz11);
+                            ImageView image_xz11 = (ImageView) findViewCached(R.id.cxdd3_4_xz11);
                             image_xz11.setVisibility(View.VISIBLE);
                         } else {
-                            ImageView image_xz11 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz11);
+                            ImageView image_xz11 = (ImageView) findViewCached(R.id.cxdd3_4_xz11);
                             image_xz11.setVisibility(View.GONE);
                         }
                     }
                 });
-                ImageView image_xz2 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz2);
+                ImageView image_xz2 = (ImageView) findViewCached(R.id.cxdd3_4_xz2);
                 image_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                            ImageView image_xz22 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz22);
+                            ImageView image_xz22 = (ImageView) findViewCached(R.id.cxdd3_4_xz22);
                             image_xz22.setVisibility(View.VISIBLE);
                         } else {
-                            ImageView image_xz22 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz22);
+                            ImageView image_xz22 = (ImageView) findViewCached(R.id.cxdd3_4_xz22);
                             image_xz22.setVisibility(View.GONE);
                         }
                     }
                 });
-                ImageView image_xz3 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz3);
+                ImageView image_xz3 = (ImageView) findViewCached(R.id.cxdd3_4_xz3);
                 image_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                            ImageView image_xz33 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz33);
+                            ImageView image_xz33 = (ImageView) findViewCached(R.id.cxdd3_4_xz33);
                             image_xz33.setVisibility(View.VISIBLE);
                         } else {
-                            ImageView image_xz33 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz33);
+                            ImageView image_xz33 = (ImageView) findViewCached(R.id.cxdd3_4_xz33);
                             image_xz33.setVisibility(View.GONE);
                         }
                     }
                 });
-                ImageView image_xz4 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz4);
+                ImageView image_xz4 = (ImageView) findViewCached(R.id.cxdd3_4_xz4);
                 image_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean hasFocus) {
                         if (hasFocus) {
-                            ImageView image_xz44 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz44);
+                            ImageView image_xz44 = (ImageView) findViewCached(R.id.cxdd3_4_xz44);
                             image_xz44.setVisibility(View.VISIBLE);
                         } else {
-                            ImageView image_xz44 = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz44);
+                            ImageView image_xz44 = (ImageView) findViewCached(R.id.cxdd3_4_xz44);
                             image_xz44.setVisibility(View.GONE);
                         }
                     }
@@ -205,7 +207,7 @@ public final class CXDD3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -222,7 +224,7 @@ public final class CXDD3_4Activity extends BaseGameActivity {
         View focusView = window.getDecorView().findFocus();
         if (focusView.getId() == R.id.guize_pic) {
             startPending = true;
-            ImageView image_guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+            ImageView image_guize = (ImageView) findViewCached(R.id.guize);
             ImageLoader.loadGif(image_guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
@@ -261,21 +263,21 @@ public final class CXDD3_4Activity extends BaseGameActivity {
         // Accepted sequence: option 2, 3, 0, 1 for steps 1 to 4. A correct pick fills slot
         // img<step> with imagesList entry step - 1.
         if (step == 1 && option == 2) {
-            leftImageView = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img1);
+            leftImageView = (ImageView) findViewCached(R.id.cxdd3_4_img1);
             imagePath = gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameBean.getData().getImagesList().get(0)).getImage();
         } else if (step == 2 && option == 3) {
-            leftImageView = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img2);
+            leftImageView = (ImageView) findViewCached(R.id.cxdd3_4_img2);
             GameBean.GameData data2 = gameBean.getData();
             imagePath = data2.getHrefPrefix() + ((GameBean.GameData.GameImage) data2.getImagesList().get(1)).getImage();
         } else if (step == 3 && option == 0) {
-            leftImageView = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img3);
+            leftImageView = (ImageView) findViewCached(R.id.cxdd3_4_img3);
             GameBean.GameData data3 = gameBean.getData();
             imagePath = data3.getHrefPrefix() + ((GameBean.GameData.GameImage) data3.getImagesList().get(2)).getImage();
         } else if (step != 4 || option != 1) {
             onWrong();
             return;
         } else {
-            leftImageView = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img4);
+            leftImageView = (ImageView) findViewCached(R.id.cxdd3_4_img4);
             GameBean.GameData data4 = gameBean.getData();
             imagePath = data4.getHrefPrefix() + ((GameBean.GameData.GameImage) data4.getImagesList().get(3)).getImage();
         }
@@ -289,12 +291,12 @@ public final class CXDD3_4Activity extends BaseGameActivity {
      */
     private final void startz() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageView image_succ = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_succ);
+        ImageView image_succ = (ImageView) findViewCached(R.id.cxdd3_4_succ);
         ImageLoader.loadGifAutoStart(image_succ, ServerConfig.correctGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_succ)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_succ)).setImageBitmap(null);
                 if (step == 4) {
                     // The timer is cancelled before submitting so onFinish cannot fire later and
                     // upload 0 after a win.
@@ -305,9 +307,9 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                     // Makes the next center press close the screen.
                     finished = true;
                     submitGameResult(score);
-                    ImageView image_guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                    ImageView image_guize = (ImageView) findViewCached(R.id.guize);
                     ImageLoader.loadGif(image_guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView tv_fenshu = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+                    TextView tv_fenshu = (TextView) findViewCached(R.id.fenshu);
                     tv_fenshu.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -326,13 +328,13 @@ public final class CXDD3_4Activity extends BaseGameActivity {
             // nothing.
             score -= 5;
         }
-        ImageView image_error = (ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_error);
+        ImageView image_error = (ImageView) findViewCached(R.id.cxdd3_4_error);
         ImageLoader.loadGifAutoStart(image_error, ServerConfig.weeklyShip3ImageUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_error)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_error)).setImageBitmap(null);
                 ready = true;
             }
         }, 1000L);
@@ -343,7 +345,7 @@ public final class CXDD3_4Activity extends BaseGameActivity {
      * one counts down.
      */
     private final void startTimer() {
-        TextView tv_time = (TextView) findViewCached(ResIds.ViewIds.cxdd3_4_time_tv);
+        TextView tv_time = (TextView) findViewCached(R.id.cxdd3_4_time_tv);
         tv_time.setText("90");
         CountDownTimer countDownTimer = timer;
         if (countDownTimer != null) {
@@ -356,17 +358,17 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                 timeUp = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView image_guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                ImageView image_guize = (ImageView) findViewCached(R.id.guize);
                 ImageLoader.loadGif(image_guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img1)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img2)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img3)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_img4)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img1)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img2)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img3)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img4)).setImageBitmap(null);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView tv_time2 = (TextView) findViewCached(ResIds.ViewIds.cxdd3_4_time_tv);
+                TextView tv_time2 = (TextView) findViewCached(R.id.cxdd3_4_time_tv);
                 // Integer division truncates, so 89,999 ms shows 89.
                 tv_time2.setText(String.valueOf(millisUntilFinished / 1000));
             }
@@ -409,7 +411,7 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (startPending) {
-                ((ImageView) findViewCached(ResIds.ViewIds.cxdd3_4_xz1)).requestFocus();
+                ((ImageView) findViewCached(R.id.cxdd3_4_xz1)).requestFocus();
                 // The timer starts only on the first start after a load; coming back from the
                 // rules screen keeps it running.
                 if (firstPlay) {
@@ -420,11 +422,11 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                 }
                 ready = true;
                 startPending = false;
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                 // Stops the intro or home voice once play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                 // Presses arriving while ready is false are dropped.
                 if (ready) {
                     ready = false;

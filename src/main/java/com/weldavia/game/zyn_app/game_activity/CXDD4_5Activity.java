@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.model.ImageItem;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.concurrent.ThreadLocalRandom;
@@ -104,7 +106,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
             // centre key goes through the rule-page branch again.
             case R.id.guize_pic:
                 canAnswer = true;
-                ImageView guize = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) findCachedView(R.id.guize);
                 StringBuilder sb = new StringBuilder();
                 sb.append(gameBean.getData().getHrefPrefix());
                 sb.append(gameBean.getData().getImages());
@@ -121,12 +123,12 @@ public final class CXDD4_5Activity extends BaseGameActivity {
      */
     private void showCorrectFeedback() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_succ);
+        ImageView succView = (ImageView) findCachedView(R.id.cxdd3_4_succ);
         ImageLoader.loadGifAutoStart(succView, ServerConfig.lhptSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_succ);
+                ImageView succView = (ImageView) findCachedView(R.id.cxdd3_4_succ);
                 succView.setImageBitmap(null);
                 // On the last step the timer is cancelled before the result is submitted, so
                 // onFinish cannot later mark a won game for restart or upload a zero score.
@@ -138,12 +140,12 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                     // With isFinished set, the next centre key closes the activity.
                     isFinished = true;
                     submitGameResult(score);
-                    ImageView guize = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView) findCachedView(R.id.guize);
                     StringBuilder sb = new StringBuilder();
                     sb.append(gameBean.getData().getHrefPrefix());
                     sb.append(gameBean.getData().getImagesFocus());
                     ImageLoader.loadGif(guize, sb.toString());
-                    TextView fenshu = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) findCachedView(R.id.fenshu);
                     fenshu.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -168,19 +170,19 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         // index 3 and step 4 index 2. A correct pick reveals imagesList entry step - 1 in image
         // slot step, so imagesList needs at least four entries.
         if (step == 1 && selecDate == 1) {
-            img_view = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img1);
+            img_view = (ImageView) findCachedView(R.id.cxdd3_4_img1);
             ImageLoader.loadGif(img_view, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(0)).getImage());
             showCorrectFeedback();
         } else if (step == 2 && selecDate == 0) {
-            img_view = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img2);
+            img_view = (ImageView) findCachedView(R.id.cxdd3_4_img2);
             ImageLoader.loadGif(img_view, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(1)).getImage());
             showCorrectFeedback();
         } else if (step == 3 && selecDate == 3) {
-            img_view = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img3);
+            img_view = (ImageView) findCachedView(R.id.cxdd3_4_img3);
             ImageLoader.loadGif(img_view, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(2)).getImage());
             showCorrectFeedback();
         } else if (step == 4 && selecDate == 2) {
-            img_view = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img4);
+            img_view = (ImageView) findCachedView(R.id.cxdd3_4_img4);
             ImageLoader.loadGif(img_view, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(3)).getImage());
             showCorrectFeedback();
         } else {
@@ -215,13 +217,13 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         if (score > 60) {
             score -= 5;
         }
-        ImageView error_img = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_error);
+        ImageView error_img = (ImageView) findCachedView(R.id.cxdd3_4_error);
         ImageLoader.loadGifAutoStart(error_img, ServerConfig.lhptErrorFocusGifUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ImageView error_img = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_error);
+                ImageView error_img = (ImageView) findCachedView(R.id.cxdd3_4_error);
                 error_img.setImageBitmap(null);
                 // Picks are accepted again only once the error animation is cleared.
                 canPress = true;
@@ -233,7 +235,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
      * 启动倒计时
      */
     private void startCountdown() {
-        TextView time_tv = (TextView) findCachedView(ResIds.ViewIds.cxdd3_4_time_tv);
+        TextView time_tv = (TextView) findCachedView(R.id.cxdd3_4_time_tv);
         time_tv.setText("90");
         // Any earlier timer is cancelled so a reload never leaves two countdowns writing to the
         // same text.
@@ -247,7 +249,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         countDownTimer = (new CountDownTimer(90000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView time_tv = (TextView) findCachedView(ResIds.ViewIds.cxdd3_4_time_tv);
+                TextView time_tv = (TextView) findCachedView(R.id.cxdd3_4_time_tv);
                 time_tv.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
@@ -258,22 +260,22 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                 isRestart = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView guize = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) findCachedView(R.id.guize);
                 StringBuilder sb = new StringBuilder();
                 sb.append(gameBean.getData().getHrefPrefix());
                 sb.append(gameBean.getData().getImagesCurrent());
                 ImageLoader.loadGif(guize, sb.toString());
 
-                ImageView cxdd3_4_img1 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img1);
+                ImageView cxdd3_4_img1 = (ImageView) findCachedView(R.id.cxdd3_4_img1);
                 cxdd3_4_img1.setImageBitmap(null);
 
-                ImageView cxdd3_4_img2 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img2);
+                ImageView cxdd3_4_img2 = (ImageView) findCachedView(R.id.cxdd3_4_img2);
                 cxdd3_4_img2.setImageBitmap(null);
 
-                ImageView cxdd3_4_img3 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img3);
+                ImageView cxdd3_4_img3 = (ImageView) findCachedView(R.id.cxdd3_4_img3);
                 cxdd3_4_img3.setImageBitmap(null);
 
-                ImageView cxdd3_4_img4 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img4);
+                ImageView cxdd3_4_img4 = (ImageView) findCachedView(R.id.cxdd3_4_img4);
                 cxdd3_4_img4.setImageBitmap(null);
 
             }
@@ -291,50 +293,50 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         if (bundle != null) {
             id = bundle.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new com.b.a.c.d() {
+        OkGo.<String>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new StringCallback() {
                     @Override
-                    public void a(com.b.a.i.d<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // A response with no body is treated as a server error and closes the
                         // activity. A non-200 code does the same, showing the server message.
-                        if (response.a() != null) {
+                        if (response.body() != null) {
                             Gson gson = new Gson();
-                            gameBean = (GameBean2) gson.fromJson(response.a(),
+                            gameBean = (GameBean2) gson.fromJson(response.body(),
                                     GameBean2.class);
                             if (gameBean.getCode() == 200) {
-                                ImageView bj = (ImageView) findCachedView(ResIds.ViewIds.bj);
+                                ImageView bj = (ImageView) findCachedView(R.id.bj);
                                 ImageLoader.loadGif(bj, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
 
-                                ImageView guize = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                                ImageView guize = (ImageView) findCachedView(R.id.guize);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(gameBean.getData().getHrefPrefix());
                                 sb.append(gameBean.getData().getImages());
                                 ImageLoader.loadGif(guize, sb.toString());
 
-                                ImageView guize_pic = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) findCachedView(R.id.guize_pic);
                                 ImageLoader.loadGif(guize_pic, ServerConfig.cxddRuleImageUrl);
 
-                                ImageView cxdd3_4_time_iv = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_time_iv);
+                                ImageView cxdd3_4_time_iv = (ImageView) findCachedView(R.id.cxdd3_4_time_iv);
                                 ImageLoader.loadGif(cxdd3_4_time_iv, ServerConfig.mgxbTimeGifUrl);
 
-                                ImageView age = (ImageView) findCachedView(ResIds.ViewIds.age);
+                                ImageView age = (ImageView) findCachedView(R.id.age);
                                 ImageLoader.loadGif(age, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
 
                                 // Overlay xz11 starts visible because xz1 takes focus when play
                                 // starts. The other overlays stay hidden until their option gains
                                 // focus. All four overlays show the imageShow of the first
                                 // imagesList entry.
-                                ImageView cxdd3_4_xz11 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz11);
+                                ImageView cxdd3_4_xz11 = (ImageView) findCachedView(R.id.cxdd3_4_xz11);
                                 ImageLoader.loadGif(cxdd3_4_xz11, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(0)).getImageShow());
                                 cxdd3_4_xz11.setVisibility(View.VISIBLE);
 
-                                ImageView cxdd3_4_xz22 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz22);
+                                ImageView cxdd3_4_xz22 = (ImageView) findCachedView(R.id.cxdd3_4_xz22);
                                 cxdd3_4_xz22.setVisibility(View.GONE);
 
-                                ImageView cxdd3_4_xz33 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz33);
+                                ImageView cxdd3_4_xz33 = (ImageView) findCachedView(R.id.cxdd3_4_xz33);
                                 cxdd3_4_xz33.setVisibility(View.GONE);
 
-                                ImageView cxdd3_4_xz44 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz44);
+                                ImageView cxdd3_4_xz44 = (ImageView) findCachedView(R.id.cxdd3_4_xz44);
                                 cxdd3_4_xz44.setVisibility(View.GONE);
 
                                 ImageLoader.loadGif(cxdd3_4_xz22, gameBean.getData().getHrefPrefix() + ((ImageItem) gameBean.getData().getImagesList().get(0)).getImageShow());
@@ -357,74 +359,74 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                                 }, 1500L); // 1.5秒后执行
 
 
-                                ImageView guize_pic2 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                ImageView guize_pic2 = (ImageView) findCachedView(R.id.guize_pic);
                                 // The rule image swaps between its focused and plain picture as
                                 // focus moves.
                                 guize_pic2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView guize_pic = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                            ImageView guize_pic = (ImageView) findCachedView(R.id.guize_pic);
                                             ImageLoader.loadGif(guize_pic, ServerConfig.cxddRuleFocusImageUrl);
                                         } else {
-                                            ImageView guize_pic2 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                            ImageView guize_pic2 = (ImageView) findCachedView(R.id.guize_pic);
                                             ImageLoader.loadGif(guize_pic2, ServerConfig.cxddRuleImageUrl);
                                         }
                                     }
                                 });
 
-                                ImageView cxdd3_4_xz1 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz1);
+                                ImageView cxdd3_4_xz1 = (ImageView) findCachedView(R.id.cxdd3_4_xz1);
                                 // Each option shows its overlay only while it has focus.
                                 cxdd3_4_xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView cxdd3_4_xz11 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz11);
+                                            ImageView cxdd3_4_xz11 = (ImageView) findCachedView(R.id.cxdd3_4_xz11);
                                             cxdd3_4_xz11.setVisibility(View.VISIBLE);
                                         } else {
-                                            ImageView cxdd3_4_xz112 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz11);
+                                            ImageView cxdd3_4_xz112 = (ImageView) findCachedView(R.id.cxdd3_4_xz11);
                                             cxdd3_4_xz112.setVisibility(View.GONE);
                                         }
                                     }
                                 });
 
-                                ImageView cxdd3_4_xz2 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz2);
+                                ImageView cxdd3_4_xz2 = (ImageView) findCachedView(R.id.cxdd3_4_xz2);
                                 cxdd3_4_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView cxdd3_4_xz22 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz22);
+                                            ImageView cxdd3_4_xz22 = (ImageView) findCachedView(R.id.cxdd3_4_xz22);
                                             cxdd3_4_xz22.setVisibility(View.VISIBLE);
                                         } else {
-                                            ImageView cxdd3_4_xz222 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz22);
+                                            ImageView cxdd3_4_xz222 = (ImageView) findCachedView(R.id.cxdd3_4_xz22);
                                             cxdd3_4_xz222.setVisibility(View.GONE);
                                         }
                                     }
                                 });
 
-                                ImageView cxdd3_4_xz3 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz3);
+                                ImageView cxdd3_4_xz3 = (ImageView) findCachedView(R.id.cxdd3_4_xz3);
                                 cxdd3_4_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView cxdd3_4_xz33 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz33);
+                                            ImageView cxdd3_4_xz33 = (ImageView) findCachedView(R.id.cxdd3_4_xz33);
                                             cxdd3_4_xz33.setVisibility(View.VISIBLE);
                                         } else {
-                                            ImageView cxdd3_4_xz332 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz33);
+                                            ImageView cxdd3_4_xz332 = (ImageView) findCachedView(R.id.cxdd3_4_xz33);
                                             cxdd3_4_xz332.setVisibility(View.GONE);
                                         }
                                     }
                                 });
 
-                                ImageView cxdd3_4_xz4 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz4);
+                                ImageView cxdd3_4_xz4 = (ImageView) findCachedView(R.id.cxdd3_4_xz4);
                                 cxdd3_4_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView cxdd3_4_xz44 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz44);
+                                            ImageView cxdd3_4_xz44 = (ImageView) findCachedView(R.id.cxdd3_4_xz44);
                                             cxdd3_4_xz44.setVisibility(View.VISIBLE);
                                         } else {
-                                            ImageView cxdd3_4_xz442 = (ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz44);
+                                            ImageView cxdd3_4_xz442 = (ImageView) findCachedView(R.id.cxdd3_4_xz44);
                                             cxdd3_4_xz442.setVisibility(View.GONE);
                                         }
                                     }
@@ -441,9 +443,9 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<String> response) {
+                    public void onError(Response<String> response) {
                         // A failed request also closes the activity.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -471,7 +473,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (canAnswer) {
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.cxdd3_4_xz1)).requestFocus();
                 // The countdown starts only the first time the rule page is left. Returning to the
                 // rules via guize_pic sets canAnswer again but not isTimerPending, so the running
                 // timer keeps going and the answer count is not cleared.
@@ -483,11 +485,11 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                 }
                 canPress = true;
                 canAnswer = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Leaving the rule page stops whatever voice is playing.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canPress is cleared before handling and is set back only by the delayed feedback
                 // runnables, so presses during the one-second feedback are ignored.
                 if (canPress) {

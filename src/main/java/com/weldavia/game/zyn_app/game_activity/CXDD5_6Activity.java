@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.concurrent.ThreadLocalRandom;
@@ -89,7 +91,7 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                 stage = 1;
                 loadGameData();
             } else if (guideShown) {
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.cxdd3_4_xz1)).requestFocus();
                 // The timer and answer count start only on the first dismissal; reopening the
                 // guide from the rule button later does not restart the countdown.
                 if (timerNotStarted) {
@@ -102,10 +104,10 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                 }
                 canAnswer = true;
                 guideShown = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Cleared here and set back only after the 1-second feedback delay, so repeated
                 // presses during the effect cannot answer twice or skip a stage.
                 if (canAnswer) {
@@ -126,19 +128,19 @@ public final class CXDD5_6Activity extends BaseGameActivity {
     private void showChoice(int n) {
         totalAnswer++;
         if ((stage == 1) && (n == 1)) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_img1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
             onCorrectAnswer();
         } else if ((stage == 2) && (n == 3)) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_img2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
             onCorrectAnswer();
         } else if ((stage == 3) && (n == 2)) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_img3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
             onCorrectAnswer();
         } else if ((stage == 4) && (n == 4)) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_img4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
             onCorrectAnswer();
         } else if ((stage == 5) && (n == 0)) {
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_img5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
             onCorrectAnswer();
         } else {
             onWrongAnswer();
@@ -146,7 +148,7 @@ public final class CXDD5_6Activity extends BaseGameActivity {
     }
 
     private void startTimer() {
-        ((TextView) findCachedView(ResIds.ViewIds.cxdd3_4_time_tv)).setText("90");
+        ((TextView) findCachedView(R.id.cxdd3_4_time_tv)).setText("90");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -155,7 +157,7 @@ public final class CXDD5_6Activity extends BaseGameActivity {
         countDownTimer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ((TextView) findCachedView(ResIds.ViewIds.cxdd3_4_time_tv)).setText(String.valueOf(millisUntilFinished / 1000));
+                ((TextView) findCachedView(R.id.cxdd3_4_time_tv)).setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
@@ -165,11 +167,11 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                 needRestart = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img1)).setImageBitmap(null);
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img2)).setImageBitmap(null);
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img3)).setImageBitmap(null);
-                ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_img4)).setImageBitmap(null);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ((ImageView) findCachedView(R.id.cxdd3_4_img1)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cxdd3_4_img2)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cxdd3_4_img3)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cxdd3_4_img4)).setImageBitmap(null);
             }
         }.start();
     }
@@ -181,39 +183,39 @@ public final class CXDD5_6Activity extends BaseGameActivity {
         if (bundle != null) {
             mgId = bundle.getInt("id");
         }
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", mgId, new boolean[0]))
-                .a((com.b.a.c.b) new com.b.a.c.d() {
+        OkGo.<String>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", mgId, new boolean[0])
+                .execute(new StringCallback() {
                     @Override
-                    public void a(com.b.a.i.d<String> response) {
-                        if (response.a() != null) {
+                    public void onSuccess(Response<String> response) {
+                        if (response.body() != null) {
                             Gson gson = new Gson();
-                            Object gameBeans = gson.fromJson(response.a(), GameBean2.class);
+                            Object gameBeans = gson.fromJson(response.body(), GameBean2.class);
                             gameBean = (GameBean2) gameBeans;
                             // Only code 200 builds the screen and returns; any other code shows
                             // the server's message, and a null body shows error 1, both then
                             // closing the activity.
                             if (gameBean.getCode() == 200) {
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.cxddRuleImageUrl);
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
 
                                 // The xz11 to xz55 images are focus highlights for buttons xz1 to
                                 // xz5, all using the first entry's show image; only xz11 starts
                                 // visible because xz1 takes focus first.
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                                findCachedView(ResIds.ViewIds.cxdd3_4_xz11).setVisibility(View.VISIBLE);
-                                findCachedView(ResIds.ViewIds.cxdd3_4_xz22).setVisibility(View.GONE);
-                                findCachedView(ResIds.ViewIds.cxdd3_4_xz33).setVisibility(View.GONE);
-                                findCachedView(ResIds.ViewIds.cxdd3_4_xz44).setVisibility(View.GONE);
-                                findCachedView(ResIds.ViewIds.cxdd3_4_xz55).setVisibility(View.GONE);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_xz11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                findCachedView(R.id.cxdd3_4_xz11).setVisibility(View.VISIBLE);
+                                findCachedView(R.id.cxdd3_4_xz22).setVisibility(View.GONE);
+                                findCachedView(R.id.cxdd3_4_xz33).setVisibility(View.GONE);
+                                findCachedView(R.id.cxdd3_4_xz44).setVisibility(View.GONE);
+                                findCachedView(R.id.cxdd3_4_xz55).setVisibility(View.GONE);
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz22), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz33), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz44), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_xz55), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_xz22), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_xz33), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_xz44), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.cxdd3_4_xz55), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
 
                                 resetRound();
 
@@ -234,63 +236,63 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                                         1500);
 
                                 // 设置焦点变化事件监听器
-                                (findCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.cxddRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.cxddRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.cxddRuleImageUrl);
                                         }
                                     }
                                 });
-                                (findCachedView(ResIds.ViewIds.cxdd3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.cxdd3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz11).setVisibility(View.VISIBLE);
+                                            findCachedView(R.id.cxdd3_4_xz11).setVisibility(View.VISIBLE);
                                         } else {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz11).setVisibility(View.GONE);
+                                            findCachedView(R.id.cxdd3_4_xz11).setVisibility(View.GONE);
                                         }
                                     }
                                 });
-                                (findCachedView(ResIds.ViewIds.cxdd3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.cxdd3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz22).setVisibility(View.VISIBLE);
+                                            findCachedView(R.id.cxdd3_4_xz22).setVisibility(View.VISIBLE);
                                         } else {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz22).setVisibility(View.GONE);
+                                            findCachedView(R.id.cxdd3_4_xz22).setVisibility(View.GONE);
                                         }
                                     }
                                 });
-                                (findCachedView(ResIds.ViewIds.cxdd3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.cxdd3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz33).setVisibility(View.VISIBLE);
+                                            findCachedView(R.id.cxdd3_4_xz33).setVisibility(View.VISIBLE);
                                         } else {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz33).setVisibility(View.GONE);
+                                            findCachedView(R.id.cxdd3_4_xz33).setVisibility(View.GONE);
                                         }
                                     }
                                 });
-                                (findCachedView(ResIds.ViewIds.cxdd3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.cxdd3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz44).setVisibility(View.VISIBLE);
+                                            findCachedView(R.id.cxdd3_4_xz44).setVisibility(View.VISIBLE);
                                         } else {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz44).setVisibility(View.GONE);
+                                            findCachedView(R.id.cxdd3_4_xz44).setVisibility(View.GONE);
                                         }
                                     }
                                 });
-                                (findCachedView(ResIds.ViewIds.cxdd3_4_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                (findCachedView(R.id.cxdd3_4_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz55).setVisibility(View.VISIBLE);
+                                            findCachedView(R.id.cxdd3_4_xz55).setVisibility(View.VISIBLE);
                                         } else {
-                                            findCachedView(ResIds.ViewIds.cxdd3_4_xz55).setVisibility(View.GONE);
+                                            findCachedView(R.id.cxdd3_4_xz55).setVisibility(View.GONE);
                                         }
                                     }
                                 });
@@ -304,8 +306,8 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<String> errorResponse) {
-                        super.b(errorResponse);
+                    public void onError(Response<String> errorResponse) {
+                        super.onError(errorResponse);
                         // A failed request closes the activity after showing error 2.
                         ToastUtils.showServerError(2);
                         finish();
@@ -325,7 +327,7 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                 // Reopens the guide; canAnswer stays false here and is set back when the guide is
                 // dismissed by the next press.
                 guideShown = true;
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 return;
             case R.id.cxdd3_4_xz1:
@@ -353,13 +355,13 @@ public final class CXDD5_6Activity extends BaseGameActivity {
         // 语音
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
         // 效果
-        ImageLoader.loadGifAutoStart((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_succ), ServerConfig.lhptSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findCachedView(R.id.cxdd3_4_succ), ServerConfig.lhptSuccessFocusGifUrl);
         // 延迟一秒
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         // 效果消失
-                        ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_succ)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.cxdd3_4_succ)).setImageBitmap(null);
                         // 全部完成
                         if (stage == 5) {
                             if (countDownTimer != null) {
@@ -367,8 +369,8 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                             }
                             timeUp = true;
                             submitGameResult(score);
-                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                            ((TextView) findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                            ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                             // 语音
                             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                         } else {
@@ -388,12 +390,12 @@ public final class CXDD5_6Activity extends BaseGameActivity {
         if (score > 60) {
             score -= 5;
         }
-        ImageLoader.loadGifAutoStart((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_error), ServerConfig.lhptErrorFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findCachedView(R.id.cxdd3_4_error), ServerConfig.lhptErrorFocusGifUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
-                        ((ImageView) findCachedView(ResIds.ViewIds.cxdd3_4_error)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.cxdd3_4_error)).setImageBitmap(null);
                         // A wrong answer keeps the same stage; input is blocked only for the
                         // 1-second error effect.
                         canAnswer = true;

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.concurrent.ThreadLocalRandom;
@@ -53,19 +55,19 @@ public final class CXDD6_7Activity extends BaseGameActivity {
         // are level 1 → step 1, level 2 → step 0, level 3 → step 3, level 4 → step 2 and level 5 →
         // step 4. Any other pair counts as a wrong answer.
         if (level == 1 && step == 1) {
-            imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_img1);
+            imageView = (ImageView) findViewCached(R.id.cxdd3_4_img1);
             imageUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage();
         } else if (level == 2 && step == 0) {
-            imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_img2);
+            imageView = (ImageView) findViewCached(R.id.cxdd3_4_img2);
             imageUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage();
         } else if (level == 3 && step == 3) {
-            imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_img3);
+            imageView = (ImageView) findViewCached(R.id.cxdd3_4_img3);
             imageUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage();
         } else if (level == 4 && step == 2) {
-            imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_img4);
+            imageView = (ImageView) findViewCached(R.id.cxdd3_4_img4);
             imageUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage();
         } else if (level == 5 && step == 4) {
-            imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_img5);
+            imageView = (ImageView) findViewCached(R.id.cxdd3_4_img5);
             imageUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage();
         } else {
             onWrongAnswer();
@@ -78,7 +80,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
 
 
     private void startCountdown() {
-        TextView textView = (TextView) findViewCached(ResIds.Id.cxdd3_4_time_tv);
+        TextView textView = (TextView) findViewCached(R.id.cxdd3_4_time_tv);
         textView.setText("90");
 
         // Cancelling first keeps two timers from writing to the same text view after a restart.
@@ -89,7 +91,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
         // 45 500 ms left, for example, shows "45".
         countDownTimer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
-                TextView textView = (TextView) findViewCached(ResIds.Id.cxdd3_4_time_tv);
+                TextView textView = (TextView) findViewCached(R.id.cxdd3_4_time_tv);
                 textView.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
@@ -99,11 +101,11 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                 isRetrying = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
-                ((ImageView) findViewCached(ResIds.Id.cxdd3_4_img1)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.Id.cxdd3_4_img2)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.Id.cxdd3_4_img3)).setImageBitmap(null);
-                ((ImageView) findViewCached(ResIds.Id.cxdd3_4_img4)).setImageBitmap(null);
+                ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ((ImageView) findViewCached(R.id.cxdd3_4_img1)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img2)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img3)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.cxdd3_4_img4)).setImageBitmap(null);
             }
         }.start();
     }
@@ -118,44 +120,44 @@ public final class CXDD6_7Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id)).a(new com.b.a.c.d() {
+        OkGo.<String>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id).execute(new StringCallback() {
             @Override
-            public void a(com.b.a.i.d<String> response) {
+            public void onSuccess(Response<String> response) {
                 // A null body counts as server error 1 and a failure callback as error 2. Either
                 // one closes the screen.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     Gson gson = new Gson();
-                    gameBean = gson.fromJson(response.a(), GameBean2.class);
+                    gameBean = gson.fromJson(response.body(), GameBean2.class);
                     // Any code other than 200 shows the server's message and closes the screen, so
                     // gameBean's data is read only after this check.
                     if (gameBean.getCode() == 200) {
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
 
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.ruleButtonImage);
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_time_iv), ServerConfig.timerIconImage);
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.ruleButtonImage);
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_time_iv), ServerConfig.timerIconImage);
                         // Every highlight overlay uses item 0's display image. Only xz11 starts
                         // visible, to match the first choice, which receives focus when play
                         // starts.
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_xz11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_xz11), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
 
-                        ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz11);
+                        ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz11);
                         imageView.setVisibility(View.VISIBLE);
-                        imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz22);
+                        imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz22);
                         imageView.setVisibility(View.GONE);
-                        imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz33);
+                        imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz33);
                         imageView.setVisibility(View.GONE);
-                        imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz44);
+                        imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz44);
                         imageView.setVisibility(View.GONE);
-                        imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz55);
+                        imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz55);
                         imageView.setVisibility(View.GONE);
 
 
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_xz22), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_xz33), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_xz44), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_xz55), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_xz22), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_xz33), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_xz44), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.cxdd3_4_xz55), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
 
                         resetRoundFor();
 
@@ -176,22 +178,22 @@ public final class CXDD6_7Activity extends BaseGameActivity {
 
 
                         // 开启游戏焦点
-                        ((ImageView) findViewCached(ResIds.Id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.ruleButtonFocusedImage);
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.ruleButtonFocusedImage);
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.ruleButtonImage);
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.ruleButtonImage);
                                 }
                             }
                         });
                         // Each choice shows its matching overlay only while it holds focus, so
                         // exactly one highlight follows the D-pad.
-                        findViewCached(ResIds.Id.cxdd3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findViewCached(R.id.cxdd3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
-                                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz11);
+                                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz11);
                                 if (hasFocus) {
                                     imageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -200,10 +202,10 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                             }
                         });
 
-                        findViewCached(ResIds.Id.cxdd3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findViewCached(R.id.cxdd3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
-                                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz22);
+                                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz22);
                                 if (hasFocus) {
                                     imageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -211,10 +213,10 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                                 }
                             }
                         });
-                        findViewCached(ResIds.Id.cxdd3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findViewCached(R.id.cxdd3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
-                                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz33);
+                                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz33);
                                 if (hasFocus) {
                                     imageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -222,10 +224,10 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                                 }
                             }
                         });
-                        findViewCached(ResIds.Id.cxdd3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findViewCached(R.id.cxdd3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
-                                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz44);
+                                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz44);
                                 if (hasFocus) {
                                     imageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -233,10 +235,10 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                                 }
                             }
                         });
-                        findViewCached(ResIds.Id.cxdd3_4_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findViewCached(R.id.cxdd3_4_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
-                                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz55);
+                                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz55);
                                 if (hasFocus) {
                                     imageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -255,8 +257,8 @@ public final class CXDD6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -275,7 +277,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             // 游戏开始
             canStart = true;
-            ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
@@ -309,13 +311,13 @@ public final class CXDD6_7Activity extends BaseGameActivity {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
 
         // 显示正确的图标
-        ImageLoader.loadFeedbackImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_succ), ServerConfig.correctImage);
+        ImageLoader.loadFeedbackImage((ImageView) findViewCached(R.id.cxdd3_4_succ), ServerConfig.correctImage);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_succ);
+                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_succ);
                 imageView.setImageBitmap(null);
                 // Level 5 is the last level. A correct answer there stops the timer, marks the
                 // game over and submits the score; earlier levels advance by one instead.
@@ -325,8 +327,8 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                     }
                     isGameOver = true;
                     submitGameResult(score);
-                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView textView = (TextView) findViewCached(ResIds.Id.fenshu);
+                    ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView textView = (TextView) findViewCached(R.id.fenshu);
                     textView.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                     return;
@@ -348,7 +350,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
             score -= 5;
         }
         // 显示错误的图标
-        ImageLoader.loadFeedbackImage((ImageView) findViewCached(ResIds.Id.cxdd3_4_error), ServerConfig.wrongImage);
+        ImageLoader.loadFeedbackImage((ImageView) findViewCached(R.id.cxdd3_4_error), ServerConfig.wrongImage);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         // The error icon is cleared and input is accepted again after 1 s, the same delay used for
         // a correct answer.
@@ -356,7 +358,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_error);
+                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_error);
                 imageView.setImageBitmap(null);
                 canPlayTurn = true;
             }
@@ -403,7 +405,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                 level = 1;
                 loadGameData();
             } else if (canStart) {
-                ImageView imageView = (ImageView) findViewCached(ResIds.Id.cxdd3_4_xz1);
+                ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz1);
                 imageView.requestFocus();
                 // canStartTimer allows only one countdown per session. Returning from the rules
                 // screen via guize_pic sets canStart again but does not restart the timer or zero
@@ -416,13 +418,13 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                 }
                 canPlayTurn = true;
                 canStart = false;
-                imageView = (ImageView) findViewCached(ResIds.Id.guize);
+                imageView = (ImageView) findViewCached(R.id.guize);
                 imageView.setImageBitmap(null);
                 // stop the music when started playing.
                 mediaPlayer.stop();
             } else {
                 // 处理点击答案开始
-                ImageView imageView = (ImageView) findViewCached(ResIds.Id.guize);
+                ImageView imageView = (ImageView) findViewCached(R.id.guize);
                 imageView.setImageBitmap(null);
                 // canPlayTurn is cleared before the answer is judged. It is set again only by the
                 // 1000 ms callbacks in onCorrectAnswer and onWrongAnswer, so presses during the

@@ -13,13 +13,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
-import com.weldavia.game.zyn_app.model.GameBean.GameBeanchildData;
+import com.weldavia.game.zyn_app.model.GameBean.GameData;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.DisplayUtils;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
@@ -118,7 +118,7 @@ public final class CYJL3_4Activity extends BaseGameActivity {
         step = 1;
         loadGame();
       } else if (ruleFocused) {
-        ((ImageView) _$_findCachedViewById(ResIds.id.cyjl3_4_xz1)).requestFocus();
+        ((ImageView) _$_findCachedViewById(R.id.cyjl3_4_xz1)).requestFocus();
         // The timer and answer count are reset only on the first dismissal. Coming back to the
         // rules later through confirmFocus does not restart them.
         if (firstRound) {
@@ -128,10 +128,10 @@ public final class CYJL3_4Activity extends BaseGameActivity {
         }
         inputEnabled = true;
         ruleFocused = false;
-        ((ImageView) _$_findCachedViewById(ResIds.id.guize)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
         mediaPlayer.stop();
       } else {
-        ((ImageView) _$_findCachedViewById(ResIds.id.guize)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
         // inputEnabled blocks repeat presses while a result sequence runs. The delayed runnables
         // in showCardSequence and penalize turn it back on.
         if (inputEnabled) {
@@ -181,22 +181,22 @@ public final class CYJL3_4Activity extends BaseGameActivity {
    */
   private final void checkChoice(int i) {
     this.totalAnswer++;
-    GameBeanchildData gameBeanchildData = this.gameBean.getData();
+    GameData gameBeanchildData = this.gameBean.getData();
     int id = gameBeanchildData.getImagesList().get(this.step - 1).getId();
-    List<GameBeanchildData.ImageItem> imagesList = this.gameBean.getData().getImagesList();
+    List<GameData.GameImage> imagesList = this.gameBean.getData().getImagesList();
     // Example: with shuffledOrder [2,0,3,1] at step 1, only button 1 (row 0) matches. Another row
     // with the same id would also count as right.
     if (id == imagesList.get(this.shuffledOrder.get(i)).getId()) {
       StringBuilder sb = new StringBuilder();
-      GameBeanchildData gameBeanchildData2 = this.gameBean.getData();
+      GameData gameBeanchildData2 = this.gameBean.getData();
       sb.append(gameBeanchildData2.getHrefPrefix());
-      GameBeanchildData gameBeanchildData3 = this.gameBean.getData();
+      GameData gameBeanchildData3 = this.gameBean.getData();
       sb.append(gameBeanchildData3.getImagesList().get(this.step - 1).getImage());
       String sb2 = sb.toString();
       StringBuilder sb3 = new StringBuilder();
-      GameBeanchildData gameBeanchildData4 = this.gameBean.getData();
+      GameData gameBeanchildData4 = this.gameBean.getData();
       sb3.append(gameBeanchildData4.getHrefPrefix());
-      GameBeanchildData gameBeanchildData5 = this.gameBean.getData();
+      GameData gameBeanchildData5 = this.gameBean.getData();
       sb3.append(gameBeanchildData5.getImagesList().get(this.step - 1).getImageShow());
       String sb4 = sb3.toString();
       showCardSequence(sb2, i, sb4);
@@ -381,13 +381,13 @@ public final class CYJL3_4Activity extends BaseGameActivity {
   private final void loadGame() {
     Bundle bundleExtra = getIntent().getBundleExtra("bundle");
     int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-    ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
       @Override
-      public void a(d<GameBean> response) {
+      public void onSuccess(Response<GameBean> response) {
         GameBean body = null;
-        if ((response != null ? response.a() : null) != null) {
+        if ((response != null ? response.body() : null) != null) {
           if (response != null) {
-            body = response.a();
+            body = response.body();
           }
           CYJL3_4Activity.setGameBean(CYJL3_4Activity.this, body);
           if (CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getCode() == 200) {
@@ -399,51 +399,51 @@ public final class CYJL3_4Activity extends BaseGameActivity {
             CYJL3_4Activity.setCardViews(CYJL3_4Activity.this, Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? new ArrayMap() : new android.util.ArrayMap());
             CYJL3_4Activity.setCardIndexes(CYJL3_4Activity.this, Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? new ArrayMap() : new android.util.ArrayMap());
             CYJL3_4Activity.setSecondaryViews(CYJL3_4Activity.this, Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? new ArrayMap() : new android.util.ArrayMap());
-            List<GameBeanchildData.ImageItem> imgList = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData().getImagesList();
+            List<GameData.GameImage> imgList = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData().getImagesList();
             // Shuffles the data's own image list in place, so the rows are asked in this shuffled
             // order. All later lookups by step-1 read this same list, so it must not be reordered
             // during play.
             Collections.shuffle(imgList);
             Collections.shuffle(CYJL3_4Activity.getShuffledOrder(CYJL3_4Activity.this));
-            ImageView ruleView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize);
-            GameBeanchildData ruleData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+            ImageView ruleView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize);
+            GameData ruleData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
             ImageLoader.loadGif(ruleView, ruleData.getHrefPrefix() + ruleData.getImages());
-            ImageView backgroundView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.bj);
-            GameBeanchildData backgroundData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+            ImageView backgroundView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.bj);
+            GameData backgroundData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
             ImageLoader.loadGif(backgroundView, backgroundData.getHrefPrefix() + backgroundData.getBgImages());
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic), ServerConfig.cyjlRuleImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.cyjlRuleImageUrl);
 
-            ImageView ageView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.age);
-            GameBeanchildData logoData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+            ImageView ageView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.age);
+            GameData logoData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
             ImageLoader.loadGif(ageView, logoData.getHrefPrefix() + logoData.getLogo());
 
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic1), ServerConfig.cyjlRecomBgImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic114), ServerConfig.cyjlArrowsImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic214), ServerConfig.cyjlArrowsImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic314), ServerConfig.cyjlArrowsImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic414), ServerConfig.cyjlArrowsImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic1), ServerConfig.cyjlRecomBgImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic114), ServerConfig.cyjlArrowsImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic214), ServerConfig.cyjlArrowsImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic314), ServerConfig.cyjlArrowsImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic414), ServerConfig.cyjlArrowsImageUrl);
 
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic111), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic121), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic131), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic211), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic221), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic231), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic311), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic321), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic331), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic411), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic421), ServerConfig.cyjlRecomBg1ImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_pic431), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic111), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic121), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic131), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic211), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic221), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic231), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic311), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic321), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic331), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic411), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic421), ServerConfig.cyjlRecomBg1ImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_pic431), ServerConfig.cyjlRecomBg1ImageUrl);
 
             // Button 1 starts with its focus image and finger pointer because it is the view given
             // focus when the rules are dismissed.
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2FocusImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2BgImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2BgImageUrl);
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2BgImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2FocusImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2BgImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2BgImageUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2BgImageUrl);
 
-            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerGifUrl);
+            ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerGifUrl);
 
             // Requires at least four images; get(row) throws IndexOutOfBoundsException on a
             // shorter list.
@@ -454,52 +454,52 @@ public final class CYJL3_4Activity extends BaseGameActivity {
                 if (slot > 2) {
                   continue;
                 }
-                GameBeanchildData data = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
-                GameBeanchildData.ImageItem imageItem = data.getImagesList().get(row);
-                GameBeanchildData.ImageItem.ExtraItem extraItem = imageItem.getExtraList().get(slot);
+                GameData data = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+                GameData.GameImage imageItem = data.getImagesList().get(row);
+                GameData.GameImage.ExtraItem extraItem = imageItem.getExtraList().get(slot);
                 int slotId;
                 int coverId;
                 if (slot == 0) {
                   if (row == 0) {
-                    slotId = ResIds.id.cyjl3_4_pic113;
-                    coverId = ResIds.id.cyjl3_4_pic112;
+                    slotId = R.id.cyjl3_4_pic113;
+                    coverId = R.id.cyjl3_4_pic112;
                   } else if (row == 1) {
-                    slotId = ResIds.id.cyjl3_4_pic213;
-                    coverId = ResIds.id.cyjl3_4_pic212;
+                    slotId = R.id.cyjl3_4_pic213;
+                    coverId = R.id.cyjl3_4_pic212;
                   } else if (row == 2) {
-                    slotId = ResIds.id.cyjl3_4_pic313;
-                    coverId = ResIds.id.cyjl3_4_pic312;
+                    slotId = R.id.cyjl3_4_pic313;
+                    coverId = R.id.cyjl3_4_pic312;
                   } else {
-                    slotId = ResIds.id.cyjl3_4_pic413;
-                    coverId = ResIds.id.cyjl3_4_pic412;
+                    slotId = R.id.cyjl3_4_pic413;
+                    coverId = R.id.cyjl3_4_pic412;
                   }
                 } else if (slot == 1) {
                   if (row == 0) {
-                    slotId = ResIds.id.cyjl3_4_pic123;
-                    coverId = ResIds.id.cyjl3_4_pic122;
+                    slotId = R.id.cyjl3_4_pic123;
+                    coverId = R.id.cyjl3_4_pic122;
                   } else if (row == 1) {
-                    slotId = ResIds.id.cyjl3_4_pic223;
-                    coverId = ResIds.id.cyjl3_4_pic222;
+                    slotId = R.id.cyjl3_4_pic223;
+                    coverId = R.id.cyjl3_4_pic222;
                   } else if (row == 2) {
-                    slotId = ResIds.id.cyjl3_4_pic323;
-                    coverId = ResIds.id.cyjl3_4_pic322;
+                    slotId = R.id.cyjl3_4_pic323;
+                    coverId = R.id.cyjl3_4_pic322;
                   } else {
-                    slotId = ResIds.id.cyjl3_4_pic423;
-                    coverId = ResIds.id.cyjl3_4_pic422;
+                    slotId = R.id.cyjl3_4_pic423;
+                    coverId = R.id.cyjl3_4_pic422;
                   }
                 } else {
                   if (row == 0) {
-                    slotId = ResIds.id.cyjl3_4_pic133;
-                    coverId = ResIds.id.cyjl3_4_pic132;
+                    slotId = R.id.cyjl3_4_pic133;
+                    coverId = R.id.cyjl3_4_pic132;
                   } else if (row == 1) {
-                    slotId = ResIds.id.cyjl3_4_pic233;
-                    coverId = ResIds.id.cyjl3_4_pic232;
+                    slotId = R.id.cyjl3_4_pic233;
+                    coverId = R.id.cyjl3_4_pic232;
                   } else if (row == 2) {
-                    slotId = ResIds.id.cyjl3_4_pic333;
-                    coverId = ResIds.id.cyjl3_4_pic332;
+                    slotId = R.id.cyjl3_4_pic333;
+                    coverId = R.id.cyjl3_4_pic332;
                   } else {
-                    slotId = ResIds.id.cyjl3_4_pic433;
-                    coverId = ResIds.id.cyjl3_4_pic432;
+                    slotId = R.id.cyjl3_4_pic433;
+                    coverId = R.id.cyjl3_4_pic432;
                   }
                 }
                 ImageView slotView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(slotId);
@@ -529,21 +529,21 @@ public final class CYJL3_4Activity extends BaseGameActivity {
                       int imageId;
                       int secondImageId;
                       if (choice == 0) {
-                        focusImageId = ResIds.id.cyjl3_4_xz1_pic1;
-                        imageId = ResIds.id.cyjl3_4_xz1_pic2;
-                        secondImageId = ResIds.id.cyjl3_4_xz1_pic22;
+                        focusImageId = R.id.cyjl3_4_xz1_pic1;
+                        imageId = R.id.cyjl3_4_xz1_pic2;
+                        secondImageId = R.id.cyjl3_4_xz1_pic22;
                       } else if (choice == 1) {
-                        focusImageId = ResIds.id.cyjl3_4_xz2_pic1;
-                        imageId = ResIds.id.cyjl3_4_xz2_pic2;
-                        secondImageId = ResIds.id.cyjl3_4_xz2_pic22;
+                        focusImageId = R.id.cyjl3_4_xz2_pic1;
+                        imageId = R.id.cyjl3_4_xz2_pic2;
+                        secondImageId = R.id.cyjl3_4_xz2_pic22;
                       } else if (choice == 2) {
-                        focusImageId = ResIds.id.cyjl3_4_xz3_pic1;
-                        imageId = ResIds.id.cyjl3_4_xz3_pic2;
-                        secondImageId = ResIds.id.cyjl3_4_xz3_pic22;
+                        focusImageId = R.id.cyjl3_4_xz3_pic1;
+                        imageId = R.id.cyjl3_4_xz3_pic2;
+                        secondImageId = R.id.cyjl3_4_xz3_pic22;
                       } else {
-                        focusImageId = ResIds.id.cyjl3_4_xz4_pic1;
-                        imageId = ResIds.id.cyjl3_4_xz4_pic2;
-                        secondImageId = ResIds.id.cyjl3_4_xz4_pic22;
+                        focusImageId = R.id.cyjl3_4_xz4_pic1;
+                        imageId = R.id.cyjl3_4_xz4_pic2;
+                        secondImageId = R.id.cyjl3_4_xz4_pic22;
                       }
                       ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(focusImageId), data.getHrefPrefix() + imageItem.getImageFocus());
                       ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(imageId), data.getHrefPrefix() + imageItem.getImage());
@@ -563,7 +563,7 @@ public final class CYJL3_4Activity extends BaseGameActivity {
             }
             // step is 1 here, so this shows row 0's gap.
             CYJL3_4Activity.triggerReveal(CYJL3_4Activity.this);
-            GameBeanchildData voiceData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+            GameData voiceData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
             CYJL3_4Activity.this.playBackgroundMusic(voiceData.getHrefPrefix() + voiceData.getVoice());
             // After 1500 ms the home voice plays, but only if the rules are still shown. If the
             // player has already started, it is skipped.
@@ -573,70 +573,70 @@ public final class CYJL3_4Activity extends BaseGameActivity {
                 if (!CYJL3_4Activity.isRuleFocused(CYJL3_4Activity.this)) {
                   return;
                 }
-                GameBeanchildData homeData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+                GameData homeData = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
                 CYJL3_4Activity.this.playBackgroundMusic(homeData.getHrefPrefix() + homeData.getVoiceHome());
               }
             }, 1500L);
-            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView ruleImage;
                 String url;
                 if (hasFocus) {
-                  ruleImage = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic);
+                  ruleImage = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize_pic);
                   url = ServerConfig.cyjlRuleFocusImageUrl;
                 } else {
-                  ruleImage = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic);
+                  ruleImage = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize_pic);
                   url = ServerConfig.cyjlRuleImageUrl;
                 }
                 ImageLoader.loadGif(ruleImage, url);
               }
             });
-            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2FocusImageUrl);
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerGifUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2FocusImageUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerGifUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2BgImageUrl);
-                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz1_shouzhi)).setImageBitmap(null);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1), ServerConfig.cyjlRecom2BgImageUrl);
+                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz1_shouzhi)).setImageBitmap(null);
                 }
               }
             });
-            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2FocusImageUrl);
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2_shouzhi), ServerConfig.cyjlFingerGifUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2FocusImageUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2_shouzhi), ServerConfig.cyjlFingerGifUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2BgImageUrl);
-                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz2_shouzhi)).setImageBitmap(null);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2), ServerConfig.cyjlRecom2BgImageUrl);
+                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz2_shouzhi)).setImageBitmap(null);
                 }
               }
             });
-            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2FocusImageUrl);
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3_shouzhi), ServerConfig.cyjlFingerGifUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2FocusImageUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3_shouzhi), ServerConfig.cyjlFingerGifUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2BgImageUrl);
-                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz3_shouzhi)).setImageBitmap(null);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3), ServerConfig.cyjlRecom2BgImageUrl);
+                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz3_shouzhi)).setImageBitmap(null);
                 }
               }
             });
-            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2FocusImageUrl);
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4_shouzhi), ServerConfig.cyjlFingerGifUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2FocusImageUrl);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4_shouzhi), ServerConfig.cyjlFingerGifUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2BgImageUrl);
-                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_xz4_shouzhi)).setImageBitmap(null);
+                  ImageLoader.loadGif((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4), ServerConfig.cyjlRecom2BgImageUrl);
+                  ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_xz4_shouzhi)).setImageBitmap(null);
                 }
               }
             });
@@ -651,7 +651,7 @@ public final class CYJL3_4Activity extends BaseGameActivity {
       }
 
       @Override
-      public void b(d<GameBean> response) {
+      public void onError(Response<GameBean> response) {
         ToastUtils.showServerError(2);
         CYJL3_4Activity.this.finish();
       }
@@ -665,12 +665,12 @@ public final class CYJL3_4Activity extends BaseGameActivity {
    */
   private final void showCardSequence(final String str, final int i, final String str2) {
     StringBuilder sb = new StringBuilder();
-    GameBeanchildData gameBeanchildData = this.gameBean.getData();
+    GameData gameBeanchildData = this.gameBean.getData();
     sb.append(gameBeanchildData.getHrefPrefix());
-    GameBeanchildData gameBeanchildData2 = this.gameBean.getData();
+    GameData gameBeanchildData2 = this.gameBean.getData();
     String sb2 = sb.append(gameBeanchildData2.getVoiceCorrect()).toString();
     playBackgroundMusic(sb2);
-    ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.id.cyjl3_4_succ);
+    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.cyjl3_4_succ);
     ImageLoader.loadGif(imageView, ServerConfig.cyjlSuccessImageUrl);
     new Handler().postDelayed(new Runnable() {
       @Override
@@ -679,7 +679,7 @@ public final class CYJL3_4Activity extends BaseGameActivity {
         // until the inner runnable advances it.
         ImageView imageView = (ImageView) CYJL3_4Activity.getCardViews(CYJL3_4Activity.this).get(CYJL3_4Activity.getStep(CYJL3_4Activity.this) - 1);
         ImageLoader.loadGif(imageView, str);
-        ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_succ)).setImageBitmap(null);
+        ((ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_succ)).setImageBitmap(null);
         ImageView imageView3 = (ImageView) CYJL3_4Activity.getCardViews(CYJL3_4Activity.this).get(CYJL3_4Activity.getStep(CYJL3_4Activity.this) - 1);
         if (imageView3 != null) {
           CYJL3_4Activity.slideCard(CYJL3_4Activity.this, imageView3, i);
@@ -701,19 +701,19 @@ public final class CYJL3_4Activity extends BaseGameActivity {
               }
               CYJL3_4Activity.setGameOver(CYJL3_4Activity.this, true);
               CYJL3_4Activity.this.submitGameResult(CYJL3_4Activity.getScore(CYJL3_4Activity.this));
-              ImageView imageView2 = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.guize);
+              ImageView imageView2 = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.guize);
               StringBuilder sb = new StringBuilder();
-              GameBeanchildData gameBeanchildData2 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+              GameData gameBeanchildData2 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
               sb.append(gameBeanchildData2.getHrefPrefix());
-              GameBeanchildData gameBeanchildData3 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+              GameData gameBeanchildData3 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
               sb.append(gameBeanchildData3.getImagesFocus());
               ImageLoader.loadGif(imageView2, sb.toString());
-              TextView textView = (TextView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.fenshu);
+              TextView textView = (TextView) CYJL3_4Activity.this._$_findCachedViewById(R.id.fenshu);
               textView.setText(String.valueOf(CYJL3_4Activity.getScore(CYJL3_4Activity.this)));
               StringBuilder sb2 = new StringBuilder();
-              GameBeanchildData gameBeanchildData4 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+              GameData gameBeanchildData4 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
               sb2.append(gameBeanchildData4.getHrefPrefix());
-              GameBeanchildData gameBeanchildData5 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
+              GameData gameBeanchildData5 = CYJL3_4Activity.getGameBean(CYJL3_4Activity.this).getData();
               sb2.append(gameBeanchildData5.getVoiceSuccess());
               String sb3 = sb2.toString();
               CYJL3_4Activity.this.playBackgroundMusic(sb3);
@@ -759,17 +759,17 @@ public final class CYJL3_4Activity extends BaseGameActivity {
       // inputEnabled stays false here until the next centre press goes through the ruleFocused
       // branch, which turns it back on.
       this.ruleFocused = true;
-      ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.id.guize);
+      ImageView imageView = (ImageView) _$_findCachedViewById(R.id.guize);
       StringBuilder sb = new StringBuilder();
-      GameBeanchildData gameBeanchildData = this.gameBean.getData();
+      GameData gameBeanchildData = this.gameBean.getData();
       sb.append(gameBeanchildData.getHrefPrefix());
-      GameBeanchildData gameBeanchildData2 = this.gameBean.getData();
+      GameData gameBeanchildData2 = this.gameBean.getData();
       sb.append(gameBeanchildData2.getImages());
       ImageLoader.loadGif(imageView, sb.toString());
       StringBuilder sb2 = new StringBuilder();
-      GameBeanchildData gameBeanchildData3 = this.gameBean.getData();
+      GameData gameBeanchildData3 = this.gameBean.getData();
       sb2.append(gameBeanchildData3.getHrefPrefix());
-      GameBeanchildData gameBeanchildData4 = this.gameBean.getData();
+      GameData gameBeanchildData4 = this.gameBean.getData();
       sb2.append(gameBeanchildData4.getVoiceHome());
       String sb3 = sb2.toString();
       playBackgroundMusic(sb3);
@@ -786,12 +786,12 @@ public final class CYJL3_4Activity extends BaseGameActivity {
       int i2 = i - 5;
       this.score = i2;
     }
-    ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.id.cyjl3_4_error);
+    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.cyjl3_4_error);
     ImageLoader.loadGif(imageView, ServerConfig.cyjlErrorImageUrl);
     StringBuilder sb = new StringBuilder();
-    GameBeanchildData gameBeanchildData = this.gameBean.getData();
+    GameData gameBeanchildData = this.gameBean.getData();
     sb.append(gameBeanchildData.getHrefPrefix());
-    GameBeanchildData gameBeanchildData2 = this.gameBean.getData();
+    GameData gameBeanchildData2 = this.gameBean.getData();
     sb.append(gameBeanchildData2.getVoiceError());
     String sb2 = sb.toString();
     playBackgroundMusic(sb2);
@@ -800,7 +800,7 @@ public final class CYJL3_4Activity extends BaseGameActivity {
     new Handler().postDelayed(new Runnable() {
       @Override
       public final void run() {
-        ImageView imageView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(ResIds.id.cyjl3_4_error);
+        ImageView imageView = (ImageView) CYJL3_4Activity.this._$_findCachedViewById(R.id.cyjl3_4_error);
         imageView.setImageBitmap(null);
         CYJL3_4Activity.setInputEnabled(CYJL3_4Activity.this, true);
       }

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -18,10 +18,10 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -197,7 +197,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         Intrinsics.a(data, "gameBean.data");
         stringBuilder.append(stringBuilder2.append(data.getHrefPrefix()).append(data.getVoiceCorrect()).toString());
         playBackgroundMusic(stringBuilder.toString());
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_succ), ServerConfig.cyjlSuccessImageUrl);
+        ImageLoader.load((ImageView) findCachedView(R.id.cyjl3_4_succ), ServerConfig.cyjlSuccessImageUrl);
         // Feedback runs in two delayed stages. After 1000 ms the answer image replaces the
         // placeholder and slides in. 2300 ms later, 300 ms after the 2000 ms slide ends, the show
         // image is loaded and the round moves on. canAnswer stays false for the whole 3300 ms, so
@@ -208,7 +208,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                 // currentStep is read when the Runnable runs, not when it was posted. It stays
                 // unchanged until the second stage below increments it.
                 ImageLoader.load((ImageView) CYJL5_6Activity.getPicViews(CYJL5_6Activity.this).get(Integer.valueOf(CYJL5_6Activity.getStep(CYJL5_6Activity.this) - 1)), str);
-                ((ImageView) CYJL5_6Activity.this.findCachedView(ResIds.ViewIds.cyjl3_4_succ)).setImageBitmap(null);
+                ((ImageView) CYJL5_6Activity.this.findCachedView(R.id.cyjl3_4_succ)).setImageBitmap(null);
                 ImageView imageView = (ImageView) CYJL5_6Activity.getPicViews(CYJL5_6Activity.this).get(Integer.valueOf(CYJL5_6Activity.getStep(CYJL5_6Activity.this) - 1));
                 if (imageView != null) {
                     CYJL5_6Activity.moveCardView(CYJL5_6Activity.this, imageView, index);
@@ -227,7 +227,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                             }
                             CYJL5_6Activity.this.finished = true;
                             CYJL5_6Activity.this.submitGameResult(CYJL5_6Activity.getScore(CYJL5_6Activity.this));
-                            ImageView imageView = (ImageView) CYJL5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                            ImageView imageView = (ImageView) CYJL5_6Activity.this.findCachedView(R.id.guize);
                             GameBean.GameData data = CYJL5_6Activity.getGameBean(CYJL5_6Activity.this).getData();
                             Intrinsics.a(data, "gameBean.data");
                             StringBuilder stringBuilder2 = new StringBuilder();
@@ -235,7 +235,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                             GameBean.GameData data2 = CYJL5_6Activity.getGameBean(CYJL5_6Activity.this).getData();
                             Intrinsics.a(data2, "gameBean.data");
                             ImageLoader.load(imageView, stringBuilder2.append(data2.getImagesFocus()).toString());
-                            TextView textView = (TextView) CYJL5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                            TextView textView = (TextView) CYJL5_6Activity.this.findCachedView(R.id.fenshu);
                             Intrinsics.a(textView, "fenshu");
                             textView.setText(String.valueOf(CYJL5_6Activity.getScore(CYJL5_6Activity.this)));
                             CYJL5_6Activity activity = CYJL5_6Activity.this;
@@ -264,7 +264,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
     private void checkChoice(int i) {
         // Counts every evaluated press, right or wrong. onKeyDown resets it to 0 only on the first
         // start.
-        TotalCount = TotalCount + 1;
+        totalAnswer = totalAnswer + 1;
         GameBean gameBean3 = this.gameBean;
         if (gameBean3 == null) {
             Intrinsics.b("gameBean");
@@ -275,14 +275,14 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         // image passed on below come from this same item.
         Object obj = data.getImagesList().get(this.currentStep - 1);
         Intrinsics.a(obj, "gameBean.data.imagesList.get(setp - 1)");
-        int id = ((GameBean.GameData.ImageItem) obj).getId();
+        int id = ((GameBean.GameData.GameImage) obj).getId();
         GameBean gameBean4 = this.gameBean;
         if (gameBean4 == null) {
             Intrinsics.b("gameBean");
         }
         GameBean.GameData data2 = gameBean4.getData();
         Intrinsics.a(data2, "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList = data2.getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = data2.getImagesList();
         ArrayList<Integer> arrayList = this.indexList;
         if (arrayList == null) {
             Intrinsics.b("list");
@@ -296,7 +296,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         Intrinsics.a(obj3, "gameBean.data.imagesList.get(list.get(i))");
         // Items are matched by id, not by list position, so two items with the same id would both
         // count as correct.
-        if (id == ((GameBean.GameData.ImageItem) obj3).getId()) {
+        if (id == ((GameBean.GameData.GameImage) obj3).getId()) {
             StringBuilder stringBuilder = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -313,7 +313,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data, "gameBean.data");
             Object obj4 = data.getImagesList().get(this.currentStep - 1);
             Intrinsics.a(obj4, "gameBean.data.imagesList.get(setp - 1)");
-            String str = ((GameBean.GameData.ImageItem) obj4).getImage();
+            String str = ((GameBean.GameData.GameImage) obj4).getImage();
             StringBuilder stringBuilder2 = new StringBuilder();
             gameBean = this.gameBean;
             if (gameBean == null) {
@@ -330,7 +330,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data2, "gameBean.data");
             Object obj5 = data2.getImagesList().get(this.currentStep - 1);
             Intrinsics.a(obj5, "gameBean.data.imagesList.get(setp - 1)");
-            showCorrectAnswer(stringBuilder.append(str).toString(), i, stringBuilder2.append(((GameBean.GameData.ImageItem) obj5).getImageShow()).toString());
+            showCorrectAnswer(stringBuilder.append(str).toString(), i, stringBuilder2.append(((GameBean.GameData.GameImage) obj5).getImageShow()).toString());
             return;
         }
         onWrongAnswer();
@@ -452,7 +452,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         // its layout position and slides back to it over 2000 ms, and setFillAfter keeps the last
         // frame. Example: option 1 at step 3 with piece 2 hidden starts 90 dp to the left and 120
         // dp below.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, DisplayUtils.dpToPx(f2), 0, 0.0f, 0, DisplayUtils.dpToPx(f), 0, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, DisplayUtils.toPxFloat(f2), 0, 0.0f, 0, DisplayUtils.toPxFloat(f), 0, 0.0f);
         translateAnimation.setDuration(2000);
         translateAnimation.setFillAfter(true);
         imageView.startAnimation((Animation) translateAnimation);
@@ -465,18 +465,18 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 final CYJL5_6Activity activity = CYJL5_6Activity.this;
                 GameBean body = null;
                 // A response without a body shows error 1 and closes the activity. A body with a
                 // code other than 200 shows its message and closes. Only code 200 returns early
                 // and keeps the activity open.
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     Intrinsics.a(body, "response?.body()");
                     CYJL5_6Activity.setGameBean(activity, body);
@@ -492,7 +492,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                             CYJL5_6Activity.setAnswerIndexes(activity, new android.util.ArrayMap<Integer, Integer>());
                             CYJL5_6Activity.setAltPicViews(activity, new android.util.ArrayMap<Integer, ImageView>());
                         }
-                        CYJL5_6Activity.setIndexList(activity, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
+                        CYJL5_6Activity.setIndexList(activity, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
                                 Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4)}));
                         // This shuffle only decides where the option images loaded in this
                         // callback go. showStepImages, called below before any key can be
@@ -501,73 +501,73 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                         Collections.shuffle((List) CYJL5_6Activity.getIndexList(activity));
                         GameBean.GameData data = CYJL5_6Activity.getGameBean(activity).getData();
                         Intrinsics.a(data, "gameBean.data");
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.guize), data.getHrefPrefix() + data.getImages());
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.bj), data.getHrefPrefix() + data.getBgImages());
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.cyjlRuleImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.age), data.getHrefPrefix() + data.getLogo());
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic1), ServerConfig.cyjlPic1ImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic114), ServerConfig.cyjlRowEndImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic214), ServerConfig.cyjlRowEndImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic314), ServerConfig.cyjlRowEndImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic414), ServerConfig.cyjlRowEndImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic514), ServerConfig.cyjlRowEndImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic111), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic121), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic131), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic211), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic221), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic231), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic311), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic321), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic331), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic411), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic421), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic431), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic511), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic521), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_pic531), ServerConfig.cyjlCellImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1), ServerConfig.cyjlOptionFocusImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2), ServerConfig.cyjlOptionImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3), ServerConfig.cyjlOptionImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4), ServerConfig.cyjlOptionImageUrl);
-                        ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.guize), data.getHrefPrefix() + data.getImages());
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.bj), data.getHrefPrefix() + data.getBgImages());
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.guize_pic), ServerConfig.cyjlRuleImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.age), data.getHrefPrefix() + data.getLogo());
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic1), ServerConfig.cyjlPic1ImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic114), ServerConfig.cyjlRowEndImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic214), ServerConfig.cyjlRowEndImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic314), ServerConfig.cyjlRowEndImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic414), ServerConfig.cyjlRowEndImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic514), ServerConfig.cyjlRowEndImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic111), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic121), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic131), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic211), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic221), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic231), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic311), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic321), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic331), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic411), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic421), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic431), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic511), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic521), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_pic531), ServerConfig.cyjlCellImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1), ServerConfig.cyjlOptionFocusImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz2), ServerConfig.cyjlOptionImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz3), ServerConfig.cyjlOptionImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz4), ServerConfig.cyjlOptionImageUrl);
+                        ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerImageUrl);
                         // One item per step, so imagesList needs at least five items or get(i)
                         // throws IndexOutOfBoundsException. Only the first three pieces of an item
                         // have views and further pieces are skipped. In the view ids the first
                         // digit is i + 1, the second j + 1, and the last is 3 for the piece image
                         // and 2 for its focus image.
                         for (int i = 0; i <= 4; i++) {
-                            GameBean.GameData.ImageItem item = data.getImagesList().get(i);
+                            GameBean.GameData.GameImage item = data.getImagesList().get(i);
                             Intrinsics.a(item, "gameBean.data.imagesList.get(i)");
                             int extraCount = item.getExtraList().size();
                             for (int j = 0; j < extraCount; j++) {
                                 int pieceId;
                                 int pieceFocusId;
                                 if (j == 0) {
-                                    pieceId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic113 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic213
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic313 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic413
-                                            : ResIds.ViewIds.cyjl3_4_pic513;
-                                    pieceFocusId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic112 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic212
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic312 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic412
-                                            : ResIds.ViewIds.cyjl3_4_pic512;
+                                    pieceId = i == 0 ? R.id.cyjl3_4_pic113 : i == 1 ? R.id.cyjl3_4_pic213
+                                            : i == 2 ? R.id.cyjl3_4_pic313 : i == 3 ? R.id.cyjl3_4_pic413
+                                            : R.id.cyjl3_4_pic513;
+                                    pieceFocusId = i == 0 ? R.id.cyjl3_4_pic112 : i == 1 ? R.id.cyjl3_4_pic212
+                                            : i == 2 ? R.id.cyjl3_4_pic312 : i == 3 ? R.id.cyjl3_4_pic412
+                                            : R.id.cyjl3_4_pic512;
                                 } else if (j == 1) {
-                                    pieceId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic123 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic223
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic323 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic423
-                                            : ResIds.ViewIds.cyjl3_4_pic523;
-                                    pieceFocusId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic122 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic222
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic322 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic422
-                                            : ResIds.ViewIds.cyjl3_4_pic522;
+                                    pieceId = i == 0 ? R.id.cyjl3_4_pic123 : i == 1 ? R.id.cyjl3_4_pic223
+                                            : i == 2 ? R.id.cyjl3_4_pic323 : i == 3 ? R.id.cyjl3_4_pic423
+                                            : R.id.cyjl3_4_pic523;
+                                    pieceFocusId = i == 0 ? R.id.cyjl3_4_pic122 : i == 1 ? R.id.cyjl3_4_pic222
+                                            : i == 2 ? R.id.cyjl3_4_pic322 : i == 3 ? R.id.cyjl3_4_pic422
+                                            : R.id.cyjl3_4_pic522;
                                 } else if (j == 2) {
-                                    pieceId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic133 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic233
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic333 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic433
-                                            : ResIds.ViewIds.cyjl3_4_pic533;
-                                    pieceFocusId = i == 0 ? ResIds.ViewIds.cyjl3_4_pic132 : i == 1 ? ResIds.ViewIds.cyjl3_4_pic232
-                                            : i == 2 ? ResIds.ViewIds.cyjl3_4_pic332 : i == 3 ? ResIds.ViewIds.cyjl3_4_pic432
-                                            : ResIds.ViewIds.cyjl3_4_pic532;
+                                    pieceId = i == 0 ? R.id.cyjl3_4_pic133 : i == 1 ? R.id.cyjl3_4_pic233
+                                            : i == 2 ? R.id.cyjl3_4_pic333 : i == 3 ? R.id.cyjl3_4_pic433
+                                            : R.id.cyjl3_4_pic533;
+                                    pieceFocusId = i == 0 ? R.id.cyjl3_4_pic132 : i == 1 ? R.id.cyjl3_4_pic232
+                                            : i == 2 ? R.id.cyjl3_4_pic332 : i == 3 ? R.id.cyjl3_4_pic432
+                                            : R.id.cyjl3_4_pic532;
                                 } else {
                                     continue;
                                 }
-                                GameBean.GameData.ImageItem.ExtraItem extra = item.getExtraList().get(j);
+                                GameBean.GameData.GameImage.ExtraItem extra = item.getExtraList().get(j);
                                 Intrinsics.a(extra, "gameBean.data.imagesList.get(i).extraList.get(i1)");
                                 ImageView image = (ImageView) activity.findCachedView(pieceId);
                                 ImageView image1 = (ImageView) activity.findCachedView(pieceFocusId);
@@ -593,15 +593,15 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                                     for (int k = 0; k < list.size(); k++) {
                                         Integer num = list.get(k);
                                         if (num != null && i == num.intValue()) {
-                                            ImageView focusView = (ImageView) activity.findCachedView(k == 0 ? ResIds.ViewIds.cyjl3_4_xz1_pic1
-                                                    : k == 1 ? ResIds.ViewIds.cyjl3_4_xz2_pic1
-                                                    : k == 2 ? ResIds.ViewIds.cyjl3_4_xz3_pic1
-                                                    : ResIds.ViewIds.cyjl3_4_xz4_pic1);
+                                            ImageView focusView = (ImageView) activity.findCachedView(k == 0 ? R.id.cyjl3_4_xz1_pic1
+                                                    : k == 1 ? R.id.cyjl3_4_xz2_pic1
+                                                    : k == 2 ? R.id.cyjl3_4_xz3_pic1
+                                                    : R.id.cyjl3_4_xz4_pic1);
                                             ImageLoader.load(focusView, data.getHrefPrefix() + item.getImageFocus());
-                                            ImageView optionView = (ImageView) activity.findCachedView(k == 0 ? ResIds.ViewIds.cyjl3_4_xz1_pic2
-                                                    : k == 1 ? ResIds.ViewIds.cyjl3_4_xz2_pic2
-                                                    : k == 2 ? ResIds.ViewIds.cyjl3_4_xz3_pic2
-                                                    : ResIds.ViewIds.cyjl3_4_xz4_pic2);
+                                            ImageView optionView = (ImageView) activity.findCachedView(k == 0 ? R.id.cyjl3_4_xz1_pic2
+                                                    : k == 1 ? R.id.cyjl3_4_xz2_pic2
+                                                    : k == 2 ? R.id.cyjl3_4_xz3_pic2
+                                                    : R.id.cyjl3_4_xz4_pic2);
                                             ImageLoader.load(optionView, data.getHrefPrefix() + item.getImage());
                                         }
                                     }
@@ -629,16 +629,16 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(homeData.getHrefPrefix() + homeData.getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView rulePic = (ImageView) activity.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) activity.findCachedView(R.id.guize_pic);
                         Intrinsics.a(rulePic, "guize_pic");
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.guize_pic),
+                                ImageLoader.load((ImageView) activity.findCachedView(R.id.guize_pic),
                                         hasFocus ? ServerConfig.cyjlRuleFocusImageUrl : ServerConfig.cyjlRuleImageUrl);
                             }
                         });
-                        ImageView option1 = (ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1);
+                        ImageView option1 = (ImageView) activity.findCachedView(R.id.cyjl3_4_xz1);
                         Intrinsics.a(option1, "cyjl3_4_xz1");
                         // Only the focused option shows the focus frame and the finger pointer.
                         // Losing focus restores the plain frame and clears the pointer.
@@ -646,53 +646,53 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1), ServerConfig.cyjlOptionFocusImageUrl);
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1), ServerConfig.cyjlOptionFocusImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1_shouzhi), ServerConfig.cyjlFingerImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1), ServerConfig.cyjlOptionImageUrl);
-                                    ((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz1_shouzhi)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1), ServerConfig.cyjlOptionImageUrl);
+                                    ((ImageView) activity.findCachedView(R.id.cyjl3_4_xz1_shouzhi)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option2 = (ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2);
+                        ImageView option2 = (ImageView) activity.findCachedView(R.id.cyjl3_4_xz2);
                         Intrinsics.a(option2, "cyjl3_4_xz2");
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2), ServerConfig.cyjlOptionFocusImageUrl);
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2_shouzhi), ServerConfig.cyjlFingerImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz2), ServerConfig.cyjlOptionFocusImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz2_shouzhi), ServerConfig.cyjlFingerImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2), ServerConfig.cyjlOptionImageUrl);
-                                    ((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz2_shouzhi)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz2), ServerConfig.cyjlOptionImageUrl);
+                                    ((ImageView) activity.findCachedView(R.id.cyjl3_4_xz2_shouzhi)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option3 = (ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3);
+                        ImageView option3 = (ImageView) activity.findCachedView(R.id.cyjl3_4_xz3);
                         Intrinsics.a(option3, "cyjl3_4_xz3");
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3), ServerConfig.cyjlOptionFocusImageUrl);
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3_shouzhi), ServerConfig.cyjlFingerImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz3), ServerConfig.cyjlOptionFocusImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz3_shouzhi), ServerConfig.cyjlFingerImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3), ServerConfig.cyjlOptionImageUrl);
-                                    ((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz3_shouzhi)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz3), ServerConfig.cyjlOptionImageUrl);
+                                    ((ImageView) activity.findCachedView(R.id.cyjl3_4_xz3_shouzhi)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option4 = (ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4);
+                        ImageView option4 = (ImageView) activity.findCachedView(R.id.cyjl3_4_xz4);
                         Intrinsics.a(option4, "cyjl3_4_xz4");
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4), ServerConfig.cyjlOptionFocusImageUrl);
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4_shouzhi), ServerConfig.cyjlFingerImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz4), ServerConfig.cyjlOptionFocusImageUrl);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz4_shouzhi), ServerConfig.cyjlFingerImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4), ServerConfig.cyjlOptionImageUrl);
-                                    ((ImageView) activity.findCachedView(ResIds.ViewIds.cyjl3_4_xz4_shouzhi)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) activity.findCachedView(R.id.cyjl3_4_xz4), ServerConfig.cyjlOptionImageUrl);
+                                    ((ImageView) activity.findCachedView(R.id.cyjl3_4_xz4_shouzhi)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -700,15 +700,15 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                     }
                     ToastUtils.showMessage(CYJL5_6Activity.getGameBean(activity).getMessage());
                 } else {
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                 }
                 CYJL5_6Activity.this.finish();
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request shows error 2 and closes the activity.
-                ToastUtils.showError(2);
+                ToastUtils.showServerError(2);
                 CYJL5_6Activity.this.finish();
             }
         });
@@ -731,8 +731,8 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             // xz4 show items 3, 2, 4 and 0, and the eight hardcoded loads below must follow this
             // same order. Item 4, the only correct choice at step 5, always sits in the third
             // slot, which handleDpadFocus passes as checkChoice(2).
-            this.indexList = g.a(new Integer[]{Integer.valueOf(3), Integer.valueOf(2), Integer.valueOf(4), Integer.valueOf(0)});
-            imageView = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz1_pic1);
+            this.indexList = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(3), Integer.valueOf(2), Integer.valueOf(4), Integer.valueOf(0)});
+            imageView = (ImageView) findCachedView(R.id.cyjl3_4_xz1_pic1);
             StringBuilder stringBuilder3 = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -749,9 +749,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data2, "gameBean.data");
             Object obj = data2.getImagesList().get(3);
             Intrinsics.a(obj, "gameBean.data.imagesList.get(3)");
-            stringBuilder3.append(((GameBean.GameData.ImageItem) obj).getImageFocus());
+            stringBuilder3.append(((GameBean.GameData.GameImage) obj).getImageFocus());
             ImageLoader.load(imageView, stringBuilder3.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz2_pic1);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz2_pic1);
             StringBuilder stringBuilder4 = new StringBuilder();
             GameBean gameBean3 = this.gameBean;
             if (gameBean3 == null) {
@@ -768,9 +768,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data4, "gameBean.data");
             Object obj2 = data4.getImagesList().get(2);
             Intrinsics.a(obj2, "gameBean.data.imagesList.get(2)");
-            stringBuilder4.append(((GameBean.GameData.ImageItem) obj2).getImageFocus());
+            stringBuilder4.append(((GameBean.GameData.GameImage) obj2).getImageFocus());
             ImageLoader.load(imageView2, stringBuilder4.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz3_pic1);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz3_pic1);
             StringBuilder stringBuilder5 = new StringBuilder();
             GameBean gameBean5 = this.gameBean;
             if (gameBean5 == null) {
@@ -787,9 +787,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data6, "gameBean.data");
             Object obj3 = data6.getImagesList().get(4);
             Intrinsics.a(obj3, "gameBean.data.imagesList.get(4)");
-            stringBuilder5.append(((GameBean.GameData.ImageItem) obj3).getImageFocus());
+            stringBuilder5.append(((GameBean.GameData.GameImage) obj3).getImageFocus());
             ImageLoader.load(imageView2, stringBuilder5.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz4_pic1);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz4_pic1);
             StringBuilder stringBuilder6 = new StringBuilder();
             GameBean gameBean7 = this.gameBean;
             if (gameBean7 == null) {
@@ -806,9 +806,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data8, "gameBean.data");
             Object obj4 = data8.getImagesList().get(0);
             Intrinsics.a(obj4, "gameBean.data.imagesList.get(0)");
-            stringBuilder6.append(((GameBean.GameData.ImageItem) obj4).getImageFocus());
+            stringBuilder6.append(((GameBean.GameData.GameImage) obj4).getImageFocus());
             ImageLoader.load(imageView2, stringBuilder6.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz1_pic2);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz1_pic2);
             StringBuilder stringBuilder7 = new StringBuilder();
             GameBean gameBean9 = this.gameBean;
             if (gameBean9 == null) {
@@ -825,9 +825,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data10, "gameBean.data");
             Object obj5 = data10.getImagesList().get(3);
             Intrinsics.a(obj5, "gameBean.data.imagesList.get(3)");
-            stringBuilder7.append(((GameBean.GameData.ImageItem) obj5).getImage());
+            stringBuilder7.append(((GameBean.GameData.GameImage) obj5).getImage());
             ImageLoader.load(imageView2, stringBuilder7.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz2_pic2);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz2_pic2);
             StringBuilder stringBuilder8 = new StringBuilder();
             GameBean gameBean11 = this.gameBean;
             if (gameBean11 == null) {
@@ -844,9 +844,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data12, "gameBean.data");
             Object obj6 = data12.getImagesList().get(2);
             Intrinsics.a(obj6, "gameBean.data.imagesList.get(2)");
-            stringBuilder8.append(((GameBean.GameData.ImageItem) obj6).getImage());
+            stringBuilder8.append(((GameBean.GameData.GameImage) obj6).getImage());
             ImageLoader.load(imageView2, stringBuilder8.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz3_pic2);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz3_pic2);
             StringBuilder stringBuilder9 = new StringBuilder();
             GameBean gameBean13 = this.gameBean;
             if (gameBean13 == null) {
@@ -863,9 +863,9 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data14, "gameBean.data");
             Object obj7 = data14.getImagesList().get(4);
             Intrinsics.a(obj7, "gameBean.data.imagesList.get(4)");
-            stringBuilder9.append(((GameBean.GameData.ImageItem) obj7).getImage());
+            stringBuilder9.append(((GameBean.GameData.GameImage) obj7).getImage());
             ImageLoader.load(imageView2, stringBuilder9.toString());
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz4_pic2);
+            imageView2 = (ImageView) findCachedView(R.id.cyjl3_4_xz4_pic2);
             StringBuilder stringBuilder10 = new StringBuilder();
             GameBean gameBean15 = this.gameBean;
             if (gameBean15 == null) {
@@ -882,13 +882,13 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             Intrinsics.a(data16, "gameBean.data");
             Object obj8 = data16.getImagesList().get(0);
             Intrinsics.a(obj8, "gameBean.data.imagesList.get(0)");
-            stringBuilder10.append(((GameBean.GameData.ImageItem) obj8).getImage());
+            stringBuilder10.append(((GameBean.GameData.GameImage) obj8).getImage());
             ImageLoader.load(imageView2, stringBuilder10.toString());
             return;
         }
         // Before step 5 only items 0 to 3 are offered. The target item of steps 1 to 4 is
         // therefore always among the four options, and item 4 first appears at step 5.
-        this.indexList = g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
+        this.indexList = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
         ArrayList<Integer> arrayList = this.indexList;
         if (arrayList == null) {
             Intrinsics.b("list");
@@ -909,29 +909,29 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             }
             GameBean.GameData data17 = gameBean17.getData();
             Intrinsics.a(data17, "gameBean.data");
-            GameBean.GameData.ImageItem item = data17.getImagesList().get(i);
+            GameBean.GameData.GameImage item = data17.getImagesList().get(i);
             Intrinsics.a(item, "gameBean.data.imagesList.get(i)");
             int extraCount = item.getExtraList().size();
             for (int j = 0; j < extraCount; j++) {
                 if (j != 0 && j != 1 && j != 2) {
                     continue;
                 }
-                GameBean.GameData.ImageItem.ExtraItem extra = item.getExtraList().get(j);
+                GameBean.GameData.GameImage.ExtraItem extra = item.getExtraList().get(j);
                 Intrinsics.a(extra, "gameBean.data.imagesList.get(i).extraList.get(i1)");
                 // the options show the image whose own piece is the one to be guessed
                 if (Double.parseDouble(item.getSeq().toString()) == Double.parseDouble(String.valueOf(extra.getSeq()))) {
                     for (int k = 0; k < arrayList2.size(); k++) {
                         Integer num = arrayList2.get(k);
                         if (num != null && i == num.intValue()) {
-                            ImageView focusView = (ImageView) findCachedView(k == 0 ? ResIds.ViewIds.cyjl3_4_xz1_pic1
-                                    : k == 1 ? ResIds.ViewIds.cyjl3_4_xz2_pic1
-                                    : k == 2 ? ResIds.ViewIds.cyjl3_4_xz3_pic1
-                                    : ResIds.ViewIds.cyjl3_4_xz4_pic1);
+                            ImageView focusView = (ImageView) findCachedView(k == 0 ? R.id.cyjl3_4_xz1_pic1
+                                    : k == 1 ? R.id.cyjl3_4_xz2_pic1
+                                    : k == 2 ? R.id.cyjl3_4_xz3_pic1
+                                    : R.id.cyjl3_4_xz4_pic1);
                             ImageLoader.load(focusView, data17.getHrefPrefix() + item.getImageFocus());
-                            ImageView optionView = (ImageView) findCachedView(k == 0 ? ResIds.ViewIds.cyjl3_4_xz1_pic2
-                                    : k == 1 ? ResIds.ViewIds.cyjl3_4_xz2_pic2
-                                    : k == 2 ? ResIds.ViewIds.cyjl3_4_xz3_pic2
-                                    : ResIds.ViewIds.cyjl3_4_xz4_pic2);
+                            ImageView optionView = (ImageView) findCachedView(k == 0 ? R.id.cyjl3_4_xz1_pic2
+                                    : k == 1 ? R.id.cyjl3_4_xz2_pic2
+                                    : k == 2 ? R.id.cyjl3_4_xz3_pic2
+                                    : R.id.cyjl3_4_xz4_pic2);
                             ImageLoader.load(optionView, data17.getHrefPrefix() + item.getImage());
                         }
                     }
@@ -952,7 +952,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         // cleared in onKeyDown, is set back by the next OK press through the ruleFocused branch.
         if (id == R.id.guize_pic) {
             this.ruleFocused = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder stringBuilder = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -1012,7 +1012,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
             int i = this.score;
             this.score = i - 5;
         }
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_error), ServerConfig.cyjlErrorImageUrl);
+        ImageLoader.load((ImageView) findCachedView(R.id.cyjl3_4_error), ServerConfig.cyjlErrorImageUrl);
         StringBuilder stringBuilder = new StringBuilder();
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -1033,7 +1033,7 @@ public final class CYJL5_6Activity extends BaseGameActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) CYJL5_6Activity.this.findCachedView(ResIds.ViewIds.cyjl3_4_error)).setImageBitmap(null);
+                ((ImageView) CYJL5_6Activity.this.findCachedView(R.id.cyjl3_4_error)).setImageBitmap(null);
                 CYJL5_6Activity.this.canAnswer = true;
             }
         }, 1000);
@@ -1067,20 +1067,20 @@ public final class CYJL5_6Activity extends BaseGameActivity {
                 this.currentStep = 1;
                 loadGameData();
             } else if (this.ruleFocused) {
-                ((ImageView) findCachedView(ResIds.ViewIds.cyjl3_4_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.cyjl3_4_xz1)).requestFocus();
                 // The answer count and timer are reset only on the first start. Leaving the rule
                 // screen again later resumes without resetting them.
                 if (this.needsInit) {
-                    TotalCount = 0;
+                    totalAnswer = 0;
                     resetTimer();
                     this.needsInit = false;
                 }
                 this.canAnswer = true;
                 this.ruleFocused = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.canAnswer) {
                     // Cleared before evaluating, so further presses are ignored until the
                     // wrong-answer or correct-answer feedback sets it back.

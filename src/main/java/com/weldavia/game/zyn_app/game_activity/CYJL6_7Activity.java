@@ -13,7 +13,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -247,19 +248,19 @@ public final class CYJL6_7Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             bundleId = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", bundleId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", bundleId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A request failure shows the error toast and closes the activity.
                 ToastUtils.showServerError(2);
                 CYJL6_7Activity.this.finish();
             }
 
             @Override
-            public void a(d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() == 200) {
                         // android.util.ArrayMap exists only from API 19, so older devices use the
                         // support library version.
@@ -727,7 +728,6 @@ public final class CYJL6_7Activity extends BaseGameActivity {
      * onCreate, so cached views stay valid across reloads. An id that is not found is stored as
      * null and looked up again on the next call.
      */
-    @Override
     public View findView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

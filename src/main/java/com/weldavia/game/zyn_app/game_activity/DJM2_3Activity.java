@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -156,17 +158,17 @@ public class DJM2_3Activity extends BaseGameV2Activity {
         remainingIndexes.add(2);
         remainingIndexes.add(3);
         // The launching intent must carry a bundle named "bundle"; a missing "id" key reads as 0.
-        com.b.a.a_2.<GameBean>a(ServerConfig.GAME_DJM2_3_URL)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DJM2_3_URL)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null result, or a code other than 200, shows a message and closes the
                 // activity, since nothing below can run without gameInfo.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameInfo = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameInfo = response.body();
                         //初始化游戏数据
                         ImageLoader.loadGif(sdwdj45Gz, ServerConfig.GUIDE_START_IMAGE);
                         ImageLoader.loadGif(lhpt23Bj, ServerConfig.BACKGROUND_IMAGE);
@@ -203,7 +205,7 @@ public class DJM2_3Activity extends BaseGameV2Activity {
                         //显示内容
                         createContentView();
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -214,8 +216,8 @@ public class DJM2_3Activity extends BaseGameV2Activity {
 
             // Any failure closes the activity after showing server error 2.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -19,35 +19,35 @@ public class DJM2_3Activity_ViewBinding implements Unbinder {
     public DJM2_3Activity_ViewBinding(DJM2_3Activity target, View source) {
         this.target = target;
 
-        target.lhpt23Bj = b.a(source, R.id.bj, "field 'lhpt23Bj'", ImageView.class);
-        target.bj1 = b.a(source, R.id.bj1, "field 'bj1'", ImageView.class);
-        target.bj2 = b.a(source, R.id.bj2, "field 'bj2'", ImageView.class);
-        target.djm23Pic = b.a(source, R.id.djm2_3_pic, "field 'djm23Pic'", ImageView.class);
-        target.djm23Pic1 = b.a(source, R.id.djm2_3_pic1, "field 'djm23Pic1'", ImageView.class);
-        target.djm231Pic1 = b.a(source, R.id.djm2_3_1_pic1, "field 'djm231Pic1'", ImageView.class);
-        target.djm231Pic = b.a(source, R.id.djm2_3_1_pic, "field 'djm231Pic'", ImageView.class);
-        target.djm231Img = b.a(source, R.id.djm2_3_1_img, "field 'djm231Img'", ImageView.class);
-        target.djm231Succ = b.a(source, R.id.djm2_3_1_succ, "field 'djm231Succ'", ImageView.class);
-        target.djm231Error = b.a(source, R.id.djm2_3_1_error, "field 'djm231Error'", ImageView.class);
-        target.djm232Pic1 = b.a(source, R.id.djm2_3_2_pic1, "field 'djm232Pic1'", ImageView.class);
-        target.djm232Pic = b.a(source, R.id.djm2_3_2_pic, "field 'djm232Pic'", ImageView.class);
-        target.djm232Img = b.a(source, R.id.djm2_3_2_img, "field 'djm232Img'", ImageView.class);
-        target.djm232Succ = b.a(source, R.id.djm2_3_2_succ, "field 'djm232Succ'", ImageView.class);
-        target.djm232Error = b.a(source, R.id.djm2_3_2_error, "field 'djm232Error'", ImageView.class);
-        target.djm233Pic1 = b.a(source, R.id.djm2_3_3_pic1, "field 'djm233Pic1'", ImageView.class);
-        target.djm233Pic = b.a(source, R.id.djm2_3_3_pic, "field 'djm233Pic'", ImageView.class);
-        target.djm233Img = b.a(source, R.id.djm2_3_3_img, "field 'djm233Img'", ImageView.class);
-        target.djm233Succ = b.a(source, R.id.djm2_3_3_succ, "field 'djm233Succ'", ImageView.class);
-        target.djm233Error = b.a(source, R.id.djm2_3_3_error, "field 'djm233Error'", ImageView.class);
-        target.djm234Pic1 = b.a(source, R.id.djm2_3_4_pic1, "field 'djm234Pic1'", ImageView.class);
-        target.djm234Pic = b.a(source, R.id.djm2_3_4_pic, "field 'djm234Pic'", ImageView.class);
-        target.djm234Img = b.a(source, R.id.djm2_3_4_img, "field 'djm234Img'", ImageView.class);
-        target.djm234Succ = b.a(source, R.id.djm2_3_4_succ, "field 'djm234Succ'", ImageView.class);
-        target.djm234Error = b.a(source, R.id.djm2_3_4_error, "field 'djm234Error'", ImageView.class);
-        target.sdwdj45GzPic = b.a(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-        target.ssbb23Age = b.a(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-        target.sdwdj45Gz = b.a(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-        target.lhpt23Tv = b.a(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+        target.lhpt23Bj = Utils.findRequiredViewAsType(source, R.id.bj, "field 'lhpt23Bj'", ImageView.class);
+        target.bj1 = Utils.findRequiredViewAsType(source, R.id.bj1, "field 'bj1'", ImageView.class);
+        target.bj2 = Utils.findRequiredViewAsType(source, R.id.bj2, "field 'bj2'", ImageView.class);
+        target.djm23Pic = Utils.findRequiredViewAsType(source, R.id.djm2_3_pic, "field 'djm23Pic'", ImageView.class);
+        target.djm23Pic1 = Utils.findRequiredViewAsType(source, R.id.djm2_3_pic1, "field 'djm23Pic1'", ImageView.class);
+        target.djm231Pic1 = Utils.findRequiredViewAsType(source, R.id.djm2_3_1_pic1, "field 'djm231Pic1'", ImageView.class);
+        target.djm231Pic = Utils.findRequiredViewAsType(source, R.id.djm2_3_1_pic, "field 'djm231Pic'", ImageView.class);
+        target.djm231Img = Utils.findRequiredViewAsType(source, R.id.djm2_3_1_img, "field 'djm231Img'", ImageView.class);
+        target.djm231Succ = Utils.findRequiredViewAsType(source, R.id.djm2_3_1_succ, "field 'djm231Succ'", ImageView.class);
+        target.djm231Error = Utils.findRequiredViewAsType(source, R.id.djm2_3_1_error, "field 'djm231Error'", ImageView.class);
+        target.djm232Pic1 = Utils.findRequiredViewAsType(source, R.id.djm2_3_2_pic1, "field 'djm232Pic1'", ImageView.class);
+        target.djm232Pic = Utils.findRequiredViewAsType(source, R.id.djm2_3_2_pic, "field 'djm232Pic'", ImageView.class);
+        target.djm232Img = Utils.findRequiredViewAsType(source, R.id.djm2_3_2_img, "field 'djm232Img'", ImageView.class);
+        target.djm232Succ = Utils.findRequiredViewAsType(source, R.id.djm2_3_2_succ, "field 'djm232Succ'", ImageView.class);
+        target.djm232Error = Utils.findRequiredViewAsType(source, R.id.djm2_3_2_error, "field 'djm232Error'", ImageView.class);
+        target.djm233Pic1 = Utils.findRequiredViewAsType(source, R.id.djm2_3_3_pic1, "field 'djm233Pic1'", ImageView.class);
+        target.djm233Pic = Utils.findRequiredViewAsType(source, R.id.djm2_3_3_pic, "field 'djm233Pic'", ImageView.class);
+        target.djm233Img = Utils.findRequiredViewAsType(source, R.id.djm2_3_3_img, "field 'djm233Img'", ImageView.class);
+        target.djm233Succ = Utils.findRequiredViewAsType(source, R.id.djm2_3_3_succ, "field 'djm233Succ'", ImageView.class);
+        target.djm233Error = Utils.findRequiredViewAsType(source, R.id.djm2_3_3_error, "field 'djm233Error'", ImageView.class);
+        target.djm234Pic1 = Utils.findRequiredViewAsType(source, R.id.djm2_3_4_pic1, "field 'djm234Pic1'", ImageView.class);
+        target.djm234Pic = Utils.findRequiredViewAsType(source, R.id.djm2_3_4_pic, "field 'djm234Pic'", ImageView.class);
+        target.djm234Img = Utils.findRequiredViewAsType(source, R.id.djm2_3_4_img, "field 'djm234Img'", ImageView.class);
+        target.djm234Succ = Utils.findRequiredViewAsType(source, R.id.djm2_3_4_succ, "field 'djm234Succ'", ImageView.class);
+        target.djm234Error = Utils.findRequiredViewAsType(source, R.id.djm2_3_4_error, "field 'djm234Error'", ImageView.class);
+        target.sdwdj45GzPic = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+        target.ssbb23Age = Utils.findRequiredViewAsType(source, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+        target.sdwdj45Gz = Utils.findRequiredViewAsType(source, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+        target.lhpt23Tv = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -8,10 +8,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -81,38 +82,38 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
      * This needs at least five images.
      */
     private void refreshPictures() {
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.dxr2_3_pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImageBlur()).toString());
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.dxr2_3_pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImageBlur()).toString());
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.dxr2_3_pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImageBlur()).toString());
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.dxr2_3_pic4), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(3).getImageBlur()).toString());
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.dxr2_3_pic5), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(4).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.dxr2_3_pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.dxr2_3_pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.dxr2_3_pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.dxr2_3_pic4), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(3).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.dxr2_3_pic5), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(4).getImageBlur()).toString());
         ImageView focusView;
         StringBuilder focusUrl;
         GameBean.GameData.GameImage focusImage;
         // The picture of the current stage gets its focused version
         switch (stage) {
             case 1:
-                focusView = (ImageView) findCachedView(ViewIds.dxr2_3_pic1);
+                focusView = (ImageView) findCachedView(R.id.dxr2_3_pic1);
                 focusUrl = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 focusImage = gameBean.getData().getImagesList().get(0);
                 break;
             case 2:
-                focusView = (ImageView) findCachedView(ViewIds.dxr2_3_pic2);
+                focusView = (ImageView) findCachedView(R.id.dxr2_3_pic2);
                 focusUrl = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 focusImage = gameBean.getData().getImagesList().get(1);
                 break;
             case 3:
-                focusView = (ImageView) findCachedView(ViewIds.dxr2_3_pic3);
+                focusView = (ImageView) findCachedView(R.id.dxr2_3_pic3);
                 focusUrl = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 focusImage = gameBean.getData().getImagesList().get(2);
                 break;
             case 4:
-                focusView = (ImageView) findCachedView(ViewIds.dxr2_3_pic4);
+                focusView = (ImageView) findCachedView(R.id.dxr2_3_pic4);
                 focusUrl = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 focusImage = gameBean.getData().getImagesList().get(3);
                 break;
             case 5:
-                focusView = (ImageView) findCachedView(ViewIds.dxr2_3_pic5);
+                focusView = (ImageView) findCachedView(R.id.dxr2_3_pic5);
                 focusUrl = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 focusImage = gameBean.getData().getImagesList().get(4);
                 break;
@@ -130,11 +131,11 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
         Collections.shuffle(voiceCorrectList);
         String prefix = new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceCorrectList().get(0)).toString();
         playBackgroundMusic(prefix);
-        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.dxr_2_3_succ), ServerConfig.dxrSuccessFocusGifUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.dxr_2_3_succ), ServerConfig.dxrSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findCachedView(ViewIds.dxr_2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.dxr_2_3_succ)).setImageBitmap(null);
                 // Clearing the last stage ends the game. The timer stops, the score is submitted,
                 // and the result screen is shown on the rules view.
                 if (stage == 5) {
@@ -146,10 +147,10 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
                     // Clicks are re-enabled here so that a tap on the result screen reaches the
                     // gameOver branch and closes the screen.
                     clickEnabled = true;
-                    ImageView imageview = (ImageView) findCachedView(ViewIds.guize);
+                    ImageView imageview = (ImageView) findCachedView(R.id.guize);
                     imageview.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage((ImageView) findCachedView(ViewIds.guize), ServerConfig.dxrBg6ImageUrl);
-                    TextView scoreText = (TextView) findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), ServerConfig.dxrBg6ImageUrl);
+                    TextView scoreText = (TextView) findCachedView(R.id.fenshu);
                     scoreText.setText("本次得分\u2236" + String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -168,11 +169,11 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
             score = score - 5;
         }
         playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.dxr_2_3_succ), ServerConfig.dxrErrorFocusGifUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.dxr_2_3_succ), ServerConfig.dxrErrorFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findCachedView(ViewIds.dxr_2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.dxr_2_3_succ)).setImageBitmap(null);
                 clickEnabled = true;
             }
         }, 1000L);
@@ -186,7 +187,7 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
         // Clicks stay blocked until a branch or a delayed callback sets this back to true. A
         // correct or wrong answer re-enables clicks only after its 1-second feedback runs.
         clickEnabled = false;
-        if (view == findCachedView(ViewIds.guize)) {
+        if (view == findCachedView(R.id.guize)) {
             if (gameOver) {
                 finish();
             } else if (restart) {
@@ -208,7 +209,7 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
                 }
                 clickEnabled = true;
                 homeVoiceEnabled = false;
-                ImageView rules = (ImageView) findCachedView(ViewIds.guize);
+                ImageView rules = (ImageView) findCachedView(R.id.guize);
                 rules.setVisibility(View.GONE);
                 // This stops the home voice that was playing while the rules were visible.
                 mediaPlayer.stop();
@@ -216,27 +217,27 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
         } else {
             // Tapping guize_pic reopens the rules and replays the home voice. Clicks stay enabled
             // so the rules can be dismissed again.
-            if (view == findCachedView(ViewIds.guize_pic)) {
+            if (view == findCachedView(R.id.guize_pic)) {
                 homeVoiceEnabled = true;
                 clickEnabled = true;
-                ImageView rules = (ImageView) findCachedView(ViewIds.guize);
+                ImageView rules = (ImageView) findCachedView(R.id.guize);
                 rules.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage((ImageView) findCachedView(ViewIds.guize), ServerConfig.dxrBg1ImageUrl);
+                ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), ServerConfig.dxrBg1ImageUrl);
                 playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceHome()).toString());
                 return;
             }
-            if (view == findCachedView(ViewIds.dxr2_3_xz1)) {
+            if (view == findCachedView(R.id.dxr2_3_xz1)) {
                 checkAnswer(0);
-            } else if (view == findCachedView(ViewIds.dxr2_3_xz2)) {
+            } else if (view == findCachedView(R.id.dxr2_3_xz2)) {
                 checkAnswer(1);
             } else {
                 int i;
-                if (view == findCachedView(ViewIds.dxr2_3_xz3)) {
+                if (view == findCachedView(R.id.dxr2_3_xz3)) {
                     i = 2;
-                } else if (view == findCachedView(ViewIds.dxr2_3_xz4)) {
+                } else if (view == findCachedView(R.id.dxr2_3_xz4)) {
                     i = 3;
                 } else {
-                    if (view != findCachedView(ViewIds.dxr2_3_xz5)) {
+                    if (view != findCachedView(R.id.dxr2_3_xz5)) {
                         return;
                     }
                     i = 4;
@@ -271,25 +272,25 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without a bundle, the id sent to the server is 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response body, a code other than 200, or a failed request (b) all end
                 // with a message and close the screen.
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() == 200) {
                         // The first four options get a new random order on every load; the fifth
                         // option is fixed to image 4. Click listeners are attached only after this
                         // data arrives, so no answer can be checked before gameBean is set.
-                        choiceList = g.a(new Integer[]{0, 1, 2, 3});
+                        choiceList = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
                         Collections.shuffle(choiceList);
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.guize), ServerConfig.dxrBg1ImageUrl);
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.bj), ServerConfig.dxrBg2ImageUrl);
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.bj1), ServerConfig.dxrBg3ImageUrl);
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.bj2), ServerConfig.dxrBg4ImageUrl);
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.dxrBg5ImageUrl);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.guize), ServerConfig.dxrBg1ImageUrl);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.bj), ServerConfig.dxrBg2ImageUrl);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.bj1), ServerConfig.dxrBg3ImageUrl);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.bj2), ServerConfig.dxrBg4ImageUrl);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.guize_pic), ServerConfig.dxrBg5ImageUrl);
                         DXR2_3Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -303,18 +304,18 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
                             }
                         }, 1500L);
                         // The first four options show the shuffled images, the fifth always the fifth image
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(0).intValue()).getImage());
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(1).intValue()).getImage());
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(2).intValue()).getImage());
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(3).intValue()).getImage());
-                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.guize)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.guize_pic)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz1)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz2)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz3)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz4)).setOnClickListener(DXR2_3Activity.this);
-                        ((ImageView) DXR2_3Activity.this.findCachedView(ViewIds.dxr2_3_xz5)).setOnClickListener(DXR2_3Activity.this);
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(0).intValue()).getImage());
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(1).intValue()).getImage());
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(2).intValue()).getImage());
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(choiceList.get(3).intValue()).getImage());
+                        ImageLoader.loadImage((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.guize)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.guize_pic)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz1)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz2)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz3)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz4)).setOnClickListener(DXR2_3Activity.this);
+                        ((ImageView) DXR2_3Activity.this.findCachedView(R.id.dxr2_3_xz5)).setOnClickListener(DXR2_3Activity.this);
                         DXR2_3Activity.this.refreshPictures();
                         return;
                     }
@@ -326,7 +327,7 @@ public final class DXR2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 DXR2_3Activity.this.finish();
             }

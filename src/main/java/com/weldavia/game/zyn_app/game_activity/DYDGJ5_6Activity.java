@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -46,22 +48,22 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a bundle, id 0 is sent to the server.
         int gameId = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0]);
-        request.a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0]);
+        request.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing response or missing body closes the activity with server error 1. A
                 // non-200 code shows the server message and closes. A request failure (callback b)
                 // closes with error 2.
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() == 200) {
-                        cardOrder = g.a(new Integer[]{0, 1, 2, 3, 4, 5});
+                        cardOrder = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5});
                         Collections.shuffle(cardOrder);
-                        ImageView guizeView = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                        ImageView guizeView = (ImageView) findViewCached(R.id.guize);
                         ImageLoader.loadGif(guizeView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageView backgroundView = (ImageView) findViewCached(ResIds.ViewIds.bj);
+                        ImageView backgroundView = (ImageView) findViewCached(R.id.bj);
                         ImageLoader.loadGif(backgroundView, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
                         DYDGJ5_6Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
@@ -80,89 +82,89 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
                         // imagesList needs at least eight entries. Entries 0 to 3 feed the four
                         // pictures and entries 4 to 7 feed the four options, and later lookups
                         // rely on the same layout.
-                        ImageView picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_pic1);
+                        ImageView picView = (ImageView) findViewCached(R.id.dydgj5_6_pic1);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_pic2);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_pic2);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_pic3);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_pic3);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_pic4);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_pic4);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz1);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_xz1);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz2);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_xz2);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(5).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz3);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_xz3);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(6).getImage());
-                        picView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz4);
+                        picView = (ImageView) findViewCached(R.id.dydgj5_6_xz4);
                         ImageLoader.loadGif(picView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(7).getImage());
-                        ImageView ruleView = (ImageView) findViewCached(ResIds.ViewIds.guize_pic);
+                        ImageView ruleView = (ImageView) findViewCached(R.id.guize_pic);
                         ruleView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.dydgjRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.dydgjRuleFocusImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         });
                         // A focused option shows its getImageShow variant plus an arrow. Losing
                         // focus restores getImage and clears the arrow, so only the focused option
                         // is highlighted.
-                        ImageView optionView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz1);
+                        ImageView optionView = (ImageView) findViewCached(R.id.dydgj5_6_xz1);
                         optionView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView option = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz1);
+                                ImageView option = (ImageView) findViewCached(R.id.dydgj5_6_xz1);
                                 if (hasFocus) {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz1_jt), ServerConfig.dydgjArrowsImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.dydgj5_6_xz1_jt), ServerConfig.dydgjArrowsImageUrl);
                                 } else {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
-                                    ((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz1_jt)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.dydgj5_6_xz1_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        optionView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz2);
+                        optionView = (ImageView) findViewCached(R.id.dydgj5_6_xz2);
                         optionView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView option = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz2);
+                                ImageView option = (ImageView) findViewCached(R.id.dydgj5_6_xz2);
                                 if (hasFocus) {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(5).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz2_jt), ServerConfig.dydgjArrowsImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.dydgj5_6_xz2_jt), ServerConfig.dydgjArrowsImageUrl);
                                 } else {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(5).getImage());
-                                    ((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz2_jt)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.dydgj5_6_xz2_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        optionView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz3);
+                        optionView = (ImageView) findViewCached(R.id.dydgj5_6_xz3);
                         optionView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView option = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz3);
+                                ImageView option = (ImageView) findViewCached(R.id.dydgj5_6_xz3);
                                 if (hasFocus) {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(6).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz3_jt), ServerConfig.dydgjArrowsImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.dydgj5_6_xz3_jt), ServerConfig.dydgjArrowsImageUrl);
                                 } else {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(6).getImage());
-                                    ((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz3_jt)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.dydgj5_6_xz3_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        optionView = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz4);
+                        optionView = (ImageView) findViewCached(R.id.dydgj5_6_xz4);
                         optionView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView option = (ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz4);
+                                ImageView option = (ImageView) findViewCached(R.id.dydgj5_6_xz4);
                                 if (hasFocus) {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(7).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz4_jt), ServerConfig.dydgjArrowsImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.dydgj5_6_xz4_jt), ServerConfig.dydgjArrowsImageUrl);
                                 } else {
                                     ImageLoader.loadGif(option, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(7).getImage());
-                                    ((ImageView) findViewCached(ResIds.ViewIds.dydgj5_6_xz4_jt)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.dydgj5_6_xz4_jt)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -180,7 +182,7 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 DYDGJ5_6Activity.this.finish();
             }
@@ -192,31 +194,31 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
      * current picture switches to its getImageShow variant.
      */
     private final void showCurrentStep() {
-        ((ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic1_sz)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic2_sz)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic3_sz)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic4_sz)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.dydgj5_6_pic1_sz)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.dydgj5_6_pic2_sz)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.dydgj5_6_pic3_sz)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.dydgj5_6_pic4_sz)).setImageBitmap(null);
         int focusViewId;
         switch (this.step) {
         case 1:
-            ImageView pic1 = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic1);
+            ImageView pic1 = (ImageView) this.findViewCached(R.id.dydgj5_6_pic1);
             ImageLoader.loadGif(pic1, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
-            focusViewId = ResIds.ViewIds.dydgj5_6_pic1_sz;
+            focusViewId = R.id.dydgj5_6_pic1_sz;
             break;
         case 2:
-            ImageView pic2 = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic2);
+            ImageView pic2 = (ImageView) this.findViewCached(R.id.dydgj5_6_pic2);
             ImageLoader.loadGif(pic2, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImageShow());
-            focusViewId = ResIds.ViewIds.dydgj5_6_pic2_sz;
+            focusViewId = R.id.dydgj5_6_pic2_sz;
             break;
         case 3:
-            ImageView pic3 = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic3);
+            ImageView pic3 = (ImageView) this.findViewCached(R.id.dydgj5_6_pic3);
             ImageLoader.loadGif(pic3, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImageShow());
-            focusViewId = ResIds.ViewIds.dydgj5_6_pic3_sz;
+            focusViewId = R.id.dydgj5_6_pic3_sz;
             break;
         case 4:
-            ImageView pic4 = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic4);
+            ImageView pic4 = (ImageView) this.findViewCached(R.id.dydgj5_6_pic4);
             ImageLoader.loadGif(pic4, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImageShow());
-            focusViewId = ResIds.ViewIds.dydgj5_6_pic4_sz;
+            focusViewId = R.id.dydgj5_6_pic4_sz;
             break;
         // For a step outside 1 to 4, the markers are cleared and no new marker is drawn.
         default:
@@ -237,7 +239,7 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
         // again.
         if (focusView.getId() == R.id.guize_pic) {
             this.rulesShowing = true;
-            ImageView guizeView = (ImageView) this.findViewCached(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView) this.findViewCached(R.id.guize);
             ImageLoader.loadGif(guizeView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
@@ -245,21 +247,21 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
             switch (focusView.getId()) {
             case R.id.dydgj5_6_xz1:
                 idx = 0;
-                view = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_xz1_succ);
+                view = (ImageView) this.findViewCached(R.id.dydgj5_6_xz1_succ);
                 this.checkSelection(idx, view);
                 break;
             case R.id.dydgj5_6_xz2:
-                view = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_xz2_succ);
+                view = (ImageView) this.findViewCached(R.id.dydgj5_6_xz2_succ);
                 this.checkSelection(1, view);
                 break;
             case R.id.dydgj5_6_xz3:
                 idx = 2;
-                view = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_xz3_succ);
+                view = (ImageView) this.findViewCached(R.id.dydgj5_6_xz3_succ);
                 this.checkSelection(idx, view);
                 break;
             case R.id.dydgj5_6_xz4:
                 idx = 3;
-                view = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_xz4_succ);
+                view = (ImageView) this.findViewCached(R.id.dydgj5_6_xz4_succ);
                 this.checkSelection(idx, view);
             }
         }
@@ -283,19 +285,19 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
             ImageView picView;
             switch (this.step) {
             case 1:
-                picView = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic1);
+                picView = (ImageView) this.findViewCached(R.id.dydgj5_6_pic1);
                 ImageLoader.loadGif(picView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageFocus());
                 break;
             case 2:
-                picView = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic2);
+                picView = (ImageView) this.findViewCached(R.id.dydgj5_6_pic2);
                 ImageLoader.loadGif(picView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImageFocus());
                 break;
             case 3:
-                picView = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic3);
+                picView = (ImageView) this.findViewCached(R.id.dydgj5_6_pic3);
                 ImageLoader.loadGif(picView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImageFocus());
                 break;
             case 4:
-                picView = (ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_pic4);
+                picView = (ImageView) this.findViewCached(R.id.dydgj5_6_pic4);
                 ImageLoader.loadGif(picView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImageFocus());
             }
 
@@ -330,9 +332,9 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
                     // so a center press during this work takes the finish path.
                     gameOver = true;
                     DYDGJ5_6Activity.this.submitGameResult(score);
-                    ImageView guizeView = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                    ImageView guizeView = (ImageView) findViewCached(R.id.guize);
                     ImageLoader.loadGif(guizeView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) findViewCached(R.id.fenshu);
                     scoreView.setText(String.valueOf(score));
                     DYDGJ5_6Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -395,7 +397,7 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.rulesShowing) {
-                ((ImageView) this.findViewCached(ResIds.ViewIds.dydgj5_6_xz1)).requestFocus();
+                ((ImageView) this.findViewCached(R.id.dydgj5_6_xz1)).requestFocus();
                 // The timer is reset and totalAnswer zeroed only when the rules are first
                 // dismissed. Reopening the rules through guize_pic and closing them again keeps
                 // the running timer and count.
@@ -407,11 +409,11 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
 
                 this.inputEnabled = true;
                 this.rulesShowing = false;
-                ((ImageView) this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // Stops the rules audio when play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // inputEnabled is cleared before answering and set again only by the 1000 ms
                 // callbacks in showSuccess and showWrong. Presses made while feedback is on screen
                 // are therefore dropped instead of being scored twice.

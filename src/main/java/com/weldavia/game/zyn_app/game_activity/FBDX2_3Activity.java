@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -328,17 +330,17 @@ public class FBDX2_3Activity extends BaseGameV2Activity {
         shuffledOrder.add(3);
         // The game id comes from the "bundle" extra. A missing bundle fails here, before any
         // request is made.
-        com.b.a.a_2.<GameBean>a(ServerConfig.GAME_DATA_URL)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this,GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DATA_URL)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this,GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if(response.a() != null){
+                    public void onSuccess(Response<GameBean> response) {
+                        if(response.body() != null){
                             // Only code 200 starts the game. Any other code shows the server
                             // message and closes the activity.
-                            if (response.a().getCode() == 200){
-                                gameData = response.a();
+                            if (response.body().getCode() == 200){
+                                gameData = response.body();
                                 //加载选择朝向开始按钮
                                 ImageLoader.loadGif(FBDX2_3Activity.this.sdwdj45Gz, ServerConfig.FBDX2_3_GUIDE_IMAGE);
                                 //加载页面背景
@@ -394,7 +396,7 @@ public class FBDX2_3Activity extends BaseGameV2Activity {
                                 },1500);
 
                             }else{//请求失败
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 FBDX2_3Activity.this.finish();
                             }
                         }else{//请求失败
@@ -405,10 +407,10 @@ public class FBDX2_3Activity extends BaseGameV2Activity {
                         }
                     }
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // On request failure the activity shows the error and closes. No retry is
                         // made.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         FBDX2_3Activity.this.finish();
                     }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -29,69 +30,69 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public class FBDX5_6Activity extends BaseGameActivity {
 
-    @BindView
+    @BindView(R.id.fbdx4_5_cl)
     ConstraintLayout fbdx45Cl;
-    @BindView
+    @BindView(R.id.fbdx4_5_chun_xz)
     ImageView fbdx45ChunXz;
-    @BindView
+    @BindView(R.id.fbdx4_5_xia_xz)
     ImageView fbdx45XiaXz;
-    @BindView
+    @BindView(R.id.fbdx4_5_qiu_xz)
     ImageView fbdx45QiuXz;
-    @BindView
+    @BindView(R.id.fbdx4_5_dong_xz)
     ImageView fbdx45DongXz;
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz)
     ImageView sdwdj45Gz;
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz_pic)
     ImageView sdwdj45GzPic;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj)
     ImageView lhpt23Bj;
-    @BindView
+    @BindView(R.id.fbdx4_5_iv)
     ImageView fbdx45iv;
-    @BindView
+    @BindView(R.id.fbdx4_5_chun)
     ImageView fbdx45Chun;
-    @BindView
+    @BindView(R.id.fbdx4_5_xia)
     ImageView fbdx45Xia;
-    @BindView
+    @BindView(R.id.fbdx4_5_qiu)
     ImageView fbdx45Qiu;
-    @BindView
+    @BindView(R.id.fbdx4_5_dong)
     ImageView fbdx45Dong;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic1_xz)
     ImageView fbdx23Pic1Xz;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic2_xz)
     ImageView fbdx23Pic2Xz;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic3_xz)
     ImageView fbdx23Pic3Xz;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic4_xz)
     ImageView fbdx23Pic4Xz;
-    @BindView
+    @BindView(R.id.fbdx2_3pic1)
     ImageView fbdx23pic1;
-    @BindView
+    @BindView(R.id.fbdx2_3pic2)
     ImageView fbdx23pic2;
-    @BindView
+    @BindView(R.id.fbdx2_3pic3)
     ImageView fbdx23pic3;
-    @BindView
+    @BindView(R.id.fbdx2_3pic4)
     ImageView fbdx23pic4;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic5)
     ImageView fbdx23pic5;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic6)
     ImageView fbdx23pic6;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic7)
     ImageView fbdx23pic7;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic8)
     ImageView fbdx23pic8;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic1_xz_iv)
     ImageView fbdx23Pic1XzIv;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic2_xz_iv)
     ImageView fbdx23Pic2XzIv;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic3_xz_iv)
     ImageView fbdx23Pic3XzIv;
-    @BindView
+    @BindView(R.id.fbdx2_3_pic4_xz_iv)
     ImageView fbdx23Pic4XzIv;
-    @BindView
+    @BindView(R.id.fbdx2_3_succ)
     ImageView fbdx23Succ;
-    @BindView
+    @BindView(R.id.lhpt2_3_tv)
     TextView lhpt23Tv;
-    @BindView
+    @BindView(R.id.ssbb2_3_age)
     ImageView ssbb23Age;
 
 
@@ -130,21 +131,21 @@ public class FBDX5_6Activity extends BaseGameActivity {
 
     private void loadGameData() {
 
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         //请求成功执行
-                        if (response.a() != null) {
+                        if (response.body() != null) {
                             // Only code 200 starts the game. Any other code shows the server
                             // message and closes the activity. A null body shows server error 1,
                             // and a request failure (b) shows error 2. Every failure path ends in
                             // finish().
-                            if (response.a().getCode() == 200) {
+                            if (response.body().getCode() == 200) {
                                 // 赋值所有数据
-                                gameData = response.a();
+                                gameData = response.body();
                                 // 加载动画背景
                                 ImageLoader.loadGif(sdwdj45Gz, gameData.getData().getHrefPrefix() + gameData.getData().getImages());
                                 // 加载动画规则
@@ -270,7 +271,7 @@ public class FBDX5_6Activity extends BaseGameActivity {
                                     }
                                 });
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
 
@@ -282,8 +283,8 @@ public class FBDX5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -171,16 +172,16 @@ public class FBDX6_7Activity extends BaseGameActivity {
         Intent i = getIntent();
         Bundle bundle = i.getBundleExtra("bundle");
         int id = bundle.getInt("id");
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", id).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void onSuccess(d<GameBean> response2) {
+            public void onSuccess(Response<GameBean> response2) {
                 // gameData is assigned only on code 200. The other branches return after finish()
                 // so nothing below runs without data.
-                if(response2.a() != null) {
-                    if (response2.a().getCode() == 200) {
-                        gameData = response2.a();
+                if(response2.body() != null) {
+                    if (response2.body().getCode() == 200) {
+                        gameData = response2.body();
                     }else {
-                        ToastUtils.showMessage(response2.a().getMessage());
+                        ToastUtils.showMessage(response2.body().getMessage());
                         finish();
                         return;
                     }
@@ -333,7 +334,7 @@ public class FBDX6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(d<GameBean> response2) {
+            public void onError(Response<GameBean> response2) {
                 super.onError(response2);
                 ToastUtils.showServerError(2);
                 finish();

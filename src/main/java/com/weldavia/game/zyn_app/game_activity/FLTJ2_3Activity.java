@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -141,8 +142,8 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
 
         GameBean.GameData data = bean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
-        GameBean.GameData.ImageItem item =
-                (GameBean.GameData.ImageItem) data.getImagesList().get(this.step - 1);
+        GameBean.GameData.GameImage item =
+                (GameBean.GameData.GameImage) data.getImagesList().get(this.step - 1);
         Intrinsics.checkExpressionValueIsNotNull(item, "gameBean.data.imagesList.get(setp-1)");
         // The seq value is parsed as a float and truncated, so "4.0" or "4.7" both match position
         // 4. Entries 0 to 2 of imagesList are read for steps 1 to 3; a shorter list throws.
@@ -187,15 +188,15 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                 // The fail voice path is the href prefix followed by the fail voice name.
                 playBackgroundMusic(FLTJ2_3Activity.getGameBean(FLTJ2_3Activity.this).getData().getHrefPrefix() + FLTJ2_3Activity.getGameBean(FLTJ2_3Activity.this).getData().getVoiceFail());
                 FLTJ2_3Activity.setInputEnabled(FLTJ2_3Activity.this, true);
-                ImageView guize = (ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) FLTJ2_3Activity.this.findView(R.id.guize);
                 Intrinsics.checkExpressionValueIsNotNull(guize, "guize");
                 guize.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.fltj2_3Fail);
+                ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.guize), ServerConfig.fltj2_3Fail);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeText = (TextView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.zmz4_5_time_tv);
+                TextView timeText = (TextView) FLTJ2_3Activity.this.findView(R.id.zmz4_5_time_tv);
                 Intrinsics.checkExpressionValueIsNotNull(timeText, "zmz4_5_time_tv");
                 // Integer division truncates, e.g. 89400 ms left shows 89.
                 String seconds = String.valueOf(millisUntilFinished / (long) 1000);
@@ -206,21 +207,21 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
 
     // Clears all pictures and marks the slot of the current step.
     private final void resetPictures() {
-        ((ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic1)).setImageDrawable(null);
-        ((ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic2)).setImageDrawable(null);
-        ((ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic3)).setImageDrawable(null);
-        ((ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic4)).setImageDrawable(null);
+        ((ImageView) this.findView(R.id.fltj2_3_pic1)).setImageDrawable(null);
+        ((ImageView) this.findView(R.id.fltj2_3_pic2)).setImageDrawable(null);
+        ((ImageView) this.findView(R.id.fltj2_3_pic3)).setImageDrawable(null);
+        ((ImageView) this.findView(R.id.fltj2_3_pic4)).setImageDrawable(null);
         ImageView picture;
         // Step 1 marks pic2, step 2 pic3, and any other step pic4.
         switch (this.step) {
             case 1:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic2);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic2);
                 break;
             case 2:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic3);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic3);
                 break;
             default:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic4);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic4);
         }
 
         ImageLoader.loadGif(picture, ServerConfig.fltj2_3Current);
@@ -263,15 +264,15 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
         // Every step shows its correct animation on pic1; only the gif differs.
         switch (this.step) {
             case 1:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic1);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic1);
                 gif = ServerConfig.fltj2_3Correct1;
                 break;
             case 2:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic1);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic1);
                 gif = ServerConfig.fltj2_3Correct2;
                 break;
             default:
-                picture = (ImageView) this.findView(ResIds.ViewIds.fltj2_3_pic1);
+                picture = (ImageView) this.findView(R.id.fltj2_3_pic1);
                 gif = ServerConfig.fltj2_3Correct3;
         }
 
@@ -295,12 +296,12 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                     FLTJ2_3Activity activity = FLTJ2_3Activity.this;
                     // Submits the score that remains after deductions, between 60 and 100.
                     activity.submitGameResult(FLTJ2_3Activity.getScore(activity));
-                    ImageView guize = (ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView) FLTJ2_3Activity.this.findView(R.id.guize);
                     Intrinsics.checkExpressionValueIsNotNull(guize, "guize");
                     guize.setVisibility(View.VISIBLE);
                     FLTJ2_3Activity.setInputEnabled(FLTJ2_3Activity.this, true);
-                    ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.fltj2_3Success);
-                    TextView scoreText = (TextView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.guize), ServerConfig.fltj2_3Success);
+                    TextView scoreText = (TextView) FLTJ2_3Activity.this.findView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(scoreText, "fenshu");
                     String text = "本次得分∶";
                     text = text + String.valueOf(FLTJ2_3Activity.getScore(FLTJ2_3Activity.this));
@@ -328,7 +329,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
             this.score -= 5;
         }
 
-        ImageLoader.loadGifAutoStart((ImageView) this.findView(ResIds.ViewIds.fltj2_3_error), ServerConfig.fltj2_3Error);
+        ImageLoader.loadGifAutoStart((ImageView) this.findView(R.id.fltj2_3_error), ServerConfig.fltj2_3Error);
         StringBuilder path = new StringBuilder();
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -351,7 +352,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
             // change on a wrong answer.
             @Override
             public final void run() {
-                ((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.fltj2_3_error)).setImageBitmap(null);
+                ((ImageView) FLTJ2_3Activity.this.findView(R.id.fltj2_3_error)).setImageBitmap(null);
                 FLTJ2_3Activity.setInputEnabled(FLTJ2_3Activity.this, true);
             }
         }, 1000L);
@@ -369,7 +370,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
         inputEnabled = false;
         // The overlay has three states, tested in this order: finished closes, restart starts
         // over, answering dismisses the rules.
-        if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.guize))) {
+        if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.guize))) {
             if (finished) {
                 finish();
             } else if (restart) {
@@ -393,20 +394,20 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                 }
                 inputEnabled = true;
                 answering = false;
-                ImageView guizeImg = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView guizeImg = (ImageView) findView(R.id.guize);
                 Intrinsics.checkExpressionValueIsNotNull(guizeImg, "guize");
                 guizeImg.setVisibility(View.GONE);
                 mediaPlayer.stop();
             }
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.guize_pic))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.guize_pic))) {
             // Reopening the rules sets answering, so the next overlay tap only hides them again
             // without restarting the timer.
             answering = true;
             inputEnabled = true;
-            ImageView guizeImg = (ImageView) findView(ResIds.ViewIds.guize);
+            ImageView guizeImg = (ImageView) findView(R.id.guize);
             Intrinsics.checkExpressionValueIsNotNull(guizeImg, "guize");
             guizeImg.setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.fltj2_3Rule);
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.fltj2_3Rule);
             StringBuilder path = new StringBuilder();
             if (gameBean == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gameBean");
@@ -420,33 +421,33 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
             data = gameBean.getData();
             Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
             playBackgroundMusic(path.append(data.getVoiceHome()).toString());
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz2))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz2))) {
             // The choices are numbered 2 to 10, matching their view names, and compared with the
             // current item's seq.
             position = 2;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz3))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz3))) {
             position = 3;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz4))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz4))) {
             position = 4;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz5))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz5))) {
             position = 5;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz6))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz6))) {
             position = 6;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz7))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz7))) {
             position = 7;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz8))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz8))) {
             position = 8;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz9))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz9))) {
             position = 9;
             checkAnswer(position);
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(ResIds.ViewIds.fltj2_3_xz10))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findView(R.id.fltj2_3_xz10))) {
             position = 10;
             checkAnswer(position);
         }
@@ -479,15 +480,15 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without the bundle extra, id 0 is sent.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.gameInfoUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.gameInfoUrl).tag(this)
+                .params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
                     FLTJ2_3Activity.setGameBean(FLTJ2_3Activity.this, body);
@@ -499,13 +500,13 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                         FLTJ2_3Activity.setPickList(FLTJ2_3Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4}));
                         FLTJ2_3Activity.setMatchList(FLTJ2_3Activity.this, CollectionsKt.arrayListOf(new Integer[]{2, 4, 6, 8, 10}));
                         Collections.shuffle(FLTJ2_3Activity.getPickList(FLTJ2_3Activity.this));
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.fltj2_3Rule);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.bj), ServerConfig.fltj2_3Bg);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.bj1), ServerConfig.fltj2_3Bg1);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.bj2), ServerConfig.fltj2_3Bg2);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.bj3), ServerConfig.fltj2_3Bg3);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.rulePic);
-                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(ResIds.ViewIds.zmz4_5_time_iv), ServerConfig.timeIcon);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.guize), ServerConfig.fltj2_3Rule);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.bj), ServerConfig.fltj2_3Bg);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.bj1), ServerConfig.fltj2_3Bg1);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.bj2), ServerConfig.fltj2_3Bg2);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.bj3), ServerConfig.fltj2_3Bg3);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.guize_pic), ServerConfig.rulePic);
+                        ImageLoader.loadGif((ImageView) FLTJ2_3Activity.this.findView(R.id.zmz4_5_time_iv), ServerConfig.timeIcon);
                         // Marks the step-1 slot and enables input before the overlay can be
                         // tapped.
                         FLTJ2_3Activity.callResetPictures(FLTJ2_3Activity.this);
@@ -521,17 +522,17 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                                 FLTJ2_3Activity.this.playBackgroundMusic(FLTJ2_3Activity.this.gameBean.getData().getHrefPrefix() + FLTJ2_3Activity.this.gameBean.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ((ImageView) findView(ResIds.ViewIds.guize_pic)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.guize)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz2)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz3)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz4)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz5)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz6)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz7)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz8)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz9)).setOnClickListener(FLTJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.fltj2_3_xz10)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.guize_pic)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.guize)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz2)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz3)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz4)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz5)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz6)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz7)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz8)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz9)).setOnClickListener(FLTJ2_3Activity.this);
+                        ((ImageView) findView(R.id.fltj2_3_xz10)).setOnClickListener(FLTJ2_3Activity.this);
                         // Returning here is what keeps a successful load from reaching finish
                         // below.
                         return;
@@ -546,7 +547,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Shows server error 2 and closes the screen.
                 ToastUtils.showServerError(2);
                 FLTJ2_3Activity.this.finish();

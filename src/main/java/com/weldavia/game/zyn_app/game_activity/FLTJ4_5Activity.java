@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -180,7 +182,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                 GameBean.GameData data2 = bean2.getData();
                 sb.append(data2.getVoiceFail());
                 activity.playBackgroundMusic(sb.toString());
-                ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize);
+                ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize);
                 StringBuilder sb2 = new StringBuilder();
                 GameBean bean3 = FLTJ4_5Activity.access$getGameBean$p(FLTJ4_5Activity.this);
                 GameBean.GameData data3 = bean3.getData();
@@ -193,7 +195,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView textView = (TextView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.zmz4_5_time_tv);
+                TextView textView = (TextView) FLTJ4_5Activity.this.findCachedView(R.id.zmz4_5_time_tv);
                 // Shows whole seconds left by integer division. For example, 89999 ms is shown as
                 // 89.
                 textView.setText(String.valueOf(millisUntilFinished / ((long) 1000)));
@@ -210,16 +212,16 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
         } else {
             gameId = 0;
         }
-        com.b.a.j.a_2 params = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0]);
-        com.b.a.j.a_2 getRequest = params;
-        getRequest.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest params = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]);
+        GetRequest getRequest = params;
+        getRequest.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean;
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     FLTJ4_5Activity activity = FLTJ4_5Activity.this;
                     if (response != null) {
-                        gameBean = response.a();
+                        gameBean = response.body();
                     } else {
                         gameBean = null;
                     }
@@ -228,10 +230,10 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                         FLTJ4_5Activity activity2 = FLTJ4_5Activity.this;
                         // A fresh shuffled order of 0..4 and a score list of 2..10 are built on
                         // every load, including the reload after a timeout.
-                        FLTJ4_5Activity.access$setIndexList$p(activity2, g.a(new Integer[]{0, 1, 2, 3, 4}));
-                        FLTJ4_5Activity.access$setScoreList$p(activity2, g.a(new Integer[]{2, 4, 6, 8, 10}));
+                        FLTJ4_5Activity.access$setIndexList$p(activity2, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4}));
+                        FLTJ4_5Activity.access$setScoreList$p(activity2, CollectionsKt.arrayListOf(new Integer[]{2, 4, 6, 8, 10}));
                         Collections.shuffle(FLTJ4_5Activity.access$getIndexList$p(FLTJ4_5Activity.this));
-                        ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize);
+                        ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize);
                         StringBuilder sb = new StringBuilder();
                         GameBean bean = FLTJ4_5Activity.access$getGameBean$p(FLTJ4_5Activity.this);
                         GameBean.GameData data = bean.getData();
@@ -240,7 +242,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                         GameBean.GameData data2 = bean2.getData();
                         sb.append(data2.getImages());
                         ImageLoader.loadGif(imageView, sb.toString());
-                        ImageView imageView2 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.bj);
+                        ImageView imageView2 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.bj);
                         StringBuilder sb2 = new StringBuilder();
                         GameBean bean3 = FLTJ4_5Activity.access$getGameBean$p(FLTJ4_5Activity.this);
                         GameBean.GameData data3 = bean3.getData();
@@ -251,8 +253,8 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                         ImageLoader.loadGif(imageView2, sb2.toString());
                         // The choice 2 image is loaded up front because that choice takes focus
                         // first when play starts.
-                        ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
-                        ImageView imageView3 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.age);
+                        ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
+                        ImageView imageView3 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.age);
                         StringBuilder sb3 = new StringBuilder();
                         GameBean bean5 = FLTJ4_5Activity.access$getGameBean$p(FLTJ4_5Activity.this);
                         GameBean.GameData data5 = bean5.getData();
@@ -261,7 +263,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                         GameBean.GameData data6 = bean6.getData();
                         sb3.append(data6.getLogo());
                         ImageLoader.loadGif(imageView3, sb3.toString());
-                        ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                        ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
                         FLTJ4_5Activity.access$refreshPictures(FLTJ4_5Activity.this);
                         FLTJ4_5Activity activity3 = FLTJ4_5Activity.this;
                         StringBuilder sb4 = new StringBuilder();
@@ -290,113 +292,113 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                                 }
                             }
                         }, 1000 + 500);
-                        ImageView imageView4 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize_pic);
+                        ImageView imageView4 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize_pic);
                         imageView4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize_pic), ServerConfig.ruleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.ruleFocusImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView5 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz2);
+                        ImageView imageView5 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz2);
                         imageView5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView6 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz3);
+                        ImageView imageView6 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz3);
                         imageView6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz3), ServerConfig.fltjNum3ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz3), ServerConfig.fltjNum3ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView7 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz4);
+                        ImageView imageView7 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz4);
                         imageView7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz4), ServerConfig.fltjNum4ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz4), ServerConfig.fltjNum4ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView8 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz5);
+                        ImageView imageView8 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz5);
                         imageView8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz5), ServerConfig.fltjNum5ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz5), ServerConfig.fltjNum5ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz5)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView9 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz6);
+                        ImageView imageView9 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz6);
                         imageView9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz6), ServerConfig.fltjNum6ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz6), ServerConfig.fltjNum6ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz6)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz6)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView10 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz7);
+                        ImageView imageView10 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz7);
                         imageView10.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz7), ServerConfig.fltjNum7ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz7), ServerConfig.fltjNum7ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz7)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz7)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView11 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz8);
+                        ImageView imageView11 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz8);
                         imageView11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz8), ServerConfig.fltjNum8ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz8), ServerConfig.fltjNum8ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz8)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz8)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView12 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz9);
+                        ImageView imageView12 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz9);
                         imageView12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz9), ServerConfig.fltjNum9ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz9), ServerConfig.fltjNum9ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz9)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz9)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView13 = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz10);
+                        ImageView imageView13 = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz10);
                         imageView13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz10), ServerConfig.fltjNum10ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz10), ServerConfig.fltjNum10ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_xz10)).setImageBitmap(null);
+                                    ((ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_xz10)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -414,7 +416,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 FLTJ4_5Activity.this.finish();
             }
@@ -425,27 +427,27 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
     private final void refreshPictures() {
         int i;
         // The first slot is cleared too because onCorrectAnswer shows the answer image there.
-        ImageView imageView = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic1);
+        ImageView imageView = (ImageView) findCachedView(R.id.fltj2_3_pic1);
         imageView.setImageDrawable(null);
-        ImageView imageView2 = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic2);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.fltj2_3_pic2);
         imageView2.setImageDrawable(null);
-        ImageView imageView3 = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic3);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.fltj2_3_pic3);
         imageView3.setImageDrawable(null);
-        ImageView imageView4 = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic4);
+        ImageView imageView4 = (ImageView) findCachedView(R.id.fltj2_3_pic4);
         imageView4.setImageDrawable(null);
-        ImageView imageView5 = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic5);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.fltj2_3_pic5);
         imageView5.setImageDrawable(null);
         int i2 = this.step;
         // Step 1 marks the second slot and step 4 the fifth. Any other step also falls to the
         // fifth slot.
         if (i2 == 1) {
-            i = ResIds.Id.fltj2_3_pic2;
+            i = R.id.fltj2_3_pic2;
         } else if (i2 == 2) {
-            i = ResIds.Id.fltj2_3_pic3;
+            i = R.id.fltj2_3_pic3;
         } else if (i2 == 3) {
-            i = ResIds.Id.fltj2_3_pic4;
+            i = R.id.fltj2_3_pic4;
         } else {
-            i = ResIds.Id.fltj2_3_pic5;
+            i = R.id.fltj2_3_pic5;
         }
         ImageLoader.loadGif((ImageView) findCachedView(i), ServerConfig.fltjFocusImageUrl);
     }
@@ -458,7 +460,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
         // countdown. The next OK press leaves the rules again.
         if (focusView.getId() == R.id.guize_pic) {
             this.inRules = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.Id.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean2 = this.gameBean;
             GameBean.GameData data = gameBean2.getData();
@@ -521,7 +523,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
         GameBean.GameData data2 = gameBean3.getData();
         sb.append(data2.getVoiceCorrect());
         playBackgroundMusic(sb.toString());
-        ImageView imageView = (ImageView) findCachedView(ResIds.Id.fltj2_3_pic1);
+        ImageView imageView = (ImageView) findCachedView(R.id.fltj2_3_pic1);
         StringBuilder sb2 = new StringBuilder();
         GameBean gameBean4 = this.gameBean;
         GameBean.GameData data3 = gameBean4.getData();
@@ -546,7 +548,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                     }
                     FLTJ4_5Activity.access$setGameWon$p(FLTJ4_5Activity.this, true);
                     FLTJ4_5Activity.this.submitGameResult(FLTJ4_5Activity.getScore$p(FLTJ4_5Activity.this));
-                    ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.guize);
+                    ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.guize);
                     StringBuilder sb = new StringBuilder();
                     GameBean bean = FLTJ4_5Activity.access$getGameBean$p(FLTJ4_5Activity.this);
                     GameBean.GameData data = bean.getData();
@@ -555,7 +557,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
                     GameBean.GameData data2 = bean2.getData();
                     sb.append(data2.getImagesFocus());
                     ImageLoader.loadGif(imageView, sb.toString());
-                    TextView textView = (TextView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fenshu);
+                    TextView textView = (TextView) FLTJ4_5Activity.this.findCachedView(R.id.fenshu);
                     textView.setText(String.valueOf(FLTJ4_5Activity.getScore$p(FLTJ4_5Activity.this)));
                     FLTJ4_5Activity activity = FLTJ4_5Activity.this;
                     StringBuilder sb2 = new StringBuilder();
@@ -585,7 +587,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
         if (i > 60) {
             this.score = i - 5;
         }
-        ImageLoader.loadGifAutoStart((ImageView) findCachedView(ResIds.Id.fltj2_3_error), ServerConfig.fltjErrorGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findCachedView(R.id.fltj2_3_error), ServerConfig.fltjErrorGifUrl);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean2 = this.gameBean;
         GameBean.GameData data = gameBean2.getData();
@@ -599,7 +601,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(ResIds.Id.fltj2_3_error);
+                ImageView imageView = (ImageView) FLTJ4_5Activity.this.findCachedView(R.id.fltj2_3_error);
                 imageView.setImageBitmap(null);
                 FLTJ4_5Activity.setCanClick$p(FLTJ4_5Activity.this, true);
             }
@@ -654,7 +656,7 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
             loadGame();
             return super.onKeyDown(i, keyEvent);
         } else if (this.inRules) {
-            ((ImageView) findCachedView(ResIds.Id.fltj2_3_xz2)).requestFocus();
+            ((ImageView) findCachedView(R.id.fltj2_3_xz2)).requestFocus();
             // The countdown and answer count start only on the first exit from the rules screen.
             // Returning to the rules through the rules button and leaving again keeps the running
             // timer.
@@ -667,12 +669,12 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
             this.canClick = true;
             // This turns later OK presses into answers for the focused choice.
             this.inRules = false;
-            ((ImageView) findCachedView(ResIds.Id.guize)).setImageBitmap(null);
+            ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
             // Stops the rules voice that was started on load or from the rules button.
             this.mediaPlayer.stop();
             return super.onKeyDown(i, keyEvent);
         } else {
-            ((ImageView) findCachedView(ResIds.Id.guize)).setImageBitmap(null);
+            ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
             // canClick drops to false before the answer is checked, and one of the delayed
             // runnables in onCorrectAnswer or onWrongAnswer sets it back. Presses in between are
             // ignored.

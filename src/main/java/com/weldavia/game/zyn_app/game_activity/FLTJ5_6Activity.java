@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -105,29 +106,29 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         int gameId = bundleExtra != null ? bundleExtra.getInt("id") : 0;
 
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.SERIES_GAME_API_URL)
-                .a(this)).a("id", gameId, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.SERIES_GAME_API_URL)
+                .tag(this).params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override 
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // An empty response body closes the activity with server error 1; a
                         // network failure closes it with error 2 (see b below).
-                        if ((response != null ? response.a() : null) != null) {
-                            gameBean = response != null ? response.a() : null;
+                        if ((response != null ? response.body() : null) != null) {
+                            gameBean = response != null ? response.body() : null;
                             // Any code other than 200 shows the server's message and closes the
                             // activity.
                             if (gameBean.getCode() == 200) {
 
-                                list = g.a(new Integer[]{0, 1, 2, 3, 4});
-                                seqList = g.a(new Integer[]{2, 4, 6, 8, 10});
+                                list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
+                                seqList = CollectionsKt.arrayListOf(new Integer[]{2, 4, 6, 8, 10});
                                 Collections.shuffle(list);
 
-                                ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() +gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() +gameBean.getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz3), ServerConfig.FLTJ_NUM3_IMAGE_URL);
-                                ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() +gameBean.getData().getLogo());
-                                ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.zmz4_5_time_iv), ServerConfig.KLDJY_TIME_IMAGE_URL);
+                                ImageLoader.loadGif((ImageView) getCachedView(R.id.guize), gameBean.getData().getHrefPrefix() +gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) getCachedView(R.id.bj), gameBean.getData().getHrefPrefix() +gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz3), ServerConfig.FLTJ_NUM3_IMAGE_URL);
+                                ImageLoader.loadGif((ImageView) getCachedView(R.id.age), gameBean.getData().getHrefPrefix() +gameBean.getData().getLogo());
+                                ImageLoader.loadGif((ImageView) getCachedView(R.id.zmz4_5_time_iv), ServerConfig.KLDJY_TIME_IMAGE_URL);
 
                                 // Must run after the images are set up; it highlights the slot for
                                 // the current setp, which the restart path resets to 1 beforehand.
@@ -146,12 +147,12 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                                     }
                                 }, 1500L);
 
-                                ImageView imageView3 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz2);
+                                ImageView imageView3 = (ImageView) getCachedView(R.id.fltj2_3_xz2);
                                 e.a(imageView3, "fltj2_3_xz2");
                                 // This option view cannot take focus, so D-pad navigation never
                                 // lands on it.
                                 imageView3.setFocusable(false);
-                                ImageView guizePic = (ImageView) getCachedView(ResIds.ViewIds.guize_pic);
+                                ImageView guizePic = (ImageView) getCachedView(R.id.guize_pic);
                                 e.a(guizePic, "guize_pic");
                                 // Each option view shows its focus image only while focused and
                                 // clears it on blur, so at most one highlight is visible.
@@ -159,129 +160,129 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.guize_pic),  ServerConfig.RULE_FOCUS_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.guize_pic),  ServerConfig.RULE_FOCUS_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.guize_pic)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz2 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz2);
+                                ImageView focus_xz2 = (ImageView) getCachedView(R.id.fltj2_3_xz2);
                                 e.a(focus_xz2, "fltj2_3_xz2");
                                 focus_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz2),  ServerConfig.FLTJ_NUM2_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz2),  ServerConfig.FLTJ_NUM2_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz2)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz2)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz3 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz3);
+                                ImageView focus_xz3 = (ImageView) getCachedView(R.id.fltj2_3_xz3);
                                 e.a(focus_xz3, "fltj2_3_xz3");
 
                                 focus_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz3),  ServerConfig.FLTJ_NUM3_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz3),  ServerConfig.FLTJ_NUM3_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz3)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz3)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz4 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz4);
+                                ImageView focus_xz4 = (ImageView) getCachedView(R.id.fltj2_3_xz4);
                                 e.a(focus_xz4, "fltj2_3_xz4");
                                 focus_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz4), ServerConfig.FLTJ_NUM4_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz4), ServerConfig.FLTJ_NUM4_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz4)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz4)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz5 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz5);
+                                ImageView focus_xz5 = (ImageView) getCachedView(R.id.fltj2_3_xz5);
                                 e.a(focus_xz5, "fltj2_3_xz5");
 
                                 focus_xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz5), ServerConfig.FLTJ_NUM5_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz5), ServerConfig.FLTJ_NUM5_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz5)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz5)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz6 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz6);
+                                ImageView focus_xz6 = (ImageView) getCachedView(R.id.fltj2_3_xz6);
                                 e.a(focus_xz6, "fltj2_3_xz6");
 
                                 focus_xz6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz6),  ServerConfig.FLTJ_NUM6_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz6),  ServerConfig.FLTJ_NUM6_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz6)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz6)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz7 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz7);
+                                ImageView focus_xz7 = (ImageView) getCachedView(R.id.fltj2_3_xz7);
                                 e.a(focus_xz7, "fltj2_3_xz7");
                                 focus_xz7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz7),  ServerConfig.FLTJ_NUM7_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz7),  ServerConfig.FLTJ_NUM7_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz7)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz7)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz8 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz8);
+                                ImageView focus_xz8 = (ImageView) getCachedView(R.id.fltj2_3_xz8);
                                 e.a(focus_xz8, "fltj2_3_xz8");
                                 focus_xz8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz8),  ServerConfig.FLTJ_NUM8_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz8),  ServerConfig.FLTJ_NUM8_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz8)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz8)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz9 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz9);
+                                ImageView focus_xz9 = (ImageView) getCachedView(R.id.fltj2_3_xz9);
                                 e.a(focus_xz9, "fltj2_3_xz9");
                                 focus_xz9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz9), ServerConfig.FLTJ_NUM9_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz9), ServerConfig.FLTJ_NUM9_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz9)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz9)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView focus_xz10 = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz10);
+                                ImageView focus_xz10 = (ImageView) getCachedView(R.id.fltj2_3_xz10);
                                 e.a(focus_xz10, "fltj2_3_xz10");
                                 focus_xz10.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz10), ServerConfig.FLTJ_NUM10_IMAGE_URL);
+                                            ImageLoader.loadGif((ImageView) getCachedView(R.id.fltj2_3_xz10), ServerConfig.FLTJ_NUM10_IMAGE_URL);
                                         } else {
-                                            ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz10)).setImageBitmap(null);
+                                            ((ImageView) getCachedView(R.id.fltj2_3_xz10)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -297,7 +298,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                         }
                     }
 
-                    @Override public void b(com.b.a.i.d<GameBean> response) {
+                    @Override public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -324,7 +325,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                 setp = 1;
                 loadGameData();
             } else if (onOff) {
-                ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_xz3)).requestFocus();
+                ((ImageView) getCachedView(R.id.fltj2_3_xz3)).requestFocus();
                 // isGame keeps the timer and answer count from restarting when the player comes
                 // back from the rules screen mid-game; only the first start, or a restart, resets
                 // them.
@@ -336,11 +337,11 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                 }
                 isClick = true;
                 onOff = false;
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules narration when play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
 
                 // Ignores centre presses until the feedback for the previous answer has finished.
                 if (isClick) {
@@ -359,15 +360,15 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
      * example, setp 3 highlights pic4. Any other setp value also falls through to pic6.
      */
     private void showStepPicture() {
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic1)).setImageDrawable(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic2)).setImageDrawable(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic3)).setImageDrawable(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic4)).setImageDrawable(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic5)).setImageDrawable(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic6)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic1)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic2)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic3)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic4)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic5)).setImageDrawable(null);
+        ((ImageView) getCachedView(R.id.fltj2_3_pic6)).setImageDrawable(null);
         ImageLoader.loadGif(
 
-                (ImageView) getCachedView(setp == 1 ? ResIds.ViewIds.fltj2_3_pic2 : setp == 2 ? ResIds.ViewIds.fltj2_3_pic3 : setp == 3 ? ResIds.ViewIds.fltj2_3_pic4 : setp == 4 ? ResIds.ViewIds.fltj2_3_pic5 : ResIds.ViewIds.fltj2_3_pic6),
+                (ImageView) getCachedView(setp == 1 ? R.id.fltj2_3_pic2 : setp == 2 ? R.id.fltj2_3_pic3 : setp == 3 ? R.id.fltj2_3_pic4 : setp == 4 ? R.id.fltj2_3_pic5 : R.id.fltj2_3_pic6),
 
                 ServerConfig.FLTJ_FOCUS_IMAGE_URL);
     }
@@ -419,7 +420,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                     // keeps running.
                     case R.id.guize_pic:
                         onOff = true;
-                        ImageLoader.loadGif((ImageView) getCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() +gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) getCachedView(R.id.guize), gameBean.getData().getHrefPrefix() +gameBean.getData().getImages());
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() +gameBean.getData().getVoiceHome());
                         return;
                     default:
@@ -435,8 +436,8 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
      */
     private void checkAnswer(int answer) {
         totalAnswer += 1;
-        ArrayList<GameBean.GameData.ImageItem> imagesList = gameBean.getData().getImagesList();
-        GameBean.GameData.ImageItem imageItem = imagesList.get(setp - 1);
+        ArrayList<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
+        GameBean.GameData.GameImage imageItem = imagesList.get(setp - 1);
         e.a(imageItem, "gameBean.data.imagesList.get(setp - 1)");
         // seq may arrive as a decimal string, so it is parsed as a float and truncated: "4.0" and
         // "4.7" both become 4.
@@ -455,10 +456,10 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() +gameBean.getData().getVoiceCorrect());
 
-        ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.fltj2_3_pic1);
+        ImageView imageView = (ImageView) getCachedView(R.id.fltj2_3_pic1);
 
-        ArrayList<GameBean.GameData.ImageItem> imagesList = gameBean.getData().getImagesList();
-        GameBean.GameData.ImageItem imageItem = imagesList.get(setp - 1);
+        ArrayList<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
+        GameBean.GameData.GameImage imageItem = imagesList.get(setp - 1);
         e.a(imageItem, "gameBean.data.imagesList.get(setp - 1)");
         ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() +gameBean.getData().getImagesList().get(setp - 1).getImage());
         new Handler().postDelayed(new Runnable() {
@@ -476,10 +477,10 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                     // screen closes the activity.
                     isStart = true;
                     submitGameResult(fenshu);
-                    ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) getCachedView(R.id.guize);
 
                     ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() +gameBean.getData().getImagesFocus());
-                    TextView textView = (TextView) getCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) getCachedView(R.id.fenshu);
                     e.a(textView, "fenshu");
                     textView.setText(String.valueOf(fenshu));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() +gameBean.getData().getVoiceSuccess());
@@ -500,7 +501,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
         if (fenshu > 60) {
             fenshu -= 5;
         }
-        ImageLoader.loadGifAutoStart((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_error), ServerConfig.FLTJ_ERROR_GIF_URL);
+        ImageLoader.loadGifAutoStart((ImageView) getCachedView(R.id.fltj2_3_error), ServerConfig.FLTJ_ERROR_GIF_URL);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() +gameBean.getData().getVoiceError());
 
         // After one second the error image is cleared and input is re-enabled.
@@ -508,7 +509,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
 
             @Override 
             public final void run() {
-                ((ImageView) getCachedView(ResIds.ViewIds.fltj2_3_error)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.fltj2_3_error)).setImageBitmap(null);
                 isClick = true;
             }
         }, 1000L);
@@ -527,7 +528,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
 
             @Override // android.os.CountDownTimer
             public void onTick(long j) {
-                TextView textView = (TextView) getCachedView(ResIds.ViewIds.zmz4_5_time_tv);
+                TextView textView = (TextView) getCachedView(R.id.zmz4_5_time_tv);
                 e.a(textView, "zmz4_5_time_tv");
                 // Remaining time is shown in whole seconds, truncated: 1500 ms left shows 1.
                 textView.setText(String.valueOf(j / 1000));
@@ -546,7 +547,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                 }
                 isKeyDown = false;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() +gameBean.getData().getVoiceFail());
-                ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) getCachedView(R.id.guize);
 
                 ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() +gameBean.getData().getImagesCurrent());
 

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -86,7 +88,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
 
         GameBean.GameData data1 = data.getData();
         e.a(data1, "gameBean.data");
-        GameBean.GameData.ImageItem item = data1.getImagesList().get(this.step - 1);
+        GameBean.GameData.GameImage item = data1.getImagesList().get(this.step - 1);
         e.a(item, "gameBean.data.imagesList.get(setp - 1)");
 
         // seq is parsed as a float and truncated, so both "4" and "4.0" match the answer 4, and
@@ -125,13 +127,13 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                 FLTJ6_7Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
                 // The guide view also serves as the full-screen overlay; here it shows the time-up
                 // picture.
-                ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
 
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeView = (TextView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.zmz4_5_time_tv);
+                TextView timeView = (TextView) FLTJ6_7Activity.this.findCachedView(R.id.zmz4_5_time_tv);
                 e.a(timeView, "zmz4_5_time_tv");
                 // Integer division shows whole seconds rounded down: 45999 ms remaining displays
                 // 45.
@@ -148,18 +150,18 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // A missing bundle sends id 0 to the server.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a((Object) this);
-        request.a("id", id, new boolean[0]);
-        request.a(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Object) this);
+        request.params("id", id, new boolean[0]);
+        request.execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body;
                 GameBean bean;
                 // A null response or a null body falls through to the generic server error, and
                 // the activity finishes.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     FLTJ6_7Activity activity = FLTJ6_7Activity.this;
-                    body = response != null ? (GameBean) response.a() : null;
+                    body = response != null ? (GameBean) response.body() : null;
                     e.a(body, "response?.body()");
                     activity.gameBean = body;
                     bean = FLTJ6_7Activity.this.gameBean;
@@ -170,18 +172,18 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                     // Only code 200 counts as success. Any other code shows the server's message
                     // and closes the activity.
                     if (bean.getCode() == 200) {
-                        FLTJ6_7Activity.this.list = g.a(new Integer[]{0, 1, 2, 3, 4});
-                        FLTJ6_7Activity.this.valueList = g.a(new Integer[]{2, 4, 6, 8, 10});
+                        FLTJ6_7Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
+                        FLTJ6_7Activity.this.valueList = CollectionsKt.arrayListOf(new Integer[]{2, 4, 6, 8, 10});
                         Collections.shuffle(list);
 
-                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages()); //游戏规则背景图
-                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages()); //游戏主界面背景图
+                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages()); //游戏规则背景图
+                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages()); //游戏主界面背景图
                         // Preloads the highlight of the first choice, which is where focus goes
                         // when the guide is dismissed.
-                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
+                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
 
-                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo()); //年龄图片
-                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);//时间图片
+                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo()); //年龄图片
+                        ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);//时间图片
                         FLTJ6_7Activity.this.refreshPictures();
                         FLTJ6_7Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         // The guide voice starts 1.5 s after the intro music, and only if the
@@ -196,7 +198,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                             }
                         }, 1500);
 
-                        ImageView imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize_pic);
                         e.a(imageView, "guize_pic");
                         // Each choice shows its highlight image while focused and clears it when
                         // focus leaves. guize_pic does the same for the rules button.
@@ -205,135 +207,135 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.ruleFocusImageUrl);//游戏规则图片
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.ruleFocusImageUrl);//游戏规则图片
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz2);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz2);
                         e.a(imageView, "fltj2_3_xz2");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz2), ServerConfig.fltjNum2ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz2)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz3);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz3);
                         e.a(imageView, "fltj2_3_xz3");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz3), ServerConfig.fltjNum3ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz3), ServerConfig.fltjNum3ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz3)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz4);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz4);
                         e.a(imageView, "fltj2_3_xz4");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz4), ServerConfig.fltjNum4ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz4), ServerConfig.fltjNum4ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz4)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz5);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz5);
                         e.a(imageView, "fltj2_3_xz5");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz5), ServerConfig.fltjNum5ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz5), ServerConfig.fltjNum5ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz5)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz5)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz6);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz6);
                         e.a(imageView, "fltj2_3_xz6");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz6), ServerConfig.fltjNum6ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz6), ServerConfig.fltjNum6ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz6)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz6)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz7);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz7);
                         e.a(imageView, "fltj2_3_xz7");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz7), ServerConfig.fltjNum7ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz7), ServerConfig.fltjNum7ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz7)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz7)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz8);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz8);
                         e.a(imageView, "fltj2_3_xz8");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz8), ServerConfig.fltjNum8ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz8), ServerConfig.fltjNum8ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz8)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz8)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz9);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz9);
                         e.a(imageView, "fltj2_3_xz9");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz9), ServerConfig.fltjNum9ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz9), ServerConfig.fltjNum9ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz9)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz9)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz10);
+                        imageView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz10);
                         e.a(imageView, "fltj2_3_xz10");
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocused) {
                                 if (hasFocused) {
-                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz10), ServerConfig.fltjNum10ImageUrl);
+                                    ImageLoader.loadGif((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz10), ServerConfig.fltjNum10ImageUrl);
                                 } else {
-                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_xz10)).setImageBitmap(null);
+                                    ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_xz10)).setImageBitmap(null);
                                 }
 
                             }
@@ -350,7 +352,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request also closes the activity.
                 ToastUtils.showServerError(2);
                 finish();
@@ -363,17 +365,17 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
      * 更新装饰图
      */
     private final void refreshPictures() {
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic1)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic2)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic3)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic4)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic5)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic6)).setImageDrawable(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_pic7)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic1)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic2)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic3)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic4)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic5)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic6)).setImageDrawable(null);
+        ((ImageView) findCachedView(R.id.fltj2_3_pic7)).setImageDrawable(null);
         // The marker goes to the slot after the step number: step 1 uses pic2 and step 5 uses
         // pic6. Step 6 and anything higher use pic7. pic1 is cleared above as well, which removes
         // the previous question's answer image.
-        ImageLoader.loadGif((ImageView) findCachedView(this.step == 1 ? ResIds.ViewIds.fltj2_3_pic2 : (this.step == 2 ? ResIds.ViewIds.fltj2_3_pic3 : (this.step == 3 ? ResIds.ViewIds.fltj2_3_pic4 : (this.step == 4 ? ResIds.ViewIds.fltj2_3_pic5 : (this.step == 5 ? ResIds.ViewIds.fltj2_3_pic6 : ResIds.ViewIds.fltj2_3_pic7))))), ServerConfig.fltjFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(this.step == 1 ? R.id.fltj2_3_pic2 : (this.step == 2 ? R.id.fltj2_3_pic3 : (this.step == 3 ? R.id.fltj2_3_pic4 : (this.step == 4 ? R.id.fltj2_3_pic5 : (this.step == 5 ? R.id.fltj2_3_pic6 : R.id.fltj2_3_pic7))))), ServerConfig.fltjFocusImageUrl);
 
 
     }
@@ -424,7 +426,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
             // firstVisit is already false.
             case R.id.guize_pic:
                 this.onGuide = true;
-                ImageView guideView = (ImageView) this.findCachedView(ResIds.ViewIds.guize);
+                ImageView guideView = (ImageView) this.findCachedView(R.id.guize);
                 StringBuilder builder = new StringBuilder();
                 GameBean bean = this.gameBean;
                 if (bean == null) {
@@ -485,7 +487,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
         data = bean.getData();
         e.a(data, "gameBean.data");
         this.playBackgroundMusic(voiceSetting.append(data.getVoiceCorrect()).toString());//加载成功音效
-        ImageView answerView = (ImageView) this.findCachedView(ResIds.ViewIds.fltj2_3_pic1);
+        ImageView answerView = (ImageView) this.findCachedView(R.id.fltj2_3_pic1);
         StringBuilder imageUrl = new StringBuilder();
         bean = this.gameBean;
         if (bean == null) {
@@ -520,7 +522,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                     submitGameResult(score);
 
 
-                    ImageView resultView = (ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView resultView = (ImageView) FLTJ6_7Activity.this.findCachedView(R.id.guize);
                     StringBuilder builder = new StringBuilder();
                     GameBean bean = gameBean;
                     if (bean == null) {
@@ -538,7 +540,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                     data = bean.getData();
                     e.a(data, "gameBean.data");
                     ImageLoader.loadGif(resultView, builder.append(data.getImagesFocus()).toString());
-                    TextView scoreView = (TextView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) FLTJ6_7Activity.this.findCachedView(R.id.fenshu);
                     e.a(scoreView, "fenshu");
                     scoreView.setText((CharSequence) String.valueOf(score));
                     StringBuilder voiceBuilder = new StringBuilder();
@@ -583,7 +585,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
             // With the floor at 60, the penalty applies at most eight times: 100, 95, ..., 65, 60.
             this.score += -5;
         }
-        ImageLoader.loadGifAutoStart((ImageView) findCachedView(ResIds.ViewIds.fltj2_3_error), ServerConfig.fltjErrorGifUrl);//加载错误动画
+        ImageLoader.loadGifAutoStart((ImageView) findCachedView(R.id.fltj2_3_error), ServerConfig.fltjErrorGifUrl);//加载错误动画
         StringBuilder voiceSetting = new StringBuilder();
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -607,7 +609,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView) FLTJ6_7Activity.this.findCachedView(ResIds.ViewIds.fltj2_3_error)).setImageBitmap(null);
+                ((ImageView) FLTJ6_7Activity.this.findCachedView(R.id.fltj2_3_error)).setImageBitmap(null);
                 canSelect = true;
 
             }
@@ -664,7 +666,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGameData();
             } else if (this.onGuide) {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.fltj2_3_xz2)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.fltj2_3_xz2)).requestFocus();
                 // Only the first dismissal of the guide starts the clock and zeroes totalAnswer.
                 // Reopening the rules mid-round leaves them alone.
                 if (this.firstVisit) {
@@ -675,10 +677,10 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                 }
                 this.canSelect = true;
                 this.onGuide = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.canSelect) {
                     // canSelect is cleared before checking, so a second press cannot submit again
                     // until the feedback delay re-enables it.

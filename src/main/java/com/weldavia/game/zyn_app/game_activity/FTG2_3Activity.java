@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -73,24 +74,24 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
 
         //根据步骤显示不同的背景图
         if(step==1){
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj3), ServerConfig.ftgBg5ImageUrl);
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bj3), ServerConfig.ftgBg5ImageUrl);
         }else if(step==2){
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj3), ServerConfig.ftgBg6ImageUrl);
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bj3), ServerConfig.ftgBg6ImageUrl);
         }else{
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj3), ServerConfig.ftgBg7ImageUrl);
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bj3), ServerConfig.ftgBg7ImageUrl);
         }
 
         //显示对应步骤的图；
 
-        final ImageView img1= (ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz1);
+        final ImageView img1= (ImageView) findViewCached(R.id.ftg2_3_xz1);
         // Each step needs at least three extra entries, one for each option image.
         ImageLoader.loadGif(img1, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList().get(step-1).getExtraList().get(0).getImageFocus());
 
-        final ImageView img2 = (ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz2);
+        final ImageView img2 = (ImageView) findViewCached(R.id.ftg2_3_xz2);
 
         ImageLoader.loadGif(img2, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList().get(step-1).getExtraList().get(1).getImageFocus());
 
-        final ImageView img3 = (ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz3);
+        final ImageView img3 = (ImageView) findViewCached(R.id.ftg2_3_xz3);
 
         ImageLoader.loadGif(img3, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList().get(step-1).getExtraList().get(2).getImageFocus());
 
@@ -107,12 +108,12 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrectList().get(0));
 
-        ImageLoader.loadGifAutoStart((ImageView) findViewCached(ResIds.ViewIds.succ), ServerConfig.zydwjSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findViewCached(R.id.succ), ServerConfig.zydwjSuccessFocusGifUrl);
         //延迟一秒
         Handler handler = new Handler();
         handler.postDelayed(new Runnable(){
             public void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.succ)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.succ)).setImageBitmap(null);
                     // Step 3 is the last round. ifStop makes the next tap on the rule image close
                     // the activity, so the lock is released for that tap.
                     if(step==3){//游戏结束了
@@ -125,14 +126,14 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
                         //提交本次得分
                         submitGameResult(score);
 
-                        ((ImageView) findViewCached(ResIds.ViewIds.guize)).setVisibility(View.VISIBLE);
+                        ((ImageView) findViewCached(R.id.guize)).setVisibility(View.VISIBLE);
 
                         ifClick=true;
 
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                                 ServerConfig.ftgBg8ImageUrl);
 
-                        final TextView textView  = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+                        final TextView textView  = (TextView) findViewCached(R.id.fenshu);
                         textView.setText("\u672c\u6b21\u5f97\u5206\u2236" + String.valueOf(score));
 
                         playBackgroundMusic(gameBean.getData().getHrefPrefix()+gameBean.getData().getVoiceSuccess());
@@ -160,12 +161,12 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
 
-        ImageLoader.loadGifAutoStart((ImageView) findViewCached(ResIds.ViewIds.error), ServerConfig.zydwjErrorFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findViewCached(R.id.error), ServerConfig.zydwjErrorFocusGifUrl);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable(){
             public void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.error)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.error)).setImageBitmap(null);
                 // Taps are blocked until the error animation has been cleared.
                 ifClick=true;
             }
@@ -183,7 +184,7 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
         // delayed task; otherwise all later taps are ignored.
         ifClick=false;//点击后就锁住
 
-        if (v.equals((ImageView) findViewCached(ResIds.ViewIds.guize))) {//点击规则的时候
+        if (v.equals((ImageView) findViewCached(R.id.guize))) {//点击规则的时候
             if(ifStop){
                 finish();
             }else if(ifRestart){//重新开始
@@ -202,22 +203,22 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
                 }
                     ifClick = true;
                     ifRule = false;
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setVisibility(View.GONE);
+                ((ImageView) findViewCached(R.id.guize)).setVisibility(View.GONE);
                 // This stops the rule narration once the rules are hidden.
                 mediaPlayer.stop();
             }
-        } else if(v.equals((ImageView) findViewCached(ResIds.ViewIds.guize_pic))) {//点问号显示规则
+        } else if(v.equals((ImageView) findViewCached(R.id.guize_pic))) {//点问号显示规则
             // Setting ifRule means the next tap on the rule image hides it again.
             ifRule = true;
             ifClick = true;
-            ((ImageView) findViewCached(ResIds.ViewIds.guize)).setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize), ServerConfig.ftgBg1ImageUrl);
+            ((ImageView) findViewCached(R.id.guize)).setVisibility(View.VISIBLE);
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), ServerConfig.ftgBg1ImageUrl);
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
-        }else if(v.equals((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz1))) {
+        }else if(v.equals((ImageView) findViewCached(R.id.ftg2_3_xz1))) {
             checkAnswer(0);
-        }else if(v.equals((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz2))) {
+        }else if(v.equals((ImageView) findViewCached(R.id.ftg2_3_xz2))) {
             checkAnswer(1);
-        }else if(v.equals((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz3))) {
+        }else if(v.equals((ImageView) findViewCached(R.id.ftg2_3_xz3))) {
             checkAnswer(2);
         }
 
@@ -253,26 +254,26 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
         // When no bundle is passed, id 0 is requested.
         int id = (bundle == null)?0: bundle.getInt("id");
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if ((response != null ? response.a() : null) != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if ((response != null ? response.body() : null) != null) {
+                            gameBean = response.body();
                             // Only code 200 builds the game; any other code shows the server
                             // message and closes the activity.
                             if (gameBean.getCode() == 200) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                                             ServerConfig.ftgBg1ImageUrl);
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bj),
                                             ServerConfig.ftgBg2ImageUrl);
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj1),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bj1),
                                             ServerConfig.ftgBg3ImageUrl);
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj2),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.bj2),
                                             ServerConfig.ftgBg4ImageUrl);
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic),
                                             ServerConfig.ftgRuleImageUrl);
                                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                                     Handler handler = new Handler();
@@ -287,11 +288,11 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
                                         }
                                     }, 1500);
 
-                            ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz1)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz2)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(ResIds.ViewIds.ftg2_3_xz3)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.guize_pic)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.guize)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz1)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz2)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz3)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
 
                             createContentView();
 
@@ -306,7 +307,7 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }

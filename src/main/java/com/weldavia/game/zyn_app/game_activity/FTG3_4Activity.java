@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,15 +11,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.JsonCallback;
-import com.weldavia.game.zyn_app.utile.ToastUtil;
+import com.weldavia.game.zyn_app.utile.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,13 +58,13 @@ public final class FTG3_4Activity extends BaseGameActivity {
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getVoiceError());
-        ImageLoader.loadAnimation((ImageView) findView(ResIds.ViewIds.error),
+        ImageLoader.loadAnimation((ImageView) findView(R.id.error),
                 ServerConfig.WRONG_IMAGE);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findView(ResIds.ViewIds.error)).setImageBitmap(null);
+                ((ImageView) findView(R.id.error)).setImageBitmap(null);
                 keyEnabled = true;
             }
         }, 1000);
@@ -75,13 +75,13 @@ public final class FTG3_4Activity extends BaseGameActivity {
      */
     private void onCorrect() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadAnimation((ImageView) findView(ResIds.ViewIds.succ),
+        ImageLoader.loadAnimation((ImageView) findView(R.id.succ),
                 ServerConfig.CORRECT_IMAGE);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findView(ResIds.ViewIds.succ)).setImageBitmap(null);
+                ((ImageView) findView(R.id.succ)).setImageBitmap(null);
 
                 // On the third step the flag is not restored, and finished is set instead, so the
                 // next centre press closes the page rather than answering again.
@@ -92,10 +92,10 @@ public final class FTG3_4Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(score);
 
-                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize),
+                    ImageLoader.load((ImageView) findView(R.id.guize),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                    ((TextView) findView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ((TextView) findView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     keyEnabled = true;
@@ -140,7 +140,7 @@ public final class FTG3_4Activity extends BaseGameActivity {
             // Setting listening puts the next centre press back into the dismiss branch, which
             // also sets keyEnabled again after it was cleared for this press.
             listening = true;
-            ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize),
+            ImageLoader.load((ImageView) findView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
@@ -209,11 +209,11 @@ public final class FTG3_4Activity extends BaseGameActivity {
 
                 keyEnabled = true;
                 listening = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Dismissing the instructions stops their voice.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
 
                 if (keyEnabled) {
                     // The flag is cleared before the answer is judged, so repeated presses during
@@ -237,30 +237,30 @@ public final class FTG3_4Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        com.b.a.a_2.a(ServerConfig.GAME_DATA_URL)
-                .a(this)
-                .a("id", id)
-                .a(new JsonCallback<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DATA_URL)
+                .tag(this)
+                .params("id", id)
+                .execute(new JsonCallback<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // An empty response and a failed request use different error codes, 0x01
                         // here and 0x02 in b.
-                        if (response == null || response.a() == null) {
-                            ToastUtil.showServerError(0x01);
+                        if (response == null || response.body() == null) {
+                            ToastUtils.showServerError(0x01);
                             finish();
                             return;
                         }
 
-                        gameBean = response.a();
+                        gameBean = response.body();
                         // A reply with a code other than 200 shows the server's own message and
                         // closes the page.
                         if (gameBean.getCode() != 200) {
-                            ToastUtil.showMessage(gameBean.getMessage());
+                            ToastUtils.showMessage(gameBean.getMessage());
                             finish();
                             return;
                         }
                         //三步的题目序号
-                        list = g.a(0, 1, 2);
+                        list = CollectionsKt.arrayListOf(0, 1, 2);
                         //打乱
                         Collections.shuffle(list);
 
@@ -271,9 +271,9 @@ public final class FTG3_4Activity extends BaseGameActivity {
                         ImageLoader.preload(gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getBgImage());
                         ImageLoader.preload(gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getBgImage());
                         //游戏说明图片，角色问候语，游戏说明语音
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.GUIDE_BLUR_IMAGE);
+                        ImageLoader.load((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.load((ImageView) findView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                        ImageLoader.load((ImageView) findView(R.id.guize_pic), ServerConfig.GUIDE_BLUR_IMAGE);
 
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
 
@@ -289,22 +289,22 @@ public final class FTG3_4Activity extends BaseGameActivity {
                             }
                         }, 1500);
 
-                        ((ImageView) findView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.GUIDE_FOCUS_IMAGE);
+                                    ImageLoader.load((ImageView) findView(R.id.guize_pic), ServerConfig.GUIDE_FOCUS_IMAGE);
                                 } else {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.GUIDE_BLUR_IMAGE);
+                                    ImageLoader.load((ImageView) findView(R.id.guize_pic), ServerConfig.GUIDE_BLUR_IMAGE);
                                 }
                             }
                         });
                         //选项图片
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz1),
+                        ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz1),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz2),
+                        ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz2),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
-                        ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz3),
+                        ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz3),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageBlur());
 
 
@@ -314,46 +314,46 @@ public final class FTG3_4Activity extends BaseGameActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                findView(ResIds.ViewIds.ftg2_3_xz1).setFocusable(true);
-                                findView(ResIds.ViewIds.ftg2_3_xz1).requestFocus();
-                                findView(ResIds.ViewIds.ftg2_3_xz1).requestFocusFromTouch();
+                                findView(R.id.ftg2_3_xz1).setFocusable(true);
+                                findView(R.id.ftg2_3_xz1).requestFocus();
+                                findView(R.id.ftg2_3_xz1).requestFocusFromTouch();
                             }
                         }, 200);
 
 
                         //设置图片状态切换
-                        ((ImageView) findView(ResIds.ViewIds.ftg2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findView(R.id.ftg2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz1),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz1),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
                                 } else {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz1),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz1),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
                                 }
                             }
                         });
-                        ((ImageView) findView(ResIds.ViewIds.ftg2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findView(R.id.ftg2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz2),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz2),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageFocus());
                                 } else {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz2),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz2),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
                                 }
                             }
                         });
-                        ((ImageView) findView(ResIds.ViewIds.ftg2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findView(R.id.ftg2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz3),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz3),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageFocus());
                                 } else {
-                                    ImageLoader.load((ImageView) findView(ResIds.ViewIds.ftg2_3_xz3),
+                                    ImageLoader.load((ImageView) findView(R.id.ftg2_3_xz3),
                                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageBlur());
                                 }
                             }
@@ -363,8 +363,8 @@ public final class FTG3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        ToastUtil.showServerError(0x02);
+                    public void onError(Response<GameBean> response) {
+                        ToastUtils.showServerError(0x02);
                         finish();
                     }
                 });
@@ -376,7 +376,7 @@ public final class FTG3_4Activity extends BaseGameActivity {
     private void showStepImage() {
         // The background always comes from the item at the current step's shuffled index, so step
         // must stay within 1 to 3.
-        ImageLoader.load((ImageView) findView(ResIds.ViewIds.bj),
+        ImageLoader.load((ImageView) findView(R.id.bj),
                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(step - 1)).getBgImage());
     }
 

@@ -10,10 +10,12 @@ import android.view.View.OnFocusChangeListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -128,10 +130,10 @@ public final class FTG4_5Activity extends BaseGameActivity {
                     // it back on here.
                     this.inputEnabled = true;
                     this.showingRules = false;
-                    ((ImageView) this.getView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.getView(R.id.guize)).setImageBitmap(null);
                     this.mediaPlayer.stop();
                 } else {
-                    ((ImageView) this.getView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.getView(R.id.guize)).setImageBitmap(null);
                     // inputEnabled gates answers. It is cleared here before onSelect and set again
                     // only once the result has played out, so presses during an animation do
                     // nothing.
@@ -152,19 +154,19 @@ public final class FTG4_5Activity extends BaseGameActivity {
      */
     private final void refreshStep() {
         this.hintShown = false;
-        ImageView middleOption = (ImageView) this.getView(ResIds.ViewIds.xz2);
+        ImageView middleOption = (ImageView) this.getView(R.id.xz2);
         middleOption.setVisibility(View.VISIBLE);
-        ImageLoader.load((ImageView) this.getView(ResIds.ViewIds.xz2), ServerConfig.ftg45StartFocusImageUrl);
+        ImageLoader.load((ImageView) this.getView(R.id.xz2), ServerConfig.ftg45StartFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ImageView option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                ImageView option = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                 option.setFocusable(true);
-                ((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2)).requestFocus();
-                ((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2)).requestFocusFromTouch();
+                ((ImageView) FTG4_5Activity.this.getView(R.id.xz2)).requestFocus();
+                ((ImageView) FTG4_5Activity.this.getView(R.id.xz2)).requestFocusFromTouch();
             }
         }), 200L);
-        ImageView background = (ImageView) this.getView(ResIds.ViewIds.bj);
+        ImageView background = (ImageView) this.getView(R.id.bj);
         ImageLoader.load(background, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getImage());
     }
 
@@ -179,14 +181,14 @@ public final class FTG4_5Activity extends BaseGameActivity {
             gameId = bundle.getInt("id");
         }
 
-        com.b.a.j.a request = (com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a((Object) this)).a("id", gameId, new boolean[0]);
-        request.a((com.b.a.c.b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Object) this).params("id", gameId, new boolean[0]);
+        request.execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // With no body the screen shows server error 1 and closes. With a body whose code
                 // is not 200, its message is shown and the screen closes.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    GameBean body = (GameBean) response.a();
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    GameBean body = (GameBean) response.body();
                     FTG4_5Activity.this.gameBean = body;
                     if (FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getCode() == 200) {
                         // Shuffling decides which three images are played and in what order. Only
@@ -208,11 +210,11 @@ public final class FTG4_5Activity extends BaseGameActivity {
                         ImageLoader.preload(FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(0).getImageFocus());
                         ImageLoader.preload(FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(1).getImageFocus());
                         ImageLoader.preload(FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(2).getImageFocus());
-                        ImageView guideView = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize);
+                        ImageView guideView = (ImageView) FTG4_5Activity.this.getView(R.id.guize);
                         ImageLoader.load(guideView, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImages());
-                        ImageView ageView = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.age);
+                        ImageView ageView = (ImageView) FTG4_5Activity.this.getView(R.id.age);
                         ImageLoader.load(ageView, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getLogo());
-                        ImageLoader.load((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize_pic), ServerConfig.ftgRuleImageUrl);
+                        ImageLoader.load((ImageView) FTG4_5Activity.this.getView(R.id.guize_pic), ServerConfig.ftgRuleImageUrl);
                         FTG4_5Activity.this.playBackgroundMusic(FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getVoice());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
                             @Override
@@ -223,40 +225,40 @@ public final class FTG4_5Activity extends BaseGameActivity {
 
                             }
                         }), 1500L);
-                        ImageView rulesButton = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize_pic);
+                        ImageView rulesButton = (ImageView) FTG4_5Activity.this.getView(R.id.guize_pic);
                         rulesButton.setOnFocusChangeListener((OnFocusChangeListener) (new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 String url;
                                 if (hasFocus) {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.guize_pic);
                                     url = ServerConfig.ftgRuleFocusImageUrl;
                                 } else {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.guize_pic);
                                     url = ServerConfig.ftgRuleImageUrl;
                                 }
 
                                 ImageLoader.load(target, url);
                             }
                         }));
-                        ImageLoader.load((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2), ServerConfig.ftg45StartFocusImageUrl);
-                        ImageView option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz1);
+                        ImageLoader.load((ImageView) FTG4_5Activity.this.getView(R.id.xz2), ServerConfig.ftg45StartFocusImageUrl);
+                        ImageView option = (ImageView) FTG4_5Activity.this.getView(R.id.xz1);
                         // xz1 and xz3 start with the blurred look of extra items 0 and 2 of the
                         // current step's image.
                         ImageLoader.load(option, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(0)).getImageBlur());
-                        option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz3);
+                        option = (ImageView) FTG4_5Activity.this.getView(R.id.xz3);
                         ImageLoader.load(option, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(2)).getImageBlur());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
                             @Override
                             public final void run() {
-                                ImageView middleOption = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                                ImageView middleOption = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                                 middleOption.setFocusable(true);
-                                ((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2)).requestFocus();
-                                ((ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2)).requestFocusFromTouch();
+                                ((ImageView) FTG4_5Activity.this.getView(R.id.xz2)).requestFocus();
+                                ((ImageView) FTG4_5Activity.this.getView(R.id.xz2)).requestFocusFromTouch();
                             }
                         }), 200L);
-                        option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz1);
+                        option = (ImageView) FTG4_5Activity.this.getView(R.id.xz1);
                         // The focus listeners read step each time they fire, so they follow the
                         // current image without being set again on each step.
                         option.setOnFocusChangeListener((OnFocusChangeListener) (new OnFocusChangeListener() {
@@ -264,16 +266,16 @@ public final class FTG4_5Activity extends BaseGameActivity {
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 if (hasFocus) {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz1);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.xz1);
                                     ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(0)).getImageFocus());
                                 } else {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz1);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.xz1);
                                     ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(0)).getImageBlur());
                                 }
 
                             }
                         }));
-                        option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                        option = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                         option.setOnFocusChangeListener((OnFocusChangeListener) (new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -284,14 +286,14 @@ public final class FTG4_5Activity extends BaseGameActivity {
                                 // like the other two options.
                                 if (FTG4_5Activity.this.hintShown) {
                                     if (hasFocus) {
-                                        target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                                        target = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                                         ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(1)).getImageFocus());
                                     } else {
-                                        target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                                        target = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                                         ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(1)).getImageBlur());
                                     }
                                 } else {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                                     if (hasFocus) {
                                         url = ServerConfig.ftg45StartFocusImageUrl;
                                     } else {
@@ -303,16 +305,16 @@ public final class FTG4_5Activity extends BaseGameActivity {
 
                             }
                         }));
-                        option = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz3);
+                        option = (ImageView) FTG4_5Activity.this.getView(R.id.xz3);
                         option.setOnFocusChangeListener((OnFocusChangeListener) (new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView target;
                                 if (hasFocus) {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz3);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.xz3);
                                     ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(2)).getImageFocus());
                                 } else {
-                                    target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz3);
+                                    target = (ImageView) FTG4_5Activity.this.getView(R.id.xz3);
                                     ImageLoader.load(target, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getExtraList().get(2)).getImageBlur());
                                 }
 
@@ -331,7 +333,7 @@ public final class FTG4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 FTG4_5Activity.this.finish();
             }
@@ -348,7 +350,7 @@ public final class FTG4_5Activity extends BaseGameActivity {
         View focusView = decorView.findFocus();
         if (focusView.getId() == R.id.guize_pic) {
             this.showingRules = true;
-            ImageView guideView = (ImageView) this.getView(ResIds.ViewIds.guize);
+            ImageView guideView = (ImageView) this.getView(R.id.guize);
             ImageLoader.load(guideView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
@@ -371,16 +373,16 @@ public final class FTG4_5Activity extends BaseGameActivity {
     private final void checkAnswer(int index) {
         if (index == 1 && !this.hintShown) {
             // The first press on the middle option reveals the other two options instead of answering.
-            ImageView target = (ImageView) this.getView(ResIds.ViewIds.xz2);
+            ImageView target = (ImageView) this.getView(R.id.xz2);
             ImageLoader.load(target, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(1)).getImageFocus());
-            target = (ImageView) this.getView(ResIds.ViewIds.xz1);
+            target = (ImageView) this.getView(R.id.xz1);
             target.setVisibility(View.VISIBLE);
-            target = (ImageView) this.getView(ResIds.ViewIds.xz3);
+            target = (ImageView) this.getView(R.id.xz3);
             target.setVisibility(View.VISIBLE);
             // The reveal is not an answer, so input is re-enabled at once and the player can
             // choose straight away.
             this.inputEnabled = true;
-            target = (ImageView) this.getView(ResIds.ViewIds.bj1);
+            target = (ImageView) this.getView(R.id.bj1);
             ImageLoader.load(target, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getBgImage());
             // Set last; from now on the xz2 focus listener shows extra item 1 instead of the start
             // images.
@@ -409,11 +411,11 @@ public final class FTG4_5Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) this.getView(ResIds.ViewIds.error), ServerConfig.zydwjErrorFocusGifUrl);
+        ImageLoader.loadGif((ImageView) this.getView(R.id.error), ServerConfig.zydwjErrorFocusGifUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ImageView errorView = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.error);
+                ImageView errorView = (ImageView) FTG4_5Activity.this.getView(R.id.error);
                 errorView.setImageBitmap(null);
                 // Input comes back only once the error animation is cleared, 1000 ms on, so a
                 // quick second press cannot answer twice.
@@ -430,41 +432,41 @@ public final class FTG4_5Activity extends BaseGameActivity {
      */
     private final void onCorrectAnswer() {
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) this.getView(ResIds.ViewIds.succ), ServerConfig.zydwjSuccessFocusGifUrl);
+        ImageLoader.loadGif((ImageView) this.getView(R.id.succ), ServerConfig.zydwjSuccessFocusGifUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ImageView target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.succ);
+                ImageView target = (ImageView) FTG4_5Activity.this.getView(R.id.succ);
                 target.setImageBitmap(null);
-                target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz1);
+                target = (ImageView) FTG4_5Activity.this.getView(R.id.xz1);
                 // All three options hide. The next refreshStep makes only xz2 visible again, and
                 // xz1 and xz3 return when the middle option is pressed.
                 target.setVisibility(View.GONE);
-                target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz2);
+                target = (ImageView) FTG4_5Activity.this.getView(R.id.xz2);
                 target.setVisibility(View.GONE);
-                target = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.xz3);
+                target = (ImageView) FTG4_5Activity.this.getView(R.id.xz3);
                 target.setVisibility(View.GONE);
                 (new Handler()).postDelayed((Runnable) (new Runnable() {
                     @Override
                     public final void run() {
-                        ImageView overlay = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.bj1);
+                        ImageView overlay = (ImageView) FTG4_5Activity.this.getView(R.id.bj1);
                         ImageLoader.load(overlay, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getImageBlur());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
                             @Override
                             public final void run() {
-                                ImageView overlay = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.bj1);
+                                ImageView overlay = (ImageView) FTG4_5Activity.this.getView(R.id.bj1);
                                 ImageLoader.load(overlay, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getImageFocus());
                                 (new Handler()).postDelayed((Runnable) (new Runnable() {
                                     @Override
                                     public final void run() {
-                                        ImageView overlay = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.bj1);
+                                        ImageView overlay = (ImageView) FTG4_5Activity.this.getView(R.id.bj1);
                                         overlay.setImageBitmap(null);
                                         (new Handler()).postDelayed((Runnable) (new Runnable() {
                                             @Override
                                             public final void run() {
                                                 // bj shows the finished image for this step before
                                                 // the game moves on or ends.
-                                                ImageView background = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.bj);
+                                                ImageView background = (ImageView) FTG4_5Activity.this.getView(R.id.bj);
                                                 ImageLoader.load(background, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage) FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesList().get(FTG4_5Activity.this.step - 1)).getImageShow());
                                                 (new Handler()).postDelayed((Runnable) (new Runnable() {
                                                     @Override
@@ -483,9 +485,9 @@ public final class FTG4_5Activity extends BaseGameActivity {
 
                                                             FTG4_5Activity.this.shouldFinish = true;
                                                             FTG4_5Activity.this.submitGameResult(FTG4_5Activity.this.score);
-                                                            ImageView guideView = (ImageView) FTG4_5Activity.this.getView(ResIds.ViewIds.guize);
+                                                            ImageView guideView = (ImageView) FTG4_5Activity.this.getView(R.id.guize);
                                                             ImageLoader.load(guideView, FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getImagesFocus());
-                                                            TextView scoreView = (TextView) FTG4_5Activity.this.getView(ResIds.ViewIds.fenshu);
+                                                            TextView scoreView = (TextView) FTG4_5Activity.this.getView(R.id.fenshu);
                                                             scoreView.setText((CharSequence) String.valueOf(FTG4_5Activity.this.score));
                                                             FTG4_5Activity.this.playBackgroundMusic(FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getHrefPrefix() + FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getData().getVoiceSuccess());
                                                         } else {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -14,10 +14,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -171,19 +171,19 @@ public final class FTG5_6Activity extends BaseGameActivity {
          id = 0;
       }
 
-      ((com.b.a.j.a_2)((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
             if(response != null) {
-               body = (GameBean)response.a();
+               body = (GameBean)response.body();
             }
 
             if(body != null) {
                FTG5_6Activity activity = FTG5_6Activity.this;
                GameBean result;
                if(response != null) {
-                  result = (GameBean)response.a();
+                  result = (GameBean)response.body();
                } else {
                   result = null;
                }
@@ -197,7 +197,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
                   // The question order is a permutation of the indices 0, 1 and 2, shuffled apart
                   // from the image shuffle. Every use of this list and of get(0..2) assumes
                   // imagesList holds at least three entries.
-                  FTG5_6Activity.setOrder(FTG5_6Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)}));
+                  FTG5_6Activity.setOrder(FTG5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)}));
                   Collections.shuffle((List)FTG5_6Activity.getOrder(FTG5_6Activity.this));
                   GameBean.GameData gameData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(gameData, "gameBean.data");
@@ -210,21 +210,21 @@ public final class FTG5_6Activity extends BaseGameActivity {
                   ImageLoader.preload(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage)FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getImagesList().get(0)).getBgImage());
                   ImageLoader.preload(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage)FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getImagesList().get(1)).getBgImage());
                   ImageLoader.preload(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage)FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getImagesList().get(2)).getBgImage());
-                  ImageView imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                  ImageView imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize);
                   GameBean.GameData prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   String hrefPrefix = prefixData.getHrefPrefix();
                   GameBean.GameData data = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(imageView, hrefPrefix + data.getImages());
-                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.age);
+                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.age);
                   prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   hrefPrefix = prefixData.getHrefPrefix();
                   data = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(imageView, hrefPrefix + data.getLogo());
-                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize_pic);
                   ImageLoader.loadGif(imageView, ServerConfig.ftgRuleImageUrl);
                   FTG5_6Activity player = FTG5_6Activity.this;
                   prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
@@ -249,7 +249,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         activity.playBackgroundMusic(homePrefix + homeData.getVoiceHome());
                      }
                   }), 1500L);
-                  ImageView focusView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  ImageView focusView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize_pic);
                   e.a(focusView, "guize_pic");
                   // The rules button swaps between its focused and normal images as focus moves
                   // onto or off it.
@@ -259,17 +259,17 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         ImageView target;
                         String url;
                         if(hasFocus) {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize_pic);
                            url = ServerConfig.ftgRuleFocusImageUrl;
                         } else {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize_pic);
                            url = ServerConfig.ftgRuleImageUrl;
                         }
 
                         ImageLoader.loadGif(target, url);
                      }
                   }));
-                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1);
+                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1);
                   prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   hrefPrefix = prefixData.getHrefPrefix();
@@ -278,14 +278,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                   // Only the first slot starts with its focus image, to match the focus request
                   // above. The other two start blurred.
                   ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage)data.getImagesList().get(0)).getImageFocus());
-                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz2);
+                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz2);
                   prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   hrefPrefix = prefixData.getHrefPrefix();
                   data = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage)data.getImagesList().get(1)).getImageBlur());
-                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz3);
+                  imageView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz3);
                   prefixData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   hrefPrefix = prefixData.getHrefPrefix();
@@ -295,14 +295,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                   (new Handler()).postDelayed((Runnable)(new Runnable() {
                      @Override
                      public final void run() {
-                        ImageView first = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1);
+                        ImageView first = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1);
                         e.a(first, "ftg2_3_xz1");
                         first.setFocusable(true);
-                        ((ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1)).requestFocus();
-                        ((ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1)).requestFocusFromTouch();
+                        ((ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1)).requestFocus();
+                        ((ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1)).requestFocusFromTouch();
                      }
                   }), (long)200);
-                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1);
+                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1);
                   e.a(focusView, "ftg2_3_xz1");
                   // Each choice view shows its focus image while focused and its blur image
                   // otherwise. The index matches the view's slot in the shuffled list.
@@ -313,14 +313,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         StringBuilder builder;
                         Object url;
                         if(hasFocus) {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData focusData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                            e.a(focusData, "gameBean.data");
                            url = builder.append(((GameBean.GameData.GameImage)focusData.getImagesList().get(0)).getImageFocus());
                         } else {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz1);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz1);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData blurData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
@@ -331,7 +331,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         ImageLoader.loadGif(target, url.toString());
                      }
                   }));
-                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz2);
+                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz2);
                   e.a(focusView, "ftg2_3_xz2");
                   focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
@@ -340,14 +340,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         StringBuilder builder;
                         Object url;
                         if(hasFocus) {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz2);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz2);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData focusData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                            e.a(focusData, "gameBean.data");
                            url = builder.append(((GameBean.GameData.GameImage)focusData.getImagesList().get(1)).getImageFocus());
                         } else {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz2);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz2);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData blurData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
@@ -358,7 +358,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         ImageLoader.loadGif(target, url.toString());
                      }
                   }));
-                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz3);
+                  focusView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz3);
                   e.a(focusView, "ftg2_3_xz3");
                   focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
@@ -367,14 +367,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                         StringBuilder builder;
                         Object url;
                         if(hasFocus) {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz3);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz3);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData focusData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                            e.a(focusData, "gameBean.data");
                            url = builder.append(((GameBean.GameData.GameImage)focusData.getImagesList().get(2)).getImageFocus());
                         } else {
-                           target = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.ftg2_3_xz3);
+                           target = (ImageView)FTG5_6Activity.this.findCachedView(R.id.ftg2_3_xz3);
                            builder = new StringBuilder();
                            builder = builder.append(FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData().getHrefPrefix());
                            GameBean.GameData blurData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
@@ -400,7 +400,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             FTG5_6Activity.this.finish();
          }
@@ -411,7 +411,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
     * This needs gameBean and order to be set and step to be between 1 and 3.
     */
    private final void showQuestionBackground() {
-      ImageView background = (ImageView)this.findCachedView(ResIds.ViewIds.bj);
+      ImageView background = (ImageView)this.findCachedView(R.id.bj);
       StringBuilder builder = new StringBuilder();
       GameBean bean = this.gameBean;
       if(bean == null) {
@@ -455,7 +455,7 @@ public final class FTG5_6Activity extends BaseGameActivity {
       // OK press then goes through the guide branch of onKeyDown.
       if(focusView.getId() == R.id.guize_pic) {
          this.guideActive = true;
-         ImageView rulesView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+         ImageView rulesView = (ImageView)this.findCachedView(R.id.guize);
          builder = new StringBuilder();
          GameBean bean = this.gameBean;
          if(bean == null) {
@@ -536,12 +536,12 @@ public final class FTG5_6Activity extends BaseGameActivity {
       e.a(data, "gameBean.data");
       builder = builder.append(data.getVoiceCorrect());
       this.playBackgroundMusic(builder.toString());
-      ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.succ), ServerConfig.zydwjSuccessFocusGifUrl);
+      ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.succ), ServerConfig.zydwjSuccessFocusGifUrl);
       Handler handler = new Handler();
       handler.postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            ((ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.succ)).setImageBitmap(null);
+            ((ImageView)FTG5_6Activity.this.findCachedView(R.id.succ)).setImageBitmap(null);
             // Step 3 is the last question. Cancelling the timer and setting finished before the
             // score is submitted means the next OK press only closes the activity.
             if(FTG5_6Activity.getStep(FTG5_6Activity.this) == 3) {
@@ -553,14 +553,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
                FTG5_6Activity.setFinished(FTG5_6Activity.this, true);
                FTG5_6Activity activity = FTG5_6Activity.this;
                activity.submitGameResult(FTG5_6Activity.getScore(activity));
-               ImageView rulesView = (ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+               ImageView rulesView = (ImageView)FTG5_6Activity.this.findCachedView(R.id.guize);
                GameBean.GameData resultData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                e.a(resultData, "gameBean.data");
                String hrefPrefix = resultData.getHrefPrefix();
                resultData = FTG5_6Activity.getGameBean(FTG5_6Activity.this).getData();
                e.a(resultData, "gameBean.data");
                ImageLoader.loadGif(rulesView, hrefPrefix + resultData.getImagesFocus());
-               TextView scoreView = (TextView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+               TextView scoreView = (TextView)FTG5_6Activity.this.findCachedView(R.id.fenshu);
                e.a(scoreView, "fenshu");
                scoreView.setText((CharSequence)String.valueOf(FTG5_6Activity.getScore(FTG5_6Activity.this)));
                FTG5_6Activity player = FTG5_6Activity.this;
@@ -612,12 +612,12 @@ public final class FTG5_6Activity extends BaseGameActivity {
       e.a(data, "gameBean.data");
       builder = builder.append(data.getVoiceError());
       this.playBackgroundMusic(builder.toString());
-      ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.error), ServerConfig.zydwjErrorFocusGifUrl);
+      ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.error), ServerConfig.zydwjErrorFocusGifUrl);
       Handler handler = new Handler();
       handler.postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            ((ImageView)FTG5_6Activity.this.findCachedView(ResIds.ViewIds.error)).setImageBitmap(null);
+            ((ImageView)FTG5_6Activity.this.findCachedView(R.id.error)).setImageBitmap(null);
             FTG5_6Activity.setInputEnabled(FTG5_6Activity.this, true);
          }
       }), 1000);
@@ -691,12 +691,12 @@ public final class FTG5_6Activity extends BaseGameActivity {
 
             this.inputEnabled = true;
             this.guideActive = false;
-            ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
             // Dismissing the guide stops the current music, and answering starts with a clean
             // rules view.
             this.mediaPlayer.stop();
          } else {
-            ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
             if(this.inputEnabled) {
                // Input stays off until a feedback runnable turns it back on, about 1000 ms later.
                // A second OK press during the correct or wrong animation therefore cannot score

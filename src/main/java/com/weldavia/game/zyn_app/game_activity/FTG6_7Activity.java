@@ -12,11 +12,12 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -91,13 +92,13 @@ public final class FTG6_7Activity extends BaseGameActivity {
                 if (stepTimer != null) stepTimer.cancel();
                 canAnswer = false;
                 playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceFail()).toString());
-                ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
 
 
             @Override
             public void onTick(long millisUntilFinished) {
-                ((TextView) findView(ViewIds.time_tv)).setText(String.valueOf(millisUntilFinished / 1000));
+                ((TextView) findView(R.id.time_tv)).setText(String.valueOf(millisUntilFinished / 1000));
             }
         }.start();
     }
@@ -115,21 +116,21 @@ public final class FTG6_7Activity extends BaseGameActivity {
         } else {
             id = 0;
         }
-        ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id)
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if ((response != null ? response.a() : null) != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if ((response != null ? response.body() : null) != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // The three answer slots in fill order; checkAnswer writes into
                                 // these by index.
-                                FTG6_7Activity.this.imageViews = CollectionsKt.arrayListOf((ImageView) FTG6_7Activity.this.findView(ViewIds.pic1), (ImageView) FTG6_7Activity.this.findView(ViewIds.pic2), (ImageView) FTG6_7Activity.this.findView(ViewIds.pic3));
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.ftgRuleImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.time_iv), ServerConfig.bbdwTimeImageUrl);
+                                FTG6_7Activity.this.imageViews = CollectionsKt.arrayListOf((ImageView) FTG6_7Activity.this.findView(R.id.pic1), (ImageView) FTG6_7Activity.this.findView(R.id.pic2), (ImageView) FTG6_7Activity.this.findView(R.id.pic3));
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) findView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.ftgRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.time_iv), ServerConfig.bbdwTimeImageUrl);
                                 playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoice()).toString());
                                 // Plays the home voice 1.5 s after the opening voice, unless the
                                 // player has already left the intro.
@@ -140,73 +141,73 @@ public final class FTG6_7Activity extends BaseGameActivity {
                                         playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceHome()).toString());
                                     }
                                 }, 1500);
-                                ((ImageView) findView(ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.ftgRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.ftgRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.ftgRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.ftgRuleImageUrl);
                                         }
 
                                     }
                                 });
-                                ImageView imageView = (ImageView) FTG6_7Activity.this.findView(ViewIds.pic3);
+                                ImageView imageView = (ImageView) FTG6_7Activity.this.findView(R.id.pic3);
                                 imageView.setVisibility(View.GONE);
                                 // Needs at least three entries in the images list; entries 0, 1
                                 // and 2 back the xz1, xz2 and xz3 choices, with xz1 drawn focused
                                 // because it gets focus below.
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findView(R.id.xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
+                                ImageLoader.loadGif((ImageView) findView(R.id.xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageBlur());
 
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageBlur());
+                                ImageLoader.loadGif((ImageView) findView(R.id.xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageBlur());
                                 // Focus is given to the first choice after 200 ms rather than at
                                 // once.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        ImageView imageView = (ImageView) FTG6_7Activity.this.findView(ViewIds.xz1);
+                                        ImageView imageView = (ImageView) FTG6_7Activity.this.findView(R.id.xz1);
                                         imageView.setFocusable(true);
-                                        ((ImageView) FTG6_7Activity.this.findView(ViewIds.xz1)).requestFocus();
-                                        ((ImageView) FTG6_7Activity.this.findView(ViewIds.xz1)).requestFocusFromTouch();
+                                        ((ImageView) FTG6_7Activity.this.findView(R.id.xz1)).requestFocus();
+                                        ((ImageView) FTG6_7Activity.this.findView(R.id.xz1)).requestFocusFromTouch();
                                     }
                                 }, 200);
-                                ((ImageView) FTG6_7Activity.this.findView(ViewIds.xz1))
+                                ((ImageView) FTG6_7Activity.this.findView(R.id.xz1))
                                         .setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public final void onFocusChange(View v, boolean hasFocus) {
                                                 if (hasFocus) {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz1), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz1), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImageFocus())
                                                             .toString());
                                                 } else {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz1), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz1), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImageBlur())
                                                             .toString());
                                                 }
                                             }
                                         });
-                                ((ImageView) FTG6_7Activity.this.findView(ViewIds.xz2))
+                                ((ImageView) FTG6_7Activity.this.findView(R.id.xz2))
                                         .setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public final void onFocusChange(View v, boolean hasFocus) {
                                                 if (hasFocus) {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz2), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz2), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImageFocus())
                                                             .toString());
                                                 } else {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz2), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz2), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImageBlur())
                                                             .toString());
                                                 }
                                             }
                                         });
-                                ((ImageView) FTG6_7Activity.this.findView(ViewIds.xz3))
+                                ((ImageView) FTG6_7Activity.this.findView(R.id.xz3))
                                         .setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public final void onFocusChange(View v, boolean hasFocus) {
                                                 if (hasFocus) {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz3), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz3), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImageFocus())
                                                             .toString());
                                                 } else {
-                                                    ImageLoader.loadGif((ImageView) findView(ViewIds.xz3), new StringBuilder()
+                                                    ImageLoader.loadGif((ImageView) findView(R.id.xz3), new StringBuilder()
                                                             .append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImageBlur())
                                                             .toString());
                                                 }
@@ -221,7 +222,7 @@ public final class FTG6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         FTG6_7Activity.this.finish();
                     }
@@ -236,16 +237,16 @@ public final class FTG6_7Activity extends BaseGameActivity {
      */
     private final void setupLevel() {
         index = 0;
-        ImageLoader.loadGif((ImageView) findView(ViewIds.pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-        ImageLoader.loadGif((ImageView) findView(ViewIds.pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-        ImageLoader.loadGif((ImageView) findView(ViewIds.pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
+        ImageLoader.loadGif((ImageView) findView(R.id.pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
+        ImageLoader.loadGif((ImageView) findView(R.id.pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
+        ImageLoader.loadGif((ImageView) findView(R.id.pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
 
         // Level 1 uses two slots, later levels three.
         if (level > 1) {
-            ImageView it = (ImageView) FTG6_7Activity.this.findView(ViewIds.pic3);
+            ImageView it = (ImageView) FTG6_7Activity.this.findView(R.id.pic3);
             it.setVisibility(View.VISIBLE);
         } else {
-            ImageView it = (ImageView) FTG6_7Activity.this.findView(ViewIds.pic3);
+            ImageView it = (ImageView) FTG6_7Activity.this.findView(R.id.pic3);
             it.setVisibility(View.GONE);
         }
         // Targets per level, all reachable from 4, 7 and 10 in the allowed picks: 11 = 4+7, 12 =
@@ -284,11 +285,11 @@ public final class FTG6_7Activity extends BaseGameActivity {
      */
     private final void setupRecycler() {
         if (remaining == 0) {
-            RecyclerView recyclerView = (RecyclerView) FTG6_7Activity.this.findView(ViewIds.ftg6_7_rv);
+            RecyclerView recyclerView = (RecyclerView) FTG6_7Activity.this.findView(R.id.ftg6_7_rv);
             recyclerView.setVisibility(View.INVISIBLE);
             return;
         }
-        RecyclerView recyclerView2 = (RecyclerView) FTG6_7Activity.this.findView(ViewIds.ftg6_7_rv);
+        RecyclerView recyclerView2 = (RecyclerView) FTG6_7Activity.this.findView(R.id.ftg6_7_rv);
         recyclerView2.setVisibility(View.VISIBLE);
         boolean isOdd = remaining % 2 == 1;
 
@@ -315,8 +316,8 @@ public final class FTG6_7Activity extends BaseGameActivity {
         }
         FtgAdapter adapter = new FtgAdapter(R.layout.item_ftg, (List<Integer>) arrayList);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ((RecyclerView) FTG6_7Activity.this.findView(ViewIds.ftg6_7_rv)).setLayoutManager(manager);
-        ((RecyclerView) FTG6_7Activity.this.findView(ViewIds.ftg6_7_rv)).setAdapter(adapter);
+        ((RecyclerView) FTG6_7Activity.this.findView(R.id.ftg6_7_rv)).setLayoutManager(manager);
+        ((RecyclerView) FTG6_7Activity.this.findView(R.id.ftg6_7_rv)).setAdapter(adapter);
 
     }
 
@@ -331,7 +332,7 @@ public final class FTG6_7Activity extends BaseGameActivity {
         // intro branch, which turns picking back on.
         if (focusView.getId() == R.id.guize_pic) {
             intro = true;
-            ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceHome()).toString());
             return;
         }
@@ -357,20 +358,20 @@ public final class FTG6_7Activity extends BaseGameActivity {
     private final void onCorrect() {
 
         playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadGifAutoStart((ImageView) findView(ViewIds.succ), ServerConfig.zydwjSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.succ), ServerConfig.zydwjSuccessFocusGifUrl);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findView(ViewIds.succ)).setImageBitmap(null);
+                ((ImageView) findView(R.id.succ)).setImageBitmap(null);
                 if (level == 5) {
                     // Stops the clock so onFinish cannot report a timeout after a pass.
                     if (gameTimer != null) gameTimer.cancel();
                     // With passed set, the next center press closes the screen.
                     passed = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) findView(ViewIds.fenshu)).setText(String.valueOf(score));
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ((TextView) findView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceSuccess()).toString());
                 } else {
                     canSelect = true;
@@ -390,11 +391,11 @@ public final class FTG6_7Activity extends BaseGameActivity {
 
         score = score > 60 ? score - 5 : score;
         playBackgroundMusic(new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceError()).toString());
-        ImageLoader.loadGifAutoStart((ImageView) findView(ViewIds.error), ServerConfig.zydwjErrorFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.error), ServerConfig.zydwjErrorFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findView(ViewIds.error)).setImageBitmap(null);
+                ((ImageView) findView(R.id.error)).setImageBitmap(null);
 
                 // Picking stays off until this reset turns it back on, so presses during the 1 s
                 // animation are ignored.
@@ -409,18 +410,18 @@ public final class FTG6_7Activity extends BaseGameActivity {
      * Each item shows two sugar images, or only the first when the item is 1, the single left over
      * from an odd count.
      */
-    public final class FtgAdapter extends b_2<Integer, c_2> {
+    public final class FtgAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
         public FtgAdapter(int layoutResId, List<Integer> list) {
             super(layoutResId, list);
         }
 
         @Override
-        public void a(c_2 helper, Integer item) {
+        public void convert(BaseViewHolder helper, Integer item) {
             if (item != 1) {
-                ImageLoader.loadGif((ImageView) helper.c(R.id.item_ftg_pic2), ServerConfig.ftg67SugarImageUrl);
+                ImageLoader.loadGif((ImageView) helper.getView(R.id.item_ftg_pic2), ServerConfig.ftg67SugarImageUrl);
             }
-            ImageLoader.loadGif((ImageView) helper.c(R.id.item_ftg_pic1), ServerConfig.ftg67SugarImageUrl);
+            ImageLoader.loadGif((ImageView) helper.getView(R.id.item_ftg_pic1), ServerConfig.ftg67SugarImageUrl);
         }
     }
 
@@ -485,13 +486,13 @@ public final class FTG6_7Activity extends BaseGameActivity {
                         }
                         canSelect = true;
                         intro = false;
-                        ((ImageView) findView(ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findView(R.id.guize)).setImageBitmap(null);
 
                         mediaPlayer.stop();
 
                     } else {
 
-                        ((ImageView) findView(ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                         // Picking is turned off before each answer so repeated presses can't apply
                         // a piece twice while feedback is pending.
                         if (canSelect) {

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -105,19 +106,19 @@ public class FXXZ3_4Activity extends BaseGameActivity {
     }
 
     private void loadData() {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body shows server error 1 and closes. A code other than 200 shows the
                 // server's message and closes. A failed request (b) shows error 2 and closes.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     ToastUtils.showServerError(1);
                     FXXZ3_4Activity.this.finish();
                     return;
                 }
-                switch (response.a().getCode()) {
+                switch (response.body().getCode()) {
                     case 200:
-                        FXXZ3_4Activity.this.gameData = response.a();
+                        FXXZ3_4Activity.this.gameData = response.body();
                         // Preloaded because the first card's overlay is the one that gets focus
                         // when the guide is dismissed.
                         ImageLoader.loadGif(FXXZ3_4Activity.this.fxxz34K1Xz, ServerConfig.cardSelectedImage);
@@ -199,15 +200,15 @@ public class FXXZ3_4Activity extends BaseGameActivity {
                         });
                         break;
                     default:
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         FXXZ3_4Activity.this.finish();
                         return;
                 }
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 FXXZ3_4Activity.this.finish();
             }

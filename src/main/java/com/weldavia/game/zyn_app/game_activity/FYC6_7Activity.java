@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
-import com.b.a.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -84,14 +84,14 @@ public class FYC6_7Activity extends BaseGameActivity {
     private void loadGame() {
         // The launching intent must carry a bundle extra named "bundle". A missing "id" inside it
         // is read as 0.
-        a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", getIntent().getBundleExtra("bundle").getInt("id")).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id")).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body shows server error 1 and closes the screen. A code other than 200
                 // shows the server's message and closes it.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameData = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameData = response.body();
                         images = new ArrayList<>();
 
                         // Needs at least six images, because the tiles read positions 0 to 5 and
@@ -214,7 +214,7 @@ public class FYC6_7Activity extends BaseGameActivity {
                             }
                         });
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -225,8 +225,8 @@ public class FYC6_7Activity extends BaseGameActivity {
 
             // Shows server error 2 and closes the screen after the superclass handling.
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -368,7 +368,7 @@ public class FYC6_7Activity extends BaseGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_fyc6_7);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         random = ThreadLocalRandom.current();
         loadGame();

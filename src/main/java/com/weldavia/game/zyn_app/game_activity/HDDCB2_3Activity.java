@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -89,18 +91,18 @@ public class HDDCB2_3Activity extends BaseGameV2Activity {
      */
     private void createContentView() {
         //业务流程请求数据后改变UI
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameData = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameData = response.body();
 
                         pieces = new ArrayList<>();
                         roundOrder = new ArrayList<>();
@@ -177,7 +179,7 @@ public class HDDCB2_3Activity extends BaseGameV2Activity {
 
                         hddcb23Xz1.requestFocus();
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -191,8 +193,8 @@ public class HDDCB2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

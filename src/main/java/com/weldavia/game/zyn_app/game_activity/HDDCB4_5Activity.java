@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -110,7 +111,7 @@ public class HDDCB4_5Activity extends BaseGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_hddcb4_5);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
         loadData();
     }
@@ -121,17 +122,17 @@ public class HDDCB4_5Activity extends BaseGameActivity {
      */
     private void loadData() {
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])).a(
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(
                 new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null body is treated as a server error (code 1). A non-200 code shows
                         // the server's own message instead.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 shuffledIndices = new ArrayList<>();
                                 shuffledImages = new ArrayList<>();
                                 shuffledIndices.add(0);
@@ -257,7 +258,7 @@ public class HDDCB4_5Activity extends BaseGameActivity {
                                     }
                                 });
                             } else    {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         }else    {
@@ -267,8 +268,8 @@ public class HDDCB4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -128,25 +129,25 @@ public class HDDCB5_6Activity extends BaseGameActivity {
     Bundle levelBundle = getIntent().getBundleExtra("bundle");
     int levelId = levelBundle.getInt("id");
 
-    ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-            .a(this))
-            .a("id", levelId, new boolean[0]))
-            .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+            .tag(this)
+            .params("id", levelId, new boolean[0])
+            .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
               // Failure callback: shows server error 2 and closes the activity, since there is no
               // level to play.
-              @Override public void b(d<GameBean> response) {
-                super.b(response);
+              @Override public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
               }
               @SuppressLint("SetTextI18n")
-              @Override public void a(d<GameBean> response) {
+              @Override public void onSuccess(Response<GameBean> response) {
                 // A null body shows error 1, and a non-200 code shows the server's message. Both
                 // close the activity.
-                if (response.a() != null) {
-                  if (response.a().getCode() == 200) {
+                if (response.body() != null) {
+                  if (response.body().getCode() == 200) {
                     // 初始化数据
-                    HDDCB5_6Activity.this.response = response.a();
+                    HDDCB5_6Activity.this.response = response.body();
                     optionOrder = new ArrayList<>();
                     images = new ArrayList<>();
                     optionOrder.add(0);
@@ -165,27 +166,27 @@ public class HDDCB5_6Activity extends BaseGameActivity {
                     showRound();
                     // 选项图片和箭头
                     ImageLoader.loadGif(hddcb34Xz1,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getImagesList().get(0).getImageFocus());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getImagesList().get(0).getImageFocus());
                     // The option slots read indices 0 to 3 of the server list, so the list needs
                     // at least four entries. Slot 1 starts with its focus image and arrow because
                     // it is the slot focused when answering starts.
                     ImageLoader.loadGif(hddcb34Xz2,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getImagesList().get(1).getImageBlur());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getImagesList().get(1).getImageBlur());
                     ImageLoader.loadGif(hddcb34Xz3,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getImagesList().get(2).getImageBlur());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getImagesList().get(2).getImageBlur());
                     ImageLoader.loadGif(hddcb34Xz4,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getImagesList().get(3).getImageBlur());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getImagesList().get(3).getImageBlur());
                     ImageLoader.loadGif(hddcb34Xz1Jt, ServerConfig.hddcbFingerImageUrl);
                     ImageLoader.loadGif(lhpt23Bj,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getBgImages());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getBgImages());
                     ImageLoader.loadGif(sdwdj45Gz,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getImages());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getImages());
                     ImageLoader.loadGif(ssbb23Age,
-                            response.a().getData().getHrefPrefix() + response.a().getData().getLogo());
+                            response.body().getData().getHrefPrefix() + response.body().getData().getLogo());
 
                     // 背景音乐 & 主页声音延迟
                     // 游戏背景音乐
-                    playBackgroundMusic(response.a().getData().getHrefPrefix() + response.a().getData().getVoice());
+                    playBackgroundMusic(response.body().getData().getHrefPrefix() + response.body().getData().getVoice());
 
                     ImageLoader.loadGif(hddcb34K, ServerConfig.hddcb45Recom1BgImageUrl);
                     // The intro voice follows the background music after 1.5 s. It is skipped if
@@ -281,7 +282,7 @@ public class HDDCB5_6Activity extends BaseGameActivity {
                       }
                     });
                   } else {
-                    ToastUtils.showMessage(response.a().getMessage());
+                    ToastUtils.showMessage(response.body().getMessage());
                     finish();
                   }
                 } else {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -182,17 +184,17 @@ public class HDDCB6_7Activity extends BaseGameActivity {
         // The id comes from the "bundle" extra of the launching intent. The three outcomes are: a
         // body with code 200 starts the game, any other code shows the server message and closes,
         // and a missing body or a failed request shows a server error and closes.
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 // Question
-                                HDDCB6_7Activity.this.response = response.a();
+                                HDDCB6_7Activity.this.response = response.body();
                                 // Positions
                                 HDDCB6_7Activity.this.positions = new ArrayList<>();
                                 // Image collection
@@ -347,7 +349,7 @@ public class HDDCB6_7Activity extends BaseGameActivity {
                             } else {
                                 // A non-200 code closes the activity after showing the server
                                 // message.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -357,10 +359,10 @@ public class HDDCB6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // A failed request shows a server error with a different code than a
                         // missing body and also closes the activity.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -524,7 +526,7 @@ public class HDDCB6_7Activity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_hddcb6_7);
         // Views must be bound before loadQuestion, because its callbacks write to them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
         loadQuestion();
     }

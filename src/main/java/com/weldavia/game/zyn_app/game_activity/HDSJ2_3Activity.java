@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -103,7 +105,7 @@ public class HDSJ2_3Activity extends BaseGameV2Activity {
 
     // Shows the picture asked in the current round.
     private void createContentView() {
-        ImageLoader.loadGif(hdsj23Pic, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(shuffledOrder.get(roundIndex - 1))).getImage());
+        ImageLoader.loadGif(hdsj23Pic, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(shuffledOrder.get(roundIndex - 1))).getImage());
     }
 
     private void onCorrectAnswer() {
@@ -164,17 +166,17 @@ public class HDSJ2_3Activity extends BaseGameV2Activity {
         ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response.a() != null) {
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
                             // Only code 200 sets up the game and returns. A non-200 code shows its
                             // message, and a null result shows server error 1; both fall through
                             // to finish().
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 // Indices 0 to 4 in random order, so each picture is asked once.
                                 // imagesList needs at least five entries.
                                 shuffledOrder = new ArrayList<>();
@@ -186,11 +188,11 @@ public class HDSJ2_3Activity extends BaseGameV2Activity {
                                 Collections.shuffle(shuffledOrder);
 
                                 createContentView();
-                                ImageLoader.loadGif(hdsj23Xz1, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(0)).getImageFocus());
-                                ImageLoader.loadGif(hdsj23Xz2, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(1)).getImageFocus());
-                                ImageLoader.loadGif(hdsj23Xz3, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(2)).getImageFocus());
-                                ImageLoader.loadGif(hdsj23Xz4, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(3)).getImageFocus());
-                                ImageLoader.loadGif(hdsj23Xz5, gameData.getData().getHrefPrefix() + ((GameBean.DataBean.ImageBean) gameData.getData().getImagesList().get(4)).getImageFocus());
+                                ImageLoader.loadGif(hdsj23Xz1, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(0)).getImageFocus());
+                                ImageLoader.loadGif(hdsj23Xz2, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(1)).getImageFocus());
+                                ImageLoader.loadGif(hdsj23Xz3, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(2)).getImageFocus());
+                                ImageLoader.loadGif(hdsj23Xz4, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(3)).getImageFocus());
+                                ImageLoader.loadGif(hdsj23Xz5, gameData.getData().getHrefPrefix() + ((GameBean.GameData.GameImage) gameData.getData().getImagesList().get(4)).getImageFocus());
                                 ImageLoader.loadGif(sdwdj45Gz, ServerConfig.hdsjApp_Bg1ImageUrl);
                                 ImageLoader.loadGif(lhpt23Bj, ServerConfig.hdsjApp_Bg2ImageUrl);
                                 ImageLoader.loadGif(bj1, ServerConfig.hdsjApp_Bg3ImageUrl);
@@ -220,7 +222,7 @@ public class HDSJ2_3Activity extends BaseGameV2Activity {
                                 hdsj23Xz5.setOnClickListener(HDSJ2_3Activity.this);
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                             }
                         } else {
                             ToastUtils.showServerError(1);
@@ -229,8 +231,8 @@ public class HDSJ2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         HDSJ2_3Activity.this.finish();
                     }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -120,15 +122,15 @@ public class HDSJ3_4Activity extends BaseGameActivity {
      * activity.
      */
     private void loadData() {
-        com.b.a.j.a_2 c = com.b.a.a_2.a(ServerConfig.GAME_DATA_URL).a(this);
+        GetRequest c = OkGo.get(ServerConfig.GAME_DATA_URL).tag(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle.getInt("id");
-        c.a("id", id).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        c.params("id", id).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        levelData = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        levelData = response.body();
 
                         // A shuffled permutation of 0..5, read with round - 1, so each of the six
                         // images is asked exactly once. imagesList must therefore hold at least
@@ -272,7 +274,7 @@ public class HDSJ3_4Activity extends BaseGameActivity {
                         });
 
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -282,8 +284,8 @@ public class HDSJ3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

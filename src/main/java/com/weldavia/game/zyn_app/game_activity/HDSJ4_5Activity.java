@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -125,16 +126,16 @@ public class HDSJ4_5Activity extends BaseGameActivity {
 
     //载入游戏数据
     private void loadGif() {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void onSuccess(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing body and a non-200 code both close the screen, after a server-error
                 // toast or the server's message respectively.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameApiData = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameApiData = response.body();
 
                         //初始化数组  使下面随机游戏数字不同
                         arrayList = new ArrayList<>();
@@ -325,7 +326,7 @@ public class HDSJ4_5Activity extends BaseGameActivity {
                         });
 
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -335,7 +336,7 @@ public class HDSJ4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Network failure also closes the screen, so the game never runs without
                 // gameApiData and arrayList.
                 super.onError(response);

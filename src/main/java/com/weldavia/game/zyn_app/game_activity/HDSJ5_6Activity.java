@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -63,85 +63,85 @@ public class HDSJ5_6Activity extends BaseGameActivity {
     private ThreadLocalRandom random;
     private CountDownTimer countDownTimer;
 
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz)
     ImageView sdwdj45Gz;
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz_pic)
     ImageView sdwdj45GzPic;
     /* 倒计时 */
-    @BindView
+    @BindView(R.id.hdsj5_6_time_iv)
     ImageView hdsj56TimeIv;
-    @BindView
+    @BindView(R.id.hdsj5_6_time_tv)
     TextView hdsj56TimeTv;
     /* --------------选项 ，共1-10 */
     /* 箭头 */
-    @BindView
+    @BindView(R.id.hdsj2_3_xz1_jt)
     ImageView hdsj23Xz1Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz2_jt)
     ImageView hdsj23Xz2Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz3_jt)
     ImageView hdsj23Xz3Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz4_jt)
     ImageView hdsj23Xz4Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz5_jt)
     ImageView hdsj23Xz5Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz6_jt)
     ImageView hdsj23Xz6Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz7_jt)
     ImageView hdsj23Xz7Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz8_jt)
     ImageView hdsj23Xz8Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz9_jt)
     ImageView hdsj23Xz9Jt;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz10_jt)
     ImageView hdsj23Xz10Jt;
     /* 显示成功失败的图片放的地方 */
-    @BindView
+    @BindView(R.id.hdsj2_3_succ)
     ImageView hdsj23Succ;
-    @BindView
+    @BindView(R.id.hdsj2_3_error)
     ImageView hdsj23Error;
     /* --------------------中间外框 */
-    @BindView
+    @BindView(R.id.lhpt2_3_bj1)
     ImageView lhpt23Bj1;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj2)
     ImageView lhpt23Bj2;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj3)
     ImageView lhpt23Bj3;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj4)
     ImageView lhpt23Bj4;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj5)
     ImageView lhpt23Bj5;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj)
     ImageView lhpt23Bj;
     /* 得分 */
-    @BindView
+    @BindView(R.id.lhpt2_3_tv)
     TextView lhpt23Tv;
     /*--------------图片及选项*/
-    @BindView
+    @BindView(R.id.hdsj2_3_pic)
     ImageView hdsj23Pic;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz1)
     ImageView hdsj23Xz1;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz2)
     ImageView hdsj23Xz2;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz3)
     ImageView hdsj23Xz3;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz4)
     ImageView hdsj23Xz4;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz5)
     ImageView hdsj23Xz5;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz6)
     ImageView hdsj23Xz6;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz7)
     ImageView hdsj23Xz7;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz8)
     ImageView hdsj23Xz8;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz9)
     ImageView hdsj23Xz9;
-    @BindView
+    @BindView(R.id.hdsj2_3_xz10)
     ImageView hdsj23Xz10;
     /* Logo */
-    @BindView
+    @BindView(R.id.ssbb2_3_age)
     ImageView ssbb23Age;
-    @BindView
+    @BindView(R.id.hdsj2_3_k)
     ImageView hdsj23K;
 
     /**
@@ -277,12 +277,12 @@ public class HDSJ5_6Activity extends BaseGameActivity {
         // Needs the launching intent to carry a bundle named "bundle" with an int "id". A reply
         // with code other than 200, an empty reply, or a failed request each show a message and
         // close the activity.
-        a_2.a(ServerConfig.GAME_DETAIL_URL).a(this).a("id", getIntent().getBundleExtra("bundle").getInt("id")).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DETAIL_URL).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id")).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        HDSJ5_6Activity.this.response = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        HDSJ5_6Activity.this.response = response.body();
                         // Indexes 0..9 are shuffled to give a new picture order on every load,
                         // including the reload after time runs out.
                         shuffledIndexes = new ArrayList<>();
@@ -508,7 +508,7 @@ public class HDSJ5_6Activity extends BaseGameActivity {
                             }
                         });
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -518,8 +518,8 @@ public class HDSJ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.http.client.HttpClient;
-import com.http.client.model.Response2;
-import com.http.client.request.RequestBuilder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -180,9 +179,9 @@ public class HDSJ6_7Activity extends BaseGameActivity {
         // The starting intent must carry a bundle under "bundle" that holds an "id" for the series
         // request.
         int id = getIntent().getBundleExtra("bundle").getInt("id");
-        ((RequestBuilder) ((RequestBuilder) HttpClient.request(ServerConfig.seriesGameApiUrl).tag(this)).params("id", id, new boolean[0])).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void onSuccess(Response2<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 if (response.body() != null) {
                     // Only code 200 starts the game. Any other code shows the server message and
                     // closes the screen.
@@ -416,7 +415,7 @@ public class HDSJ6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(Response2<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,13 +9,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
-import com.weldavia.game.zyn_app.model.GameBean.Data.GameImage;
+import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
@@ -82,27 +83,27 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       // Without a bundle the game info is requested with id 0.
       int id = bundle != null?bundle.getInt("id"):0;
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.GAME_INFO_URL).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
-            if((response != null?(GameBean)response.a():null) == null) {
-               ToastUtils.showError(1);
+         public void onSuccess(Response<GameBean> response) {
+            if((response != null?(GameBean)response.body():null) == null) {
+               ToastUtils.showServerError(1);
                HHDPGZ2_3Activity.this.finish();
             } else {
-               GameBean body = response != null?(GameBean)response.a():null;
+               GameBean body = response != null?(GameBean)response.body():null;
                HHDPGZ2_3Activity.this.gameBean = body;
                // Only code 200 starts the game; any other code shows the server message and closes
                // the screen.
                if(HHDPGZ2_3Activity.this.gameBean.getCode() == 200) {
                   // the three answer slots show the pictures in random order
-                  HHDPGZ2_3Activity.this.list = g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
+                  HHDPGZ2_3Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
                   Collections.shuffle((List)HHDPGZ2_3Activity.this.list);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize), ServerConfig.HHDPGZ2_3_RULE_IMAGE);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.bj), ServerConfig.HHDPGZ2_3_BG);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.bj1), ServerConfig.HHDPGZ2_3_BG_1);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.bj2), ServerConfig.HHDPGZ2_3_BG_2);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.bj3), ServerConfig.HHDPGZ2_3_BG_3);
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.HHDPGZ2_3_RULE_BUTTON);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize), ServerConfig.HHDPGZ2_3_RULE_IMAGE);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.bj), ServerConfig.HHDPGZ2_3_BG);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.bj1), ServerConfig.HHDPGZ2_3_BG_1);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.bj2), ServerConfig.HHDPGZ2_3_BG_2);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.bj3), ServerConfig.HHDPGZ2_3_BG_3);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.HHDPGZ2_3_RULE_BUTTON);
                   HHDPGZ2_3Activity activity = HHDPGZ2_3Activity.this;
                   activity.playBackgroundMusic(HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + HHDPGZ2_3Activity.this.gameBean.getData().getVoice());
                   (new Handler()).postDelayed((Runnable)(new Runnable() {
@@ -119,20 +120,20 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
                   // The top row shows images 0..2 in fixed order, while the answer slots below
                   // show the blurred versions in shuffled order. The images list must hold at
                   // least three entries.
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic1), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(0)).getImage());
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic2), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(1)).getImage());
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic3), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(2)).getImage());
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz1), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(0)).intValue())).getImageBlur());
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz2), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(1)).intValue())).getImageBlur());
-                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz3), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(2)).intValue())).getImageBlur());
-                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
-                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
-                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz1)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
-                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz2)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
-                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz3)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_pic1), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(0)).getImage());
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_pic2), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(1)).getImage());
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_pic3), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(2)).getImage());
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz1), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(0)).intValue())).getImageBlur());
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz2), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(1)).intValue())).getImageBlur());
+                  ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz3), HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + ((GameImage)HHDPGZ2_3Activity.this.gameBean.getData().getImagesList().get(((Number)HHDPGZ2_3Activity.this.list.get(2)).intValue())).getImageBlur());
+                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize_pic)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
+                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
+                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz1)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
+                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz2)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
+                  ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_xz3)).setOnClickListener((android.view.View.OnClickListener)HHDPGZ2_3Activity.this);
                   HHDPGZ2_3Activity.this.refresh();
                } else {
-                  ToastUtils.show(HHDPGZ2_3Activity.this.gameBean.getMessage());
+                  ToastUtils.showMessage(HHDPGZ2_3Activity.this.gameBean.getMessage());
                   HHDPGZ2_3Activity.this.finish();
                }
 
@@ -141,8 +142,8 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
 
          // A failed request closes the screen, so no game state is ever left half-loaded.
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
-            ToastUtils.showError(2);
+         public void onError(Response<GameBean> response) {
+            ToastUtils.showServerError(2);
             HHDPGZ2_3Activity.this.finish();
          }
       }));
@@ -155,7 +156,7 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
       // feedback delay.
       if(this.b_go) {
          this.b_go = false;
-         if(view == this.findCachedViewById(ResIds.ViewIds.guize)) {
+         if(view == this.findCachedViewById(R.id.guize)) {
             if(this.b_over) {
                this.finish();
             } else if(this.isRestart) {
@@ -171,36 +172,36 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
                // the first time. Reopening the rules mid-game therefore keeps the current count
                // and timer.
                if(this.isFirst) {
-                  this.answerrate = 0;
+                  this.totalAnswer = 0;
                   this.resetTimer();
                   this.isFirst = false;
                }
 
                this.b_go = true;
                this.b_guize = false;
-               ImageView guizeView = (ImageView)this.findCachedViewById(ResIds.ViewIds.guize);
+               ImageView guizeView = (ImageView)this.findCachedViewById(R.id.guize);
                guizeView.setVisibility(View.GONE);
                // Stops whichever rules voice is playing once play begins.
                this.mediaPlayer.stop();
             }
-         } else if(view == this.findCachedViewById(ResIds.ViewIds.guize_pic)) {
+         } else if(view == this.findCachedViewById(R.id.guize_pic)) {
             // Reopens the rules overlay and replays the rules voice. Taps stay enabled so the
             // overlay can be dismissed again.
             this.b_guize = true;
             this.b_go = true;
-            ImageView guizeView = (ImageView)this.findCachedViewById(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView)this.findCachedViewById(R.id.guize);
             guizeView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((ImageView)this.findCachedViewById(ResIds.ViewIds.guize), ServerConfig.HHDPGZ2_3_RULE_IMAGE);
+            ImageLoader.loadImage((ImageView)this.findCachedViewById(R.id.guize), ServerConfig.HHDPGZ2_3_RULE_IMAGE);
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
          } else {
             int select;
-            if(view == this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz1)) {
+            if(view == this.findCachedViewById(R.id.hhdpgz2_3_xz1)) {
                select = 0;
                this.success(select);
-            } else if(view == this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz2)) {
+            } else if(view == this.findCachedViewById(R.id.hhdpgz2_3_xz2)) {
                select = 1;
                this.success(select);
-            } else if(view == this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_xz3)) {
+            } else if(view == this.findCachedViewById(R.id.hhdpgz2_3_xz3)) {
                select = 2;
                this.success(select);
             }
@@ -214,24 +215,24 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
     * 1..3 leaves every frame empty.
     */
    private final void refresh() {
-      ((ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic1_k)).setImageBitmap(null);
-      ((ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic2_k)).setImageBitmap(null);
-      ((ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic3_k)).setImageBitmap(null);
+      ((ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic1_k)).setImageBitmap(null);
+      ((ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic2_k)).setImageBitmap(null);
+      ((ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic3_k)).setImageBitmap(null);
       ImageView view;
       StringBuilder builder;
       switch(this.setp) {
       case 1:
-         view = (ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic1_k);
+         view = (ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic1_k);
          builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
          ImageLoader.loadImage(view, builder.append(((GameImage)this.gameBean.getData().getImagesList().get(0)).getImageShow()).toString());
          break;
       case 2:
-         view = (ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic2_k);
+         view = (ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic2_k);
          builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
          ImageLoader.loadImage(view, builder.append(((GameImage)this.gameBean.getData().getImagesList().get(0)).getImageShow()).toString());
          break;
       case 3:
-         view = (ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_pic3_k);
+         view = (ImageView)this.findCachedViewById(R.id.hhdpgz2_3_pic3_k);
          builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
          ImageLoader.loadImage(view, builder.append(((GameImage)this.gameBean.getData().getImagesList().get(0)).getImageShow()).toString());
       }
@@ -241,7 +242,7 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
    // checks whether the chosen slot holds the picture of the current step
    private final void success(int select) {
       // Counts every tap on an answer slot, whether it is right or wrong.
-      ++this.answerrate;
+      ++this.totalAnswer;
       // The correct picture for step n is entry n-1 of the images list, while the tapped slot
       // shows entry list[select]. For example, with list = [2, 0, 1] at step 1, only the second
       // slot (select 1 maps to image 0) matches. Seq values are compared null-safely, so two null
@@ -265,10 +266,10 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
       }
 
       this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-      ImageLoader.loadImage((ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_succ), ServerConfig.HHDPGZ2_3_WRONG);
+      ImageLoader.loadImage((ImageView)this.findCachedViewById(R.id.hhdpgz2_3_succ), ServerConfig.HHDPGZ2_3_WRONG);
       (new Handler()).postDelayed((Runnable)(new Runnable() {
          public final void run() {
-            ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_succ)).setImageBitmap(null);
+            ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_succ)).setImageBitmap(null);
             // Taps are accepted again only after the wrong marker has been shown for one second.
             HHDPGZ2_3Activity.this.b_go = true;
          }
@@ -290,10 +291,10 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
       // getVoiceCorrectList returns the same list instance both times.
       Collections.shuffle(voiceList);
       this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + (String)this.gameBean.getData().getVoiceCorrectList().get(0));
-      ImageLoader.loadImage((ImageView)this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_succ), ServerConfig.HHDPGZ2_3_CORRECT);
+      ImageLoader.loadImage((ImageView)this.findCachedViewById(R.id.hhdpgz2_3_succ), ServerConfig.HHDPGZ2_3_CORRECT);
       (new Handler()).postDelayed((Runnable)(new Runnable() {
          public final void run() {
-            ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.hhdpgz2_3_succ)).setImageBitmap(null);
+            ((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.hhdpgz2_3_succ)).setImageBitmap(null);
             // Step 3 is the last one. Setting b_over makes the next tap on the rules view close
             // the activity instead of restarting or hiding it.
             if(HHDPGZ2_3Activity.this.setp == 3) {
@@ -307,10 +308,10 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
                HHDPGZ2_3Activity.this.b_over = true;
                HHDPGZ2_3Activity.this.submitGameResult(HHDPGZ2_3Activity.this.score);
                HHDPGZ2_3Activity.this.b_go = true;
-               ImageView guizeView = (ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize);
+               ImageView guizeView = (ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize);
                guizeView.setVisibility(View.VISIBLE);
-               ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.guize), ServerConfig.HHDPGZ2_3_RESULT_IMAGE);
-               TextView scoreText = (TextView)HHDPGZ2_3Activity.this.findCachedViewById(ResIds.ViewIds.fenshu);
+               ImageLoader.loadImage((ImageView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.guize), ServerConfig.HHDPGZ2_3_RESULT_IMAGE);
+               TextView scoreText = (TextView)HHDPGZ2_3Activity.this.findCachedViewById(R.id.fenshu);
                scoreText.setText((CharSequence)("本次得分∶" + String.valueOf(HHDPGZ2_3Activity.this.score)));
                HHDPGZ2_3Activity activity = HHDPGZ2_3Activity.this;
                activity.playBackgroundMusic(HHDPGZ2_3Activity.this.gameBean.getData().getHrefPrefix() + HHDPGZ2_3Activity.this.gameBean.getData().getVoiceSuccess());

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -143,7 +144,7 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
         ((ImageView) findView(R.id.hhdpgz2_3_pic3_k)).setImageBitmap(null);//隐藏上一次显示问号
         ((ImageView) findView(R.id.hhdpgz2_3_pic4_k)).setImageBitmap(null);//隐藏上一次显示问号
         //显示图片
-        GameBean.Data.NormalDetail thisStep;
+        GameBean.GameData.GameImage thisStep;
         switch (step) {
             case 1:
                 thisStep = gameBean.getData().getImagesList().get(0);
@@ -281,14 +282,14 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
         if (bundle != null) {
             id = bundle.getInt("id");//获取bundle传过来的ID
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or body ends the screen with server error 1; a body with a code
                 // other than 200 shows its message and ends the screen.
-                if (response != null && response.a() != null) {
-                    gameBean = response.a();
+                if (response != null && response.body() != null) {
+                    gameBean = response.body();
 
                     if (gameBean.getCode() != 200) {
                         ToastUtils.showMessage(gameBean.getMessage());
@@ -302,7 +303,7 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
                 }
 
                 //随机化数组
-                list = g.a(0, 1, 2, 3);
+                list = CollectionsKt.arrayListOf(0, 1, 2, 3);
 
                 Collections.shuffle(list);
 
@@ -415,7 +416,7 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request ends the screen with server error 2.
                 ToastUtils.showServerError(2);
                 finish();

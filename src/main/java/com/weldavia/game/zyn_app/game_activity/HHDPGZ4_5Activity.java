@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -72,25 +73,25 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
 
         int id = bundleExtra == null ? 0 : bundleExtra.getInt("id");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gb;
                 // A null response or a null body is reported as server error 1.
-                if ((response == null ? (GameBean) null : (GameBean) response.a()) != null) {
-                    Object body = response == null ? null : response.a();
+                if ((response == null ? (GameBean) null : (GameBean) response.body()) != null) {
+                    Object body = response == null ? null : response.body();
                     HHDPGZ4_5Activity.this.setGameBean((GameBean)body);
                     // Only code 200 sets up the game. Any other code shows the server's message
                     // and falls through to finish().
                     if (HHDPGZ4_5Activity.this.getGameBean().getCode() == 200) {
                         // Shuffled once per load, before any option image or focus listener reads
                         // it, so each slot keeps the same entry for the whole round.
-                        HHDPGZ4_5Activity.this.setList(g.a(new Integer[]{0, 1, 2, 3, 4}));
+                        HHDPGZ4_5Activity.this.setList(CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4}));
                         Collections.shuffle((List)HHDPGZ4_5Activity.this.getList());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImages());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.age), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getLogo());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.bj), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getBgImages());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hhdnmcRuleImageUrl);
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImages());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.age), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getLogo());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.bj), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getBgImages());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize_pic), ServerConfig.hhdnmcRuleImageUrl);
                         HHDPGZ4_5Activity.this.playBackgroundMusic(HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getVoice());
                         (new Handler()).postDelayed((Runnable)(new Runnable() {
                             @Override
@@ -103,26 +104,26 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
                         }), 1500L);
                         // The images list needs at least five entries. With fewer, get() throws
                         // here.
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(1).getImage());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(2).getImage());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(3).getImage());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(4).getImage());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_pic1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_pic2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(1).getImage());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_pic3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(2).getImage());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_pic4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(3).getImage());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_pic5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(4).getImage());
                         // Each option slot shows the blurred image of the entry the shuffled list
                         // assigns to it.
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageBlur());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageBlur());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageBlur());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageBlur());
-                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageBlur());
-                        ImageView view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize_pic);
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageBlur());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageBlur());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageBlur());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageBlur());
+                        ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageBlur());
+                        ImageView view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize_pic);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hhdnmcRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize_pic), ServerConfig.hhdnmcRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hhdnmcRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize_pic), ServerConfig.hhdnmcRuleImageUrl);
                                 }
 
                             }
@@ -130,72 +131,72 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
                         // Focus shows the slot's focus image plus the finger marker. Losing focus
                         // restores the blurred image and clears the marker. The getList index
                         // inside each listener must match that view's slot.
-                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1);
+                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageFocus());
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1_sz), ServerConfig.hhdnmcFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageFocus());
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1_sz), ServerConfig.hhdnmcFingerImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageBlur());
-                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1_sz)).setImageBitmap((Bitmap)null);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(0)).getImageBlur());
+                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz1_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2);
+                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageFocus());
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2_sz), ServerConfig.hhdnmcFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageFocus());
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2_sz), ServerConfig.hhdnmcFingerImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageBlur());
-                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz2_sz)).setImageBitmap((Bitmap)null);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(1)).getImageBlur());
+                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz2_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3);
+                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageFocus());
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3_sz), ServerConfig.hhdnmcFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageFocus());
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3_sz), ServerConfig.hhdnmcFingerImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageBlur());
-                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz3_sz)).setImageBitmap((Bitmap)null);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(2)).getImageBlur());
+                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz3_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4);
+                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageFocus());
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4_sz), ServerConfig.hhdnmcFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageFocus());
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4_sz), ServerConfig.hhdnmcFingerImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageBlur());
-                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz4_sz)).setImageBitmap((Bitmap)null);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(3)).getImageBlur());
+                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz4_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5);
+                        view = (ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5);
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageFocus());
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5_sz), ServerConfig.hhdnmcFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageFocus());
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5_sz), ServerConfig.hhdnmcFingerImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageBlur());
-                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz5_sz)).setImageBitmap((Bitmap)null);
+                                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesList().get(HHDPGZ4_5Activity.this.getList().get(4)).getImageBlur());
+                                    ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_xz5_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
@@ -216,7 +217,7 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request reports server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 HHDPGZ4_5Activity.this.finish();
@@ -226,28 +227,28 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
 
     // Clears all step frames and marks the frame of the current step.
     private final void refreshImages() {
-        ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic1_k)).setImageBitmap((Bitmap)null);
-        ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic2_k)).setImageBitmap((Bitmap)null);
-        ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic3_k)).setImageBitmap((Bitmap)null);
-        ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic4_k)).setImageBitmap((Bitmap)null);
-        ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic5_k)).setImageBitmap((Bitmap)null);
+        ((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic1_k)).setImageBitmap((Bitmap)null);
+        ((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic2_k)).setImageBitmap((Bitmap)null);
+        ((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic3_k)).setImageBitmap((Bitmap)null);
+        ((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic4_k)).setImageBitmap((Bitmap)null);
+        ((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic5_k)).setImageBitmap((Bitmap)null);
         // A step outside 1 to 5 leaves every frame cleared. Every frame uses the show image of the
         // first entry, whatever the step.
         switch(this.step) {
             case 1:
-                ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic1_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic1_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 2:
-                ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic2_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic2_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 3:
-                ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic3_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic3_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 4:
-                ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic4_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic4_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 5:
-                ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_pic5_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
+                ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_pic5_k), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
         }
 
     }
@@ -263,7 +264,7 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
         // onKeyDown sets it again on the next OK.
         if (view.getId() == R.id.guize_pic) {
             this.inIntro = true;
-            ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.guize), this.getGameBean().getData().getHrefPrefix() + this.getGameBean().getData().getImages());
+            ImageLoader.loadGif((ImageView)this.getCachedView(R.id.guize), this.getGameBean().getData().getHrefPrefix() + this.getGameBean().getData().getImages());
             this.playBackgroundMusic(this.getGameBean().getData().getHrefPrefix() + this.getGameBean().getData().getVoiceHome());
         } else {
             ++this.totalAnswer;
@@ -317,11 +318,11 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_succ), ServerConfig.hhdnmcSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_succ), ServerConfig.hhdnmcSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_succ)).setImageBitmap((Bitmap)null);
+                ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_succ)).setImageBitmap((Bitmap)null);
                 // The fifth correct pick ends the round: the countdown stops, finished is set so
                 // the next OK closes the activity, and the score is submitted and shown.
                 if (HHDPGZ4_5Activity.this.getStep() == 5) {
@@ -332,8 +333,8 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
 
                     HHDPGZ4_5Activity.this.setFinished(true);
                     HHDPGZ4_5Activity.this.submitGameResult(HHDPGZ4_5Activity.this.getScore());
-                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.guize), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesFocus());
-                    TextView scoreView = (TextView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.guize), HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getImagesFocus());
+                    TextView scoreView = (TextView)HHDPGZ4_5Activity.this.getCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence)String.valueOf(HHDPGZ4_5Activity.this.getScore()));
                     HHDPGZ4_5Activity.this.playBackgroundMusic(HHDPGZ4_5Activity.this.getGameBean().getData().getHrefPrefix() + HHDPGZ4_5Activity.this.getGameBean().getData().getVoiceSuccess());
                 } else {
@@ -355,11 +356,11 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_succ), ServerConfig.hhdnmcErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView)this.getCachedView(R.id.hhdpgz2_3_succ), ServerConfig.hhdnmcErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HHDPGZ4_5Activity.this.getCachedView(ResIds.ViewIds.hhdpgz2_3_succ)).setImageBitmap((Bitmap)null);
+                ((ImageView)HHDPGZ4_5Activity.this.getCachedView(R.id.hhdpgz2_3_succ)).setImageBitmap((Bitmap)null);
                 HHDPGZ4_5Activity.this.setCanSelect(true);
             }
         }), 1000L);
@@ -435,7 +436,7 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadData();
             } else if (this.inIntro) {
-                ((ImageView)this.getCachedView(ResIds.ViewIds.hhdpgz2_3_xz1)).requestFocus();
+                ((ImageView)this.getCachedView(R.id.hhdpgz2_3_xz1)).requestFocus();
                 // Only the first exit from the intro resets totalAnswer, the timer and the frames.
                 // Returning from the rules screen keeps the current step and score.
                 if (this.firstStart) {
@@ -447,12 +448,12 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
 
                 this.canSelect = true;
                 this.inIntro = false;
-                ((ImageView)this.getCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+                ((ImageView)this.getCachedView(R.id.guize)).setImageBitmap((Bitmap)null);
                 // Stops the intro music, so the delayed home voice is skipped once inIntro is
                 // false.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView)this.getCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+                ((ImageView)this.getCachedView(R.id.guize)).setImageBitmap((Bitmap)null);
                 // Without this guard, a second OK during the feedback delay would be judged again.
                 if (this.canSelect) {
                     this.canSelect = false;

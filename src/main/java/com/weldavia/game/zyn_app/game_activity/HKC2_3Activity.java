@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,7 +114,7 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
    }
 
    private final void createContentView() {
-      ImageView picView = (ImageView) this.findView(ViewIds.kc2_3_pic);
+      ImageView picView = (ImageView) this.findView(R.id.kc2_3_pic);
       StringBuilder builder = new StringBuilder();
       StringBuilder prefixed = builder.append(this.gameBean.getData().getHrefPrefix());
       List<GameBean.GameData.GameImage> imagesList = this.gameBean.getData().getImagesList();
@@ -130,12 +132,12 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
       StringBuilder builder = new StringBuilder();
       builder = builder.append(this.gameBean.getData().getHrefPrefix());
       this.playBackgroundMusic(builder.append((String) this.gameBean.getData().getVoiceCorrectList().get(0)).toString());
-      ImageLoader.loadImage((ImageView) this.findView(ViewIds.hkc2_3_succ), ServerConfig.hkcSuccessImageUrl);
+      ImageLoader.loadImage((ImageView) this.findView(R.id.hkc2_3_succ), ServerConfig.hkcSuccessImageUrl);
       // The feedback image stays for 1 s, and clicks stay blocked until this runs.
       new Handler().postDelayed(new Runnable() {
          @Override
          public final void run() {
-            ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_succ)).setImageBitmap(null);
+            ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_succ)).setImageBitmap(null);
             // Step 4 is the last round, so a correct answer here ends the game instead of
             // advancing.
             if (HKC2_3Activity.getStep(HKC2_3Activity.this) == 4) {
@@ -148,10 +150,10 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
                HKC2_3Activity.setExit(HKC2_3Activity.this, true);
                HKC2_3Activity.setClickLock(HKC2_3Activity.this, true);
                HKC2_3Activity.this.submitGameResult(HKC2_3Activity.getScore(HKC2_3Activity.this));
-               ImageView guizeView = (ImageView) HKC2_3Activity.this.findView(ViewIds.guize);
+               ImageView guizeView = (ImageView) HKC2_3Activity.this.findView(R.id.guize);
                guizeView.setVisibility(0);
-               ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.guize), ServerConfig.hkcBg4ImageUrl);
-               TextView scoreView = (TextView) HKC2_3Activity.this.findView(ViewIds.fenshu);
+               ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.guize), ServerConfig.hkcBg4ImageUrl);
+               TextView scoreView = (TextView) HKC2_3Activity.this.findView(R.id.fenshu);
                scoreView.setText((CharSequence) ("本次得分∶" + String.valueOf(HKC2_3Activity.getScore(HKC2_3Activity.this))));
                HKC2_3Activity.this.playBackgroundMusic(HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix() + HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getVoiceSuccess());
             } else {
@@ -170,14 +172,14 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
          this.score -= 5;
       }
 
-      ImageLoader.loadImage((ImageView) this.findView(ViewIds.hkc2_3_succ), ServerConfig.hkcErrorImageUrl);
+      ImageLoader.loadImage((ImageView) this.findView(R.id.hkc2_3_succ), ServerConfig.hkcErrorImageUrl);
       StringBuilder builder = new StringBuilder();
       builder = builder.append(this.gameBean.getData().getHrefPrefix());
       this.playBackgroundMusic(builder.append(this.gameBean.getData().getVoiceError()).toString());
       new Handler().postDelayed(new Runnable() {
          @Override
          public final void run() {
-            ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_succ)).setImageBitmap(null);
+            ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_succ)).setImageBitmap(null);
             // Only the click lock is released; step is unchanged, so the same picture stays up for
             // another try.
             HKC2_3Activity.setClickLock(HKC2_3Activity.this, true);
@@ -190,7 +192,7 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
       // Taps that arrive while a previous one is still being handled are dropped.
       if (this.clicki) {
          this.clicki = false;
-         if (view == this.findView(ViewIds.guize)) {
+         if (view == this.findView(R.id.guize)) {
             if (this.exit) {
                this.finish();
             } else if (this.restart) {
@@ -212,19 +214,19 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
 
                this.clicki = true;
                this.yinxiang = false;
-               ImageView guizeView = (ImageView) this.findView(ViewIds.guize);
+               ImageView guizeView = (ImageView) this.findView(R.id.guize);
                // 8 is View.GONE, which hides the overlay so the options underneath can take taps.
                guizeView.setVisibility(8);
                this.mediaPlayer.stop();
             }
-         } else if (view == this.findView(ViewIds.guize_pic)) {
+         } else if (view == this.findView(R.id.guize_pic)) {
             // Reopens the rules screen. With yinxiang true, the next tap on the overlay hides it
             // again, and because csll is already false the timer is not restarted.
             this.yinxiang = true;
             this.clicki = true;
-            ImageView guizeView = (ImageView) this.findView(ViewIds.guize);
+            ImageView guizeView = (ImageView) this.findView(R.id.guize);
             guizeView.setVisibility(0);
-            ImageLoader.loadImage((ImageView) this.findView(ViewIds.guize), ServerConfig.hkcBg1ImageUrl);
+            ImageLoader.loadImage((ImageView) this.findView(R.id.guize), ServerConfig.hkcBg1ImageUrl);
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
             this.playBackgroundMusic(builder.append(this.gameBean.getData().getVoiceHome()).toString());
@@ -232,14 +234,14 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
             int index;
             // The index is the option's position and matches the imagesList entry shown on that
             // button.
-            if (view == this.findView(ViewIds.hkc2_3_xz1)) {
+            if (view == this.findView(R.id.hkc2_3_xz1)) {
                index = 0;
-            } else if (view == this.findView(ViewIds.hkc2_3_xz2)) {
+            } else if (view == this.findView(R.id.hkc2_3_xz2)) {
                index = 1;
-            } else if (view == this.findView(ViewIds.hkc2_3_xz3)) {
+            } else if (view == this.findView(R.id.hkc2_3_xz3)) {
                index = 2;
             } else {
-               if (view != this.findView(ViewIds.hkc2_3_xz4)) {
+               if (view != this.findView(R.id.hkc2_3_xz4)) {
                   return;
                }
 
@@ -280,50 +282,50 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
       // If the bundle is missing, the request is sent with id 0.
       int id = bundle != null ? bundle.getInt("id") : 0;
 
-      ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a(new com.b.a.c.d() {
+      OkGo.<String>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new StringCallback() {
          @Override
-         public void a(com.b.a.i.d<String> response) {
+         public void onSuccess(Response<String> response) {
             // A null body is treated as a server error and closes the game.
-            if (response.a() != null) {
+            if (response.body() != null) {
                Gson gson = new Gson();
-               HKC2_3Activity.setGameBean(HKC2_3Activity.this, gson.fromJson(response.a(), GameBean.class));
+               HKC2_3Activity.setGameBean(HKC2_3Activity.this, gson.fromJson(response.body(), GameBean.class));
                // Any code other than 200 shows the server's message and closes the game.
                if (HKC2_3Activity.getGameBean(HKC2_3Activity.this).getCode() == 200) {
-                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.guize), ServerConfig.hkcBg1ImageUrl);
+                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.guize), ServerConfig.hkcBg1ImageUrl);
                   HKC2_3Activity.setList(HKC2_3Activity.this, new ArrayList<Integer>(Arrays.asList(Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3))));
                   // The options use the first four entries of the shuffled image list, so at least
                   // four images are required. The question order is shuffled separately.
                   Collections.shuffle(HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getImagesList());
                   Collections.shuffle((List) HKC2_3Activity.getList(HKC2_3Activity.this));
 
-                  ImageView optionView = (ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz1);
+                  ImageView optionView = (ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz1);
                   String hrefPrefix = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix();
                   GameBean.GameData.GameImage image = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getImagesList().get(0);
                   ImageLoader.loadImage(optionView, hrefPrefix + image.getImageShow());
 
-                  optionView = (ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz2);
+                  optionView = (ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz2);
                   hrefPrefix = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix();
                   image = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getImagesList().get(1);
                   ImageLoader.loadImage(optionView, hrefPrefix + image.getImageShow());
 
-                  optionView = (ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz3);
+                  optionView = (ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz3);
                   hrefPrefix = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix();
                   image = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getImagesList().get(2);
                   ImageLoader.loadImage(optionView, hrefPrefix + image.getImageShow());
 
-                  optionView = (ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz4);
+                  optionView = (ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz4);
                   hrefPrefix = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix();
                   image = HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getImagesList().get(3);
                   ImageLoader.loadImage(optionView, hrefPrefix + image.getImageShow());
 
-                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.bj), ServerConfig.hkcBg2ImageUrl);
-                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.bj1), ServerConfig.hkcBg3ImageUrl);
-                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz1), ServerConfig.hkcFocusBgImageUrl);
-                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz2), ServerConfig.hkcFocusBgImageUrl);
-                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz3), ServerConfig.hkcFocusBgImageUrl);
-                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz4), ServerConfig.hkcFocusBgImageUrl);
-                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.guize_pic), ServerConfig.hkcRuleImageUrl);
-                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(ViewIds.kc2_3_k), ServerConfig.hkcBgImageUrl);
+                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.bj), ServerConfig.hkcBg2ImageUrl);
+                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.bj1), ServerConfig.hkcBg3ImageUrl);
+                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(R.id.hkc2_3_xz1), ServerConfig.hkcFocusBgImageUrl);
+                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(R.id.hkc2_3_xz2), ServerConfig.hkcFocusBgImageUrl);
+                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(R.id.hkc2_3_xz3), ServerConfig.hkcFocusBgImageUrl);
+                  ImageLoader.loadBackground(HKC2_3Activity.this.findView(R.id.hkc2_3_xz4), ServerConfig.hkcFocusBgImageUrl);
+                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.guize_pic), ServerConfig.hkcRuleImageUrl);
+                  ImageLoader.loadImage((ImageView) HKC2_3Activity.this.findView(R.id.kc2_3_k), ServerConfig.hkcBgImageUrl);
                   HKC2_3Activity.refreshQuestion(HKC2_3Activity.this);
                   HKC2_3Activity.this.playBackgroundMusic(HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getHrefPrefix() + HKC2_3Activity.getGameBean(HKC2_3Activity.this).getData().getVoice());
                   // After 1.5 s the home voice replaces the intro voice, but only if the rules
@@ -336,12 +338,12 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
                         }
                      }
                   }, 1500L);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz1)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz2)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz3)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.hkc2_3_xz4)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.guize_pic)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(ViewIds.guize)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz1)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz2)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz3)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz4)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
                } else {
                   ToastUtils.showMessage(HKC2_3Activity.getGameBean(HKC2_3Activity.this).getMessage());
                   HKC2_3Activity.this.finish();
@@ -353,8 +355,8 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
          }
 
          @Override
-         public void b(com.b.a.i.d<String> response) {
-            super.b(response);
+         public void onError(Response<String> response) {
+            super.onError(response);
             // A failed request shows error variant 2 and closes, as distinct from variant 1 for an
             // empty body.
             ToastUtils.showServerError(2);

@@ -7,14 +7,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
-import com.weldavia.game.zyn_app.model.GameBean.H5GameData;
-import com.weldavia.game.zyn_app.model.GameBean.H5GameData.GameImage;
+import com.weldavia.game.zyn_app.model.GameBean.GameData;
+import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
@@ -92,28 +93,28 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // With no bundle, or no "id" in it, the request is sent with id 0.
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.hkdhysGameDataUrl).a(this)).a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.hkdhysGameDataUrl).tag(this).params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing body shows server error 1. A code other than 200 shows the server
                 // message. Both fall through to finish(); only the success path returns early.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     HKDHYS2_3Activity activity = HKDHYS2_3Activity.this;
-                    GameBean body = response != null ? response.a() : null;
+                    GameBean body = response != null ? response.body() : null;
                     activity.gameBean = body;
                     if (HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getCode() == 200) {
-                        ImageView[] imageViewArr = new ImageView[]{(ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic1), (ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic2), (ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic3)};
+                        ImageView[] imageViewArr = new ImageView[]{(ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_pic1), (ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_pic2), (ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_pic3)};
                         activity.ivList = new ArrayList<>(Arrays.asList(imageViewArr));
                         // A random permutation of 0..2. Slot k under xz(k+1) shows image
                         // list.get(k), so the answer positions differ from the top row.
                         HKDHYS2_3Activity.this.list = new ArrayList<>(Arrays.asList(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)}));
                         Collections.shuffle(HKDHYS2_3Activity.this.list);
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.hkdhysBg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.bj), ServerConfig.hkdhysBg2ImageUrl);
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.bj1), ServerConfig.hkdhysBg3ImageUrl);
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleImageUrl);
-                        H5GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize), ServerConfig.hkdhysBg1ImageUrl);
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.bj), ServerConfig.hkdhysBg2ImageUrl);
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.bj1), ServerConfig.hkdhysBg3ImageUrl);
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                        GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                         String hrefPrefix = data.getHrefPrefix();
                         data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                         HKDHYS2_3Activity.this.playBackgroundMusic(hrefPrefix + data.getVoice());
@@ -125,21 +126,21 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                             public final void run() {
                                 if (HKDHYS2_3Activity.this.ready) {
                                     HKDHYS2_3Activity activity = HKDHYS2_3Activity.this;
-                                    H5GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
+                                    GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                                     String hrefPrefix = data.getHrefPrefix();
                                     data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                                     activity.playBackgroundMusic(hrefPrefix + data.getVoiceHome());
                                 }
                             }
                         }, 1500);
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(0)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(1)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(2)).intValue()).getImageBlur());
-                        ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz1), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(0)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz2), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(1)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz3), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(2)).intValue()).getImageBlur());
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz1)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz2)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz3)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
                         HKDHYS2_3Activity.this.createContentView();
                         return;
                     }
@@ -152,7 +153,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
 
             // A failed request shows server error 2 and closes the screen.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 HKDHYS2_3Activity.this.finish();
             }
@@ -161,11 +162,11 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
 
     private final void createContentView() {
         StringBuilder stringBuilder;
-        H5GameData data;
+        GameData data;
 
         // All three pictures are reset to their plain image first. The highlight from the previous
         // step is overwritten before the current one is drawn.
-        ImageView imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic1);
+        ImageView imageView = (ImageView) findView(R.id.hkdhys2_3_pic1);
         stringBuilder = new StringBuilder();
         data = gameBean.getData();
         stringBuilder.append(data.getHrefPrefix());
@@ -173,7 +174,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
         GameImage gameImage = (GameImage) data.getImagesList().get(0);
         ImageLoader.loadGif(imageView, stringBuilder.append(gameImage.getImage()).toString());
 
-        imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic2);
+        imageView = (ImageView) findView(R.id.hkdhys2_3_pic2);
         stringBuilder = new StringBuilder();
         data = gameBean.getData();
         stringBuilder.append(data.getHrefPrefix());
@@ -181,7 +182,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
         gameImage = (GameImage) data.getImagesList().get(1);
         ImageLoader.loadGif(imageView, stringBuilder.append(gameImage.getImage()).toString());
 
-        imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic3);
+        imageView = (ImageView) findView(R.id.hkdhys2_3_pic3);
         stringBuilder = new StringBuilder();
         data = gameBean.getData();
         stringBuilder.append(data.getHrefPrefix());
@@ -191,7 +192,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
         // The picture of the current step gets its highlighted image
         switch (this.step) {
             case 1:
-                imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic1);
+                imageView = (ImageView) findView(R.id.hkdhys2_3_pic1);
                 stringBuilder = new StringBuilder();
                 data = gameBean.getData();
                 stringBuilder.append(data.getHrefPrefix());
@@ -200,7 +201,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                 ImageLoader.loadGif(imageView, stringBuilder.append(gameImage.getImageShow()).toString());
                 break;
             case 2:
-                imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic2);
+                imageView = (ImageView) findView(R.id.hkdhys2_3_pic2);
                 stringBuilder = new StringBuilder();
                 data = gameBean.getData();
                 stringBuilder.append(data.getHrefPrefix());
@@ -209,7 +210,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                 ImageLoader.loadGif(imageView, stringBuilder.append(gameImage.getImageShow()).toString());
                 break;
             case 3:
-                imageView = (ImageView) findView(ResIds.ViewIds.hkdhys2_3_pic3);
+                imageView = (ImageView) findView(R.id.hkdhys2_3_pic3);
                 stringBuilder = new StringBuilder();
                 data = gameBean.getData();
                 stringBuilder.append(data.getHrefPrefix());
@@ -306,13 +307,13 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
         // list fails at get(0).
         Collections.shuffle(gameBean.getData().getVoiceCorrectList());
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrectList().get(0));
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
+        ImageLoader.loadGif((ImageView) findView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
         // The feedback image stays for one second. Until the runnable runs, locked stays false, so
         // further taps are ignored.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // After the third correct answer the countdown stops and the result is submitted
                 // with the current score. The rule overlay is reused as the end screen. locked is
                 // set back to true so the next tap on it reaches the gameOver branch and closes
@@ -326,14 +327,14 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                     }
                     HKDHYS2_3Activity.this.gameOver = true;
                     HKDHYS2_3Activity.this.submitGameResult(HKDHYS2_3Activity.getScore(HKDHYS2_3Activity.this));
-                    ImageView imageView = (ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) HKDHYS2_3Activity.this.findView(R.id.guize);
                     imageView.setVisibility(View.VISIBLE);
                     HKDHYS2_3Activity.this.locked = true;
-                    ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.hkdhysBg4ImageUrl);
-                    TextView textView = (TextView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize), ServerConfig.hkdhysBg4ImageUrl);
+                    TextView textView = (TextView) HKDHYS2_3Activity.this.findView(R.id.fenshu);
                     textView.setText((CharSequence) ("\u672c\u6b21\u5f97\u5206\u2236" + String.valueOf(HKDHYS2_3Activity.getScore(HKDHYS2_3Activity.this))));
                     HKDHYS2_3Activity activity = HKDHYS2_3Activity.this;
-                    H5GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
+                    GameData data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                     String hrefPrefix = data.getHrefPrefix();
                     data = HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData();
                     activity.playBackgroundMusic(hrefPrefix + data.getVoiceSuccess());
@@ -356,16 +357,16 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
             this.score -= 5;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        H5GameData data = this.gameBean.getData();
+        GameData data = this.gameBean.getData();
         stringBuilder.append(data.getHrefPrefix());
         data = this.gameBean.getData();
         playBackgroundMusic(stringBuilder.append(data.getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
+        ImageLoader.loadGif((ImageView) findView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
         // Taps are accepted again only after the error image has been shown for one second.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HKDHYS2_3Activity.this.findView(ResIds.ViewIds.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 HKDHYS2_3Activity.this.locked = true;
             }
         }, 1000);
@@ -379,7 +380,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
             this.locked = false;
             // The overlay has three states, checked in order. After the game it closes the screen.
             // On end it reloads the data from step 1. While ready it hides itself and starts play.
-            if (view == (ImageView) findView(ResIds.ViewIds.guize)) {
+            if (view == (ImageView) findView(R.id.guize)) {
                 if (this.gameOver) {
                     finish();
                 } else if (this.end) {
@@ -400,29 +401,29 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                     }
                     this.locked = true;
                     this.ready = false;
-                    ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) findView(R.id.guize);
                     imageView.setVisibility(View.GONE);
                     // Stops the rule narration when play begins.
                     this.mediaPlayer.stop();
                 }
-            } else if (view == (ImageView) findView(ResIds.ViewIds.guize_pic)) {
+            } else if (view == (ImageView) findView(R.id.guize_pic)) {
                 // Shows the rules again without touching step or score. Closing them takes the
                 // ready branch, and first is already false.
                 this.ready = true;
                 this.locked = true;
-                ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView imageView2 = (ImageView) findView(R.id.guize);
                 imageView2.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.hkdhysBg1ImageUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.hkdhysBg1ImageUrl);
                 StringBuilder stringBuilder = new StringBuilder();
-                H5GameData data = this.gameBean.getData();
+                GameData data = this.gameBean.getData();
                 stringBuilder.append(data.getHrefPrefix());
                 data = this.gameBean.getData();
                 playBackgroundMusic(stringBuilder.append(data.getVoiceHome()).toString());
-            } else if (view == (ImageView) findView(ResIds.ViewIds.hkdhys2_3_xz1)) {
+            } else if (view == (ImageView) findView(R.id.hkdhys2_3_xz1)) {
                 checkChoice(0);
-            } else if (view == (ImageView) findView(ResIds.ViewIds.hkdhys2_3_xz2)) {
+            } else if (view == (ImageView) findView(R.id.hkdhys2_3_xz2)) {
                 checkChoice(1);
-            } else if (view == (ImageView) findView(ResIds.ViewIds.hkdhys2_3_xz3)) {
+            } else if (view == (ImageView) findView(R.id.hkdhys2_3_xz3)) {
                 checkChoice(2);
             }
         }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -145,23 +145,23 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
         }
 
         final HKDHYS3_4Activity mainActivity = HKDHYS3_4Activity.this;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(mainActivity, GameBean.class){
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(mainActivity, GameBean.class){
             @Override
-            public void a(d<GameBean> response){
+            public void onSuccess(Response<GameBean> response){
                 // A null response or null body ends the activity with server error 1. A body whose
                 // code is not 200 shows its message and ends the activity too. Only code 200
                 // returns early and keeps the screen.
-                if((response != null ? response.a() : null) != null){
-                    setGameBean$p(mainActivity, response.a());
+                if((response != null ? response.body() : null) != null){
+                    setGameBean$p(mainActivity, response.body());
                     if (getGameBean$p(mainActivity).getCode() == 200) {
                         // The index in this list is step - 1, in the order of the four step
                         // pictures.
                         ArrayList<ImageView> list = new ArrayList<>();
-                        list.add((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_pic1));
-                        list.add((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_pic2));
-                        list.add((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_pic3));
-                        list.add((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_pic4));
+                        list.add((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_pic1));
+                        list.add((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_pic2));
+                        list.add((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_pic3));
+                        list.add((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_pic4));
                         setIvList$p(mainActivity, list);
                         ArrayList<Integer> list1 = new ArrayList<>();
                         list1.add(0);
@@ -173,10 +173,10 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                         // changes the stored order. It must run before the option images below are
                         // loaded, since they and the focus listeners read that order.
                         Collections.shuffle(list1);
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.guize),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImages());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.age),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getLogo());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.bj),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.guize),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImages());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.age),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getLogo());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.bj),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
                         mainActivity.playBackgroundMusic(getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getVoice());
                         new Handler().postDelayed(() -> {
                             // The home voice plays 1.5 s after the background music, but only if
@@ -187,58 +187,58 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                             }
                             mainActivity.playBackgroundMusic(getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getVoiceHome());
                         }, 1500);
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageBlur());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageBlur());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageBlur());
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageBlur());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageBlur());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageBlur());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageBlur());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageBlur());
 
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(0).getImage());
 
-                        ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener((view, hasFocus) -> {
+                        ((ImageView) mainActivity.findCachedView(R.id.guize_pic)).setOnFocusChangeListener((view, hasFocus) -> {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
                             }
                         });
-                        ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1)).setOnFocusChangeListener((view, hasFocus) -> {
+                        ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1)).setOnFocusChangeListener((view, hasFocus) -> {
                             // Focus shows this slot's focus image plus the finger overlay. Losing
                             // focus restores the blurred image and clears the overlay. Each
                             // listener uses the same list position as the image loaded for its
                             // slot.
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageFocus());
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageFocus());
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageBlur());
-                                ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz1_sz)).setImageBitmap(null);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImageBlur());
+                                ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1_sz)).setImageBitmap(null);
                             }
                         });
-                        ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2)).setOnFocusChangeListener((view, hasFocus) -> {
+                        ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2)).setOnFocusChangeListener((view, hasFocus) -> {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageFocus());
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageFocus());
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageBlur());
-                                ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz2_sz)).setImageBitmap(null);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(1)).getImageBlur());
+                                ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz2_sz)).setImageBitmap(null);
                             }
                         });
-                        ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3)).setOnFocusChangeListener((view, hasFocus) -> {
+                        ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3)).setOnFocusChangeListener((view, hasFocus) -> {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageFocus());
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageFocus());
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageBlur());
-                                ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz3_sz)).setImageBitmap(null);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageBlur());
+                                ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3_sz)).setImageBitmap(null);
                             }
                         });
-                        ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4)).setOnFocusChangeListener((view, hasFocus) -> {
+                        ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4)).setOnFocusChangeListener((view, hasFocus) -> {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageFocus());
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageFocus());
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageBlur());
-                                ((ImageView) mainActivity.findCachedView(ResIds.ViewIds.hkdhys2_3_xz4_sz)).setImageBitmap(null);
+                                ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageBlur());
+                                ((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4_sz)).setImageBitmap(null);
                             }
                         });
                         refreshStepImages(mainActivity);
@@ -252,7 +252,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response){
+            public void onError(Response<GameBean> response){
                 // A failed request ends the activity with server error 2.
                 ToastUtils.showServerError(2);
                 mainActivity.finish();
@@ -263,29 +263,29 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
     private final void showStepImages() {
         // All four pictures are reset to their plain image first, so only the current step keeps
         // its highlighted image.
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImage());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImage());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImage());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_pic1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_pic2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_pic3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_pic4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImage());
 
         ImageView currentView = null;
 
         // Highlights the picture of the current step
         switch (step) {
             case 1:
-                currentView = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic1);
+                currentView = (ImageView) findCachedView(R.id.hkdhys2_3_pic1);
                 ImageLoader.loadGif(currentView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 2:
-                currentView = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic2);
+                currentView = (ImageView) findCachedView(R.id.hkdhys2_3_pic2);
                 ImageLoader.loadGif(currentView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImageShow());
                 break;
             case 3:
-                currentView = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic3);
+                currentView = (ImageView) findCachedView(R.id.hkdhys2_3_pic3);
                 ImageLoader.loadGif(currentView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImageShow());
                 break;
             case 4:
-                currentView = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_pic4);
+                currentView = (ImageView) findCachedView(R.id.hkdhys2_3_pic4);
                 ImageLoader.loadGif(currentView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImageShow());
                 break;
         }
@@ -347,7 +347,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
         // again when the next centre press closes the rules.
         if(focusView.getId() == R.id.guize_pic) {
             this.rulesActive = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         }
         else {
@@ -366,10 +366,10 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
 
     private final void showCorrectAnswer() {
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
 
         new Handler().postDelayed(() -> {
-            ImageView iv_succ = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_succ);
+            ImageView iv_succ = (ImageView) findCachedView(R.id.hkdhys2_3_succ);
             iv_succ.setImageBitmap(null);
             // Step 4 is the last picture, so the game ends here instead of advancing.
             if (step == 4) {
@@ -378,8 +378,8 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                 }
                 gameOver = true;
                 submitGameResult(score);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                TextView tv_fs = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                TextView tv_fs = (TextView) findCachedView(R.id.fenshu);
                 tv_fs.setText(score + "");
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
             } else {
@@ -402,12 +402,12 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
         }
 
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
 
         // The mark stays for one second. Selection is re-enabled only after that, so a press
         // during the feedback is not judged.
         new Handler().postDelayed(() -> {
-            ImageView iv_succ = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_succ);
+            ImageView iv_succ = (ImageView) findCachedView(R.id.hkdhys2_3_succ);
             iv_succ.setImageBitmap(null);
             canSelect = true;
         }, 1_000);
@@ -467,7 +467,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                     step = 1;
                     loadGameData();
                 } else if (rulesActive) {
-                        ImageView rl_z1 = (ImageView) findCachedView(ResIds.ViewIds.hkdhys2_3_xz1);
+                        ImageView rl_z1 = (ImageView) findCachedView(R.id.hkdhys2_3_xz1);
                         rl_z1.requestFocus();
                         // Only the first close of the rules starts the game. That close highlights
                         // step 1, zeroes totalAnswer and resets the timer. Closing the rules again
@@ -480,10 +480,10 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                         }
                         canSelect = true;
                         rulesActive = false;
-                        ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                         mediaPlayer.stop();
                     } else {
-                        ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                         if (canSelect) {
                             // This is cleared before the press is handled. Further presses are
                             // ignored until the one-second feedback delay sets it again.

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -134,7 +134,7 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.ready) {
-                ((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_xz1)).requestFocus();
+                ((ImageView) this.findView(R.id.hkdhys2_3_xz1)).requestFocus();
                 // Focus has just moved to the first choice so the D-pad starts there. On the first
                 // start only, this draws the pictures, zeroes the attempt count and restarts the
                 // timer. Returning from the rule screen skips this and keeps progress.
@@ -147,11 +147,11 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
 
                 this.canAnswer = true;
                 this.ready = false;
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // Starting play hides the rule overlay and stops the rule voice.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // handleFocusKey can return without re-enabling answers when the rule button was
                 // pressed. It sets ready in that case, so the next press takes the branch above,
                 // which re-enables them.
@@ -179,38 +179,38 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
             id = 0;
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             // response received
             @Override
-            public void a(d<GameBean> response) {
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    HKDHYS4_5Activity.this.gameBean = (GameBean) response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    HKDHYS4_5Activity.this.gameBean = (GameBean) response.body();
                     // Everything below assumes imagesList holds at least five entries, since
                     // indexes 0..4 are used directly.
                     if (HKDHYS4_5Activity.this.gameBean.getCode() == 200) {
                         ImageView[] images = new ImageView[5];
-                        images[0] = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic1);
-                        images[1] = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic2);
-                        images[2] = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic3);
-                        images[3] = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic4);
-                        images[4] = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_pic5);
+                        images[0] = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_pic1);
+                        images[1] = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_pic2);
+                        images[2] = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_pic3);
+                        images[3] = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_pic4);
+                        images[4] = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_pic5);
                         // Pictures in fixed order. Index step - 1 picks the one to highlight and
                         // wobble.
-                        HKDHYS4_5Activity.this.ivList = g.a(images);
-                        HKDHYS4_5Activity.this.list = g.a(new Integer[]{0, 1, 2, 3, 4});
+                        HKDHYS4_5Activity.this.ivList = CollectionsKt.arrayListOf(images);
+                        HKDHYS4_5Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
                         // Only the index list is shuffled, so imagesList and the picture row stay
                         // in sequence while the choice row is scrambled.
                         Collections.shuffle((List) HKDHYS4_5Activity.this.list);
 
                         GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.guize),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.guize),
                                 bean.getData().getHrefPrefix() + bean.getData().getImages());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.age),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.age),
                                 bean.getData().getHrefPrefix() + bean.getData().getLogo());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.bj),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.bj),
                                 bean.getData().getHrefPrefix() + bean.getData().getBgImages());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.guize_pic),
                                 ServerConfig.hkdhysRuleImageUrl);
                         HKDHYS4_5Activity.this.playBackgroundMusic(
                                 bean.getData().getHrefPrefix() + bean.getData().getVoice());
@@ -233,110 +233,110 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
                         // Choices start in their blurred form; the focus listeners swap in the
                         // focused form.
                         ArrayList<Integer> order = HKDHYS4_5Activity.this.list;
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(0).intValue()).getImageBlur());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz2),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(1).intValue()).getImageBlur());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz3),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(2).intValue()).getImageBlur());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz4),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz4),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(3).intValue()).getImageBlur());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz5),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(4).intValue()).getImageBlur());
-                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1),
+                        ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(0).getImage());
 
-                        ImageView rulePic = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) HKDHYS4_5Activity.this.findView(R.id.guize_pic);
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
                                 }
                             }
                         });
                         // Each choice listener looks up its image through list when the event
                         // fires. It swaps between focused and blurred art and shows a finger
                         // marker beside the focused choice.
-                        ImageView choice1 = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1);
+                        ImageView choice1 = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1);
                         choice1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1);
+                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1);
                                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(HKDHYS4_5Activity.this.list.get(0).intValue());
                                 if (hasFocus) {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageFocus());
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageBlur());
-                                    ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView choice2 = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2);
+                        ImageView choice2 = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz2);
                         choice2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2);
+                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz2);
                                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(HKDHYS4_5Activity.this.list.get(1).intValue());
                                 if (hasFocus) {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageFocus());
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageBlur());
-                                    ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView choice3 = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3);
+                        ImageView choice3 = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz3);
                         choice3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3);
+                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz3);
                                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(HKDHYS4_5Activity.this.list.get(2).intValue());
                                 if (hasFocus) {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageFocus());
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageBlur());
-                                    ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView choice4 = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz4);
+                        ImageView choice4 = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz4);
                         choice4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz4);
+                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz4);
                                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(HKDHYS4_5Activity.this.list.get(3).intValue());
                                 if (hasFocus) {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageFocus());
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageBlur());
-                                    ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz4_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView choice5 = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz5);
+                        ImageView choice5 = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5);
                         choice5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 GameBean bean = HKDHYS4_5Activity.this.gameBean;
-                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz5);
+                                ImageView choice = (ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5);
                                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(HKDHYS4_5Activity.this.list.get(4).intValue());
                                 if (hasFocus) {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageFocus());
-                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz5_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
                                     ImageLoader.load(choice, bean.getData().getHrefPrefix() + image.getImageBlur());
-                                    ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5_sz)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -355,7 +355,7 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
 
             // request failed
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 HKDHYS4_5Activity.this.finish();
             }
@@ -368,37 +368,37 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
      */
     private final void showCurrentImages() {
         GameBean bean = this.gameBean;
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic1),
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic1),
                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(0).getImage());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic2),
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic2),
                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(1).getImage());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic3),
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic3),
                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(2).getImage());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic4),
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic4),
                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(3).getImage());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic5),
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic5),
                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(4).getImage());
 
         // highlight the picture of the current step
         switch (this.step) {
             case 1:
-                ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic1),
+                ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic1),
                         bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(0).getImageShow());
                 break;
             case 2:
-                ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic2),
+                ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic2),
                         bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(1).getImageShow());
                 break;
             case 3:
-                ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic3),
+                ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic3),
                         bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(2).getImageShow());
                 break;
             case 4:
-                ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic4),
+                ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic4),
                         bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(3).getImageShow());
                 break;
             case 5:
-                ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_pic5),
+                ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_pic5),
                         bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(4).getImageShow());
                 break;
             default:
@@ -459,7 +459,7 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             this.ready = true;
             GameBean bean = this.gameBean;
-            ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.guize),
+            ImageLoader.load((ImageView) this.findView(R.id.guize),
                     bean.getData().getHrefPrefix() + bean.getData().getImages());
             this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceHome());
             return;
@@ -512,12 +512,12 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
     private final void onCorrectAnswer() {
         GameBean bean = this.gameBean;
         this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceCorrect());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
                 HKDHYS4_5Activity activity = HKDHYS4_5Activity.this;
-                ((ImageView) activity.findView(ResIds.ViewIds.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) activity.findView(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // canAnswer stays false here, and gameOver is set only after the one-second delay.
                 // Presses during the delay are therefore ignored, and later ones close the screen.
                 if (activity.step == 5) {
@@ -530,9 +530,9 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
                     // The score submitted is the same value shown in fenshu.
                     activity.submitGameResult(activity.score);
                     GameBean bean = activity.gameBean;
-                    ImageLoader.load((ImageView) activity.findView(ResIds.ViewIds.guize),
+                    ImageLoader.load((ImageView) activity.findView(R.id.guize),
                             bean.getData().getHrefPrefix() + bean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) activity.findView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) activity.findView(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(activity.score));
                     activity.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceSuccess());
                 } else {
@@ -561,11 +561,11 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
 
         GameBean bean = this.gameBean;
         this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceError());
-        ImageLoader.load((ImageView) this.findView(ResIds.ViewIds.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
+        ImageLoader.load((ImageView) this.findView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HKDHYS4_5Activity.this.findView(ResIds.ViewIds.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // Answers unlock once the feedback clears. The step does not change, so the player
                 // retries the same picture.
                 HKDHYS4_5Activity.this.canAnswer = true;

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -14,10 +14,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -187,14 +187,14 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing response or body is reported as server error 1. The game cannot run
                 // without data, so the activity closes.
-                if ((response != null ? response.a() : null) != null) {
-                    GameBean body = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    GameBean body = response.body();
                     e.a(body, "response?.body()");
                     HKDHYS6_7Activity.setGameBean(HKDHYS6_7Activity.this, body);
                     // Only code 200 sets up the round. Any other code shows the server's message
@@ -202,20 +202,20 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                     if (HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getCode() == 200) {
                         // ivList must stay in pic1..pic6 order because the wiggle and the upright
                         // reset both pick ivList.get(step - 1).
-                        ImageView[] views = new ImageView[]{(ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic1), (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic2), (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic3), (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic4), (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic5), (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_pic6)};
-                        HKDHYS6_7Activity.setIvList(HKDHYS6_7Activity.this, g.a(views));
+                        ImageView[] views = new ImageView[]{(ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic1), (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic2), (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic3), (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic4), (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic5), (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_pic6)};
+                        HKDHYS6_7Activity.setIvList(HKDHYS6_7Activity.this, CollectionsKt.arrayListOf(views));
                         // list maps a choice slot (0..5) to an imagesList index. Since it is a
                         // permutation, each picture sits in exactly one slot. Example: shuffled to
                         // [3,0,5,1,4,2], slot xz1 shows picture 3 and slot xz4 shows picture 1.
-                        HKDHYS6_7Activity.setList(HKDHYS6_7Activity.this, g.a(new Integer[]{0, 1, 2, 3, 4, 5}));
+                        HKDHYS6_7Activity.setList(HKDHYS6_7Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5}));
                         // Shuffled before any choice image is loaded, so the blur, focus and
                         // answer lookups below all see the same order. Each call to loadGame
                         // rebuilds and reshuffles it.
                         Collections.shuffle((List) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this));
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImages());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.age), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getLogo());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.bj), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImages());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.age), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getLogo());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.bj), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
                         HKDHYS6_7Activity.this.playBackgroundMusic(HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getVoice());
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
@@ -228,14 +228,14 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                         }, 1500L);
                         // Choice slots start in their blurred form, and slot N shows the picture
                         // at list.get(N - 1).
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(0)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(1)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(2)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(3)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(4)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(5)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(0).getImage());
-                        ImageView guizePic = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize_pic);
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(0)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(1)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(2)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(3)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(4)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(5)).intValue()).getImageBlur());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(0).getImage());
+                        ImageView guizePic = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize_pic);
                         e.a(guizePic, "guize_pic");
                         // The guize_pic button swaps between its focused and plain images as focus
                         // moves.
@@ -243,9 +243,9 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize_pic), ServerConfig.hkdhysRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize_pic), ServerConfig.hkdhysRuleImageUrl);
                                 }
 
                             }
@@ -255,104 +255,104 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                         // marker is cleared. The index used here (0 for xz1 up to 5 for xz6) must
                         // match the slot index handleFocus passes to checkAnswer for the same
                         // view. Otherwise the picture shown would differ from the one judged.
-                        ImageView xz1 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1);
+                        ImageView xz1 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1);
                         e.a(xz1, "hkdhys2_3_xz1");
                         xz1.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(0)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(0)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz2 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2);
+                        ImageView xz2 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2);
                         e.a(xz2, "hkdhys2_3_xz2");
                         xz2.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(1)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(1)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz3 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3);
+                        ImageView xz3 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3);
                         e.a(xz3, "hkdhys2_3_xz3");
                         xz3.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(2)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(2)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz4 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4);
+                        ImageView xz4 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4);
                         e.a(xz4, "hkdhys2_3_xz4");
                         xz4.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(3)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(3)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz5 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5);
+                        ImageView xz5 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5);
                         e.a(xz5, "hkdhys2_3_xz5");
                         xz5.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(4)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(4)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz6 = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6);
+                        ImageView xz6 = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6);
                         e.a(xz6, "hkdhys2_3_xz6");
                         xz6.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(5)).intValue()).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6_sz), ServerConfig.hkdhysFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6_sz), ServerConfig.hkdhysFingerImageUrl);
                                 } else {
-                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6);
+                                    ImageView target = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6);
                                     ImageLoader.loadGif(target, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(5)).intValue()).getImageBlur());
-                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_xz6_sz)).setImageBitmap(null);
+                                    ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -373,7 +373,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
 
             // A request failure also closes the activity with error 2, and nothing retries.
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 HKDHYS6_7Activity.this.finish();
             }
@@ -386,42 +386,42 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
      * the previous step's highlight.
      */
     private final void showCurrentImage() {
-        ImageView view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic1);
+        ImageView view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic1);
         StringBuilder builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
         }
 
         ImageLoader.loadGif(view, builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData) this.gameBean.getData()).getImagesList().get(0)).getImage()).toString());
-        view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic2);
+        view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic2);
         builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
         }
 
         ImageLoader.loadGif(view, builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData) this.gameBean.getData()).getImagesList().get(1)).getImage()).toString());
-        view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic3);
+        view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic3);
         builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
         }
 
         ImageLoader.loadGif(view, builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData) this.gameBean.getData()).getImagesList().get(2)).getImage()).toString());
-        view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic4);
+        view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic4);
         builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
         }
 
         ImageLoader.loadGif(view, builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData) this.gameBean.getData()).getImagesList().get(3)).getImage()).toString());
-        view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic5);
+        view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic5);
         builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
         }
 
         ImageLoader.loadGif(view, builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData) this.gameBean.getData()).getImagesList().get(4)).getImage()).toString());
-        view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic6);
+        view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic6);
         builder = new StringBuilder();
         if (this.gameBean == null) {
             e.b("gameBean");
@@ -431,7 +431,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         // The picture for the current step is shown in its highlighted form
         switch(this.step) {
             case 1:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic1);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic1);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -440,7 +440,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(view, builder.append(((GameBean.GameData)this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData)this.gameBean.getData()).getImagesList().get(0)).getImageShow()).toString());
                 break;
             case 2:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic2);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic2);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -449,7 +449,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(view, builder.append(((GameBean.GameData)this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData)this.gameBean.getData()).getImagesList().get(1)).getImageShow()).toString());
                 break;
             case 3:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic3);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic3);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -458,7 +458,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(view, builder.append(((GameBean.GameData)this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData)this.gameBean.getData()).getImagesList().get(2)).getImageShow()).toString());
                 break;
             case 4:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic4);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic4);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -467,7 +467,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(view, builder.append(((GameBean.GameData)this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData)this.gameBean.getData()).getImagesList().get(3)).getImageShow()).toString());
                 break;
             case 5:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic5);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic5);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -476,7 +476,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(view, builder.append(((GameBean.GameData)this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData.GameImage)((GameBean.GameData)this.gameBean.getData()).getImagesList().get(4)).getImageShow()).toString());
                 break;
             case 6:
-                view = (ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_pic6);
+                view = (ImageView) this.findViewCached(R.id.hkdhys2_3_pic6);
                 builder = new StringBuilder();
                 if (this.gameBean == null) {
                     e.b("gameBean");
@@ -544,7 +544,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         // Because firstRun is already false by then, the round is not restarted.
         if (focusView.getId() == R.id.guize_pic) {
             this.playing = true;
-            ImageView view = (ImageView) this.findViewCached(ResIds.Id.guize);
+            ImageView view = (ImageView) this.findViewCached(R.id.guize);
             StringBuilder builder = new StringBuilder();
             if (this.gameBean == null) {
                 e.b("gameBean");
@@ -600,11 +600,11 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData) this.gameBean.getData()).getVoiceCorrect()).toString());
-        ImageLoader.loadGif((ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
+        ImageLoader.loadGif((ImageView) this.findViewCached(R.id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // Step 6 is the last one. The score is submitted and shown, and finished is set so
                 // the next centre press closes the activity. canPress is left false in this
                 // branch. For earlier steps the current picture is set back upright before step
@@ -618,9 +618,9 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
 
                     HKDHYS6_7Activity.setFinished(HKDHYS6_7Activity.this, true);
                     HKDHYS6_7Activity.this.submitGameResult(HKDHYS6_7Activity.getScore(HKDHYS6_7Activity.this));
-                    ImageView guize = (ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.guize);
+                    ImageView guize = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize);
                     ImageLoader.loadGif(guize, HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesFocus());
-                    TextView fenshu = (TextView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.fenshu);
+                    TextView fenshu = (TextView) HKDHYS6_7Activity.this.findViewCached(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     fenshu.setText((CharSequence)String.valueOf(HKDHYS6_7Activity.getScore(HKDHYS6_7Activity.this)));
                     HKDHYS6_7Activity.this.playBackgroundMusic(HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getVoiceSuccess());
@@ -650,11 +650,11 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(builder.append(((GameBean.GameData) this.gameBean.getData()).getHrefPrefix()).append(((GameBean.GameData) this.gameBean.getData()).getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) this.findViewCached(ResIds.Id.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
+        ImageLoader.loadGif((ImageView) this.findViewCached(R.id.hkdhys2_3_succ), ServerConfig.hkdhysErrorImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HKDHYS6_7Activity.this.findViewCached(ResIds.Id.hkdhys2_3_succ)).setImageBitmap(null);
+                ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // Re-enables judging once the error mark is cleared; until then, presses on a
                 // choice do nothing.
                 HKDHYS6_7Activity.setCanPress(HKDHYS6_7Activity.this, true);
@@ -721,7 +721,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 // canPress is cleared before judging and set again by the feedback callbacks 1 s
                 // later. Presses in between go to the default handler without being judged.
                 if (!this.playing) {
-                    ((ImageView)this.findViewCached(ResIds.Id.guize)).setImageBitmap(null);
+                    ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap(null);
                     if (this.canPress) {
                         this.canPress = false;
                         this.handleFocus();
@@ -730,7 +730,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                     return super.onKeyDown(keyCode, event);
                 }
 
-                ((ImageView)this.findViewCached(ResIds.Id.hkdhys2_3_xz1)).requestFocus();
+                ((ImageView)this.findViewCached(R.id.hkdhys2_3_xz1)).requestFocus();
                 // Round setup runs only on the first dismissal. Later returns from guize_pic reuse
                 // the running round instead of resetting totalAnswer and the timer.
                 if (this.firstRun) {
@@ -744,7 +744,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                 // slot to judge and canPress allows it.
                 this.canPress = true;
                 this.playing = false;
-                ((ImageView)this.findViewCached(ResIds.Id.guize)).setImageBitmap(null);
+                ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             }
         }

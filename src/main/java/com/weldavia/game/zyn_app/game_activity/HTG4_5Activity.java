@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -108,12 +109,12 @@ public class HTG4_5Activity extends BaseGameActivity {
     }
 
     private void loadGameData() {
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this).a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameData = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameData = response.body();
                         // 初始化shuffledImages，只保留有图片的项
                         shuffledImages = new ArrayList<>();
                         // Only items with an image can be a question. The choice slots below still
@@ -218,7 +219,7 @@ public class HTG4_5Activity extends BaseGameActivity {
                     } else {
                         // A reply other than 200 shows its message and closes the screen. An empty
                         // reply shows server error 1 instead.
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -228,8 +229,8 @@ public class HTG4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 // Reaching this handler shows server error 2 and closes the screen.
                 ToastUtils.showServerError(2);
                 finish();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -119,17 +119,17 @@ public class HTG6_7Activity extends BaseGameActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("bundle");
         int gameId = bundle.getInt("id");
-        a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", gameId)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", gameId)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null body and a non-200 code each end the activity, with different
                         // messages.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameBean = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameBean = response.body();
                                 imageList = new ArrayList<>();
                                 for (int i=0; i< gameBean.getData().getImagesList().size(); i++){
                                     if (!TextUtils.isEmpty(gameBean.getData().getImagesList().get(i).getImage())){
@@ -251,7 +251,7 @@ public class HTG6_7Activity extends BaseGameActivity {
                                 });
                             } else {
                                 // Non-200 response: show the server's message, then close.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 HTG6_7Activity.this.finish();
                             }
                         } else {
@@ -261,8 +261,8 @@ public class HTG6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         // The request itself failed, which uses a different error code than a null
                         // body.
                         ToastUtils.showServerError(2);

@@ -18,7 +18,6 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -62,7 +61,7 @@ public final class HTX2_3Activity extends BaseGameActivity {
         // Counts every pick, right or wrong, including repeated wrong picks of the same slot.
         totalAnswer++;
         GameBean.GameData gameData = this.gameBean.getData();
-        List<GameBean.GameData.ImageItem> list = gameData.getImagesList();
+        List<GameBean.GameData.GameImage> list = gameData.getImagesList();
         // Converts the on-screen slot into an index into imagesList; the slots and the list only
         // line up through this order.
         Object index = this.shuffledOrder.get(i);
@@ -70,10 +69,10 @@ public final class HTX2_3Activity extends BaseGameActivity {
                 list.get(((Number) index).intValue());
         GameBean.GameData data = this.gameBean.getData();
         // Step is 1-based, so the target for step s is imagesList[s-1].
-        GameBean.GameData.ImageItem correct = data.getImagesList().get(this.step - 1);
+        GameBean.GameData.GameImage correct = data.getImagesList().get(this.step - 1);
         // Items are matched by seq, not by list position. Objects.equals also treats two null seqs
         // as a match.
-        if (Objects.equals(((GameBean.GameData.ImageItem) answer).getSeq(), correct.getSeq())) {
+        if (Objects.equals(((GameBean.GameData.GameImage) answer).getSeq(), correct.getSeq())) {
             // Replaces the target's focus marker with its own image, showing it as solved.
             ImageLoader.loadGif(this.imageViews.get(this.step - 1), (new StringBuilder()).append((this.gameBean.getData().getHrefPrefix())).append((this.gameBean.getData().getImagesList().get(this.step - 1).getImage())).toString());
             this.onCorrectAnswer();
@@ -166,9 +165,9 @@ public final class HTX2_3Activity extends BaseGameActivity {
                         // checkAnswer rely on that order.
                         HTX2_3Activity.setImageViews$p(HTX2_3Activity.this, CollectionsKt.arrayListOf(new ImageView[]
                                         {
-                                                (ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic11),
-                                                (ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic21),
-                                                (ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic31)
+                                                (ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic11),
+                                                (ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic21),
+                                                (ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic31)
                                         }
                                 )
                         );
@@ -177,10 +176,10 @@ public final class HTX2_3Activity extends BaseGameActivity {
                         // this order.
                         Collections.shuffle((List<?>) HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this));
 
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImages())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.bj), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getBgImages())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.age), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getLogo())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.guize), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImages())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.bj), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getBgImages())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.age), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getLogo())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                         // Plays the intro voice first. The delayed task swaps to the home voice
                         // only if the player is still on the rules screen after 1.5 s, so it never
                         // cuts into play.
@@ -194,16 +193,16 @@ public final class HTX2_3Activity extends BaseGameActivity {
                             }
                         }), 1500L);
 
-                        ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
+                        ((ImageView) HTX2_3Activity.this.findView(R.id.guize_pic)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView imageView;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) HTX2_3Activity.this.findView(R.id.guize_pic);
                                     url = ServerConfig.htxRuleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) HTX2_3Activity.this.findView(R.id.guize_pic);
                                     url = ServerConfig.htxRuleImageUrl;
                                 }
 
@@ -211,57 +210,57 @@ public final class HTX2_3Activity extends BaseGameActivity {
                             }
                         }));
 
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
 
                         // Targets always show imagesList 0 to 2 in fixed order, so the list needs
                         // at least three items.
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic1), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(0).getImage())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic2), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(1).getImage())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_pic3), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(2).getImage())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic1), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(0).getImage())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic2), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(1).getImage())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_pic3), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(2).getImage())).toString());
 
                         // Choices show the imageShow variant, placed by the shuffled order.
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(0)).getImageShow())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(1)).getImageShow())).toString());
-                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(2)).getImageShow())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(0)).getImageShow())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(1)).getImageShow())).toString());
+                        ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3_pic), (new StringBuilder()).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix())).append((HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesList().get(HTX2_3Activity.getShuffledOrder$p(HTX2_3Activity.this).get(2)).getImageShow())).toString());
 
-                        ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
+                        ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
 
-                        ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
+                        ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
 
 
-                        ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
+                        ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3)).setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3_sz), com.weldavia.game.zyn_app.constant.ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
@@ -321,7 +320,7 @@ public final class HTX2_3Activity extends BaseGameActivity {
                 // Going back to the rules leaves canPress false until the confirm key leaves the
                 // rules again, which sets it back to true.
                 inRules = true;
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.guize),
+                ImageLoader.loadGif((ImageView) this.findView(R.id.guize),
                         (this.gameBean.getData().getHrefPrefix()
                                 + this.gameBean.getData().getImages()));
                 playBackgroundMusic(this.gameBean.getData().getHrefPrefix() +
@@ -335,11 +334,11 @@ public final class HTX2_3Activity extends BaseGameActivity {
      */
     private final void onCorrectAnswer() {
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Step 3 is the last target. Here canPress is not restored, so later presses only
                 // reach the finished branch.
                 if (HTX2_3Activity.getStep$p(HTX2_3Activity.this) == 3) {
@@ -353,9 +352,9 @@ public final class HTX2_3Activity extends BaseGameActivity {
                     HTX2_3Activity.this.submitGameResult(HTX2_3Activity.getScore$p(HTX2_3Activity.this));
                     // The rules view is reused to show the result image, with the score placed
                     // next to it.
-                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) HTX2_3Activity.this.findView(R.id.guize),
                             (HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix() + HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getImagesFocus()));
-                    TextView 分数 = (TextView) HTX2_3Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView 分数 = (TextView) HTX2_3Activity.this.findView(R.id.fenshu);
                     分数.setText(String.valueOf(HTX2_3Activity.getScore$p(HTX2_3Activity.this)));
                     HTX2_3Activity.this.playBackgroundMusic(HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getHrefPrefix() + HTX2_3Activity.getGameBean$p(HTX2_3Activity.this).getData().getVoiceSuccess());
                 } else {
@@ -380,11 +379,11 @@ public final class HTX2_3Activity extends BaseGameActivity {
         }
 
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HTX2_3Activity.this.findView(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX2_3Activity.this.findView(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Only presses are re-enabled; the step stays the same, so the player retries the
                 // same target.
                 HTX2_3Activity.setCanPress$p(HTX2_3Activity.this, true);
@@ -437,23 +436,23 @@ public final class HTX2_3Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (inRules) {
-                ((ImageView) findView(ResIds.ViewIds.htx2_3_xz1)).requestFocus();
+                ((ImageView) findView(R.id.htx2_3_xz1)).requestFocus();
                 // startGame and the counter reset run only on the first exit from the rules.
                 // Returning from the rules mid-game resumes play without restarting.
                 if (firstRun) {
                     totalAnswer = 0;
-                    startGame();
+                    resetTimer();
                     firstRun = false;
                 }
                 // This also re-enables presses after a pick of the rules button left canPress
                 // false.
                 canPress = true;
                 inRules = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Stops the player so the rules voice does not carry on into play.
-                player.stop();
+                mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Blocks new picks while a pick's feedback is still running.
                 if (canPress) {
                     canPress = false;

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -111,7 +112,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if(this.inRules) {
-                ((ImageView)_$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1)).requestFocus();
+                ((ImageView)_$_findCachedViewById(R.id.htx2_3_xz1)).requestFocus();
                 if(this.timerStarted) {
                     // totalAnswer counts every pick, right or wrong (see checkAnswer). It restarts
                     // at zero together with the timer.
@@ -124,11 +125,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 // handleFocus.
                 this.awaitingAnswer = true;
                 this.inRules = false;
-                ((ImageView)_$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)_$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice before play starts.
                 mediaPlayer.stop();
             } else {
-                ((ImageView)_$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)_$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // Presses that arrive while feedback is still showing are ignored.
                 if(this.awaitingAnswer) {
                     this.awaitingAnswer = false;
@@ -204,52 +205,52 @@ public final class HTX4_5Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a((Object)this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag((Object)this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing response or body shows showServerError(1) and closes the screen.
-                GameBean body = response != null?(GameBean)response.a():null;
+                GameBean body = response != null?(GameBean)response.body():null;
                 if(body != null) {
-                    HTX4_5Activity.access$setGameBean$p(HTX4_5Activity.this, (GameBean)response.a());
+                    HTX4_5Activity.access$setGameBean$p(HTX4_5Activity.this, (GameBean)response.body());
                     // Only code 200 builds the board. Any other code shows the server's message
                     // and closes the screen.
                     if(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getCode() == 200) {
                         // imageOrder must be set and shuffled before the option images below are
                         // loaded, because they read it.
-                        HTX4_5Activity.access$setImageOrder$p(HTX4_5Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)}));
+                        HTX4_5Activity.access$setImageOrder$p(HTX4_5Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)}));
                         ArrayList<ImageView> views = new ArrayList<>();
                         ImageView item;
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic11);
+                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic11);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic21);
+                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic21);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic31);
+                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic31);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic41);
+                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic41);
                         views.add(item);
                         HTX4_5Activity.access$setImageViews$p(HTX4_5Activity.this, views);
                         // Only the options are shuffled. The answer slots keep list order, which
                         // is the order the player has to reproduce.
                         Collections.shuffle((List)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this));
-                        ImageView target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                        ImageView target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize);
                         StringBuilder builder = new StringBuilder();
                         GameBean.GameData data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         StringBuilder prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getImages()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.bj);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.bj);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getBgImages()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.age);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.age);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getLogo()).toString());
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                         // The main voice starts at once, and the rules voice replaces it after 1.5
                         // seconds.
                         HTX4_5Activity.this.playBackgroundMusic(new StringBuilder().append(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData().getHrefPrefix()).append(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData().getVoice()).toString());
@@ -272,43 +273,43 @@ public final class HTX4_5Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(builder.append(data.getVoiceHome()).toString());
                             }
                         }), 1500L);
-                        ImageView listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                        ImageView listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), hasFocus?ServerConfig.htxRuleFocusImageUrl:ServerConfig.htxRuleImageUrl);
+                                ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic), hasFocus?ServerConfig.htxRuleFocusImageUrl:ServerConfig.htxRuleImageUrl);
                             }
                         }));
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic1);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic1);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         // imagesList must hold at least four entries, or get(3) throws here.
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(0)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic2);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic2);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(1)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic3);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic3);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(2)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_pic4);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic4);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(3)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1_pic);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
@@ -316,78 +317,78 @@ public final class HTX4_5Activity extends BaseGameActivity {
                         // Options show getImageShow of the shuffled entry, while answer slots show
                         // getImage once they are revealed.
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(0)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2_pic);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(1)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3_pic);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(2)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4_pic);
+                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(3)).intValue())).getImageShow()).toString());
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1);
+                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1);
                         // The focused option gets the focus background and the finger animation.
                         // Losing focus restores the blurred background and clears the finger.
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2);
+                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3);
+                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4);
+                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_xz4_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -408,7 +409,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // On request failure it shows showServerError(2) and closes the screen.
                 ToastUtils.showServerError(2);
                 HTX4_5Activity.this.finish();
@@ -456,7 +457,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
         if (focusId == R.id.guize_pic)
          {
             this.inRules = true;
-            ImageView guizeView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView) this._$_findCachedViewById(R.id.guize);
             ImageLoader.loadImage((ImageView) guizeView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
@@ -485,11 +486,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
     private final void onCorrect() {
         this.playBackgroundMusic(new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceCorrect()).toString());
         // The right or wrong mark in htx2_3_succ is shown for one second, then cleared.
-        ImageLoader.loadImage((ImageView)this._$_findCachedViewById(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
+        ImageLoader.loadImage((ImageView)this._$_findCachedViewById(R.id.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
                 // All four images picked: stop the timer and show the result
                 if(HTX4_5Activity.access$getStep$p(HTX4_5Activity.this) == 4) {
                     // The timer is cancelled before the result is submitted, so it cannot keep
@@ -502,9 +503,9 @@ public final class HTX4_5Activity extends BaseGameActivity {
                     // From now on the next center press closes the activity.
                     HTX4_5Activity.this.gameOver = true;
                     HTX4_5Activity.this.submitGameResult(HTX4_5Activity.this.score);
-                    ImageView guizeView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView guizeView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize);
                     ImageLoader.loadImage((ImageView) guizeView,HTX4_5Activity.this.gameBean.getData().getHrefPrefix() + HTX4_5Activity.this.gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView)HTX4_5Activity.this._$_findCachedViewById(R.id.fenshu);
                     scoreView.setText((CharSequence)String.valueOf(HTX4_5Activity.this.score));
                     HTX4_5Activity.this.playBackgroundMusic(new StringBuilder()
                             .append(HTX4_5Activity.this.gameBean.getData().getHrefPrefix()).append(HTX4_5Activity.this.gameBean.getData().getVoiceSuccess()).toString());
@@ -530,11 +531,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 .append(this.gameBean.getData().getVoiceError()).toString());
 
         // step is unchanged, so the same answer slot stays highlighted and the player tries again.
-        ImageLoader.loadImage( (ImageView)this._$_findCachedViewById(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
+        ImageLoader.loadImage( (ImageView)this._$_findCachedViewById(R.id.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Picks are accepted again only once the error mark is gone.
                 HTX4_5Activity.this.awaitingAnswer = true;
             }

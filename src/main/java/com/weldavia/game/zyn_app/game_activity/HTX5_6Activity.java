@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -167,7 +168,7 @@ public final class HTX5_6Activity extends BaseGameActivity
         }
         GameBean.GameData data = bean.getData();
         Intrinsics.a(data, "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList = data.getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = data.getImagesList();
         ArrayList<Integer> options = this.list;
         if (options == null)
         {
@@ -178,7 +179,7 @@ public final class HTX5_6Activity extends BaseGameActivity
         // screen while it reads the same list loadGame used to draw the options.
         Integer index = options.get(i);
         Intrinsics.a(index, "list[i]");
-        GameBean.GameData.ImageItem item = imagesList.get(index.intValue());
+        GameBean.GameData.GameImage item = imagesList.get(index.intValue());
         Intrinsics.a(item, "gameBean.data.imagesList[list[i]]");
         Object seq = item.getSeq();
         bean = this.gameBean;
@@ -262,21 +263,21 @@ public final class HTX5_6Activity extends BaseGameActivity
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle sends id 0 to the server.
         int gameId = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class)
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class)
         {
             @Override
-            public void a(com.b.a.i.d<GameBean> response)
+            public void onSuccess(Response<GameBean> response)
             {
                 GameBean body = null;
                 // Every other outcome ends in finish(). A body with another code shows the
                 // server's message, and no body shows server error 1.
-                if ((response != null ? response.a() : null) != null)
+                if ((response != null ? response.body() : null) != null)
                 {
                     HTX5_6Activity activity = HTX5_6Activity.this;
                     if (response != null)
                     {
-                        body = response.a();
+                        body = response.body();
                     }
                     Intrinsics.a(body, "response?.body()");
                     HTX5_6Activity.access$setGameBean$p(activity, body);
@@ -285,62 +286,62 @@ public final class HTX5_6Activity extends BaseGameActivity
                     if (HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getCode() == 200)
                     {
                         // The four answer options, shown in random order
-                        HTX5_6Activity.access$setList$p(HTX5_6Activity.this, g.a(new Integer[]
+                        HTX5_6Activity.access$setList$p(HTX5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]
                             { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3) }));
                         // The marker views are kept in card order. checkAnswer and markCurrentCard
                         // use the same index step - 1 into ivList and list1, so views[k] marks the
                         // card drawn from list1[k].
                         ImageView[] views = new ImageView[8];
-                        ImageView view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic11);
+                        ImageView view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic11);
                         Intrinsics.a(view, "htx2_3_pic11");
                         views[0] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic21);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic21);
                         Intrinsics.a(view, "htx2_3_pic21");
                         views[1] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic31);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic31);
                         Intrinsics.a(view, "htx2_3_pic31");
                         views[2] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic41);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic41);
                         Intrinsics.a(view, "htx2_3_pic41");
                         views[3] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic51);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic51);
                         Intrinsics.a(view, "htx2_3_pic51");
                         views[4] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic61);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic61);
                         Intrinsics.a(view, "htx2_3_pic61");
                         views[5] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic71);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic71);
                         Intrinsics.a(view, "htx2_3_pic71");
                         views[6] = view;
-                        view = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic81);
+                        view = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic81);
                         Intrinsics.a(view, "htx2_3_pic81");
                         views[7] = view;
-                        HTX5_6Activity.access$setIvList$p(HTX5_6Activity.this, g.a(views));
+                        HTX5_6Activity.access$setIvList$p(HTX5_6Activity.this, CollectionsKt.arrayListOf(views));
                         // list is shuffled before the option pictures are drawn below, so the
                         // drawn order matches the order checkAnswer reads.
                         Collections.shuffle(HTX5_6Activity.access$getList$p(HTX5_6Activity.this));
-                        ImageView iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.guize);
                         GameBean.GameData data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         String hrefPrefix = data.getHrefPrefix();
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         ImageLoader.loadGif(iv, hrefPrefix + data.getImages());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.bj);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         ImageLoader.loadGif(iv, hrefPrefix + data.getBgImages());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.age);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.age);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         ImageLoader.loadGif(iv, hrefPrefix + data.getLogo());
-                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -368,7 +369,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                                 HTX5_6Activity.this.playBackgroundMusic(hrefPrefix + data.getVoiceHome());
                             }
                         }, 1500L);
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.guize_pic);
                         Intrinsics.a(iv, "guize_pic");
                         // The rules button swaps between its focused and unfocused images.
                         iv.setOnFocusChangeListener(new View.OnFocusChangeListener()
@@ -377,27 +378,27 @@ public final class HTX5_6Activity extends BaseGameActivity
                             public final void onFocusChange(View view, boolean hasFocus)
                             {
                                 if (hasFocus)
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.htxRuleFocusImageUrl);
                                 else
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                             }
                         });
-                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
                         // Eight cards, each option twice, in random order
-                        HTX5_6Activity.access$setList1$p(HTX5_6Activity.this, g.a(new Integer[]
+                        HTX5_6Activity.access$setList1$p(HTX5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]
                             { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1),
                               Integer.valueOf(2), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(3) }));
                         // list1 must be shuffled before the card pictures are loaded from it.
                         // Otherwise the pictures would not match the order checkAnswer and
                         // markCurrentCard read.
                         Collections.shuffle(HTX5_6Activity.access$getList1$p(HTX5_6Activity.this));
-                        List<GameBean.GameData.ImageItem> imagesList;
+                        List<GameBean.GameData.GameImage> imagesList;
                         Integer index;
-                        GameBean.GameData.ImageItem item;
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic1);
+                        GameBean.GameData.GameImage item;
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic1);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -414,7 +415,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[0]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic2);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic2);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -426,7 +427,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[1]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic3);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic3);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -438,7 +439,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[2]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic4);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic4);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -450,7 +451,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[3]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic5);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic5);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -462,7 +463,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[4]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic6);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic6);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -474,7 +475,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[5]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic7);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic7);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -486,7 +487,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[6]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_pic8);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_pic8);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -498,7 +499,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list1[7]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImage());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1_pic);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1_pic);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -512,7 +513,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list[0]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImageShow());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2_pic);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2_pic);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -524,7 +525,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list[1]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImageShow());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3_pic);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3_pic);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -536,7 +537,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list[2]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImageShow());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4_pic);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4_pic);
                         data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -548,7 +549,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                         item = imagesList.get(index.intValue());
                         Intrinsics.a(item, "gameBean.data.imagesList[list[3]]");
                         ImageLoader.loadGif(iv, hrefPrefix + item.getImageShow());
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1);
                         Intrinsics.a(iv, "htx2_3_xz1");
                         // A focused option shows the focus background and the finger animation.
                         // Losing focus restores the blurred background and clears the finger view.
@@ -560,16 +561,16 @@ public final class HTX5_6Activity extends BaseGameActivity
                             {
                                 if (hasFocus)
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
                                 } else
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2);
                         Intrinsics.a(iv, "htx2_3_xz2");
                         iv.setOnFocusChangeListener(new View.OnFocusChangeListener()
                         {
@@ -578,16 +579,16 @@ public final class HTX5_6Activity extends BaseGameActivity
                             {
                                 if (hasFocus)
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
                                 } else
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3);
                         Intrinsics.a(iv, "htx2_3_xz3");
                         iv.setOnFocusChangeListener(new View.OnFocusChangeListener()
                         {
@@ -596,16 +597,16 @@ public final class HTX5_6Activity extends BaseGameActivity
                             {
                                 if (hasFocus)
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
                                 } else
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         });
-                        iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4);
+                        iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4);
                         Intrinsics.a(iv, "htx2_3_xz4");
                         iv.setOnFocusChangeListener(new View.OnFocusChangeListener()
                         {
@@ -614,12 +615,12 @@ public final class HTX5_6Activity extends BaseGameActivity
                             {
                                 if (hasFocus)
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
                                 } else
                                 {
-                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_xz4_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_xz4_sz)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -637,7 +638,7 @@ public final class HTX5_6Activity extends BaseGameActivity
             }
             
             @Override
-            public void b(com.b.a.i.d<GameBean> response)
+            public void onError(Response<GameBean> response)
             {
                 // A failed request shows server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
@@ -672,7 +673,7 @@ public final class HTX5_6Activity extends BaseGameActivity
         if (focusView.getId() == R.id.guize_pic)
         {
             this.guizeActive = true;
-            ImageView iv = (ImageView) this.findCachedView(ResIds.ViewIds.guize);
+            ImageView iv = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             GameBean bean = this.gameBean;
             if (bean == null)
@@ -750,7 +751,7 @@ public final class HTX5_6Activity extends BaseGameActivity
         this.playBackgroundMusic(builder.append(data.getVoiceCorrect()).toString());
         // Success and error feedback share the htx2_3_succ view, and each is cleared after one
         // second.
-        ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findCachedView(R.id.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
         // The one-second delay keeps canAnswer false while the success image shows. A second
         // centre press therefore can't answer the same card again or skip ahead before step moves.
         new Handler().postDelayed(new Runnable()
@@ -758,7 +759,7 @@ public final class HTX5_6Activity extends BaseGameActivity
             @Override
             public final void run()
             {
-                ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_succ)).setImageBitmap(null);
                 // All eight cards done: end the game and show the score
                 if (HTX5_6Activity.access$getStep$p(HTX5_6Activity.this) == 8)
                 {
@@ -773,8 +774,8 @@ public final class HTX5_6Activity extends BaseGameActivity
                     HTX5_6Activity activity = HTX5_6Activity.this;
                     // The reported score is what is left after deductions, always between 60 and
                     // 100.
-                    activity.reportScore(HTX5_6Activity.access$getScore$p(activity));
-                    ImageView iv = (ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    activity.submitGameResult(HTX5_6Activity.access$getScore$p(activity));
+                    ImageView iv = (ImageView) HTX5_6Activity.this.findCachedView(R.id.guize);
                     GameBean.GameData data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
                     Intrinsics.a(data, "gameBean.data");
                     String hrefPrefix = data.getHrefPrefix();
@@ -783,7 +784,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                     // At the end, the guize view shows the focus image and fenshu shows the final
                     // score.
                     ImageLoader.loadGif(iv, hrefPrefix + data.getImagesFocus());
-                    TextView fenshu = (TextView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) HTX5_6Activity.this.findCachedView(R.id.fenshu);
                     Intrinsics.a(fenshu, "fenshu");
                     fenshu.setText(String.valueOf(HTX5_6Activity.access$getScore$p(HTX5_6Activity.this)));
                     data = HTX5_6Activity.access$getGameBean$p(HTX5_6Activity.this).getData();
@@ -832,7 +833,7 @@ public final class HTX5_6Activity extends BaseGameActivity
         data = bean.getData();
         Intrinsics.a(data, "gameBean.data");
         this.playBackgroundMusic(builder.append(data.getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findCachedView(R.id.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
         // step does not advance on a miss, so the same card stays asked. Answering is unlocked
         // again after one second, once the error image is cleared.
         new Handler().postDelayed(new Runnable()
@@ -840,7 +841,7 @@ public final class HTX5_6Activity extends BaseGameActivity
             @Override
             public final void run()
             {
-                ((ImageView) HTX5_6Activity.this.findCachedView(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX5_6Activity.this.findCachedView(R.id.htx2_3_succ)).setImageBitmap(null);
                 HTX5_6Activity.access$setCanAnswer$p(HTX5_6Activity.this, true);
             }
         }, 1000L);
@@ -899,7 +900,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                 this.loadGame();
             } else if (this.guizeActive)
             {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.htx2_3_xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.htx2_3_xz1)).requestFocus();
                 // Only the first dismissal of the rules resets the answer count and the timer.
                 // Returning to the rules mid-game and leaving them again keeps the running timer.
                 if (this.firstRound)
@@ -912,11 +913,11 @@ public final class HTX5_6Activity extends BaseGameActivity
                 // Clearing guizeActive also makes the home voice that loadGame schedules after 1.5
                 // seconds skip itself, if it has not played yet.
                 this.guizeActive = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else
             {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.canAnswer)
                 {
                     // canAnswer is cleared before handleFocusedView, so presses while feedback

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -106,28 +107,28 @@ public final class HTX6_7Activity extends BaseGameActivity {
         if (bundle != null) {
             gameId = bundle.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or a null body both lead to the server-error toast and finish().
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    HTX6_7Activity.this.gameBean = response != null ? (GameBean) response.a() : null;
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    HTX6_7Activity.this.gameBean = response != null ? (GameBean) response.body() : null;
                     // Only code 200 builds the board. Any other code shows the server message and
                     // closes.
                     if (HTX6_7Activity.this.gameBean.getCode() == 200) {
                         //正确答案位
-                        HTX6_7Activity.this.imageOrder = g.a(new Integer[]{0, 1, 2, 3, 4});
+                        HTX6_7Activity.this.imageOrder = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
                         //图片控件位
-                        HTX6_7Activity.this.imageViews = g.a(new ImageView[]{(ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic11), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic21), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic31), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic41), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic51), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic61), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic71), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic81), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic91), (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic101)});
+                        HTX6_7Activity.this.imageViews = CollectionsKt.arrayListOf(new ImageView[]{(ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic11), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic21), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic31), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic41), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic51), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic61), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic71), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic81), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic91), (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic101)});
                         // imageOrder must be shuffled before the option pictures below are loaded
                         // from it. checkAnswer reads the same list, so what is shown and what is
                         // checked stay in step.
                         Collections.shuffle((List) HTX6_7Activity.this.imageOrder);
 
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.bj), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.age), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getLogo());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.bj), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.age), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getLogo());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                         //音乐入口
 
                         HTX6_7Activity.this.playBackgroundMusic(HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getVoice());
@@ -142,113 +143,113 @@ public final class HTX6_7Activity extends BaseGameActivity {
                                 HTX6_7Activity.this.playBackgroundMusic(HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getVoiceHome());
                             }
                         }), 1500L);
-                        ImageView rulePic = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize_pic);
                         rulePic.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.htxRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.htxRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                                 }
 
                             }
                         }));
                         //模糊背景
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5), ServerConfig.htxBlurBgImageUrl);
                         //图片序列
-                        HTX6_7Activity.this.pairOrder = g.a(new Integer[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4});
+                        HTX6_7Activity.this.pairOrder = CollectionsKt.arrayListOf(new Integer[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4});
                         // pairOrder likewise is shuffled before the ten slot pictures are loaded
                         // from it.
                         Collections.shuffle((List) HTX6_7Activity.this.pairOrder);
                         //图片位
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic1), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(0)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic2), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(1)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic3), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(2)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic4), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(3)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic5), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(4)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic6), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(5)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic7), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(6)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic8), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(7)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic9), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(8)).intValue()).getImage());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_pic10), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(9)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic1), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(0)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic2), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(1)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic3), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(2)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic4), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(3)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic5), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(4)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic6), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(5)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic7), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(6)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic8), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(7)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic9), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(8)).intValue()).getImage());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_pic10), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get(((Number) HTX6_7Activity.this.pairOrder.get(9)).intValue()).getImage());
                         //显示位
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(0)).getImageShow());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(1)).getImageShow());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(2)).getImageShow());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(3)).getImageShow());
-                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(4)).getImageShow());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(0)).getImageShow());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(1)).getImageShow());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(2)).getImageShow());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(3)).getImageShow());
+                        ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5_pic), HTX6_7Activity.this.gameBean.getData().getHrefPrefix() + HTX6_7Activity.this.gameBean.getData().getImagesList().get((Integer) HTX6_7Activity.this.imageOrder.get(4)).getImageShow());
 
 
                         //聚焦
-                        ImageView optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1);
+                        ImageView optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1);
                         optionView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 // On focus the option gets the focus background and the finger
                                 // animation. On losing focus both are reverted.
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2);
+                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2);
                         optionView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3);
+                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3);
                         optionView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4);
+                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4);
                         optionView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz4_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz4_sz)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5);
+                        optionView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5);
                         optionView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new android.view.View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_xz5_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_xz5_sz)).setImageBitmap(null);
                                 }
                             }
 
@@ -271,7 +272,7 @@ public final class HTX6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 // This path also closes the activity after its toast.
                 HTX6_7Activity.this.finish();
@@ -310,7 +311,7 @@ public final class HTX6_7Activity extends BaseGameActivity {
                 // This reopens the guide. The next center press goes through the guide branch of
                 // onKeyDown, which sets answerReady back to true.
                 this.guideActive = true;
-                ImageView guideView = (ImageView) this.findCachedViewById(ResIds.ViewIds.guize);
+                ImageView guideView = (ImageView) this.findCachedViewById(R.id.guize);
                 StringBuilder imageUrl = new StringBuilder();
                 GameBean.GameData data = this.gameBean.getData();
                 imageUrl = imageUrl.append(data.getHrefPrefix());
@@ -338,12 +339,12 @@ public final class HTX6_7Activity extends BaseGameActivity {
         StringBuilder prefixed = builder.append(data.getHrefPrefix());
         data = this.gameBean.getData();
         this.playBackgroundMusic(prefixed.append(data.getVoiceCorrect()).toString());
-        ImageView resultView = (ImageView) this.findCachedViewById(ResIds.ViewIds.htx2_3_succ);
+        ImageView resultView = (ImageView) this.findCachedViewById(R.id.htx2_3_succ);
         ImageLoader.loadGif(resultView, ServerConfig.htxSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Ten is the size of pairOrder and imageViews, and step runs from 1 to 10. If the
                 // number of pairs changes, this value must change too, or steps will index past
                 // both lists.
@@ -364,9 +365,9 @@ public final class HTX6_7Activity extends BaseGameActivity {
                     StringBuilder focusPrefixed = focusBuilder.append(data.getHrefPrefix());
                     data = HTX6_7Activity.this.gameBean.getData();
                     String focusUrl = focusPrefixed.append(data.getImagesFocus()).toString();
-                    ImageView guideView = (ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView guideView = (ImageView) HTX6_7Activity.this.findCachedViewById(R.id.guize);
                     ImageLoader.loadGif(guideView, focusUrl);
-                    TextView scoreView = (TextView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) HTX6_7Activity.this.findCachedViewById(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(HTX6_7Activity.this.score));
                     HTX6_7Activity activity = HTX6_7Activity.this;
                     StringBuilder voiceBuilder = new StringBuilder();
@@ -401,12 +402,12 @@ public final class HTX6_7Activity extends BaseGameActivity {
         data = this.gameBean.getData();
         this.playBackgroundMusic(prefixed.append(data.getVoiceError()).toString());
         // htx2_3_succ is shared by success and error feedback, and both clear it after one second.
-        ImageView resultView = (ImageView) this.findCachedViewById(ResIds.ViewIds.htx2_3_succ);
+        ImageView resultView = (ImageView) this.findCachedViewById(R.id.htx2_3_succ);
         ImageLoader.loadGif(resultView, ServerConfig.htxErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) HTX6_7Activity.this.findCachedViewById(ResIds.ViewIds.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView) HTX6_7Activity.this.findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Only input is re-enabled. step is unchanged, so the same slot must be answered
                 // again.
                 HTX6_7Activity.this.answerReady = true;
@@ -453,7 +454,7 @@ public final class HTX6_7Activity extends BaseGameActivity {
                 finish();
             } else if (!restartPending) {
                 if (guideActive) {
-                    ((ImageView) findCachedViewById(ResIds.ViewIds.htx2_3_xz1)).requestFocus();
+                    ((ImageView) findCachedViewById(R.id.htx2_3_xz1)).requestFocus();
 
                     // totalAnswer and the timer are reset only on the first dismissal after a
                     // load. Reopening the guide with guize_pic does not restart them.
@@ -467,10 +468,10 @@ public final class HTX6_7Activity extends BaseGameActivity {
                     // left by a guize_pic press.
                     this.answerReady = true;
                     this.guideActive = false;
-                    ((ImageView) this.findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedViewById(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) this.findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedViewById(R.id.guize)).setImageBitmap(null);
                     // Clearing answerReady before handling the press blocks a second answer until
                     // the feedback callback sets it back.
                     if (this.answerReady) {

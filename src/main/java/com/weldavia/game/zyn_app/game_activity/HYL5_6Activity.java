@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -193,21 +193,21 @@ public final class HYL5_6Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // With no "bundle" extra, the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        a_2.a(ServerConfig.seriesGameApiUrl).a(HYL5_6Activity.this)
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(HYL5_6Activity.this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null response or null body closes the activity with server error 1. A
                         // transport failure in b closes it with error 2, and a body whose code is
                         // not 200 shows the server message before closing.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // indexList maps each choice slot xz1..xz6 to an image index.
                                 // Shuffling it separately from imagesList below makes the choice
                                 // order differ from the order the targets are asked in.
-                                indexList = g.a(new Integer[]{0, 1, 2, 3, 4, 5});
+                                indexList = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5});
                                 Collections.shuffle(indexList);
                                 // This shuffle fixes the question order for the round. Everything
                                 // after it reads from imagesList, which must hold at least six
@@ -336,7 +336,7 @@ public final class HYL5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.JCHS2Bean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -58,7 +57,7 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
 
     private final void onCorrect(final ImageView success)
     {
-        ImageView picture = (ImageView)findView(ResIds.ViewIds.jchs2_3_pic);
+        ImageView picture = (ImageView)findView(R.id.jchs2_3_pic);
         // The reveal uses getImageShow, while createContentView shows getImage for the question.
         StringBuilder stringbuilder = (new StringBuilder()).append(gameBean.getData().getHrefPrefix());
         JCHS2Bean.GameData.GameImage gameimage = (JCHS2Bean.GameData.GameImage)gameBean.getData().getImagesList().get(step - 1);
@@ -88,10 +87,10 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
                     finished = true;
                     submitGameResult(points);
                     inputEnabled = true;
-                    ImageView rulesView = (ImageView)findView(ResIds.ViewIds.guize);
+                    ImageView rulesView = (ImageView)findView(R.id.guize);
                     rulesView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadGif((ImageView)findView(ResIds.ViewIds.guize), ServerConfig.resultGifUrl);
-                    TextView scoreView = (TextView)findView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView)findView(R.id.guize), ServerConfig.resultGifUrl);
+                    TextView scoreView = (TextView)findView(R.id.fenshu);
                     scoreView.setText((CharSequence)("本次得分∶" + String.valueOf(points)));
                     String hrefPrefix = gameBean.getData().getHrefPrefix();
                     playBackgroundMusic(hrefPrefix + gameBean.getData().getVoiceSuccess());
@@ -136,7 +135,7 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
     // Shows the picture of the current step
     private final void createContentView()
     {
-        ImageView picture = (ImageView)findView(ResIds.ViewIds.jchs2_3_pic);
+        ImageView picture = (ImageView)findView(R.id.jchs2_3_pic);
         StringBuilder stringbuilder = (new StringBuilder()).append(gameBean.getData().getHrefPrefix());
         // Needs at least four images, since step reaches 4 and reads index 3.
         JCHS2Bean.GameData.GameImage gameimage = (JCHS2Bean.GameData.GameImage)gameBean.getData().getImagesList().get(step - 1);
@@ -156,7 +155,7 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
         inputEnabled = false;
         // Views are compared by identity, and findView returns the cached instance, so repeated
         // calls yield the same object.
-        if (view == (ImageView)findView(ResIds.ViewIds.guize))
+        if (view == (ImageView)findView(R.id.guize))
         {
             // Once the result screen is up, a tap on it closes the activity.
             if (finished)
@@ -184,7 +183,7 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
                 }
                 inputEnabled = true;
                 guideShown = false;
-                ImageView rulesView = (ImageView)findView(ResIds.ViewIds.guize);
+                ImageView rulesView = (ImageView)findView(R.id.guize);
                 rulesView.setVisibility(View.GONE);
                 // Stops the voice that was started when the rules were shown.
                 mediaPlayer.stop();
@@ -192,42 +191,42 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
             }
         } else
         {
-            if (view == (ImageView)findView(ResIds.ViewIds.guize_pic))
+            if (view == (ImageView)findView(R.id.guize_pic))
             {
                 guideShown = true;
                 inputEnabled = true;
-                ImageView rulesView = (ImageView)findView(ResIds.ViewIds.guize);
+                ImageView rulesView = (ImageView)findView(R.id.guize);
                 rulesView.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView)findView(ResIds.ViewIds.guize), ServerConfig.rulesGifUrl);
+                ImageLoader.loadGif((ImageView)findView(R.id.guize), ServerConfig.rulesGifUrl);
                 StringBuilder stringbuilder = (new StringBuilder()).append(gameBean.getData().getHrefPrefix());
                 playBackgroundMusic(stringbuilder.append(gameBean.getData().getVoiceHome()).toString());
                 return;
             }
-            if (view == (ImageView)findView(ResIds.ViewIds.jchs2_3_xz1))
+            if (view == (ImageView)findView(R.id.jchs2_3_xz1))
             {
-                ImageView successView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz1_succ);
-                ImageView errorView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz1_error);
+                ImageView successView = (ImageView)findView(R.id.jchs2_3_xz1_succ);
+                ImageView errorView = (ImageView)findView(R.id.jchs2_3_xz1_error);
                 checkAnswer(0, successView, errorView);
                 return;
             }
-            if (view == (ImageView)findView(ResIds.ViewIds.jchs2_3_xz2))
+            if (view == (ImageView)findView(R.id.jchs2_3_xz2))
             {
-                ImageView successView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz2_succ);
-                ImageView errorView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz2_error);
+                ImageView successView = (ImageView)findView(R.id.jchs2_3_xz2_succ);
+                ImageView errorView = (ImageView)findView(R.id.jchs2_3_xz2_error);
                 checkAnswer(1, successView, errorView);
                 return;
             }
-            if (view == (ImageView)findView(ResIds.ViewIds.jchs2_3_xz3))
+            if (view == (ImageView)findView(R.id.jchs2_3_xz3))
             {
-                ImageView successView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz3_succ);
-                ImageView errorView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz3_error);
+                ImageView successView = (ImageView)findView(R.id.jchs2_3_xz3_succ);
+                ImageView errorView = (ImageView)findView(R.id.jchs2_3_xz3_error);
                 checkAnswer(2, successView, errorView);
                 return;
             }
-            if (view == (ImageView)findView(ResIds.ViewIds.jchs2_3_xz4))
+            if (view == (ImageView)findView(R.id.jchs2_3_xz4))
             {
-                ImageView successView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz4_succ);
-                ImageView errorView = (ImageView)findView(ResIds.ViewIds.jchs2_3_xz4_error);
+                ImageView successView = (ImageView)findView(R.id.jchs2_3_xz4_succ);
+                ImageView errorView = (ImageView)findView(R.id.jchs2_3_xz4_error);
                 checkAnswer(3, successView, errorView);
                 return;
             }
@@ -290,31 +289,31 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
                         // each load, and list then maps slots to images. With list = [2, 0, 3, 1],
                         // step 1 is answered by the second slot, because list.get(1) is 0.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.guize), ServerConfig.rulesGifUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.bj), ServerConfig.backgroundUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.bj1), ServerConfig.background1Url);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.bj2), ServerConfig.background2Url);
-                        ImageView choiceImage1 = (ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1_img);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.guize), ServerConfig.rulesGifUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.bj), ServerConfig.backgroundUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.bj1), ServerConfig.background1Url);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.bj2), ServerConfig.background2Url);
+                        ImageView choiceImage1 = (ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz1_img);
                         String hrefPrefix1 = gameBean.getData().getHrefPrefix();
                         JCHS2Bean.GameData.GameImage image1 = gameBean.getData().getImagesList().get(list.get(0).intValue());
                         ImageLoader.loadGif(choiceImage1, hrefPrefix1 + image1.getImageFocus());
-                        ImageView choiceImage2 = (ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2_img);
+                        ImageView choiceImage2 = (ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz2_img);
                         String hrefPrefix2 = gameBean.getData().getHrefPrefix();
                         JCHS2Bean.GameData.GameImage image2 = gameBean.getData().getImagesList().get(list.get(1).intValue());
                         ImageLoader.loadGif(choiceImage2, hrefPrefix2 + image2.getImageFocus());
-                        ImageView choiceImage3 = (ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3_img);
+                        ImageView choiceImage3 = (ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz3_img);
                         String hrefPrefix3 = gameBean.getData().getHrefPrefix();
                         JCHS2Bean.GameData.GameImage image3 = gameBean.getData().getImagesList().get(list.get(2).intValue());
                         ImageLoader.loadGif(choiceImage3, hrefPrefix3 + image3.getImageFocus());
-                        ImageView choiceImage4 = (ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4_img);
+                        ImageView choiceImage4 = (ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz4_img);
                         String hrefPrefix4 = gameBean.getData().getHrefPrefix();
                         JCHS2Bean.GameData.GameImage image4 = gameBean.getData().getImagesList().get(list.get(3).intValue());
                         ImageLoader.loadGif(choiceImage4, hrefPrefix4 + image4.getImageFocus());
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.rulesButtonUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1), ServerConfig.choiceFrameUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2), ServerConfig.choiceFrameUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3), ServerConfig.choiceFrameUrl);
-                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4), ServerConfig.choiceFrameUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.guize_pic), ServerConfig.rulesButtonUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz1), ServerConfig.choiceFrameUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz2), ServerConfig.choiceFrameUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz3), ServerConfig.choiceFrameUrl);
+                        ImageLoader.loadGif((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz4), ServerConfig.choiceFrameUrl);
                         createContentView();
                         String voicePrefix = gameBean.getData().getHrefPrefix();
                         playBackgroundMusic(voicePrefix + gameBean.getData().getVoice());
@@ -337,12 +336,12 @@ public final class JCHS2_3Activity extends BaseGameV2Activity
                                 }
                             }
                         }, 1500L);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.guize_pic)).setOnClickListener(JCHS2_3Activity.this);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.guize)).setOnClickListener(JCHS2_3Activity.this);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1)).setOnClickListener(JCHS2_3Activity.this);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2)).setOnClickListener(JCHS2_3Activity.this);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3)).setOnClickListener(JCHS2_3Activity.this);
-                        ((ImageView)JCHS2_3Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.guize)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz1)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz2)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz3)).setOnClickListener(JCHS2_3Activity.this);
+                        ((ImageView)JCHS2_3Activity.this.findView(R.id.jchs2_3_xz4)).setOnClickListener(JCHS2_3Activity.this);
                         return;
                     }
                     ToastUtils.showMessage(gameBean.getMessage());

@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -82,7 +83,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.guidePhase) {
-                ((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.jchs2_3_xz1)).requestFocus();
                 // The timer and answer count are set up only on the first dismissal after a load.
                 // When the guide is reopened during play, timerStartPending is still false, so the
                 // running countdown goes on instead of restarting.
@@ -94,11 +95,11 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                 }
                 this.inputEnabled = true;
                 this.guidePhase = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops whatever guide voice is still playing once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.inputEnabled) {
                     // Cleared before judging so that repeated OK presses are ignored. showWrong
                     // and showCorrect turn input back on after their delays, and a correct answer
@@ -123,7 +124,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         // covers the screen and the home voice plays, so the next OK press hides it again.
         if (findFocus.getId() == R.id.guize_pic) {
             this.guidePhase = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean2 = this.gameBean;
             if (gameBean2 == null) {
@@ -165,30 +166,30 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         switch (findFocus.getId()) {
             case R.id.jchs2_3_xz1:
                 i = 0;
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1_succ);
+                imageView2 = (ImageView) findCachedView(R.id.jchs2_3_xz1_succ);
                 Intrinsics.a(imageView2, "jchs2_3_xz1_succ");
-                imageView3 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1_error);
+                imageView3 = (ImageView) findCachedView(R.id.jchs2_3_xz1_error);
                 Intrinsics.a(imageView3, "jchs2_3_xz1_error");
                 break;
             case R.id.jchs2_3_xz2:
                 i = 1;
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2_succ);
+                imageView2 = (ImageView) findCachedView(R.id.jchs2_3_xz2_succ);
                 Intrinsics.a(imageView2, "jchs2_3_xz2_succ");
-                imageView3 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2_error);
+                imageView3 = (ImageView) findCachedView(R.id.jchs2_3_xz2_error);
                 Intrinsics.a(imageView3, "jchs2_3_xz2_error");
                 break;
             case R.id.jchs2_3_xz3:
                 i = 2;
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3_succ);
+                imageView2 = (ImageView) findCachedView(R.id.jchs2_3_xz3_succ);
                 Intrinsics.a(imageView2, "jchs2_3_xz3_succ");
-                imageView3 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3_error);
+                imageView3 = (ImageView) findCachedView(R.id.jchs2_3_xz3_error);
                 Intrinsics.a(imageView3, "jchs2_3_xz3_error");
                 break;
             case R.id.jchs2_3_xz4:
                 i = 3;
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4_succ);
+                imageView2 = (ImageView) findCachedView(R.id.jchs2_3_xz4_succ);
                 Intrinsics.a(imageView2, "jchs2_3_xz4_succ");
-                imageView3 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4_error);
+                imageView3 = (ImageView) findCachedView(R.id.jchs2_3_xz4_error);
                 Intrinsics.a(imageView3, "jchs2_3_xz4_error");
                 break;
             default:
@@ -267,14 +268,14 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                 if (step == 3) {
                     submitGameResult(score);
                     gameOver = true;
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) findCachedView(R.id.guize);
                     GameBean.GameData data = getGameBean(JCHS3_4Activity.this).getData();
                     Intrinsics.a((Object) data, "gameBean.data");
                     String hrefPrefix = data.getHrefPrefix();
                     GameBean.GameData data2 = getGameBean(JCHS3_4Activity.this).getData();
                     Intrinsics.a((Object) data2, "gameBean.data");
                     ImageLoader.loadImage(imageView, hrefPrefix + data2.getImagesFocus());
-                    TextView textView = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) findCachedView(R.id.fenshu);
                     Intrinsics.a((Object) textView, "fenshu");
                     textView.setText(String.valueOf(score));
                     StringBuilder sb = new StringBuilder();
@@ -335,7 +336,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
 
 
     private final void startTimer() {
-        TextView textView = (TextView) findCachedView(ResIds.ViewIds.jchs3_4_time_tv);
+        TextView textView = (TextView) findCachedView(R.id.jchs3_4_time_tv);
         Intrinsics.a(textView, "jchs3_4_time_tv");
         // Shown until the first tick replaces it.
         textView.setText("15");
@@ -350,7 +351,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         this.timer = new CountDownTimer(j, j2) {
             @Override // android.os.CountDownTimer
             public void onTick(long j) {
-                TextView textView = (TextView) findCachedView(ResIds.ViewIds.jchs3_4_time_tv);
+                TextView textView = (TextView) findCachedView(R.id.jchs3_4_time_tv);
                 Intrinsics.a(textView, "jchs3_4_time_tv");
                 // Integer division truncates, so 14987 ms left shows 14.
                 textView.setText(String.valueOf(j / 1000));
@@ -370,7 +371,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                 Intrinsics.a((Object) data2, "gameBean.data");
                 sb.append(data2.getVoiceFail());
                 playBackgroundMusic(sb.toString());
-                ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) findCachedView(R.id.guize);
                 GameBean.GameData data3 = getGameBean(JCHS3_4Activity.this).getData();
                 Intrinsics.a((Object) data3, "gameBean.data");
                 String hrefPrefix = data3.getHrefPrefix();
@@ -385,21 +386,21 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // Without the bundle extra the request is sent with id 0.
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void b(com.b.a.i.d<GameBean> response2) {
+            public void onError(Response<GameBean> response2) {
                 // This callback shows server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 JCHS3_4Activity.this.finish();
             }
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response2) {
+            public void onSuccess(Response<GameBean> response2) {
                 GameBean gameBean = null;
-                if ((response2 != null ? (GameBean) response2.a() : null) != null) {
+                if ((response2 != null ? (GameBean) response2.body() : null) != null) {
                     JCHS3_4Activity jCHS3_4Activity = JCHS3_4Activity.this;
                     if (response2 != null) {
-                        gameBean = (GameBean) response2.a();
+                        gameBean = (GameBean) response2.body();
                     }
                     Intrinsics.a(gameBean, "response?.body()");
                     jCHS3_4Activity.gameBean = gameBean;
@@ -411,14 +412,14 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                         // Randomises question order once per load. loadStepImages and checkAnswer
                         // both index this same shuffled list by step.
                         Collections.shuffle(imagesList);
-                        ImageView imageView = (ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) JCHS3_4Activity.this.findCachedView(R.id.guize);
                         GameBean.GameData data2 = JCHS3_4Activity.getGameBean(JCHS3_4Activity.this).getData();
                         Intrinsics.a(data2, "gameBean.data");
                         String hrefPrefix = data2.getHrefPrefix();
                         GameBean.GameData data3 = JCHS3_4Activity.getGameBean(JCHS3_4Activity.this).getData();
                         Intrinsics.a(data3, "gameBean.data");
                         ImageLoader.loadImage(imageView, hrefPrefix + data3.getImages());
-                        ImageView imageView2 = (ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        ImageView imageView2 = (ImageView) JCHS3_4Activity.this.findCachedView(R.id.bj);
                         GameBean.GameData data4 = JCHS3_4Activity.getGameBean(JCHS3_4Activity.this).getData();
                         Intrinsics.a(data4, "gameBean.data");
                         String hrefPrefix2 = data4.getHrefPrefix();
@@ -427,10 +428,10 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                         ImageLoader.loadImage(imageView2, hrefPrefix2 + data5.getBgImages());
                         // The first option gets the pointer image at load because it is the one
                         // focused when the guide is dismissed.
-                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
-                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.jch23RuleImageUrl);
-                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.jchs3_4_time_iv), ServerConfig.jch34TimeImageUrl);
-                        ImageView imageView3 = (ImageView) JCHS3_4Activity.this.findCachedView(ResIds.ViewIds.age);
+                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(R.id.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
+                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.jch23RuleImageUrl);
+                        ImageLoader.loadImage((ImageView) JCHS3_4Activity.this.findCachedView(R.id.jchs3_4_time_iv), ServerConfig.jch34TimeImageUrl);
+                        ImageView imageView3 = (ImageView) JCHS3_4Activity.this.findCachedView(R.id.age);
                         GameBean.GameData data6 = JCHS3_4Activity.getGameBean(JCHS3_4Activity.this).getData();
                         Intrinsics.a(data6, "gameBean.data");
                         String hrefPrefix3 = data6.getHrefPrefix();
@@ -465,7 +466,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                                 playBackgroundMusic(sb.toString());
                             }
                         }, 1500L);
-                        ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView imageView4 = (ImageView) findCachedView(R.id.guize_pic);
                         Intrinsics.a(imageView4, "guize_pic");
                         imageView4.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
@@ -473,16 +474,16 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String str;
                                 if (z) {
-                                    imageView = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) findCachedView(R.id.guize_pic);
                                     str = ServerConfig.jch23RuleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) findCachedView(R.id.guize_pic);
                                     str = ServerConfig.jch23RuleImageUrl;
                                 }
                                 ImageLoader.loadImage(imageView, str);
                             }
                         });
-                        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1);
+                        ImageView imageView5 = (ImageView) findCachedView(R.id.jchs2_3_xz1);
                         Intrinsics.a(imageView5, "jchs2_3_xz1");
                         // Only the focused option shows the pointer image, and losing focus clears
                         // it.
@@ -490,45 +491,45 @@ public final class JCHS3_4Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1_img)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.jchs2_3_xz1_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView6 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2);
+                        ImageView imageView6 = (ImageView) findCachedView(R.id.jchs2_3_xz2);
                         Intrinsics.a(imageView6, "jchs2_3_xz2");
                         imageView6.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.jchs2_3_xz2_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2_img)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.jchs2_3_xz2_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView7 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3);
+                        ImageView imageView7 = (ImageView) findCachedView(R.id.jchs2_3_xz3);
                         Intrinsics.a(imageView7, "jchs2_3_xz3");
                         imageView7.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.jchs2_3_xz3_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3_img)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.jchs2_3_xz3_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView imageView8 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4);
+                        ImageView imageView8 = (ImageView) findCachedView(R.id.jchs2_3_xz4);
                         Intrinsics.a(imageView8, "jchs2_3_xz4");
                         imageView8.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.jchs2_3_xz4_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4_img)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.jchs2_3_xz4_img)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -563,7 +564,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         // here and the answer would break that match. Each question needs at least four options,
         // because indices 0 to 3 are read below.
         Collections.shuffle(extraList);
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_pic);
+        ImageView imageView = (ImageView) findCachedView(R.id.jchs2_3_pic);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean3 = this.gameBean;
         if (gameBean3 == null) {
@@ -582,7 +583,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         Intrinsics.a(obj2, "gameBean.data.imagesList.get(setp - 1)");
         sb.append(((GameBean.GameData.GameImage) obj2).getImage());
         ImageLoader.loadImage(imageView, sb.toString());
-        ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz1);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.jchs2_3_xz1);
         StringBuilder sb2 = new StringBuilder();
         GameBean gameBean5 = this.gameBean;
         if (gameBean5 == null) {
@@ -603,7 +604,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         Intrinsics.a(obj4, "gameBean.data.imagesList\u2026etp - 1).extraList.get(0)");
         sb2.append(((GameBean.GameData.GameImage.ExtraItem) obj4).getImage());
         ImageLoader.loadImage(imageView2, sb2.toString());
-        ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz2);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.jchs2_3_xz2);
         StringBuilder sb3 = new StringBuilder();
         GameBean gameBean7 = this.gameBean;
         if (gameBean7 == null) {
@@ -624,7 +625,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         Intrinsics.a(obj6, "gameBean.data.imagesList\u2026etp - 1).extraList.get(1)");
         sb3.append(((GameBean.GameData.GameImage.ExtraItem) obj6).getImage());
         ImageLoader.loadImage(imageView3, sb3.toString());
-        ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz3);
+        ImageView imageView4 = (ImageView) findCachedView(R.id.jchs2_3_xz3);
         StringBuilder sb4 = new StringBuilder();
         GameBean gameBean9 = this.gameBean;
         if (gameBean9 == null) {
@@ -645,7 +646,7 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         Intrinsics.a(obj8, "gameBean.data.imagesList\u2026etp - 1).extraList.get(2)");
         sb4.append(((GameBean.GameData.GameImage.ExtraItem) obj8).getImage());
         ImageLoader.loadImage(imageView4, sb4.toString());
-        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.jchs2_3_xz4);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.jchs2_3_xz4);
         StringBuilder sb5 = new StringBuilder();
         GameBean gameBean11 = this.gameBean;
         if (gameBean11 == null) {

@@ -13,10 +13,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -88,7 +89,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
      * The four items shown this round. Index i is drawn in choice slot i + 1, and the set is
      * rebuilt by buildChoices every round.
      */
-    private ArrayList<GameBean.GameData.ImageItem> choices;
+    private ArrayList<GameBean.GameData.GameImage> choices;
 
     /**
      * Id-to-view lookup cache filled lazily by findView.
@@ -115,12 +116,12 @@ public final class JCHS4_5Activity extends BaseGameActivity {
     private final void handleAnswer(int index, ImageView succView, ImageView errorView) {
         // Counts every answer, right or wrong.
         ++totalAnswer;
-        ArrayList<GameBean.GameData.ImageItem> list = choices;
+        ArrayList<GameBean.GameData.GameImage> list = choices;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("lists");
         }
 
-        GameBean.GameData.ImageItem choice = list.get(index);
+        GameBean.GameData.GameImage choice = list.get(index);
         Intrinsics.checkExpressionValueIsNotNull(choice, "lists.get(i)");
         int choiceId = choice.getId();
         GameBean bean = this.gameBean;
@@ -130,13 +131,13 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
         GameBean.GameData data = bean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
-        GameBean.GameData.ImageItem correct = data.getImagesList().get(step - 1);
+        GameBean.GameData.GameImage correct = data.getImagesList().get(step - 1);
         Intrinsics.checkExpressionValueIsNotNull(correct, "gameBean.data.imagesList.get(setp - 1)");
         int correctId = correct.getId();
         // Matching is by item id, not by slot. Any item sharing the correct item's id would also
         // count as right.
         if (choiceId == correctId) {
-            ImageView pic5 = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_pic5);
+            ImageView pic5 = (ImageView) this.findView(R.id.jchs2_3_pic5);
             StringBuilder messageBuilder = new StringBuilder();
             GameBean prefixBean = this.gameBean;
             if (prefixBean == null) {
@@ -153,7 +154,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
             GameBean.GameData imageData = imageBean.getData();
             Intrinsics.checkExpressionValueIsNotNull(imageData, "gameBean.data");
-            GameBean.GameData.ImageItem item = imageData.getImagesList().get(step - 1);
+            GameBean.GameData.GameImage item = imageData.getImagesList().get(step - 1);
             Intrinsics.checkExpressionValueIsNotNull(item, "gameBean.data.imagesList.get(setp - 1)");
             ImageLoader.loadGif(pic5, urlBuilder.append(item.getImageShow()).toString());
             // Start offsets of the four slots, 200 apart (slot i starts at -235 + 200 * i; for
@@ -178,7 +179,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
             TranslateAnimation translateAnimation = new TranslateAnimation(0, DisplayUtils.toPxFloat(fromX), 0, 0.0F, 0, DisplayUtils.toPxFloat(308.0F), 0, 0.0F);
             // One second, the same as the delay in onCorrect before the spin begins.
             translateAnimation.setDuration(1000L);
-            ((ImageView) this.findView(ResIds.ViewIds.jchs2_3_pic5)).startAnimation((Animation) translateAnimation);
+            ((ImageView) this.findView(R.id.jchs2_3_pic5)).startAnimation((Animation) translateAnimation);
             this.onCorrect(succView);
         } else {
             this.onWrong(errorView);
@@ -222,22 +223,22 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                 image.setImageBitmap(null);
                 // Each of the four pictures turns one full 360° over 3000 ms. The next delay is
                 // also 3000 ms, so the round advances as the spin ends.
-                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((ImageView) findView(ResIds.ViewIds.jchs2_3_pic),
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((ImageView) findView(R.id.jchs2_3_pic),
                         "rotation", new float[]{0.0F, 360.0F});
                 Intrinsics.checkExpressionValueIsNotNull(alphaAnimator, "alphaAnimator");
                 alphaAnimator.setDuration(3000L);
                 alphaAnimator.start();
-                ObjectAnimator alphaAnimator1 = ObjectAnimator.ofFloat((ImageView) findView(ResIds.ViewIds.jchs2_3_pic1),
+                ObjectAnimator alphaAnimator1 = ObjectAnimator.ofFloat((ImageView) findView(R.id.jchs2_3_pic1),
                         "rotation", new float[]{0.0F, 360.0F});
                 Intrinsics.checkExpressionValueIsNotNull(alphaAnimator1, "alphaAnimator1");
                 alphaAnimator1.setDuration(3000L);
                 alphaAnimator1.start();
-                ObjectAnimator alphaAnimator2 = ObjectAnimator.ofFloat((ImageView) findView(ResIds.ViewIds.jchs2_3_pic5),
+                ObjectAnimator alphaAnimator2 = ObjectAnimator.ofFloat((ImageView) findView(R.id.jchs2_3_pic5),
                         "rotation", new float[]{0.0F, 360.0F});
                 Intrinsics.checkExpressionValueIsNotNull(alphaAnimator2, "alphaAnimator2");
                 alphaAnimator2.setDuration(3000L);
                 alphaAnimator2.start();
-                ObjectAnimator alphaAnimator3 = ObjectAnimator.ofFloat((ImageView) findView(ResIds.ViewIds.jchs2_3_pic4),
+                ObjectAnimator alphaAnimator3 = ObjectAnimator.ofFloat((ImageView) findView(R.id.jchs2_3_pic4),
                         "rotation", new float[]{0.0F, 360.0F});
                 Intrinsics.checkExpressionValueIsNotNull(alphaAnimator3, "alphaAnimator3");
                 alphaAnimator3.setDuration(3000L);
@@ -251,14 +252,14 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                             // From now on the centre key closes the screen.
                             finished = true;
                             submitGameResult(score);
-                            ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                            ImageView guize = (ImageView) findView(R.id.guize);
                             GameBean.GameData data = getGameBean(JCHS4_5Activity.this).getData();
                             Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
                             String hrefPrefix = data.getHrefPrefix();
                             GameBean.GameData focusData = getGameBean(JCHS4_5Activity.this).getData();
                             Intrinsics.checkExpressionValueIsNotNull(focusData, "gameBean.data");
                             ImageLoader.loadGif(guize, hrefPrefix + focusData.getImagesFocus());
-                            TextView fenshu = (TextView) findView(ResIds.ViewIds.fenshu);
+                            TextView fenshu = (TextView) findView(R.id.fenshu);
                             Intrinsics.checkExpressionValueIsNotNull(fenshu, "fenshu");
                             fenshu.setText(String.valueOf(score));
                             GameBean.GameData voiceData = getGameBean(JCHS4_5Activity.this).getData();
@@ -327,16 +328,16 @@ public final class JCHS4_5Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra, the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A missing body is reported as server error 1, and then the screen closes.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     JCHS4_5Activity activity = JCHS4_5Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
 
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
@@ -346,32 +347,32 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                     if (getGameBean(JCHS4_5Activity.this).getCode() == 200) {
                         GameBean.GameData data = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
-                        List<GameBean.GameData.ImageItem> imagesList = data.getImagesList();
+                        List<GameBean.GameData.GameImage> imagesList = data.getImagesList();
                         Intrinsics.checkExpressionValueIsNotNull(imagesList, "gameBean.data.imagesList");
                         // Shuffles imagesList in place, so the order of rounds differs on every
                         // load. This must happen before buildChoices reads step - 1.
                         Collections.shuffle(imagesList);
-                        ImageView guize = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.guize);
+                        ImageView guize = (ImageView) JCHS4_5Activity.this.findView(R.id.guize);
                         GameBean.GameData guizeData = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(guizeData, "gameBean.data");
                         String hrefPrefix = guizeData.getHrefPrefix();
                         GameBean.GameData imagesData = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(imagesData, "gameBean.data");
                         ImageLoader.loadGif(guize, hrefPrefix + imagesData.getImages());
-                        ImageView background = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.bj);
+                        ImageView background = (ImageView) JCHS4_5Activity.this.findView(R.id.bj);
                         GameBean.GameData backgroundData = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(backgroundData, "gameBean.data");
                         String backgroundPrefix = backgroundData.getHrefPrefix();
                         GameBean.GameData bgImagesData = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(bgImagesData, "gameBean.data");
                         ImageLoader.loadGif(background, backgroundPrefix + bgImagesData.getBgImages());
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.jch23RuleImageUrl);
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_pic), ServerConfig.jch45MaxImageUrl);
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_pic1), ServerConfig.jch45MinImageUrl);
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_pic2), ServerConfig.jch45GearBeltImageUrl);
-                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_pic3), ServerConfig.jch45GearBlurImageUrl);
-                        ImageView age = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.age);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.guize_pic), ServerConfig.jch23RuleImageUrl);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_pic), ServerConfig.jch45MaxImageUrl);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_pic1), ServerConfig.jch45MinImageUrl);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_pic2), ServerConfig.jch45GearBeltImageUrl);
+                        ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_pic3), ServerConfig.jch45GearBlurImageUrl);
+                        ImageView age = (ImageView) JCHS4_5Activity.this.findView(R.id.age);
                         GameBean.GameData ageData = getGameBean(JCHS4_5Activity.this).getData();
                         Intrinsics.checkExpressionValueIsNotNull(ageData, "gameBean.data");
                         String agePrefix = ageData.getHrefPrefix();
@@ -404,7 +405,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                                 JCHS4_5Activity.this.playBackgroundMusic(homePrefix + voiceHomeData.getVoiceHome());
                             }
                         }), 1500L);
-                        ImageView rulePic = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) JCHS4_5Activity.this.findView(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(rulePic, "guize_pic");
                         // Swaps the rules button between its focused and normal image.
                         rulePic.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
@@ -413,17 +414,17 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                                 ImageView target;
                                 String url;
                                 if (hasFocus) {
-                                    target = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) JCHS4_5Activity.this.findView(R.id.guize_pic);
                                     url = ServerConfig.jch23RuleFocusImageUrl;
                                 } else {
-                                    target = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView) JCHS4_5Activity.this.findView(R.id.guize_pic);
                                     url = ServerConfig.jch23RuleImageUrl;
                                 }
 
                                 ImageLoader.loadGif(target, url);
                             }
                         }));
-                        ImageView choice1 = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1);
+                        ImageView choice1 = (ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(choice1, "jchs2_3_xz1");
                         // The finger gif marks whichever choice slot has focus and is cleared when
                         // focus moves away. The other three slots follow the same pattern.
@@ -431,48 +432,48 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz1_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz1_img)).setImageBitmap(null);
+                                    ((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz1_img)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView choice2 = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2);
+                        ImageView choice2 = (ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(choice2, "jchs2_3_xz2");
                         choice2.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz2_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz2_img)).setImageBitmap(null);
+                                    ((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz2_img)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView choice3 = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3);
+                        ImageView choice3 = (ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz3);
                         Intrinsics.checkExpressionValueIsNotNull(choice3, "jchs2_3_xz3");
                         choice3.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz3_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz3_img)).setImageBitmap(null);
+                                    ((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz3_img)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView choice4 = (ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4);
+                        ImageView choice4 = (ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz4);
                         Intrinsics.checkExpressionValueIsNotNull(choice4, "jchs2_3_xz4");
                         choice4.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4_img), ServerConfig.jch34FingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz4_img), ServerConfig.jch34FingerGifUrl);
                                 } else {
-                                    ((ImageView) JCHS4_5Activity.this.findView(ResIds.ViewIds.jchs2_3_xz4_img)).setImageBitmap(null);
+                                    ((ImageView) JCHS4_5Activity.this.findView(R.id.jchs2_3_xz4_img)).setImageBitmap(null);
                                 }
 
                             }
@@ -491,7 +492,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Request failure is reported as server error 2, and the screen closes.
                 ToastUtils.showServerError(2);
                 JCHS4_5Activity.this.finish();
@@ -505,7 +506,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
      * never end.
      */
     private final void buildChoices() {
-        ImageView pic4 = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_pic4);
+        ImageView pic4 = (ImageView) this.findView(R.id.jchs2_3_pic4);
         StringBuilder messageBuilder = new StringBuilder();
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -524,10 +525,10 @@ public final class JCHS4_5Activity extends BaseGameActivity {
         Intrinsics.checkExpressionValueIsNotNull(imageData, "gameBean.data");
         // The picture to match this round. It comes from the same index that handleAnswer treats
         // as correct.
-        GameBean.GameData.ImageItem current = imageData.getImagesList().get(step - 1);
+        GameBean.GameData.GameImage current = imageData.getImagesList().get(step - 1);
         Intrinsics.checkExpressionValueIsNotNull(current, "gameBean.data.imagesList.get(setp - 1)");
         ImageLoader.loadGif(pic4, urlBuilder.append(current.getImage()).toString());
-        ((ImageView) this.findView(ResIds.ViewIds.jchs2_3_pic5)).setImageBitmap(null);
+        ((ImageView) this.findView(R.id.jchs2_3_pic5)).setImageBitmap(null);
         Object rangeCompanion = IntRange.Companion;
         GameBean firstBean = this.gameBean;
         if (firstBean == null) {
@@ -589,7 +590,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                     if (third != step - 1 && third != second && first != third) {
                         // The correct item goes in first. The shuffle below moves it to a random
                         // slot, and handleAnswer finds it again by id.
-                        GameBean.GameData.ImageItem[] items = new GameBean.GameData.ImageItem[4];
+                        GameBean.GameData.GameImage[] items = new GameBean.GameData.GameImage[4];
                         GameBean itemBean = this.gameBean;
                         if (itemBean == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("gameBean");
@@ -597,7 +598,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
                         GameBean.GameData itemData = itemBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(itemData, "gameBean.data");
-                        GameBean.GameData.ImageItem correctItem = itemData.getImagesList().get(step - 1);
+                        GameBean.GameData.GameImage correctItem = itemData.getImagesList().get(step - 1);
                         Intrinsics.checkExpressionValueIsNotNull(correctItem, "gameBean.data.imagesList.get(setp - 1)");
                         items[0] = correctItem;
                         itemBean = this.gameBean;
@@ -607,7 +608,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
                         itemData = itemBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(itemData, "gameBean.data");
-                        GameBean.GameData.ImageItem firstItem = itemData.getImagesList().get(first);
+                        GameBean.GameData.GameImage firstItem = itemData.getImagesList().get(first);
                         Intrinsics.checkExpressionValueIsNotNull(firstItem, "gameBean.data.imagesList.get(i1)");
                         items[1] = firstItem;
                         itemBean = this.gameBean;
@@ -617,7 +618,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
                         itemData = itemBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(itemData, "gameBean.data");
-                        GameBean.GameData.ImageItem secondItem = itemData.getImagesList().get(second);
+                        GameBean.GameData.GameImage secondItem = itemData.getImagesList().get(second);
                         Intrinsics.checkExpressionValueIsNotNull(secondItem, "gameBean.data.imagesList.get(i2)");
                         items[2] = secondItem;
                         itemBean = this.gameBean;
@@ -627,11 +628,11 @@ public final class JCHS4_5Activity extends BaseGameActivity {
 
                         itemData = itemBean.getData();
                         Intrinsics.checkExpressionValueIsNotNull(itemData, "gameBean.data");
-                        GameBean.GameData.ImageItem thirdItem = itemData.getImagesList().get(third);
+                        GameBean.GameData.GameImage thirdItem = itemData.getImagesList().get(third);
                         Intrinsics.checkExpressionValueIsNotNull(thirdItem, "gameBean.data.imagesList.get(i3)");
                         items[3] = thirdItem;
                         this.choices = CollectionsKt.arrayListOf(items);
-                        ArrayList<GameBean.GameData.ImageItem> list = this.choices;
+                        ArrayList<GameBean.GameData.GameImage> list = this.choices;
                         if (list == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lists");
                         }
@@ -639,10 +640,10 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                         // Shuffles the four in place so the slot order matches what showChoice
                         // draws and handleAnswer reads.
                         Collections.shuffle(list);
-                        showChoice(ResIds.ViewIds.jchs2_3_xz1, 0, "lists.get(0)");
-                        showChoice(ResIds.ViewIds.jchs2_3_xz2, 1, "lists.get(1)");
-                        showChoice(ResIds.ViewIds.jchs2_3_xz3, 2, "lists.get(2)");
-                        showChoice(ResIds.ViewIds.jchs2_3_xz4, 3, "lists.get(3)");
+                        showChoice(R.id.jchs2_3_xz1, 0, "lists.get(0)");
+                        showChoice(R.id.jchs2_3_xz2, 1, "lists.get(1)");
+                        showChoice(R.id.jchs2_3_xz3, 2, "lists.get(2)");
+                        showChoice(R.id.jchs2_3_xz4, 3, "lists.get(3)");
                         return;
                     }
 
@@ -685,12 +686,12 @@ public final class JCHS4_5Activity extends BaseGameActivity {
         GameBean.GameData data = bean.getData();
         Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
         StringBuilder prefixBuilder = urlBuilder.append(data.getHrefPrefix());
-        ArrayList<GameBean.GameData.ImageItem> list = this.choices;
+        ArrayList<GameBean.GameData.GameImage> list = this.choices;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("lists");
         }
 
-        GameBean.GameData.ImageItem item = list.get(index);
+        GameBean.GameData.GameImage item = list.get(index);
         Intrinsics.checkExpressionValueIsNotNull(item, checkMessage);
         ImageLoader.loadGif(choiceView, prefixBuilder.append(item.getImageShow()).toString());
     }
@@ -709,7 +710,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
         // Focus is back on the rules button, so the rules state is re-entered.
         if (focusView.getId() == R.id.guize_pic) {
             this.guizeFocused = true;
-            ImageView guize = (ImageView) this.findView(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView) this.findView(R.id.guize);
             StringBuilder messageBuilder = new StringBuilder();
             GameBean bean = this.gameBean;
             if (bean == null) {
@@ -755,27 +756,27 @@ public final class JCHS4_5Activity extends BaseGameActivity {
         ImageView succImage;
         if (id == R.id.jchs2_3_xz1) {
             i = 0;
-            succImage = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz1_succ);
+            succImage = (ImageView) this.findView(R.id.jchs2_3_xz1_succ);
             Intrinsics.checkExpressionValueIsNotNull(succImage, "jchs2_3_xz1_succ");
-            image = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz1_error);
+            image = (ImageView) this.findView(R.id.jchs2_3_xz1_error);
             Intrinsics.checkExpressionValueIsNotNull(image, "jchs2_3_xz1_error");
         } else if (id == R.id.jchs2_3_xz2) {
             i = 1;
-            succImage = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz2_succ);
+            succImage = (ImageView) this.findView(R.id.jchs2_3_xz2_succ);
             Intrinsics.checkExpressionValueIsNotNull(succImage, "jchs2_3_xz2_succ");
-            image = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz2_error);
+            image = (ImageView) this.findView(R.id.jchs2_3_xz2_error);
             Intrinsics.checkExpressionValueIsNotNull(image, "jchs2_3_xz2_error");
         } else if (id == R.id.jchs2_3_xz3) {
             i = 2;
-            succImage = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz3_succ);
+            succImage = (ImageView) this.findView(R.id.jchs2_3_xz3_succ);
             Intrinsics.checkExpressionValueIsNotNull(succImage, "jchs2_3_xz3_succ");
-            image = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz3_error);
+            image = (ImageView) this.findView(R.id.jchs2_3_xz3_error);
             Intrinsics.checkExpressionValueIsNotNull(image, "jchs2_3_xz3_error");
         } else if (id == R.id.jchs2_3_xz4) {
             i = 3;
-            succImage = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz4_succ);
+            succImage = (ImageView) this.findView(R.id.jchs2_3_xz4_succ);
             Intrinsics.checkExpressionValueIsNotNull(succImage, "jchs2_3_xz4_succ");
-            image = (ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz4_error);
+            image = (ImageView) this.findView(R.id.jchs2_3_xz4_error);
             Intrinsics.checkExpressionValueIsNotNull(image, "jchs2_3_xz4_error");
         } else {
             // No choice slot is focused, so there is nothing to judge.
@@ -829,7 +830,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.guizeFocused) {
-                ((ImageView) this.findView(ResIds.ViewIds.jchs2_3_xz1)).requestFocus();
+                ((ImageView) this.findView(R.id.jchs2_3_xz1)).requestFocus();
                 // The timer and answer count reset only on the first exit from the rules screen
                 // after a load.
                 if (this.firstRound) {
@@ -842,11 +843,11 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                 // which also mutes the delayed intro voice.
                 this.answerReady = true;
                 this.guizeFocused = false;
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // Stops the intro or home voice that is still playing.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // Cleared before judging, so a second press while feedback is running does
                 // nothing.
                 if (this.answerReady) {

@@ -1,7 +1,7 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
-import a.e.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -114,7 +116,7 @@ public final class JCHS5_6Activity extends BaseGameActivity {
                 // next round.
                 if (step == 4) {
                     JCHS5_6Activity jCHS5_6Activity = JCHS5_6Activity.this;
-                    jCHS5_6Activity.uploadScore(score);
+                    jCHS5_6Activity.submitGameResult(score);
                     // With gameOver set, the next DPAD_CENTER press closes the activity.
                     JCHS5_6Activity.this.gameOver = true;
                     ImageView imageView = (ImageView) JCHS5_6Activity.this.findCachedView(R.id.guize);
@@ -170,16 +172,16 @@ public final class JCHS5_6Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle sends id 0.
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // Only a non-null body with code 200 sets up the game and returns. A null body
                 // shows server error 1, another code shows the server's message, and a request
                 // failure shows error 2. All three finish the activity.
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     JCHS5_6Activity activity = JCHS5_6Activity.this;
-                    GameBean body2 = response != null ? response.a() : null;
+                    GameBean body2 = response != null ? response.body() : null;
                     activity.gameBean = body2;
                     if (JCHS5_6Activity.this.gameBean.getCode() == 200) {
                         GameData data = JCHS5_6Activity.this.gameBean.getData();
@@ -323,7 +325,7 @@ public final class JCHS5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 JCHS5_6Activity.this.finish();
             }
@@ -340,22 +342,22 @@ public final class JCHS5_6Activity extends BaseGameActivity {
         ImageLoader.loadGif((ImageView) findCachedView(R.id.jchs2_3_pic), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.step - 1).getImage());
 
         // pick three distinct wrong options, none of them the current step's image
-        int i1 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+        int i1 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         // Redraw until the index differs from the current round's. Four distinct indices are
         // needed, so the images list must hold at least four entries.
         while (i1 == this.step - 1) {
-            i1 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+            i1 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         }
-        int i2 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+        int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         while (i2 == this.step - 1 || i1 == i2) {
-            i2 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+            i2 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         }
-        int i3 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+        int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         while (i3 == this.step - 1 || i3 == i2 || i1 == i3) {
-            i3 = a.e.d.a(new c(0, this.gameBean.getData().getImagesList().size() - 1), a.d.d.b_3);
+            i3 = kotlin.ranges.RangesKt.random(new IntRange(0, this.gameBean.getData().getImagesList().size() - 1), kotlin.random.Random.Default);
         }
         // The correct item goes in first and is then shuffled, so its slot is random.
-        this.imageItems = g.a(new GameImage[]{
+        this.imageItems = CollectionsKt.arrayListOf(new GameImage[]{
                 this.gameBean.getData().getImagesList().get(this.step - 1),
                 this.gameBean.getData().getImagesList().get(i1),
                 this.gameBean.getData().getImagesList().get(i2),

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -159,14 +161,14 @@ public final class JCHS6_7Activity
             // With no bundle the id stays 0 for the request.
             id = bundle.getInt("id");
         }
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             // Only code 200 builds the screen; any other code or an empty response
                             // shows a message and closes the activity.
                             if (gameBean.getCode() == 200) {
@@ -264,7 +266,7 @@ public final class JCHS6_7Activity
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -381,7 +383,7 @@ public final class JCHS6_7Activity
                 // running.
                 if (firstRound) {
                     totalAnswer = 0;
-                    onGameStart();
+                    resetTimer();
                     firstRound = false;
                     startCountdown();
                 }

@@ -8,10 +8,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.b.a.c.d
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.weldavia.game.zyn_app.BaseGameActivity
 import com.weldavia.game.zyn_app.R
-import com.weldavia.game.zyn_app.ResIds
 import com.weldavia.game.zyn_app.constant.ServerConfig
 import com.weldavia.game.zyn_app.model.GameBean2
 import com.weldavia.game.zyn_app.model.ImageItem
@@ -58,7 +59,7 @@ class JYG3_4Activity : BaseGameActivity() {
                 loadGameData()
             } else if (guideShowing) {
                 /* Ready → OK 开始 */
-                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1).requestFocus()
+                findViewById<ImageView>(R.id.jyg3_4_xz1).requestFocus()
                 // The answer counter and timer are reset only on the first start. Returning from
                 // the rule view does not restart the timing.
                 if (firstRun) {
@@ -68,11 +69,11 @@ class JYG3_4Activity : BaseGameActivity() {
                 }
                 canAnswer = true
                 guideShowing = false
-                findViewById<ImageView>(ResIds.ViewIds.guize).setImageBitmap(null)
+                findViewById<ImageView>(R.id.guize).setImageBitmap(null)
                 mediaPlayer.stop()
             } else {
                 /* 游戏中 → OK 作答 */
-                findViewById<ImageView>(ResIds.ViewIds.guize).setImageBitmap(null)
+                findViewById<ImageView>(R.id.guize).setImageBitmap(null)
                 if (canAnswer) {
                     // The lock is taken before handling the press. It is released by the delayed
                     // feedback callbacks, or by leaving the guide after the rule view was opened.
@@ -92,14 +93,14 @@ class JYG3_4Activity : BaseGameActivity() {
         // If the bundle is missing, id 0 is sent.
         val id = bundle?.getInt("id") ?: 0
 
-        val call = com.b.a.a_2.a<String>(ServerConfig.seriesGameApiUrl)
-            .a(this)
-            .a("id", id)
-        call.a(object : d() {
-            override fun a(response: com.b.a.i.d<String>) {
+        val call = OkGo.get<String>(ServerConfig.seriesGameApiUrl)
+            .tag(this)
+            .params("id", id)
+        call.execute(object : StringCallback() {
+            override fun onSuccess(response: Response<String>) {
                 // A null body shows server error 1. A failed request, handled in b, shows server
                 // error 2. Both close the screen.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     ToastUtils.showServerError(1)
                     finish()
                     return
@@ -107,7 +108,7 @@ class JYG3_4Activity : BaseGameActivity() {
 
                 val gson = Gson()
                 // gameBean must be assigned before setupRound, which reads imagesList from it.
-                gameBean = gson.fromJson(response.a(), GameBean2::class.java)
+                gameBean = gson.fromJson(response.body(), GameBean2::class.java)
                 if (gameBean.code != 200) {
                     ToastUtils.showMessage(gameBean.message)
                     finish()
@@ -115,39 +116,39 @@ class JYG3_4Activity : BaseGameActivity() {
                 }
 
                 ImageLoader.loadGif(
-                    findViewById(ResIds.ViewIds.bj),
+                    findViewById(R.id.bj),
                     gameBean.data.hrefPrefix + gameBean.data.bgImages
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.guize),
+                    findViewById<ImageView>(R.id.guize),
                     gameBean.data.hrefPrefix + gameBean.data.images
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.guize_pic),
+                    findViewById<ImageView>(R.id.guize_pic),
                     ServerConfig.ruleImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1),
+                    findViewById<ImageView>(R.id.jyg3_4_xz1),
                     ServerConfig.jygFocusImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1_iv),
+                    findViewById<ImageView>(R.id.jyg3_4_xz1_iv),
                     ServerConfig.jygFocusBgImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz2_iv),
+                    findViewById<ImageView>(R.id.jyg3_4_xz2_iv),
                     ServerConfig.jygFocusBgImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz3_iv),
+                    findViewById<ImageView>(R.id.jyg3_4_xz3_iv),
                     ServerConfig.jygFocusBgImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz4_iv),
+                    findViewById<ImageView>(R.id.jyg3_4_xz4_iv),
                     ServerConfig.jygFocusBgImageUrl
                 )
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.age),
+                    findViewById<ImageView>(R.id.age),
                     gameBean.data.hrefPrefix + gameBean.data.logo
                 )
                 // setupRound runs after the response arrives, since it needs hrefPrefix and
@@ -163,17 +164,17 @@ class JYG3_4Activity : BaseGameActivity() {
                         playBackgroundMusic(gameBean.data.hrefPrefix + gameBean.data.voiceHome)
                     }
                 }, 1500)
-                findViewById<ImageView>(ResIds.ViewIds.guize_pic).onFocusChangeListener =
+                findViewById<ImageView>(R.id.guize_pic).onFocusChangeListener =
                     object : View.OnFocusChangeListener {
                         override fun onFocusChange(v: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.guize_pic),
+                                    findViewById<ImageView>(R.id.guize_pic),
                                     ServerConfig.ruleFocusImageUrl
                                 )
                             } else {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.guize_pic),
+                                    findViewById<ImageView>(R.id.guize_pic),
                                     ServerConfig.ruleImageUrl
                                 )
                             }
@@ -181,61 +182,61 @@ class JYG3_4Activity : BaseGameActivity() {
                     }
                 // The focus frame is drawn only on the focused option, and cleared when focus
                 // leaves it.
-                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1).onFocusChangeListener =
+                findViewById<ImageView>(R.id.jyg3_4_xz1).onFocusChangeListener =
                     object : View.OnFocusChangeListener {
                         override fun onFocusChange(v: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1),
+                                    findViewById<ImageView>(R.id.jyg3_4_xz1),
                                     ServerConfig.jygFocusImageUrl
                                 )
                             } else {
-                                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz1).setImageBitmap(
+                                findViewById<ImageView>(R.id.jyg3_4_xz1).setImageBitmap(
                                     null
                                 )
                             }
                         }
                     }
-                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz2).onFocusChangeListener =
+                findViewById<ImageView>(R.id.jyg3_4_xz2).onFocusChangeListener =
                     object : View.OnFocusChangeListener {
                         override fun onFocusChange(v: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz2),
+                                    findViewById<ImageView>(R.id.jyg3_4_xz2),
                                     ServerConfig.jygFocusImageUrl
                                 )
                             } else {
-                                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz2).setImageBitmap(
+                                findViewById<ImageView>(R.id.jyg3_4_xz2).setImageBitmap(
                                     null
                                 )
                             }
                         }
                     }
-                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz3).onFocusChangeListener =
+                findViewById<ImageView>(R.id.jyg3_4_xz3).onFocusChangeListener =
                     object : View.OnFocusChangeListener {
                         override fun onFocusChange(v: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz3),
+                                    findViewById<ImageView>(R.id.jyg3_4_xz3),
                                     ServerConfig.jygFocusImageUrl
                                 )
                             } else {
-                                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz3).setImageBitmap(
+                                findViewById<ImageView>(R.id.jyg3_4_xz3).setImageBitmap(
                                     null
                                 )
                             }
                         }
                     }
-                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz4).onFocusChangeListener =
+                findViewById<ImageView>(R.id.jyg3_4_xz4).onFocusChangeListener =
                     object : View.OnFocusChangeListener {
                         override fun onFocusChange(v: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 ImageLoader.loadGif(
-                                    findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz4),
+                                    findViewById<ImageView>(R.id.jyg3_4_xz4),
                                     ServerConfig.jygFocusImageUrl
                                 )
                             } else {
-                                findViewById<ImageView>(ResIds.ViewIds.jyg3_4_xz4).setImageBitmap(
+                                findViewById<ImageView>(R.id.jyg3_4_xz4).setImageBitmap(
                                     null
                                 )
                             }
@@ -243,8 +244,8 @@ class JYG3_4Activity : BaseGameActivity() {
                     }
             }
 
-            override fun b(response: com.b.a.i.d<String>?) {
-                super.b(response)
+            override fun onError(response: Response<String>?) {
+                super.onError(response)
                 ToastUtils.showServerError(2)
                 finish()
             }
@@ -273,15 +274,15 @@ class JYG3_4Activity : BaseGameActivity() {
         options = arrayListOf(*opts)
         Collections.shuffle(options)
         // 绑定选项值
-        findViewById<TextView>(ResIds.ViewIds.jyg3_4_xz1_tv).text = options[0].toString()
-        findViewById<TextView>(ResIds.ViewIds.jyg3_4_xz2_tv).text = options[1].toString()
-        findViewById<TextView>(ResIds.ViewIds.jyg3_4_xz3_tv).text = options[2].toString()
-        findViewById<TextView>(ResIds.ViewIds.jyg3_4_xz4_tv).text = options[3].toString()
+        findViewById<TextView>(R.id.jyg3_4_xz1_tv).text = options[0].toString()
+        findViewById<TextView>(R.id.jyg3_4_xz2_tv).text = options[1].toString()
+        findViewById<TextView>(R.id.jyg3_4_xz3_tv).text = options[2].toString()
+        findViewById<TextView>(R.id.jyg3_4_xz4_tv).text = options[3].toString()
 
         // 清空并重新随机放置
-        findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll1).removeAllViews()
-        findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll2).removeAllViews()
-        findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll3).removeAllViews()
+        findViewById<LinearLayout>(R.id.jyg3_4_ll1).removeAllViews()
+        findViewById<LinearLayout>(R.id.jyg3_4_ll2).removeAllViews()
+        findViewById<LinearLayout>(R.id.jyg3_4_ll3).removeAllViews()
         for (i in 0 until 12) {
             val img = ImageView(this)
             // 随机角度倾斜：0~60 或 301~360
@@ -296,7 +297,7 @@ class JYG3_4Activity : BaseGameActivity() {
                     // The layout params are changed only after addView, because a new ImageView
                     // has none until its parent assigns defaults. Casting before addView would
                     // fail.
-                    findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll1).addView(img)
+                    findViewById<LinearLayout>(R.id.jyg3_4_ll1).addView(img)
                     (img.layoutParams as LinearLayout.LayoutParams).weight = 1f
                     (img.layoutParams as LinearLayout.LayoutParams).height =
                         LinearLayout.LayoutParams.MATCH_PARENT
@@ -308,7 +309,7 @@ class JYG3_4Activity : BaseGameActivity() {
                 }
 
                 i in 4..7 -> {
-                    findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll2).addView(img)
+                    findViewById<LinearLayout>(R.id.jyg3_4_ll2).addView(img)
                     (img.layoutParams as LinearLayout.LayoutParams).weight = 1f
                     (img.layoutParams as LinearLayout.LayoutParams).height =
                         LinearLayout.LayoutParams.MATCH_PARENT
@@ -320,7 +321,7 @@ class JYG3_4Activity : BaseGameActivity() {
                 }
 
                 else -> {
-                    findViewById<LinearLayout>(ResIds.ViewIds.jyg3_4_ll3).addView(img)
+                    findViewById<LinearLayout>(R.id.jyg3_4_ll3).addView(img)
                     (img.layoutParams as LinearLayout.LayoutParams).weight = 1f
                     (img.layoutParams as LinearLayout.LayoutParams).height =
                         LinearLayout.LayoutParams.MATCH_PARENT
@@ -343,16 +344,16 @@ class JYG3_4Activity : BaseGameActivity() {
             R.id.guize_pic -> {
                 guideShowing = true
                 ImageLoader.loadGif(
-                    findViewById<ImageView>(ResIds.ViewIds.guize),
+                    findViewById<ImageView>(R.id.guize),
                     gameBean.data.hrefPrefix + gameBean.data.images
                 )
                 playBackgroundMusic(gameBean.data.hrefPrefix + gameBean.data.voiceHome)
             }
 
-            R.id.jyg3_4_xz1 -> checkAnswer(0, findViewById(ResIds.ViewIds.jyg3_4_xz1_succ))
-            R.id.jyg3_4_xz2 -> checkAnswer(1, findViewById(ResIds.ViewIds.jyg3_4_xz2_succ))
-            R.id.jyg3_4_xz3 -> checkAnswer(2, findViewById(ResIds.ViewIds.jyg3_4_xz3_succ))
-            R.id.jyg3_4_xz4 -> checkAnswer(3, findViewById(ResIds.ViewIds.jyg3_4_xz4_succ))
+            R.id.jyg3_4_xz1 -> checkAnswer(0, findViewById(R.id.jyg3_4_xz1_succ))
+            R.id.jyg3_4_xz2 -> checkAnswer(1, findViewById(R.id.jyg3_4_xz2_succ))
+            R.id.jyg3_4_xz3 -> checkAnswer(2, findViewById(R.id.jyg3_4_xz3_succ))
+            R.id.jyg3_4_xz4 -> checkAnswer(3, findViewById(R.id.jyg3_4_xz4_succ))
         }
     }
 
@@ -382,10 +383,10 @@ class JYG3_4Activity : BaseGameActivity() {
                     gameOver = true
                     submitGameResult(score)
                     ImageLoader.loadGif(
-                        findViewById(ResIds.ViewIds.guize),
+                        findViewById(R.id.guize),
                         gameBean.data.hrefPrefix + gameBean.data.imagesFocus
                     )
-                    val fenshuView = findViewById<TextView>(ResIds.ViewIds.fenshu)
+                    val fenshuView = findViewById<TextView>(R.id.fenshu)
                     fenshuView.text = score.toString()
                     playBackgroundMusic(gameBean.data.hrefPrefix + gameBean.data.voiceSuccess)
                 } else {

@@ -7,6 +7,9 @@ import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.weldavia.game.zyn_app.BaseGameActivity
 import com.weldavia.game.zyn_app.R
 import com.weldavia.game.zyn_app.constant.ServerConfig
@@ -71,14 +74,14 @@ class JYG5_6Activity : BaseGameActivity() {
         val bundle = intent.getBundleExtra("bundle")
         // Without a bundle the request is sent with id 0.
         val gameId: Int = bundle?.getInt("id") ?: 0
-        val builder = com.b.a.a_2.a<String>(ServerConfig.gameDetailUrl).a(this)
+        val builder = OkGo.get<String>(ServerConfig.gameDetailUrl).tag(this)
         builder
-            .a("id", gameId)
-            .a(object : com.b.a.c.d() {
-                override fun a(response: com.b.a.i.d<String>) {
-                    if (response.a() != null) {
+            .params("id", gameId)
+            .execute(object : StringCallback() {
+                override fun onSuccess(response: Response<String>) {
+                    if (response.body() != null) {
                         val gson: Gson = Gson()
-                        gameBean = gson.fromJson(response.a(), GameBean2::class.java)
+                        gameBean = gson.fromJson(response.body(), GameBean2::class.java)
                         if (gameBean.code == 200) {
                             ImageLoader.loadGif(
                                 findViewById(R.id.bj),
@@ -210,9 +213,9 @@ class JYG5_6Activity : BaseGameActivity() {
                 }
 
                 // Request failure is reported as error 2 and the screen closes.
-                override fun b(response: com.b.a.i.d<String>) {
+                override fun onError(response: Response<String>) {
 
-                    super.b(response)
+                    super.onError(response)
                     ToastUtils.showServerError(2)
                     finish()
                 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.b.a.c.d
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.weldavia.game.zyn_app.BaseGameActivity
 import com.weldavia.game.zyn_app.R
 import com.weldavia.game.zyn_app.constant.ServerConfig
@@ -53,7 +55,7 @@ class JYG6_7Activity: BaseGameActivity() {
             // answer.
             if (round == 4) {
                 gameOver = true
-                submitScore(score)
+                submitGameResult(score)
                 ImageLoader.loadGif(findViewById(R.id.guize), gameBean.data.hrefPrefix + gameBean.data.imagesFocus)
                 findViewById<TextView>(R.id.fenshu).text = score.toString()
                 playBackgroundMusic(gameBean.data.hrefPrefix + gameBean.data.voiceSuccess)
@@ -157,17 +159,17 @@ class JYG6_7Activity: BaseGameActivity() {
         val bundle = intent.getBundleExtra("bundle")
         // Without a bundle the request goes out with id 0.
         val gameId = bundle?.getInt("id") ?: 0
-        com.b.a.a_2.a<String>(ServerConfig.seriesGameApiUrl).a(this).a("id", gameId).a(object : d() {
-            override fun b(error: com.b.a.i.d<String>) {
-                super.b(error)
+        OkGo.get<String>(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId).execute(object : StringCallback() {
+            override fun onError(error: Response<String>) {
+                super.onError(error)
                 ToastUtils.showServerError(2)
                 finish()
             }
 
-            override fun a(response: com.b.a.i.d<String>) {
-                if (response.a() != null) {
+            override fun onSuccess(response: Response<String>) {
+                if (response.body() != null) {
                     val gson = Gson()
-                    gameBean = gson.fromJson(response.a(), GameBean2::class.java)
+                    gameBean = gson.fromJson(response.body(), GameBean2::class.java)
                     // gameBean has to be assigned before setupRound, which reads its image list.
                     if (gameBean.code == 200) {
                         ImageLoader.loadGif(findViewById(R.id.bj), gameBean.data.hrefPrefix + gameBean.data.bgImages)

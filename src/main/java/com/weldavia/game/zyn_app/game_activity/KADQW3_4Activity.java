@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -140,25 +140,25 @@ public final class KADQW3_4Activity extends BaseGameActivity {
     private void loadGame() {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int gameId = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // An empty response or body shows error 1 and closes the activity.
-                if ((response != null ? response.a() : null) != null) {
-                    KADQW3_4Activity.setGameBean(KADQW3_4Activity.this, response.a());
+                if ((response != null ? response.body() : null) != null) {
+                    KADQW3_4Activity.setGameBean(KADQW3_4Activity.this, response.body());
                     // Only code 200 builds the board; any other code shows the server message and
                     // closes.
                     if (KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getCode() == 200) {
                         // Shuffling the five indexes decides which image each slot shows. The
                         // images list must hold at least five entries, or the lookups below fail.
                         Integer[] indexes = new Integer[]{0, 1, 2, 3, 4};
-                        KADQW3_4Activity.setImageOrder(KADQW3_4Activity.this, g.a(indexes));
+                        KADQW3_4Activity.setImageOrder(KADQW3_4Activity.this, CollectionsKt.arrayListOf(indexes));
                         Collections.shuffle(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this));
-                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize), KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImages());
-                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.bj), KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getBgImages());
-                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize_pic), ServerConfig.ruleButtonUrl);
+                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(R.id.guize), KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImages());
+                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(R.id.bj), KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getBgImages());
+                        ImageLoader.loadImage((ImageView) KADQW3_4Activity.this.getViewById(R.id.guize_pic), ServerConfig.ruleButtonUrl);
                         KADQW3_4Activity.this.playBackgroundMusic(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getVoice());
                         // After 1.5 s the home voice replaces the background music, but only if
                         // the rules are still up; if play has already started, it is skipped.
@@ -172,7 +172,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 KADQW3_4Activity.this.playBackgroundMusic(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix() + KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView sb = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize_pic);
+                        ImageView sb = (ImageView) KADQW3_4Activity.this.getViewById(R.id.guize_pic);
                         // The rule button swaps between its normal and focused art as focus moves.
                         sb.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -181,10 +181,10 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 String imageUrl;
                                 ImageView imageView;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleButtonFocusUrl;
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleButtonUrl;
                                 }
                                 ImageLoader.loadImage(imageView, imageUrl);
@@ -193,27 +193,27 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                         // Each slot first shows the blurred art of its shuffled image. The
                         // listeners below swap in the focus art while the slot has focus and the
                         // blurred art when it loses focus.
-                        ImageView sb1 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz1);
+                        ImageView sb1 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz1);
                         StringBuilder sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                         Object object1 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(0));
                         ImageLoader.loadImage(sb1, sb2.append(((GameBean.GameData.GameImage) object1).getImageBlur()).toString());
-                        ImageView sb3 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz2);
+                        ImageView sb3 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz2);
                         StringBuilder sb4 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                         Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(1));
                         ImageLoader.loadImage(sb3, sb4.append(((GameBean.GameData.GameImage) object2).getImageBlur()).toString());
-                        ImageView sb5 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz3);
+                        ImageView sb5 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz3);
                         StringBuilder sb6 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                         Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(2));
                         ImageLoader.loadImage(sb5, sb6.append(((GameBean.GameData.GameImage) object3).getImageBlur()).toString());
-                        ImageView sb7 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz4);
+                        ImageView sb7 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz4);
                         StringBuilder sb8 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                         Object object4 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(3));
                         ImageLoader.loadImage(sb7, sb8.append(((GameBean.GameData.GameImage) object4).getImageBlur()).toString());
-                        ImageView sb9 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz5);
+                        ImageView sb9 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz5);
                         StringBuilder sb10 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                         Object object5 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(4));
                         ImageLoader.loadImage(sb9, sb10.append(((GameBean.GameData.GameImage) object5).getImageBlur()).toString());
-                        ImageView sb11 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz1);
+                        ImageView sb11 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz1);
                         sb11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
@@ -222,12 +222,12 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 StringBuilder sb2;
                                 Object object;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz1);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz1);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(0));
                                     object = ((GameBean.GameData.GameImage) object2).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz1);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz1);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(0));
                                     object = ((GameBean.GameData.GameImage) object3).getImageBlur();
@@ -235,7 +235,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, sb2.append(object).toString());
                             }
                         });
-                        ImageView sb12 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz2);
+                        ImageView sb12 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz2);
                         sb12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
@@ -244,12 +244,12 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 StringBuilder sb2;
                                 Object object;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz2);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz2);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(1));
                                     object = ((GameBean.GameData.GameImage) object2).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz2);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz2);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(1));
                                     object = ((GameBean.GameData.GameImage) object3).getImageBlur();
@@ -257,7 +257,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, sb2.append(object).toString());
                             }
                         });
-                        ImageView sb13 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz3);
+                        ImageView sb13 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz3);
                         sb13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
@@ -266,12 +266,12 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 StringBuilder sb2;
                                 Object object;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz3);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz3);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(2));
                                     object = ((GameBean.GameData.GameImage) object2).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz3);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz3);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(2));
                                     object = ((GameBean.GameData.GameImage) object3).getImageBlur();
@@ -279,7 +279,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, sb2.append(object).toString());
                             }
                         });
-                        ImageView sb14 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz4);
+                        ImageView sb14 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz4);
                         sb14.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
@@ -288,12 +288,12 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 StringBuilder sb2;
                                 Object object;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz4);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz4);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(3));
                                     object = ((GameBean.GameData.GameImage) object2).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz4);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz4);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(3));
                                     object = ((GameBean.GameData.GameImage) object3).getImageBlur();
@@ -301,7 +301,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 ImageLoader.loadImage(imageView, sb2.append(object).toString());
                             }
                         });
-                        ImageView sb15 = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz5);
+                        ImageView sb15 = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz5);
                         sb15.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
@@ -310,12 +310,12 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                                 StringBuilder sb2;
                                 Object object;
                                 if (bl) {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz5);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz5);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(4));
                                     object = ((GameBean.GameData.GameImage) object2).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_xz5);
+                                    imageView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_xz5);
                                     sb2 = new StringBuilder().append(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getHrefPrefix());
                                     Object object3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getData().getImagesList().get(KADQW3_4Activity.getImageOrder(KADQW3_4Activity.this).get(4));
                                     object = ((GameBean.GameData.GameImage) object3).getImageBlur();
@@ -326,18 +326,18 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                         // Marks step 1 once the slots are set up.
                         KADQW3_4Activity.refreshLevelPicture(KADQW3_4Activity.this);
                     } else {
-                        ToastUtils.show(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getMessage());
+                        ToastUtils.showMessage(KADQW3_4Activity.getGameBean(KADQW3_4Activity.this).getMessage());
                         KADQW3_4Activity.this.finish();
                     }
                 } else {
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                     KADQW3_4Activity.this.finish();
                 }
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                ToastUtils.showError(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 KADQW3_4Activity.this.finish();
             }
         });
@@ -345,32 +345,32 @@ public final class KADQW3_4Activity extends BaseGameActivity {
 
     // Marks the picture slot of the current step.
     private void showLevelPicture() {
-        ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_pic1)).setImageBitmap(null);
-        ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_pic2)).setImageBitmap(null);
-        ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_pic3)).setImageBitmap(null);
-        ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_pic4)).setImageBitmap(null);
-        ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_pic5)).setImageBitmap(null);
+        ((ImageView) this.getViewById(R.id.kadqw3_4_pic1)).setImageBitmap(null);
+        ((ImageView) this.getViewById(R.id.kadqw3_4_pic2)).setImageBitmap(null);
+        ((ImageView) this.getViewById(R.id.kadqw3_4_pic3)).setImageBitmap(null);
+        ((ImageView) this.getViewById(R.id.kadqw3_4_pic4)).setImageBitmap(null);
+        ((ImageView) this.getViewById(R.id.kadqw3_4_pic5)).setImageBitmap(null);
         // A level outside 1..5 returns here, so all five markers stay cleared.
         int id = 0;
         switch (this.level) {
             case 1: {
-                id = ResIds.ViewIds.kadqw3_4_pic1;
+                id = R.id.kadqw3_4_pic1;
                 break;
             }
             case 2: {
-                id = ResIds.ViewIds.kadqw3_4_pic2;
+                id = R.id.kadqw3_4_pic2;
                 break;
             }
             case 3: {
-                id = ResIds.ViewIds.kadqw3_4_pic3;
+                id = R.id.kadqw3_4_pic3;
                 break;
             }
             case 4: {
-                id = ResIds.ViewIds.kadqw3_4_pic4;
+                id = R.id.kadqw3_4_pic4;
                 break;
             }
             case 5: {
-                id = ResIds.ViewIds.kadqw3_4_pic5;
+                id = R.id.kadqw3_4_pic5;
                 break;
             }
             default: {
@@ -393,7 +393,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             // Show the rules again.
             this.guizeShown = true;
-            ImageView image = (ImageView) this.getViewById(ResIds.ViewIds.guize);
+            ImageView image = (ImageView) this.getViewById(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
             sb = sb.append(gameBean.getData().getHrefPrefix());
@@ -448,7 +448,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
         GameBean gameBean2 = this.gameBean;
         String current = sb.append(gameBean2.getData().getVoiceCorrect()).toString();
         this.playBackgroundMusic(current);
-        ImageLoader.loadFeedbackImage((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_succ), ServerConfig.dxrSuccessFocusGifUrl);
+        ImageLoader.loadFeedbackImage((ImageView) this.getViewById(R.id.kadqw3_4_succ), ServerConfig.dxrSuccessFocusGifUrl);
         // Feedback stays up for 1000 ms. canAnswer stays false until the runnable runs.
         long delay = 1000;
 
@@ -457,7 +457,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_succ)).setImageBitmap(null);
+                ((ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_succ)).setImageBitmap(null);
                 // level is only raised in the else branch, so 5 is reached only through four
                 // earlier correct picks.
                 if (KADQW3_4Activity.getLevel(KADQW3_4Activity.this) == 5) {
@@ -472,13 +472,13 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                     // The score submitted is the one left after wrong-pick deductions, between 60
                     // and 100.
                     KADQW3_4Activity.this.submitGameResult(KADQW3_4Activity.getScore(KADQW3_4Activity.this));
-                    ImageView guizeView = (ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.guize);
+                    ImageView guizeView = (ImageView) KADQW3_4Activity.this.getViewById(R.id.guize);
                     StringBuilder sb = new StringBuilder();
                     GameBean gameBean = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this);
                     sb = sb.append(gameBean.getData().getHrefPrefix());
                     GameBean gameBean2 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this);
                     ImageLoader.loadImage(guizeView, sb.append(gameBean2.getData().getImagesFocus()).toString());
-                    ((TextView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.fenshu)).setText(String.valueOf(KADQW3_4Activity.getScore(KADQW3_4Activity.this)));
+                    ((TextView) KADQW3_4Activity.this.getViewById(R.id.fenshu)).setText(String.valueOf(KADQW3_4Activity.getScore(KADQW3_4Activity.this)));
                     StringBuilder sb22 = new StringBuilder();
                     GameBean gameBean3 = KADQW3_4Activity.getGameBean(KADQW3_4Activity.this);
                     sb22 = sb22.append(gameBean3.getData().getHrefPrefix());
@@ -512,7 +512,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
         GameBean gameBean2 = this.gameBean;
         String current = sb.append(gameBean2.getData().getVoiceError()).toString();
         this.playBackgroundMusic(current);
-        ImageLoader.loadFeedbackImage((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_succ), ServerConfig.dxrErrorFocusGifUrl);
+        ImageLoader.loadFeedbackImage((ImageView) this.getViewById(R.id.kadqw3_4_succ), ServerConfig.dxrErrorFocusGifUrl);
         long delay = 1000;
 
         Handler handler = new Handler();
@@ -520,7 +520,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView) KADQW3_4Activity.this.getViewById(ResIds.ViewIds.kadqw3_4_succ)).setImageBitmap(null);
+                ((ImageView) KADQW3_4Activity.this.getViewById(R.id.kadqw3_4_succ)).setImageBitmap(null);
                 KADQW3_4Activity.setCanAnswer(KADQW3_4Activity.this, true);
             }
 
@@ -565,7 +565,7 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                 this.level = 1;
                 this.loadGame();
             } else if (this.guizeShown) {
-                ((ImageView) this.getViewById(ResIds.ViewIds.kadqw3_4_xz1)).requestFocus();
+                ((ImageView) this.getViewById(R.id.kadqw3_4_xz1)).requestFocus();
                 if (this.needsReset) {
                     this.totalAnswer = 0;
                     this.resetTimer();
@@ -573,11 +573,11 @@ public final class KADQW3_4Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.guizeShown = false;
-                ((ImageView) this.getViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getViewById(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.getViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getViewById(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handleSelection so that repeated presses are dropped
                 // until a feedback runnable sets it again.
                 if (this.canAnswer) {

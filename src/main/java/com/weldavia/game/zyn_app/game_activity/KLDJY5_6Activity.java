@@ -8,10 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -74,14 +75,14 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
             gameId = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // A fresh list on every load, so picks from an earlier attempt
                                 // never count toward the new one.
@@ -106,49 +107,49 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                                     }
                                 }
 
-                                ImageView guizePic = (ImageView) findCachedView(ViewIds.guize);
+                                ImageView guizePic = (ImageView) findCachedView(R.id.guize);
                                 ImageLoader.loadGif(guizePic, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageView bjPic = (ImageView) findCachedView(ViewIds.bj);
+                                ImageView bjPic = (ImageView) findCachedView(R.id.bj);
                                 ImageLoader.loadGif(bjPic, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize_pic), ServerConfig.zswRuleFocusImageUrl);
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kldjy5_6_time_iv),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.zswRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.kldjy5_6_time_iv),
                                         ServerConfig.kldjyTimeImageUrl);
 
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz1_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz2_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz3_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz4_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz5_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz6_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz7_succ)).setImageBitmap(null);
-                                ((ImageView) findCachedView(ViewIds.kydjy5_6_xz8_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz1_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz2_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz3_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz4_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz5_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz6_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz7_succ)).setImageBitmap(null);
+                                ((ImageView) findCachedView(R.id.kydjy5_6_xz8_succ)).setImageBitmap(null);
 
 
                                 // Slot images are bound by position 0-7. This order must match the
                                 // indices passed to selectCard in checkFocusedAnswer.
-                                ImageView xz1Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz1_pic);
+                                ImageView xz1Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz1_pic);
                                 ImageLoader.loadGif(xz1Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(0).getImage());
-                                ImageView xz2Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz2_pic);
+                                ImageView xz2Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz2_pic);
                                 ImageLoader.loadGif(xz2Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(1).getImage());
-                                ImageView xz3Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz3_pic);
+                                ImageView xz3Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz3_pic);
                                 ImageLoader.loadGif(xz3Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(2).getImage());
-                                ImageView xz4Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz4_pic);
+                                ImageView xz4Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz4_pic);
                                 ImageLoader.loadGif(xz4Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(3).getImage());
-                                ImageView xz5Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz5_pic);
+                                ImageView xz5Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz5_pic);
                                 ImageLoader.loadGif(xz5Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(4).getImage());
-                                ImageView xz6Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz6_pic);
+                                ImageView xz6Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz6_pic);
                                 ImageLoader.loadGif(xz6Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(5).getImage());
-                                ImageView xz7Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz7_pic);
+                                ImageView xz7Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz7_pic);
                                 ImageLoader.loadGif(xz7Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(6).getImage());
-                                ImageView xz8Pic = (ImageView) findCachedView(ViewIds.kydjy5_6_xz8_pic);
+                                ImageView xz8Pic = (ImageView) findCachedView(R.id.kydjy5_6_xz8_pic);
                                 ImageLoader.loadGif(xz8Pic, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(7).getImage());
 
@@ -171,17 +172,17 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                                 }, 1500);
 
 
-                                ImageView guize_pic = (ImageView) findCachedView(ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) findCachedView(R.id.guize_pic);
                                 // The rule icon swaps between two images as focus enters and
                                 // leaves it.
                                 guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize_pic),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                     ServerConfig.zswRuleImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize_pic),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                     ServerConfig.zswRuleFocusImageUrl);
                                         }
 
@@ -191,106 +192,106 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                                 // Each slot shows the focus frame while focused and clears it on
                                 // leaving. The succ and error overlays are separate views and are
                                 // not touched here.
-                                ImageView xz1 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz1);
+                                ImageView xz1 = (ImageView) findCachedView(R.id.kydjy5_6_xz1);
                                 xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz1),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz1),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz1)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz1)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz2 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz2);
+                                ImageView xz2 = (ImageView) findCachedView(R.id.kydjy5_6_xz2);
                                 xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz2),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz2)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz2)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz3 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz3);
+                                ImageView xz3 = (ImageView) findCachedView(R.id.kydjy5_6_xz3);
                                 xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz3),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz3),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz3)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz3)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz4 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz4);
+                                ImageView xz4 = (ImageView) findCachedView(R.id.kydjy5_6_xz4);
                                 xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz4),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz4),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz4)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz4)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz5 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz5);
+                                ImageView xz5 = (ImageView) findCachedView(R.id.kydjy5_6_xz5);
                                 xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz5),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz5),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz5)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz5)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz6 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz6);
+                                ImageView xz6 = (ImageView) findCachedView(R.id.kydjy5_6_xz6);
                                 xz6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz6),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz6),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz6)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz6)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz7 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz7);
+                                ImageView xz7 = (ImageView) findCachedView(R.id.kydjy5_6_xz7);
                                 xz7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz7),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz7),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz7)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz7)).setImageBitmap(null);
                                         }
 
                                     }
                                 });
-                                ImageView xz8 = (ImageView) findCachedView(ViewIds.kydjy5_6_xz8);
+                                ImageView xz8 = (ImageView) findCachedView(R.id.kydjy5_6_xz8);
                                 xz8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.kydjy5_6_xz8),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.kydjy5_6_xz8),
                                                     ServerConfig.kldjyRecommFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ViewIds.kydjy5_6_xz8)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.kydjy5_6_xz8)).setImageBitmap(null);
                                         }
 
                                     }
@@ -310,7 +311,7 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // This callback shows server error 2 and closes the screen, so the game
                         // never starts without data.
                         ToastUtils.showServerError(2);
@@ -320,7 +321,7 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
     }
 
     private void startCountdown() {
-        TextView kldjy5_6_time_tv = (TextView) findCachedView(ViewIds.kldjy5_6_time_tv);
+        TextView kldjy5_6_time_tv = (TextView) findCachedView(R.id.kldjy5_6_time_tv);
         kldjy5_6_time_tv.setText("90");
         // Cancel any earlier timer so a restarted round does not leave two timers writing the same
         // text.
@@ -334,7 +335,7 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
             @Override
             public void onTick(long millisUntilFinished) {
 
-                TextView kldjy5_6_time_tv = (TextView) findCachedView(ViewIds.kldjy5_6_time_tv);
+                TextView kldjy5_6_time_tv = (TextView) findCachedView(R.id.kldjy5_6_time_tv);
                 kldjy5_6_time_tv.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
@@ -345,7 +346,7 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                 restartPending = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView guize = (ImageView) findCachedView(ViewIds.guize);
+                ImageView guize = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
         }.start();
@@ -374,7 +375,7 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                     turnCount = 1;
                     loadGameData();
                 } else if (guideShown) {
-                    ((ImageView) findCachedView(ViewIds.kydjy5_6_xz1)).requestFocus();
+                    ((ImageView) findCachedView(R.id.kydjy5_6_xz1)).requestFocus();
                     // Only the first dismissal resets totalAnswer and starts the 90-second
                     // countdown. Reopening the guide through the rule icon and closing it again
                     // keeps the running timer.
@@ -385,16 +386,16 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                         startCountdown();
 
                     }
-                    ((ImageView) findCachedView(ViewIds.kydjy5_6_xz1)).requestFocus();
+                    ((ImageView) findCachedView(R.id.kydjy5_6_xz1)).requestFocus();
                     // Selection is re-enabled here because picking the rule icon leaves canSelect
                     // false until the guide is closed.
                     canSelect = true;//可以点击
                     guideShown = false;
-                    ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                     // Stops the guide audio once play begins.
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                     // canSelect is cleared before judging and restored only after feedback ends.
                     // Presses during the one-second animation are ignored.
                     if (canSelect) {
@@ -420,50 +421,50 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                 // selection.
                 guideShown = true;
 
-                ImageView guize = (ImageView) findCachedView(ViewIds.guize);
+                ImageView guize = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 break;
             case R.id.kydjy5_6_xz1:
-                ImageView kydjy5_6_xz1_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz1_succ);
-                ImageView kydjy5_6_xz1_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz1_error);
+                ImageView kydjy5_6_xz1_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz1_succ);
+                ImageView kydjy5_6_xz1_error = (ImageView) findCachedView(R.id.kydjy5_6_xz1_error);
                 selectCard(0, kydjy5_6_xz1_succ, kydjy5_6_xz1_error);
                 break;
             case R.id.kydjy5_6_xz2:
-                ImageView kydjy5_6_xz2_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz2_succ);
-                ImageView kydjy5_6_xz2_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz2_error);
+                ImageView kydjy5_6_xz2_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz2_succ);
+                ImageView kydjy5_6_xz2_error = (ImageView) findCachedView(R.id.kydjy5_6_xz2_error);
                 selectCard(1, kydjy5_6_xz2_succ, kydjy5_6_xz2_error);
                 break;
             case R.id.kydjy5_6_xz3:
-                ImageView kydjy5_6_xz3_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz3_succ);
-                ImageView kydjy5_6_xz3_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz3_error);
+                ImageView kydjy5_6_xz3_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz3_succ);
+                ImageView kydjy5_6_xz3_error = (ImageView) findCachedView(R.id.kydjy5_6_xz3_error);
                 selectCard(2, kydjy5_6_xz3_succ, kydjy5_6_xz3_error);
                 break;
             case R.id.kydjy5_6_xz4:
-                ImageView kydjy5_6_xz4_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz4_succ);
-                ImageView kydjy5_6_xz4_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz4_error);
+                ImageView kydjy5_6_xz4_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz4_succ);
+                ImageView kydjy5_6_xz4_error = (ImageView) findCachedView(R.id.kydjy5_6_xz4_error);
                 selectCard(3, kydjy5_6_xz4_succ, kydjy5_6_xz4_error);
                 break;
             case R.id.kydjy5_6_xz5:
-                ImageView kydjy5_6_xz5_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz5_succ);
-                ImageView kydjy5_6_xz5_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz5_error);
+                ImageView kydjy5_6_xz5_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz5_succ);
+                ImageView kydjy5_6_xz5_error = (ImageView) findCachedView(R.id.kydjy5_6_xz5_error);
                 selectCard(4, kydjy5_6_xz5_succ, kydjy5_6_xz5_error);
                 break;
             case R.id.kydjy5_6_xz6:
-                ImageView kydjy5_6_xz6_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz6_succ);
-                ImageView kydjy5_6_xz6_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz6_error);
+                ImageView kydjy5_6_xz6_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz6_succ);
+                ImageView kydjy5_6_xz6_error = (ImageView) findCachedView(R.id.kydjy5_6_xz6_error);
                 selectCard(5, kydjy5_6_xz6_succ, kydjy5_6_xz6_error);
                 break;
 
             case R.id.kydjy5_6_xz7:
-                ImageView kydjy5_6_xz7_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz7_succ);
-                ImageView kydjy5_6_xz7_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz7_error);
+                ImageView kydjy5_6_xz7_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz7_succ);
+                ImageView kydjy5_6_xz7_error = (ImageView) findCachedView(R.id.kydjy5_6_xz7_error);
                 selectCard(6, kydjy5_6_xz7_succ, kydjy5_6_xz7_error);
                 break;
 
             case R.id.kydjy5_6_xz8:
-                ImageView kydjy5_6_xz8_succ = (ImageView) findCachedView(ViewIds.kydjy5_6_xz8_succ);
-                ImageView kydjy5_6_xz8_error = (ImageView) findCachedView(ViewIds.kydjy5_6_xz8_error);
+                ImageView kydjy5_6_xz8_succ = (ImageView) findCachedView(R.id.kydjy5_6_xz8_succ);
+                ImageView kydjy5_6_xz8_error = (ImageView) findCachedView(R.id.kydjy5_6_xz8_error);
                 selectCard(7, kydjy5_6_xz8_succ, kydjy5_6_xz8_error);
                 break;
         }
@@ -508,9 +509,9 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                     // here on the center key only exits, and canSelect stays false.
                     gameOver = true;
                     submitGameResult(score);
-                    ImageView guize = (ImageView) findCachedView(ViewIds.guize);
+                    ImageView guize = (ImageView) findCachedView(R.id.guize);
                     ImageLoader.loadGif(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) findCachedView(ViewIds.fenshu);
+                    TextView fenshu = (TextView) findCachedView(R.id.fenshu);
                     fenshu.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -547,7 +548,6 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
      * Lazy id-to-view cache, so repeated lookups in listeners and callbacks skip findViewById. A
      * null lookup is stored but still reads back as null, so that id is looked up again next time.
      */
-    @Override
     public View findCachedView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap<Integer, View>();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -138,7 +137,7 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
    }
 
    private final void createContentView() {
-      ImageView imageView = (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_pic);
+      ImageView imageView = (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_pic);
       StringBuilder url = new StringBuilder();
       GameData data = this.gameBean.getData();
       url = url.append(data.getHrefPrefix());
@@ -162,12 +161,12 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
       this.playBackgroundMusic(url.append(voice).toString());
       // The result overlay shows for 1000 ms. Input stays off until the runnable runs, so taps
       // during the feedback are dropped.
-      ImageView resultView = (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_succ);
+      ImageView resultView = (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_succ);
       ImageLoader.loadGif(resultView, ServerConfig.hkdhysSuccessImageUrl);
       (new Handler()).postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            ImageView succView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_succ);
+            ImageView succView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_succ);
             succView.setImageBitmap(null);
             // Step 4 is the last one, so the game ends here instead of advancing.
             if (KTSPY2_3Activity.this.step == 4) {
@@ -182,10 +181,10 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
                KTSPY2_3Activity.this.submitGameResult(KTSPY2_3Activity.this.score);
                // Re-enabled so that the closing tap reaches onContentClicked.
                KTSPY2_3Activity.this.inputEnabled = true;
-               ImageView guideView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize);
+               ImageView guideView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize);
                guideView.setVisibility(View.VISIBLE);
-               ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize), ServerConfig.ktspyBg6ImageUrl);
-               TextView scoreView = (TextView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.fenshu);
+               ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.ktspyBg6ImageUrl);
+               TextView scoreView = (TextView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.fenshu);
                scoreView.setText((CharSequence)("本次得分∶" + KTSPY2_3Activity.this.score));
                KTSPY2_3Activity activity = KTSPY2_3Activity.this;
                StringBuilder voiceUrl = new StringBuilder();
@@ -218,12 +217,12 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
       data = this.gameBean.getData();
       String targetVal = data.getVoiceError();
       this.playBackgroundMusic(url.append(targetVal).toString());
-      ImageView resultView = (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_succ);
+      ImageView resultView = (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_succ);
       ImageLoader.loadGif(resultView, ServerConfig.hkdhysErrorImageUrl);
       (new Handler()).postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            ImageView succView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_succ);
+            ImageView succView = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_succ);
             succView.setImageBitmap(null);
             // Only input comes back. step is unchanged, so the same picture can be tried again.
             KTSPY2_3Activity.this.inputEnabled = true;
@@ -237,7 +236,7 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
       // back.
       if (this.inputEnabled) {
          this.inputEnabled = false;
-         if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.guize))) {
+         if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.guize))) {
             if (this.finished) {
                this.finish();
             } else if (this.needsRestart) {
@@ -260,35 +259,35 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
 
                   this.inputEnabled = true;
                   this.guideActive = false;
-                  ImageView guideView = (ImageView)this._$_findCachedViewById(ViewIds.guize);
+                  ImageView guideView = (ImageView)this._$_findCachedViewById(R.id.guize);
                   guideView.setVisibility(View.GONE);
                   // Stops the intro or rules voice once the rules overlay is hidden.
                   this.mediaPlayer.stop();
                }
             }
-         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.guize_pic))) {
+         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.guize_pic))) {
             // Reopens the rules overlay and replays the rules voice. Input returns at once because
             // nothing here is delayed.
             this.guideActive = true;
             this.inputEnabled = true;
-            ImageView guideView = (ImageView)this._$_findCachedViewById(ViewIds.guize);
+            ImageView guideView = (ImageView)this._$_findCachedViewById(R.id.guize);
             guideView.setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView)this._$_findCachedViewById(ViewIds.guize), ServerConfig.ktspyBg1ImageUrl);
+            ImageLoader.loadGif((ImageView)this._$_findCachedViewById(R.id.guize), ServerConfig.ktspyBg1ImageUrl);
             StringBuilder url = new StringBuilder();
             GameData data = this.gameBean.getData();
             url = url.append(data.getHrefPrefix());
             data = this.gameBean.getData();
             String homeVoice = data.getVoiceHome();
             this.playBackgroundMusic(url.append(homeVoice).toString());
-         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_xz1))) {
+         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_xz1))) {
             this.checkAnswer(0);
-         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_xz2))) {
+         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_xz2))) {
             this.checkAnswer(1);
-         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_xz3))) {
+         } else if (Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_xz3))) {
             this.checkAnswer(2);
          } else {
             // Taps on any other view are ignored.
-            if (!Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(ViewIds.ktspy2_3_xz4))) {
+            if (!Intrinsics.areEqual(v, (ImageView)this._$_findCachedViewById(R.id.ktspy2_3_xz4))) {
                return;
             }
 
@@ -365,11 +364,11 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
                   GameData data = KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData();
                   List imagesAnswers = data.getImagesList();
                   Collections.shuffle(imagesAnswers);
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize), ServerConfig.ktspyBg1ImageUrl);
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.bj), ServerConfig.ktspyBg2ImageUrl);
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.bj1), ServerConfig.ktspyBg3ImageUrl);
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.bj2), ServerConfig.ktspyBg4ImageUrl);
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize_pic), ServerConfig.ktspyBg5ImageUrl);
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.ktspyBg1ImageUrl);
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.bj), ServerConfig.ktspyBg2ImageUrl);
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.bj1), ServerConfig.ktspyBg3ImageUrl);
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.bj2), ServerConfig.ktspyBg4ImageUrl);
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.ktspyBg5ImageUrl);
                   KTSPY2_3Activity current = KTSPY2_3Activity.this;
                   StringBuilder voiceUrl = new StringBuilder();
                   GameData gameData = KTSPY2_3Activity.this.gameBean.getData();
@@ -395,23 +394,23 @@ public final class KTSPY2_3Activity extends BaseGameV2Activity {
                   }), 1500L);
                   // Each button shows the blurred image of imagesList[choiceOrder[i]], while the
                   // step picture uses the unblurred image.
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz1), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(0))).getImageBlur()).toString());
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz2), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(1))).getImageBlur()).toString());
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz3), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(2))).getImageBlur()).toString());
-                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz4), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(3))).getImageBlur()).toString());
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz1), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(0))).getImageBlur()).toString());
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz2), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(1))).getImageBlur()).toString());
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz3), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(2))).getImageBlur()).toString());
+                  ImageLoader.loadGif((ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz4), (new StringBuilder()).append(KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getHrefPrefix()).append(((GameData.GameImage)KTSPY2_3Activity.getGameBean(KTSPY2_3Activity.this).getData().getImagesList().get((Integer)KTSPY2_3Activity.getChoiceOrder(KTSPY2_3Activity.this).get(3))).getImageBlur()).toString());
                   // Listeners are attached only after the data has loaded, so no earlier tap can
                   // read a null gameBean.
-                  ImageView clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize);
+                  ImageView clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
-                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.guize_pic);
+                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.guize_pic);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
-                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz1);
+                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz1);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
-                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz2);
+                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz2);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
-                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz3);
+                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz3);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
-                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(ViewIds.ktspy2_3_xz4);
+                  clickable = (ImageView)KTSPY2_3Activity.this._$_findCachedViewById(R.id.ktspy2_3_xz4);
                   clickable.setOnClickListener((View.OnClickListener)KTSPY2_3Activity.this);
                   // Shows the picture for the current step, which is 1 on a fresh load.
                   KTSPY2_3Activity.invokeShowPicture(KTSPY2_3Activity.this);

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -132,13 +132,13 @@ public final class LH4_5Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.gameDetailUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.gameDetailUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
                     LH4_5Activity activity = LH4_5Activity.this;
-                    GameBean body = response != null ? response.a() : null;
+                    GameBean body = response != null ? response.body() : null;
                     LH4_5Activity.setGameBean(activity, body);
                     // Only code 200 sets up the screen and returns early. Any other code shows the
                     // server's message and falls through to finish().
@@ -150,39 +150,39 @@ public final class LH4_5Activity extends BaseGameActivity {
                         gameImageArr[0] = LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getImagesList().get(0);
                         gameImageArr[1] = LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getImagesList().get(1);
                         gameImageArr[2] = LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getImagesList().get(2);
-                        LH4_5Activity.setLists(activity2, g.a(gameImageArr));
+                        LH4_5Activity.setLists(activity2, CollectionsKt.arrayListOf(gameImageArr));
                         // The shuffle sets which image steps 1, 2 and 3 ask for. A reload from the
                         // restart branch reshuffles it.
                         Collections.shuffle(LH4_5Activity.getLists(LH4_5Activity.this));
-                        ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize);
+                        ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(R.id.guize);
                         StringBuilder sb = new StringBuilder();
                         GameBean.GameData data = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView, sb.append(data.getHrefPrefix()).append(data.getImages()).toString());
-                        ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.bj);
+                        ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(R.id.bj);
                         StringBuilder sb2 = new StringBuilder();
                         GameBean.GameData data1 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView2, sb2.append(data1.getHrefPrefix()).append(data1.getBgImages()).toString());
-                        ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.guizeNormalImage);
-                        ImageView imageView3 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.age);
+                        ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.guizeNormalImage);
+                        ImageView imageView3 = (ImageView) LH4_5Activity.this.findCachedView(R.id.age);
                         StringBuilder sb3 = new StringBuilder();
                         GameBean.GameData data2 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView3, sb3.append(data2.getHrefPrefix()).append(data2.getLogo()).toString());
-                        ImageView imageView4 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1);
+                        ImageView imageView4 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1);
                         StringBuilder sb4 = new StringBuilder();
                         GameBean.GameData data3 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         // Choice 1 starts with its focus artwork and overlay because onKeyDown
                         // moves focus there first. Choices 2 to 4 start blurred.
                         ImageLoader.loadImage(imageView4, sb4.append(data3.getHrefPrefix()).append(data3.getImagesList().get(0).getImageFocus()).toString());
-                        ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1_img), ServerConfig.choiceFocusImage);
-                        ImageView imageView5 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2);
+                        ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1_img), ServerConfig.choiceFocusImage);
+                        ImageView imageView5 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2);
                         StringBuilder sb5 = new StringBuilder();
                         GameBean.GameData data4 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView5, sb5.append(data4.getHrefPrefix()).append(data4.getImagesList().get(1).getImageBlur()).toString());
-                        ImageView imageView6 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3);
+                        ImageView imageView6 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3);
                         StringBuilder sb6 = new StringBuilder();
                         GameBean.GameData data5 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView6, sb6.append(data5.getHrefPrefix()).append(data5.getImagesList().get(2).getImageBlur()).toString());
-                        ImageView imageView7 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4);
+                        ImageView imageView7 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4);
                         StringBuilder sb7 = new StringBuilder();
                         GameBean.GameData data6 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                         ImageLoader.loadImage(imageView7, sb7.append(data6.getHrefPrefix()).append(data6.getImagesList().get(3).getImageBlur()).toString());
@@ -207,7 +207,7 @@ public final class LH4_5Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(sb.append(data.getHrefPrefix()).append(data.getVoiceHome()).toString());
                             }
                         }, 1500);
-                        ImageView imageView8 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize_pic);
+                        ImageView imageView8 = (ImageView) LH4_5Activity.this.findCachedView(R.id.guize_pic);
                         // The rules button swaps between its focus and normal artwork as focus
                         // moves.
                         imageView8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -215,14 +215,14 @@ public final class LH4_5Activity extends BaseGameActivity {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
 
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.guizeFocusImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.guizeFocusImage);
                                 } else {
 
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.guizeNormalImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.guizeNormalImage);
                                 }
                             }
                         });
-                        ImageView imageView9 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1);
+                        ImageView imageView9 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1);
                         // Each choice listener uses the same imagesList index that onFocusedChoice
                         // passes to checkAnswer. Gaining focus shows the focus artwork and
                         // overlay, and losing it restores the blurred artwork and clears the
@@ -231,75 +231,75 @@ public final class LH4_5Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1);
+                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1);
                                     StringBuilder sb = new StringBuilder();
                                     GameBean.GameData data = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                     ImageLoader.loadImage(imageView, sb.append(data.getHrefPrefix()).append(data.getImagesList().get(0).getImageFocus()).toString());
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1_img), ServerConfig.choiceFocusImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1_img), ServerConfig.choiceFocusImage);
                                     return;
                                 }
-                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1);
+                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1);
                                 StringBuilder sb2 = new StringBuilder();
                                 GameBean.GameData data2 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                 ImageLoader.loadImage(imageView2, sb2.append(data2.getHrefPrefix()).append(data2.getImagesList().get(0).getImageBlur()).toString());
-                                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz1_img)).setImageBitmap(null);
+                                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz1_img)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView10 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2);
+                        ImageView imageView10 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2);
                         imageView10.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2);
+                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2);
                                     StringBuilder sb = new StringBuilder();
                                     GameBean.GameData data = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                     ImageLoader.loadImage(imageView, sb.append(data.getHrefPrefix()).append(data.getImagesList().get(1).getImageFocus()).toString());
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2_img), ServerConfig.choiceFocusImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2_img), ServerConfig.choiceFocusImage);
                                     return;
                                 }
-                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2);
+                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2);
                                 StringBuilder sb2 = new StringBuilder();
                                 GameBean.GameData data2 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                 ImageLoader.loadImage(imageView2, sb2.append(data2.getHrefPrefix()).append(data2.getImagesList().get(1).getImageBlur()).toString());
-                                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz2_img)).setImageBitmap(null);
+                                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz2_img)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView11 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3);
+                        ImageView imageView11 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3);
                         imageView11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3);
+                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3);
                                     StringBuilder sb = new StringBuilder();
                                     GameBean.GameData data = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                     ImageLoader.loadImage(imageView, sb.append(data.getHrefPrefix()).append(data.getImagesList().get(2).getImageFocus()).toString());
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3_img), ServerConfig.choiceFocusImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3_img), ServerConfig.choiceFocusImage);
                                     return;
                                 }
-                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3);
+                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3);
                                 StringBuilder sb2 = new StringBuilder();
                                 GameBean.GameData data2 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                 ImageLoader.loadImage(imageView2, sb2.append(data2.getHrefPrefix()).append(data2.getImagesList().get(2).getImageBlur()).toString());
-                                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz3_img)).setImageBitmap(null);
+                                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz3_img)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView12 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4);
+                        ImageView imageView12 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4);
                         imageView12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4);
+                                    ImageView imageView = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4);
                                     StringBuilder sb = new StringBuilder();
                                     GameBean.GameData data = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                     ImageLoader.loadImage(imageView, sb.append(data.getHrefPrefix()).append(data.getImagesList().get(3).getImageFocus()).toString());
-                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4_img), ServerConfig.choiceFocusImage);
+                                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4_img), ServerConfig.choiceFocusImage);
                                     return;
                                 }
-                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4);
+                                ImageView imageView2 = (ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4);
                                 StringBuilder sb2 = new StringBuilder();
                                 GameBean.GameData data2 = LH4_5Activity.getGameBean(LH4_5Activity.this).getData();
                                 ImageLoader.loadImage(imageView2, sb2.append(data2.getHrefPrefix()).append(data2.getImagesList().get(3).getImageBlur()).toString());
-                                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_xz4_img)).setImageBitmap(null);
+                                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_xz4_img)).setImageBitmap(null);
                             }
                         });
                         return;
@@ -316,7 +316,7 @@ public final class LH4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Failure callback: error 2 tells it apart from the missing-body case, and the
                 // activity closes.
                 ToastUtils.showServerError(2);
@@ -331,51 +331,51 @@ public final class LH4_5Activity extends BaseGameActivity {
      * marker. The current slot shows getImageShow and the other two show getImage.
      */
     private final void refreshPictures() {
-        ((ImageView) findCachedView(ViewIds.lh4_5_pic1_img)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.lh4_5_pic2_img)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.lh4_5_pic3_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic1_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic2_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic3_img)).setImageBitmap(null);
         if (this.step == 1) {
-            ImageView imageView = (ImageView) findCachedView(ViewIds.lh4_5_pic1);
+            ImageView imageView = (ImageView) findCachedView(R.id.lh4_5_pic1);
             StringBuilder sb = new StringBuilder();
             StringBuilder append = sb.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView, append.append(this.lists.get(0).getImageShow()).toString());
-            ImageView imageView2 = (ImageView) findCachedView(ViewIds.lh4_5_pic2);
+            ImageView imageView2 = (ImageView) findCachedView(R.id.lh4_5_pic2);
             StringBuilder sb2 = new StringBuilder();
             StringBuilder append2 = sb2.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView2, append2.append(this.lists.get(1).getImage()).toString());
-            ImageView imageView3 = (ImageView) findCachedView(ViewIds.lh4_5_pic3);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.lh4_5_pic3);
             StringBuilder sb3 = new StringBuilder();
             StringBuilder append3 = sb3.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView3, append3.append(this.lists.get(2).getImage()).toString());
-            ImageLoader.loadImage((ImageView) findCachedView(ViewIds.lh4_5_pic1_img), ServerConfig.currentPictureImage);
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.lh4_5_pic1_img), ServerConfig.currentPictureImage);
         } else if (this.step == 2) {
-            ImageView imageView4 = (ImageView) findCachedView(ViewIds.lh4_5_pic1);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.lh4_5_pic1);
             StringBuilder sb4 = new StringBuilder();
             StringBuilder append4 = sb4.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView4, append4.append(this.lists.get(0).getImage()).toString());
-            ImageView imageView5 = (ImageView) findCachedView(ViewIds.lh4_5_pic2);
+            ImageView imageView5 = (ImageView) findCachedView(R.id.lh4_5_pic2);
             StringBuilder sb5 = new StringBuilder();
             StringBuilder append5 = sb5.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView5, append5.append(this.lists.get(1).getImageShow()).toString());
-            ImageView imageView6 = (ImageView) findCachedView(ViewIds.lh4_5_pic3);
+            ImageView imageView6 = (ImageView) findCachedView(R.id.lh4_5_pic3);
             StringBuilder sb6 = new StringBuilder();
             StringBuilder append6 = sb6.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView6, append6.append(this.lists.get(2).getImage()).toString());
-            ImageLoader.loadImage((ImageView) findCachedView(ViewIds.lh4_5_pic2_img), ServerConfig.currentPictureImage);
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.lh4_5_pic2_img), ServerConfig.currentPictureImage);
         } else {
-            ImageView imageView7 = (ImageView) findCachedView(ViewIds.lh4_5_pic1);
+            ImageView imageView7 = (ImageView) findCachedView(R.id.lh4_5_pic1);
             StringBuilder sb7 = new StringBuilder();
             StringBuilder append7 = sb7.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView7, append7.append(this.lists.get(0).getImage()).toString());
-            ImageView imageView8 = (ImageView) findCachedView(ViewIds.lh4_5_pic2);
+            ImageView imageView8 = (ImageView) findCachedView(R.id.lh4_5_pic2);
             StringBuilder sb8 = new StringBuilder();
             StringBuilder append8 = sb8.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView8, append8.append(this.lists.get(1).getImage()).toString());
-            ImageView imageView9 = (ImageView) findCachedView(ViewIds.lh4_5_pic3);
+            ImageView imageView9 = (ImageView) findCachedView(R.id.lh4_5_pic3);
             StringBuilder sb9 = new StringBuilder();
             StringBuilder append9 = sb9.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadImage(imageView9, append9.append(this.lists.get(2).getImageShow()).toString());
-            ImageLoader.loadImage((ImageView) findCachedView(ViewIds.lh4_5_pic3_img), ServerConfig.currentPictureImage);
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.lh4_5_pic3_img), ServerConfig.currentPictureImage);
         }
     }
 
@@ -388,7 +388,7 @@ public final class LH4_5Activity extends BaseGameActivity {
         // and the next centre press goes through the guizeFocused branch, which sets it again.
         if (focusView.getId() == R.id.guize_pic) {
             this.guizeFocused = true;
-            ImageLoader.loadImage((ImageView) findCachedView(ViewIds.guize), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImages()).toString());
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImages()).toString());
             playBackgroundMusic(new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceHome()).toString());
             return;
         }
@@ -421,13 +421,13 @@ public final class LH4_5Activity extends BaseGameActivity {
         StringBuilder sb = new StringBuilder();
         StringBuilder append = sb.append(this.gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append.append(this.gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.lh4_5_succ), ServerConfig.correctImage);
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.lh4_5_succ), ServerConfig.correctImage);
         // Correct-answer feedback is cleared after 1000 ms. canAnswer stays false until then, so
         // presses during the feedback are ignored.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_succ)).setImageBitmap(null);
+                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_succ)).setImageBitmap(null);
                 // On the last step the game finishes and canAnswer is never set again. After that,
                 // the finished check in onKeyDown makes the next centre press close the activity.
                 if (LH4_5Activity.getStep(LH4_5Activity.this) == 3) {
@@ -435,8 +435,8 @@ public final class LH4_5Activity extends BaseGameActivity {
                     LH4_5Activity.this.submitGameResult(LH4_5Activity.getScore(LH4_5Activity.this));
                     // The rules view is reused to show the finish artwork, with the score in
                     // fenshu.
-                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(ViewIds.guize), new StringBuilder().append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getHrefPrefix()).append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getImagesFocus()).toString());
-                    TextView textView = (TextView) LH4_5Activity.this.findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadImage((ImageView) LH4_5Activity.this.findCachedView(R.id.guize), new StringBuilder().append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getHrefPrefix()).append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getImagesFocus()).toString());
+                    TextView textView = (TextView) LH4_5Activity.this.findCachedView(R.id.fenshu);
                     textView.setText(String.valueOf(LH4_5Activity.getScore(LH4_5Activity.this)));
                     LH4_5Activity.this.playBackgroundMusic(new StringBuilder().append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getHrefPrefix()).append(LH4_5Activity.getGameBean(LH4_5Activity.this).getData().getVoiceSuccess()).toString());
                     return;
@@ -456,7 +456,7 @@ public final class LH4_5Activity extends BaseGameActivity {
         if (this.score > 60) {
             this.score -= 5;
         }
-        ImageLoader.loadImage((ImageView) findCachedView(ViewIds.lh4_5_succ), ServerConfig.wrongImage);
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.lh4_5_succ), ServerConfig.wrongImage);
         StringBuilder sb = new StringBuilder();
         StringBuilder append = sb.append(this.gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append.append(this.gameBean.getData().getVoiceError()).toString());
@@ -465,7 +465,7 @@ public final class LH4_5Activity extends BaseGameActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) LH4_5Activity.this.findCachedView(ViewIds.lh4_5_succ)).setImageBitmap(null);
+                ((ImageView) LH4_5Activity.this.findCachedView(R.id.lh4_5_succ)).setImageBitmap(null);
                 LH4_5Activity.setCanAnswer(LH4_5Activity.this, true);
             }
         }, 1000);
@@ -517,7 +517,7 @@ public final class LH4_5Activity extends BaseGameActivity {
                 loadGameData();
             } else if (this.guizeFocused) {
 
-                ((ImageView) findCachedView(ViewIds.lh4_5_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.lh4_5_xz1)).requestFocus();
                 // totalAnswer and the timer are reset only on the first exit from the rules
                 // screen. Returning to the rules mid-game keeps both.
                 if (this.firstRound) {
@@ -527,14 +527,14 @@ public final class LH4_5Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.guizeFocused = false;
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
 
 
                 // Leaving the rules screen stops the rules voice.
                 mediaPlayer.stop();
             } else {
 
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before dispatch, so a second press during the 1000 ms
                 // feedback does nothing.
                 if (this.canAnswer) {

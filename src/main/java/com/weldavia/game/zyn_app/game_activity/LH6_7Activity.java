@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
@@ -76,45 +76,45 @@ public final class LH6_7Activity extends BaseGameActivity {
         // With no "bundle" extra the request asks for id 0.
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
                     LH6_7Activity activity = LH6_7Activity.this;
-                    activity.gameBean = response != null ? response.a() : null;
+                    activity.gameBean = response != null ? response.body() : null;
                     if (activity.gameBean.getCode() == 200) {
                         GameImage[] images = new GameImage[4];
                         images[0] = activity.gameBean.getData().getImagesList().get(0);
                         images[1] = activity.gameBean.getData().getImagesList().get(1);
                         images[2] = activity.gameBean.getData().getImagesList().get(2);
                         images[3] = activity.gameBean.getData().getImagesList().get(3);
-                        activity.lists = g.a(images);
+                        activity.lists = CollectionsKt.arrayListOf(images);
                         // The shuffle fixes the order of the four steps. loadGameData runs again
                         // on replay, so every replay gets a new order.
                         Collections.shuffle(activity.lists);
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.guize),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.bj),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.guize_pic),
                                 ServerConfig.rule1AltImageUrl);
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.age),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.age),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getLogo());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz1),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz1),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImagesList().get(0).getImageFocus());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz1_img),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz1_img),
                                 ServerConfig.lhOptionFocusImageUrl);
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz2),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz2),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImagesList().get(1).getImageBlur());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz3),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz3),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImagesList().get(2).getImageBlur());
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz4),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz4),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImagesList().get(3).getImageBlur());
                         // Option 5 reads imagesList index 4, so the list must hold at least five
                         // entries or this throws. Only the first four entries take part in the
                         // sequence.
-                        ImageLoader.loadGif((ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz5),
+                        ImageLoader.loadGif((ImageView) activity.findCachedView(R.id.lh4_5_xz5),
                                 activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getImagesList().get(4).getImageBlur());
                         activity.showPictures();
                         activity.playBackgroundMusic(activity.gameBean.getData().getHrefPrefix() + activity.gameBean.getData().getVoice());
@@ -132,7 +132,7 @@ public final class LH6_7Activity extends BaseGameActivity {
                                         + LH6_7Activity.this.gameBean.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView rulePicView = (ImageView) activity.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePicView = (ImageView) activity.findCachedView(R.id.guize_pic);
                         rulePicView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean flag) {
@@ -141,16 +141,16 @@ public final class LH6_7Activity extends BaseGameActivity {
                                 if (flag) {
                                     // The rules button swaps between its focused and unfocused
                                     // images.
-                                    view = (ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    view = (ImageView) LH6_7Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.ruleFocus1AltImageUrl;
                                 } else {
-                                    view = (ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    view = (ImageView) LH6_7Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.rule1AltImageUrl;
                                 }
                                 ImageLoader.loadGif(view, url);
                             }
                         });
-                        ImageView option1View = (ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz1);
+                        ImageView option1View = (ImageView) activity.findCachedView(R.id.lh4_5_xz1);
                         option1View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean flag) {
@@ -158,88 +158,88 @@ public final class LH6_7Activity extends BaseGameActivity {
                                     // While an option is focused it shows its focus image plus the
                                     // focus frame. On blur it goes back to the blurred image and
                                     // the frame is cleared.
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz1),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz1),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(0).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz1_img),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz1_img),
                                             ServerConfig.lhOptionFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz1),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz1),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(0).getImageBlur());
-                                    ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz1_img)).setImageBitmap(null);
+                                    ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz1_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option2View = (ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz2);
+                        ImageView option2View = (ImageView) activity.findCachedView(R.id.lh4_5_xz2);
                         option2View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean flag) {
                                 if (flag) {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz2),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz2),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(1).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz2_img),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz2_img),
                                             ServerConfig.lhOptionFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz2),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz2),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(1).getImageBlur());
-                                    ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz2_img)).setImageBitmap(null);
+                                    ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz2_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option3View = (ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz3);
+                        ImageView option3View = (ImageView) activity.findCachedView(R.id.lh4_5_xz3);
                         option3View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean flag) {
                                 if (flag) {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz3),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz3),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(2).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz3_img),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz3_img),
                                             ServerConfig.lhOptionFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz3),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz3),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(2).getImageBlur());
-                                    ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz3_img)).setImageBitmap(null);
+                                    ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz3_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option4View = (ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz4);
+                        ImageView option4View = (ImageView) activity.findCachedView(R.id.lh4_5_xz4);
                         option4View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean flag) {
                                 if (flag) {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz4),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz4),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz4_img),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz4_img),
                                             ServerConfig.lhOptionFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz4),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz4),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(3).getImageBlur());
-                                    ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz4_img)).setImageBitmap(null);
+                                    ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz4_img)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option5View = (ImageView) activity.findCachedView(ResIds.ViewIds.lh4_5_xz5);
+                        ImageView option5View = (ImageView) activity.findCachedView(R.id.lh4_5_xz5);
                         option5View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean flag) {
                                 if (flag) {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz5),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz5),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(4).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz5_img),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz5_img),
                                             ServerConfig.lhOptionFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz5),
+                                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz5),
                                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                                     + LH6_7Activity.this.gameBean.getData().getImagesList().get(4).getImageBlur());
-                                    ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_xz5_img)).setImageBitmap(null);
+                                    ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_xz5_img)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -261,7 +261,7 @@ public final class LH6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // The request itself failed, so server error 2 is shown and the activity closes.
                 ToastUtils.showServerError(2);
                 LH6_7Activity.this.finish();
@@ -271,57 +271,57 @@ public final class LH6_7Activity extends BaseGameActivity {
 
     // Shows the four pictures, the one of the current step highlighted and marked with the finger image.
     private final void showPictures() {
-        ((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic1_img)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic2_img)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic3_img)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic4_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic1_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic2_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic3_img)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.lh4_5_pic4_img)).setImageBitmap(null);
         int fingerViewId;
         // step picks the slot that shows the "show" image and the finger. The default branch
         // covers step 4.
         switch (step) {
         case 1:
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic1),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic1),
                     gameBean.getData().getHrefPrefix() + lists.get(0).getImageShow());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic2),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic2),
                     gameBean.getData().getHrefPrefix() + lists.get(1).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic3),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic3),
                     gameBean.getData().getHrefPrefix() + lists.get(2).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic4),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic4),
                     gameBean.getData().getHrefPrefix() + lists.get(3).getImage());
-            fingerViewId = ResIds.ViewIds.lh4_5_pic1_img;
+            fingerViewId = R.id.lh4_5_pic1_img;
             break;
         case 2:
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic1),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic1),
                     gameBean.getData().getHrefPrefix() + lists.get(0).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic2),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic2),
                     gameBean.getData().getHrefPrefix() + lists.get(1).getImageShow());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic3),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic3),
                     gameBean.getData().getHrefPrefix() + lists.get(2).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic4),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic4),
                     gameBean.getData().getHrefPrefix() + lists.get(3).getImage());
-            fingerViewId = ResIds.ViewIds.lh4_5_pic2_img;
+            fingerViewId = R.id.lh4_5_pic2_img;
             break;
         case 3:
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic1),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic1),
                     gameBean.getData().getHrefPrefix() + lists.get(0).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic2),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic2),
                     gameBean.getData().getHrefPrefix() + lists.get(1).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic3),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic3),
                     gameBean.getData().getHrefPrefix() + lists.get(2).getImageShow());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic4),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic4),
                     gameBean.getData().getHrefPrefix() + lists.get(3).getImage());
-            fingerViewId = ResIds.ViewIds.lh4_5_pic3_img;
+            fingerViewId = R.id.lh4_5_pic3_img;
             break;
         default:
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic1),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic1),
                     gameBean.getData().getHrefPrefix() + lists.get(0).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic2),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic2),
                     gameBean.getData().getHrefPrefix() + lists.get(1).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic3),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic3),
                     gameBean.getData().getHrefPrefix() + lists.get(2).getImage());
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_pic4),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_pic4),
                     gameBean.getData().getHrefPrefix() + lists.get(3).getImageShow());
-            fingerViewId = ResIds.ViewIds.lh4_5_pic4_img;
+            fingerViewId = R.id.lh4_5_pic4_img;
         }
 
         // The finger goes on the current slot only, because all four overlays were cleared just
@@ -337,7 +337,7 @@ public final class LH6_7Activity extends BaseGameActivity {
             // Reopens the rules in mid-game. rulesShown makes the next center press resume play
             // without resetting step, score or timer.
             rulesShown = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
@@ -368,21 +368,21 @@ public final class LH6_7Activity extends BaseGameActivity {
         }
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_succ), ServerConfig.fbsjxnsSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_succ), ServerConfig.fbsjxnsSuccessFocusImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_succ)).setImageBitmap(null);
+                ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_succ)).setImageBitmap(null);
                 // Step 4 is the last. finished makes the next center press close the activity.
                 // canInteract stays false, so no further answers are taken, and the score is
                 // submitted and shown once.
                 if (LH6_7Activity.this.step == 4) {
                     LH6_7Activity.this.finished = true;
                     LH6_7Activity.this.submitGameResult(LH6_7Activity.this.score);
-                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) LH6_7Activity.this.findCachedView(R.id.guize),
                             LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                                     + LH6_7Activity.this.gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) LH6_7Activity.this.findCachedView(R.id.fenshu);
                     scoreView.setText(String.valueOf(LH6_7Activity.this.score));
                     LH6_7Activity.this.playBackgroundMusic(LH6_7Activity.this.gameBean.getData().getHrefPrefix()
                             + LH6_7Activity.this.gameBean.getData().getVoiceSuccess());
@@ -403,12 +403,12 @@ public final class LH6_7Activity extends BaseGameActivity {
             score = score - 5;
         }
 
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.lh4_5_succ), ServerConfig.fbsjxnsErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.lh4_5_succ), ServerConfig.fbsjxnsErrorFocusImageUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) LH6_7Activity.this.findCachedView(ResIds.ViewIds.lh4_5_succ)).setImageBitmap(null);
+                ((ImageView) LH6_7Activity.this.findCachedView(R.id.lh4_5_succ)).setImageBitmap(null);
                 // A wrong pick does not advance the step. After the 1 s feedback the player
                 // retries the same picture.
                 LH6_7Activity.this.canInteract = true;
@@ -463,7 +463,7 @@ public final class LH6_7Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGameData();
             } else if (this.rulesShown) {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.lh4_5_xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.lh4_5_xz1)).requestFocus();
                 if (this.needsReset) {
                     // needsReset is true only before the first start and after a replay. Reopening
                     // the rules in mid-game therefore keeps the answer count and the running
@@ -475,11 +475,11 @@ public final class LH6_7Activity extends BaseGameActivity {
 
                 this.canInteract = true;
                 this.rulesShown = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice that was playing while the rules were shown.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // canInteract is cleared before the answer is checked, and only the feedback
                 // runnables set it back. This ignores presses during the 1 s delay.
                 if (this.canInteract) {

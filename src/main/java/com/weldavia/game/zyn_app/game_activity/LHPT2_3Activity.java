@@ -16,8 +16,8 @@ import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.DragUtils;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,17 +107,17 @@ public class LHPT2_3Activity extends BaseGameV2Activity {
         numbers.add(2);
         numbers.add(3);
         // The game id comes from the int "id" inside the intent's "bundle" extra.
-        a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null body shows server error 1 and closes the activity. A non-200 code
                         // shows the server message and closes it.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 //背景图片
                                 ImageLoader.loadGif(lhpt23Bj, ServerConfig.lhptBg2ImageUrl);
                                 ImageLoader.loadGif(lhpt23GzPic, ServerConfig.lhptBg1ImageUrl);
@@ -229,7 +229,7 @@ public class LHPT2_3Activity extends BaseGameV2Activity {
                                 // through to finish().
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                             }
                         } else {
                             ToastUtils.showServerError(1);
@@ -238,8 +238,8 @@ public class LHPT2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -21,22 +21,22 @@ public class LHPT2_3Activity_ViewBinding implements Unbinder {
 
     // Every field is looked up by its id in source, so the layout must contain all sixteen ids
     // with matching view types.
-    target.lhpt23Bj = b.a(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-    target.bj1 = b.a(source, R.id.bj1, "field 'bj1'", ImageView.class);
-    target.lhpt23Lh = b.a(source, R.id.lhpt2_3_lh, "field 'lhpt23Lh'", ImageView.class);
-    target.lhpt23Gz = b.a(source, R.id.lhpt2_3_gz, "field 'lhpt23Gz'", ImageView.class);
-    target.lhpt23GzPic = b.a(source, R.id.lhpt2_3_gz_pic, "field 'lhpt23GzPic'", ImageView.class);
-    target.lhpt23Erroe = b.a(source, R.id.lhpt2_3_erroe, "field 'lhpt23Erroe'", ImageView.class);
-    target.lhpt23Succ = b.a(source, R.id.lhpt2_3_succ, "field 'lhpt23Succ'", ImageView.class);
-    target.lhpt23Yanhua = b.a(source, R.id.lhpt2_3_yanhua, "field 'lhpt23Yanhua'", ImageView.class);
-    target.lhpt23LhPic = b.a(source, R.id.lhpt2_3_lh_pic, "field 'lhpt23LhPic'", ImageView.class);
-    target.lhpt23LhPic1 = b.a(source, R.id.lhpt2_3_lh_pic1, "field 'lhpt23LhPic1'", ImageView.class);
-    target.lhpt23LhPic2 = b.a(source, R.id.lhpt2_3_lh_pic2, "field 'lhpt23LhPic2'", ImageView.class);
-    target.lhpt23Lh1 = b.a(source, R.id.lhpt2_3_lh_1, "field 'lhpt23Lh1'", ImageView.class);
-    target.lhpt23Lh2 = b.a(source, R.id.lhpt2_3_lh_2, "field 'lhpt23Lh2'", ImageView.class);
-    target.lhpt23Lh3 = b.a(source, R.id.lhpt2_3_lh_3, "field 'lhpt23Lh3'", ImageView.class);
-    target.ssbb2_3_age = b.a(source, R.id.ssbb2_3_age, "field 'ssbb2_3_age'", ImageView.class);
-    target.lhpt2_3_tv = b.a(source, R.id.lhpt2_3_tv, "field 'lhpt2_3_tv'", TextView.class);
+    target.lhpt23Bj = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+    target.bj1 = Utils.findRequiredViewAsType(source, R.id.bj1, "field 'bj1'", ImageView.class);
+    target.lhpt23Lh = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh, "field 'lhpt23Lh'", ImageView.class);
+    target.lhpt23Gz = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_gz, "field 'lhpt23Gz'", ImageView.class);
+    target.lhpt23GzPic = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_gz_pic, "field 'lhpt23GzPic'", ImageView.class);
+    target.lhpt23Erroe = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_erroe, "field 'lhpt23Erroe'", ImageView.class);
+    target.lhpt23Succ = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_succ, "field 'lhpt23Succ'", ImageView.class);
+    target.lhpt23Yanhua = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_yanhua, "field 'lhpt23Yanhua'", ImageView.class);
+    target.lhpt23LhPic = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_pic, "field 'lhpt23LhPic'", ImageView.class);
+    target.lhpt23LhPic1 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_pic1, "field 'lhpt23LhPic1'", ImageView.class);
+    target.lhpt23LhPic2 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_pic2, "field 'lhpt23LhPic2'", ImageView.class);
+    target.lhpt23Lh1 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_1, "field 'lhpt23Lh1'", ImageView.class);
+    target.lhpt23Lh2 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_2, "field 'lhpt23Lh2'", ImageView.class);
+    target.lhpt23Lh3 = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_lh_3, "field 'lhpt23Lh3'", ImageView.class);
+    target.ssbb2_3_age = Utils.findRequiredViewAsType(source, R.id.ssbb2_3_age, "field 'ssbb2_3_age'", ImageView.class);
+    target.lhpt2_3_tv = Utils.findRequiredViewAsType(source, R.id.lhpt2_3_tv, "field 'lhpt2_3_tv'", TextView.class);
   }
 
   /**

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -254,17 +256,17 @@ public class LHPT5_6Activity extends BaseGameActivity {
 
         // Throws if the launching intent carries no "bundle" extra.
         int id = getIntent().getBundleExtra("bundle").getInt("id");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", id))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // Only code 200 keeps the activity open, through the return below. Any
                         // other code, or a null from response.a(), shows a toast and finishes.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 ImageLoader.loadGif(lhpt23Bj, gameData.getData().getHrefPrefix() + gameData.getData().getBgImages());
                                 ImageLoader.loadGif(lhpt23GzPic, gameData.getData().getHrefPrefix() + gameData.getData().getImages());
                                 ImageLoader.loadGif(lhpt23Lh, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
@@ -282,7 +284,7 @@ public class LHPT5_6Activity extends BaseGameActivity {
                                 }, 1500);
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                             }
                         } else {
                             ToastUtils.showServerError(1);
@@ -291,8 +293,8 @@ public class LHPT5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -347,15 +347,15 @@ public class LHPT6_7Activity extends BaseGameActivity {
         random = ThreadLocalRandom.current();
         // Level data is loaded by the "id" in the "bundle" extra. The game can't start until it
         // arrives, because center presses are ignored while levelData is null.
-        a_2.a(ServerConfig.GAME_DETAIL_URL)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DETAIL_URL)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                levelData = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                levelData = response.body();
                                 ImageLoader.loadGif(lhpt23GzPic, levelData.getData().getHrefPrefix() + levelData.getData().getImages());
                                 ImageLoader.loadGif(lhpt23Bj,levelData.getData().getHrefPrefix() + levelData.getData().getBgImages() );
                                 ImageLoader.loadGif( ssbb2_3_age,  levelData.getData().getHrefPrefix() + levelData.getData().getLogo());
@@ -375,7 +375,7 @@ public class LHPT6_7Activity extends BaseGameActivity {
                                 // A non-200 code shows the server message and closes the activity.
                                 // A null body or a failed request closes it too, with codes 1 and
                                 // 2.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -385,8 +385,8 @@ public class LHPT6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -8,10 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -88,48 +89,48 @@ public final class LJFL5_6Activity extends BaseGameActivity {
         } else {
             gameId = 0;
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     /**
                      * 联网成功
                      */
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         GameBean t = null;
-                        if ((response != null ? (GameBean) response.a() : null) != null) {
+                        if ((response != null ? (GameBean) response.body() : null) != null) {
                             LJFL5_6Activity lJFL5_6Activity = LJFL5_6Activity.this;
                             if (response != null) {
-                                t = response.a();
+                                t = response.body();
                             }
                             lJFL5_6Activity.gameBean = t;
                             if (LJFL5_6Activity.this.gameBean.getCode() == 200) {
                                 LJFL5_6Activity.this.selectedList = new ArrayList();
-                                ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize);
+                                ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.guize);
                                 GameBean gameBean = LJFL5_6Activity.this.gameBean;
                                 String hrefPrefix = gameBean.getData().getHrefPrefix();
                                 gameBean = LJFL5_6Activity.this.gameBean;
                                 ImageLoader.loadGif(imageView, hrefPrefix + gameBean.getData().getImages());
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.bj);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.bj);
                                 gameBean = LJFL5_6Activity.this.gameBean;
                                 hrefPrefix = gameBean.getData().getHrefPrefix();
                                 gameBean = LJFL5_6Activity.this.gameBean;
                                 ImageLoader.loadGif(imageView, hrefPrefix + gameBean.getData().getBgImages());
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.kldjy5_6_time_iv);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.kldjy5_6_time_iv);
                                 ImageLoader.loadGif(imageView, ServerConfig.kldjyTimeImageUrl);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz1_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz2_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz3_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz4_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz5_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz6_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz7_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz8_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz9_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz10_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz11_succ)).setImageBitmap(null);
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz12_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz1_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz2_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz3_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz4_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz5_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz6_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz7_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz8_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz9_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz10_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz11_succ)).setImageBitmap(null);
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz12_succ)).setImageBitmap(null);
                                 LJFL5_6Activity.this.refreshLevelPic();
                                 LJFL5_6Activity activity = LJFL5_6Activity.this;
                                 GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -149,25 +150,25 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                         }
                                     }
                                 }, 1500);
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.guize_pic);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.ljflRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) LJFL5_6Activity.this.findView(R.id.guize_pic), ServerConfig.ljflRuleFocusImageUrl);
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.guize_pic)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz1);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz1);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz1);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz1);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -175,17 +176,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz1)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz1)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz2);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz2);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz2);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz2);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -193,17 +194,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz2)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz2)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz3);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz3);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz3);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz3);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -211,17 +212,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz3)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz3)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz4);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz4);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz4);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz4);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -229,17 +230,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz4)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz4)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz5);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz5);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz5);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz5);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -247,17 +248,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz5)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz5)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz6);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz6);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz6);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz6);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -265,17 +266,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz6)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz6)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz7);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz7);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz7);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz7);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -283,17 +284,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz7)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz7)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz8);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz8);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz8);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz8);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -301,17 +302,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz8)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz8)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz9);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz9);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz9);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz9);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -319,17 +320,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz9)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz9)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz10);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz10);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz10);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz10);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -337,17 +338,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz10)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz10)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz11);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz11);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz11);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz11);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -355,17 +356,17 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz11)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz11)).setImageBitmap(null);
                                     }
                                 });
-                                imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz12);
+                                imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz12);
                                 imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         ImageView imageView;
                                         GameBean gameBean;
                                         if (z) {
-                                            imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz12);
+                                            imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz12);
                                             gameBean = LJFL5_6Activity.this.gameBean;
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
@@ -373,10 +374,10 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                                             ImageLoader.loadGif(imageView, hrefPrefix + ((GameData.GameImage) gameImage).getImageFocus());
                                             return;
                                         }
-                                        ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz12)).setImageBitmap(null);
+                                        ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz12)).setImageBitmap(null);
                                     }
                                 });
-                                ((ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.ljfl5_6_xz1)).requestFocus();
+                                ((ImageView) LJFL5_6Activity.this.findView(R.id.ljfl5_6_xz1)).requestFocus();
                                 return;
                             }
                             ToastUtils.showMessage(LJFL5_6Activity.this.gameBean.getMessage());
@@ -390,7 +391,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                      * 联网失败
                      */
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         LJFL5_6Activity.this.finish();
                     }
@@ -401,22 +402,22 @@ public final class LJFL5_6Activity extends BaseGameActivity {
      * 刷新图片
      */
     private void refreshLevelPic() {
-        ((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic1)).setImageBitmap(null);
-        ((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic2)).setImageBitmap(null);
-        ((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic3)).setImageBitmap(null);
-        ((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic4)).setImageBitmap(null);
+        ((ImageView) findView(R.id.ljfl5_6_pic1)).setImageBitmap(null);
+        ((ImageView) findView(R.id.ljfl5_6_pic2)).setImageBitmap(null);
+        ((ImageView) findView(R.id.ljfl5_6_pic3)).setImageBitmap(null);
+        ((ImageView) findView(R.id.ljfl5_6_pic4)).setImageBitmap(null);
         switch (this.level) {
             case 1:
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic1), ServerConfig.ljfl2FocusGifUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.ljfl5_6_pic1), ServerConfig.ljfl2FocusGifUrl);
                 return;
             case 2:
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic2), ServerConfig.ljfl2FocusGifUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.ljfl5_6_pic2), ServerConfig.ljfl2FocusGifUrl);
                 return;
             case 3:
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic3), ServerConfig.ljfl2FocusGifUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.ljfl5_6_pic3), ServerConfig.ljfl2FocusGifUrl);
                 return;
             default:
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.ljfl5_6_pic4), ServerConfig.ljfl2FocusGifUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.ljfl5_6_pic4), ServerConfig.ljfl2FocusGifUrl);
                 return;
         }
     }
@@ -439,18 +440,18 @@ public final class LJFL5_6Activity extends BaseGameActivity {
             requestGameData();
         } else if (this.isGuide) {
             if (this.canStart) {
-                this.clickCount = 0;
-                onGameStart();
+                this.totalAnswer = 0;
+                resetTimer();
                 this.canStart = false;
                 startCountDown();
             }
-            ((ImageView) findView(ResIds.ViewIds.ljfl5_6_xz1)).requestFocus();
+            ((ImageView) findView(R.id.ljfl5_6_xz1)).requestFocus();
             this.canOperate = true;
             this.isGuide = false;
-            ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) findView(R.id.guize)).setImageBitmap(null);
             this.mediaPlayer.stop();
         } else {
-            ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) findView(R.id.guize)).setImageBitmap(null);
             if (this.canOperate) {
                 this.canOperate = false;
                 handleClick();
@@ -469,7 +470,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
         switch (findFocus.getId()) {
             case R.id.guize_pic:
                 this.isGuide = true;
-                ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView imageView2 = (ImageView) findView(R.id.guize);
                 gameBean = this.gameBean;
                 String hrefPrefix = gameBean.getData().getHrefPrefix();
                 gameBean = this.gameBean;
@@ -481,51 +482,51 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                 activity.playBackgroundMusic(hrefPrefix2 + gameBean2.getData().getVoiceHome());
                 return;
             case R.id.ljfl5_6_xz1:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz1_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz1_succ);
                 checkSelect(0, imageView);
                 return;
             case R.id.ljfl5_6_xz10:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz10_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz10_succ);
                 checkSelect(9, imageView);
                 return;
             case R.id.ljfl5_6_xz11:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz11_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz11_succ);
                 checkSelect(10, imageView);
                 return;
             case R.id.ljfl5_6_xz12:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz12_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz12_succ);
                 checkSelect(11, imageView);
                 return;
             case R.id.ljfl5_6_xz2:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz2_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz2_succ);
                 checkSelect(1, imageView);
                 return;
             case R.id.ljfl5_6_xz3:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz3_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz3_succ);
                 checkSelect(2, imageView);
                 return;
             case R.id.ljfl5_6_xz4:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz4_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz4_succ);
                 checkSelect(3, imageView);
                 return;
             case R.id.ljfl5_6_xz5:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz5_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz5_succ);
                 checkSelect(4, imageView);
                 return;
             case R.id.ljfl5_6_xz6:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz6_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz6_succ);
                 checkSelect(5, imageView);
                 return;
             case R.id.ljfl5_6_xz7:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz7_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz7_succ);
                 checkSelect(6, imageView);
                 return;
             case R.id.ljfl5_6_xz8:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz8_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz8_succ);
                 checkSelect(7, imageView);
                 return;
             case R.id.ljfl5_6_xz9:
-                imageView = (ImageView) findView(ResIds.ViewIds.ljfl5_6_xz9_succ);
+                imageView = (ImageView) findView(R.id.ljfl5_6_xz9_succ);
                 checkSelect(8, imageView);
                 return;
             default:
@@ -538,7 +539,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
      * @param index 所选的哪一个
      */
     private void checkSelect(int index, final ImageView view) {
-        this.clickCount++;
+        this.totalAnswer++;
         if (this.selectedList.contains(index)) {
             this.canOperate = true;
             return;
@@ -575,13 +576,13 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                         countDownTimer.cancel();
                     }
                     LJFL5_6Activity.this.isWin = true;
-                    LJFL5_6Activity.this.gameSuccess(LJFL5_6Activity.this.score);
-                    ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize);
+                    LJFL5_6Activity.this.submitGameResult(LJFL5_6Activity.this.score);
+                    ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.guize);
                     GameBean gameBean = LJFL5_6Activity.this.gameBean;
                     String hrefPrefix = gameBean.getData().getHrefPrefix();
                     gameBean = LJFL5_6Activity.this.gameBean;
                     ImageLoader.loadGif(imageView, hrefPrefix + gameBean.getData().getImagesFocus());
-                    TextView textView = (TextView) LJFL5_6Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) LJFL5_6Activity.this.findView(R.id.fenshu);
                     textView.setText(String.valueOf(LJFL5_6Activity.this.score));
                     LJFL5_6Activity activity = LJFL5_6Activity.this;
                     gameBean = LJFL5_6Activity.this.gameBean;
@@ -631,7 +632,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
      * 开始游戏开始计时
      */
     private void startCountDown() {
-        TextView textView = (TextView) findView(ResIds.ViewIds.kldjy5_6_time_tv);
+        TextView textView = (TextView) findView(R.id.kldjy5_6_time_tv);
         textView.setText("90");
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
@@ -641,13 +642,13 @@ public final class LJFL5_6Activity extends BaseGameActivity {
             @Override
             public void onFinish() {
                 LJFL5_6Activity.this.isTimeOut = true;
-                LJFL5_6Activity.this.gameFail(0);
+                LJFL5_6Activity.this.uploadScore(0);
                 LJFL5_6Activity baseGameActivity = LJFL5_6Activity.this;
                 GameBean gameBean = LJFL5_6Activity.this.gameBean;
                 String hrefPrefix = gameBean.getData().getHrefPrefix();
                 GameBean gameBean2 = LJFL5_6Activity.this.gameBean;
                 baseGameActivity.playBackgroundMusic(hrefPrefix + gameBean2.getData().getVoiceFail());
-                ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) LJFL5_6Activity.this.findView(R.id.guize);
                 GameBean gameBean3 = LJFL5_6Activity.this.gameBean;
                 String hrefPrefix2 = gameBean3.getData().getHrefPrefix();
                 GameBean gameBean4 = LJFL5_6Activity.this.gameBean;
@@ -656,7 +657,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
 
             @Override
             public void onTick(long j) {
-                TextView textView = (TextView) LJFL5_6Activity.this.findView(ResIds.ViewIds.kldjy5_6_time_tv);
+                TextView textView = (TextView) LJFL5_6Activity.this.findView(R.id.kldjy5_6_time_tv);
                 textView.setText(String.valueOf(j / 1000));
             }
         };

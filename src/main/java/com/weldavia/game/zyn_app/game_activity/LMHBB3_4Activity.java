@@ -10,10 +10,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -50,7 +51,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
 
     private final void checkAnswer(int answer, ImageView view) {
         totalAnswer++;
-        List<GameBean.Data.Image> imagesList = gameBean.getData().getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
         // The answer is an on-screen slot from 0 to 4, and list maps that slot to an index in the
         // image list. For example, with list [3,0,4,1,2], slot 0 shows image 3. It matches the
         // target at step 4, whose image index is 3, or at any step whose image has the same seq.
@@ -89,11 +90,11 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                     gameOver = true;
                     submitGameResult(score);
                     ImageView ruleView = (ImageView)LMHBB3_4Activity.this.
-                            findCachedView(ResIds.ViewIds.guize);
+                            findCachedView(R.id.guize);
                     ImageLoader.loadGif(ruleView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                             .append(gameBean.getData().getImagesFocus()).toString());
 
-                    TextView scoreView = (TextView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView)LMHBB3_4Activity.this.findCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence)String.valueOf(score));
                     playBackgroundMusic(
                             new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceSuccess()).toString()
@@ -140,17 +141,17 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
         if (bundle != null) {
             id = bundle.getInt("id");
         }
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0]))
-                .a((com.b.a.c.b)(new ContextJsonConverter<GameBean>(
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0])
+                .execute((new ContextJsonConverter<GameBean>(
                         (Context)LMHBB3_4Activity.this,
                 GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A response with no body is reported as server error 1 and closes the screen. A
                 // transport failure in b reports error 2. Any code other than 200 shows the server
                 // message.
-                if ((response != null ? (GameBean)response.a() : null) != null) {
-                    gameBean = response != null ? (GameBean)response.a() : null;
+                if ((response != null ? (GameBean)response.body() : null) != null) {
+                    gameBean = response != null ? (GameBean)response.body() : null;
 
                     if (gameBean.getCode() == 200) {
                         list = CollectionsKt.arrayListOf(
@@ -167,11 +168,11 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                         Collections.shuffle((List)list);
                         Collections.shuffle((List)(gameBean.getData().getImagesList()));
                         ImageView ruleView = (ImageView)LMHBB3_4Activity.this.
-                                findCachedView(ResIds.ViewIds.guize);
+                                findCachedView(R.id.guize);
                         ImageLoader.loadGif(ruleView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImages()).toString());
                         ImageView imageView =
-                                (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.guize_pic);
                         ImageLoader.loadGif(imageView, ServerConfig.lmhbbRuleImageUrl);
                         playBackgroundMusic(
                                 new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoice()).toString()
@@ -191,94 +192,94 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                                 .append(gameBean.getData().getVoiceHome()).toString());
                                     }
                                 }), 1500L);
-                        ImageView rulePicView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePicView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.guize_pic);
                         rulePicView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean
                                     hasFocus) {
-                                ImageLoader.loadGif(hasFocus ? (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic) :
-                                        (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic),
+                                ImageLoader.loadGif(hasFocus ? (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.guize_pic) :
+                                        (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.guize_pic),
                                         hasFocus ? ServerConfig.lmhbbRuleFocusImageUrl : ServerConfig.lmhbbRuleImageUrl
                                 );
                             }
                         }));
-                        ImageView optionView1 = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz1);
+                        ImageView optionView1 = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz1);
                         ImageLoader.loadGif(optionView1, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImagesList().get(((Number)list.get(0)).intValue()).getImage()).toString());
                         ImageView optionView2 = (ImageView)
-                                LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz2);
+                                LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz2);
                         ImageLoader.loadGif(optionView2, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImagesList().get(((Number)list.get(1)).intValue()).getImage()).toString());
-                        ImageView optionView3 = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz3);
+                        ImageView optionView3 = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz3);
                         ImageLoader.loadGif(optionView3, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImagesList().get(((Number)list.get(2)).intValue()).getImage()).toString());
-                        ImageView optionView4 = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz4);
+                        ImageView optionView4 = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz4);
                         ImageLoader.loadGif(optionView4, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImagesList().get(((Number)list.get(3)).intValue()).getImage()).toString());
-                        ImageView optionView5 = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz5);
+                        ImageView optionView5 = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz5);
                         ImageLoader.loadGif(optionView5, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                 .append(gameBean.getData().getImagesList().get(((Number)list.get(4)).intValue()).getImage()).toString());
-                        imageView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz1);
+                        imageView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz1);
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view,
                                     boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz1_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz1_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                             .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
                                     );
                                 } else {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz1_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz1_pic);
                                     picView.setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        imageView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz2);
+                        imageView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz2);
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz2_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz2_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                             .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
                                     );
                                 } else {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz2_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz2_pic);
                                     picView.setImageBitmap(null);
                                 }
                             }
                         }));
                         imageView = (ImageView)
-                                LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz3);
+                                LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz3);
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz3_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz3_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                             .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
                                     );
                                 } else {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz3_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz3_pic);
                                     picView.setImageBitmap(null);
                                 }
 
                             }
                         }));
                         imageView = (ImageView)
-                                LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz4);
+                                LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz4);
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz4_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz4_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                             .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
                                     );
                                 } else {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id
                                             .lmhbb3_4xz4_pic);
                                     picView.setImageBitmap(null);
                                 }
@@ -286,17 +287,17 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                             }
                         }));
                         imageView = (ImageView)
-                                LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz5);
+                                LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4_xz5);
                         imageView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds.lmhbb3_4xz5_pic);
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz5_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                                             .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
                                     );
                                 } else {
-                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(ResIds.ViewIds
+                                    ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id
                                             .lmhbb3_4xz5_pic);
                                     picView.setImageBitmap(null);
                                 }
@@ -318,7 +319,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 LMHBB3_4Activity.this.finish();
             }
@@ -328,7 +329,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
     private final void refreshBackground() {
         // This assumes step is between 1 and the size of the image list. The constructor starts it
         // at 1 and showCorrect never raises it past 5.
-        ImageView backgroundView = (ImageView)this.findCachedView(ResIds.ViewIds.bj);
+        ImageView backgroundView = (ImageView)this.findCachedView(R.id.bj);
         ImageLoader.loadGif(backgroundView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                 .append(gameBean.getData().getImagesList().get(step - 1).getBgImage()).toString());
     }
@@ -341,7 +342,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
         // then returns focus to the first option and sets ready again.
         if (focusView.getId() == R.id.guize_pic) {
             onRules = true;
-            ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
             ImageLoader.loadGif(ruleView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
                     .append(gameBean.getData().getImages()).toString());
             playBackgroundMusic(
@@ -354,23 +355,23 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
             ImageView resultView;
             switch (focusView.getId()) {
                 case R.id.lmhbb3_4_xz1:
-                    resultView = (ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4xz1_succ);
+                    resultView = (ImageView)this.findCachedView(R.id.lmhbb3_4xz1_succ);
                     this.checkAnswer(0, resultView);
                     return;
                 case R.id.lmhbb3_4_xz2:
-                    resultView = (ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4xz2_succ);
+                    resultView = (ImageView)this.findCachedView(R.id.lmhbb3_4xz2_succ);
                     this.checkAnswer(1, resultView);
                     return;
                 case R.id.lmhbb3_4_xz3:
-                    resultView = (ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4xz3_succ);
+                    resultView = (ImageView)this.findCachedView(R.id.lmhbb3_4xz3_succ);
                     this.checkAnswer(2, resultView);
                     return;
                 case R.id.lmhbb3_4_xz4:
-                    resultView = (ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4xz4_succ);
+                    resultView = (ImageView)this.findCachedView(R.id.lmhbb3_4xz4_succ);
                     this.checkAnswer(3, resultView);
                     return;
                 case R.id.lmhbb3_4_xz5:
-                    resultView = (ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4xz5_succ);
+                    resultView = (ImageView)this.findCachedView(R.id.lmhbb3_4xz5_succ);
                     this.checkAnswer(4, resultView);
                     return;
                 default:
@@ -425,7 +426,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                 this.loadGame();
             } else {
                 if (this.onRules) {
-                    ((ImageView)this.findCachedView(ResIds.ViewIds.lmhbb3_4_xz1)).requestFocus();
+                    ((ImageView)this.findCachedView(R.id.lmhbb3_4_xz1)).requestFocus();
                     // started is true only before the first time the rules are left. The answer
                     // count and timer are therefore reset once per round, not each time the rules
                     // are reopened.
@@ -437,11 +438,11 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
 
                     this.ready = true;
                     this.onRules = false;
-                    ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                     // This stops any intro or rules audio that is still playing when play begins.
                     this.mediaPlayer.stop();
                 } else {
-                    ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                     // ready is cleared before handling the press, so further presses are ignored
                     // until the feedback callback sets it again.
                     if (this.ready) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -122,13 +124,13 @@ public class MGXB2_3Activity extends BaseGameV2Activity {
         // the question set to load.
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int id = bundle.getInt("id");
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this).a("id", id, new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             // 请求成功回调
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        questionData = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        questionData = response.body();
                         random = ThreadLocalRandom.current();
                         ImageLoader.loadGif(sdwdj45GzPic, ServerConfig.ruleImageUrl);
                         ImageLoader.loadGif(sdwdj45Gz, ServerConfig.mgxbBg1ImageUrl);
@@ -178,7 +180,7 @@ public class MGXB2_3Activity extends BaseGameV2Activity {
                         // a code other than 200 shows a message and closes the activity.
                         return;
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                     }
                 } else {
                     ToastUtils.showServerError(1);
@@ -189,8 +191,8 @@ public class MGXB2_3Activity extends BaseGameV2Activity {
 
             // 请求失败回调
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
 
                 ToastUtils.showServerError(2);
                 finish();

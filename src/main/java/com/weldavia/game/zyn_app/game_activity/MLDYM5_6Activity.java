@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -82,7 +83,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
      * Starts a fresh 90-second countdown shown in seconds.
      */
     private final void startCountDown() {
-        TextView zbt5_6_time_tv = (TextView) this.findViewCached(ViewIds.zbt5_6_time_tv);
+        TextView zbt5_6_time_tv = (TextView) this.findViewCached(R.id.zbt5_6_time_tv);
         // The first tick usually reports slightly under 90000 ms, which integer division turns
         // into 89. Setting "90" first keeps the full value visible at the start.
         zbt5_6_time_tv.setText("90");
@@ -93,7 +94,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         countDownTimer = new CountDownTimer(90000L, 1000L) { // 总时长90秒
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView zbt5_6_time_tv = (TextView) MLDYM5_6Activity.this.findViewCached(ViewIds.zbt5_6_time_tv);
+                TextView zbt5_6_time_tv = (TextView) MLDYM5_6Activity.this.findViewCached(R.id.zbt5_6_time_tv);
                 // Whole seconds left, rounded down. For example, 45999 ms shows "45".
                 String text = String.valueOf(millisUntilFinished / 1000);
                 zbt5_6_time_tv.setText(text);
@@ -109,7 +110,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                 // 时间到了播放失败音频
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
                 // 显示失败界面
-                ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize);
+                ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize);
                 // The overlay view guize is reused to show the timeout image.
                 String prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                 ImageLoader.loadGif(guize, prefix + MLDYM5_6Activity.this.gameBean.getData().getImagesCurrent());
@@ -125,15 +126,15 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this).a("id", id).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response and a null body both end in the server-error toast and finish().
-                GameBean body = response != null ? response.a() : null;
+                GameBean body = response != null ? response.body() : null;
                 if (body != null) {
                     MLDYM5_6Activity activity = MLDYM5_6Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     } else {
                         body = null;
                     }
@@ -146,59 +147,59 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                     if (MLDYM5_6Activity.this.gameBean.getCode() == 200) {
                         // The seven slot values 0..6 imply the images list must hold at least
                         // seven entries. Every get(0..6) below relies on this.
-                        MLDYM5_6Activity.this.shuffledList = g.a(new Integer[]{0, 1, 2, 3, 4, 5, 6});
+                        MLDYM5_6Activity.this.shuffledList = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6});
                         // After the shuffle, slot i shows image shuffledList.get(i). With [3, 0,
                         // 6, ...], tile xz1 shows image 3 and is the right answer only at step 4.
                         Collections.shuffle(MLDYM5_6Activity.this.shuffledList);
-                        ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize);
+                        ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize);
                         String prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         ImageLoader.loadGif(guize, prefix + MLDYM5_6Activity.this.gameBean.getData().getImages());
 
-                        ImageView bg = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.bj);
+                        ImageView bg = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.bj);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         ImageLoader.loadGif(bg, prefix + MLDYM5_6Activity.this.gameBean.getData().getBgImages());
 
 
                         // Fixed rule-button and timer artwork comes from ServerConfig, not from
                         // the response.
-                        ImageLoader.loadGif((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize_pic), ServerConfig.ruleImageUrl);
-                        ImageLoader.loadGif((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.zbt5_6_time_iv), ServerConfig.kldjyTimeImageUrl);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz1_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz2_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz3_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz4_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz5_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz6_succ)).setImageBitmap(null);
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.sdzp5_6_xz7_succ)).setImageBitmap(null);
+                        ImageLoader.loadGif((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize_pic), ServerConfig.ruleImageUrl);
+                        ImageLoader.loadGif((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.zbt5_6_time_iv), ServerConfig.kldjyTimeImageUrl);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz1_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz2_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz3_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz4_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz5_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz6_succ)).setImageBitmap(null);
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.sdzp5_6_xz7_succ)).setImageBitmap(null);
 
                         // 选项按打乱后的顺序显示模糊图
-                        ImageView choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz1);
+                        ImageView choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz1);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         List<GameBean.GameData.GameImage> imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         // Tiles start in their blurred form. The focus listeners below swap
                         // between the focus and blur images.
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(0)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz2);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz2);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(1)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz3);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz3);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(2)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz4);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz4);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(3)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz5);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz5);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(4)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz6);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz6);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(5)).getImageBlur());
-                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz7);
+                        choiceView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz7);
                         prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                         imagesList = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                         ImageLoader.loadGif(choiceView, prefix + imagesList.get(MLDYM5_6Activity.this.shuffledList.get(6)).getImageBlur());
@@ -219,7 +220,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
 
                             }
                         }, 1500L);
-                        ImageView rulePic = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize_pic);
                         // The rule button shows its focus image while focused and its normal image
                         // otherwise.
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -228,10 +229,10 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleImageUrl;
                                 }
                                 ImageLoader.loadGif(imageView, imageUrl);
@@ -239,7 +240,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第1题
-                        ImageView choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz1);
+                        ImageView choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz1);
                         // The slot index is read when focus changes, so the listener follows
                         // whatever shuffledList holds at that moment.
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -249,7 +250,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz1);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz1);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -257,7 +258,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                     // tiles its blurred version.
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(0)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz1);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz1);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -268,7 +269,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第2题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz2);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz2);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -276,13 +277,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz2);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz2);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(1)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz2);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz2);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -293,7 +294,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第3题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz3);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz3);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -301,13 +302,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz3);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz3);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(2)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz3);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz3);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -318,7 +319,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第4题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz4);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz4);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -326,13 +327,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz4);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz4);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(3)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz4);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz4);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -343,7 +344,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第5题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz5);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz5);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -351,13 +352,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz5);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz5);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(4)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz5);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz5);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -368,7 +369,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第6题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz6);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz6);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -376,13 +377,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz6);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz6);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(5)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz6);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz6);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -393,7 +394,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                         });
 
                         //第7题
-                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz7);
+                        choice = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz7);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -401,13 +402,13 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                                 StringBuilder stringBuilder;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz7);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz7);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
                                     url = url + images.get(MLDYM5_6Activity.this.shuffledList.get(6)).getImageFocus();
                                 } else {
-                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz7);
+                                    imageView = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz7);
                                     stringBuilder = new StringBuilder();
                                     url = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                                     List<GameBean.GameData.GameImage> images = MLDYM5_6Activity.this.gameBean.getData().getImagesList();
@@ -417,7 +418,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                             }
                         });
 
-                        ((ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.mldym5_6_xz1)).requestFocus();
+                        ((ImageView) MLDYM5_6Activity.this.findViewCached(R.id.mldym5_6_xz1)).requestFocus();
                         // Success path. The return skips the finish() below, which both error
                         // paths share.
                         return;
@@ -435,7 +436,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Failure callback. It shows error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 MLDYM5_6Activity.this.finish();
@@ -448,41 +449,41 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
      * seven pictures plainly, then marks the current one.
      */
     private final void showPictures() {
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic3_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic4_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic5_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ViewIds.mldym5_6_pic6_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic3_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic4_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic5_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic6_shouzhi)).setImageBitmap(null);
 
         // 显示7张图片
-        ImageView picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic1);
+        ImageView picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic1);
         // All seven pictures are reset to their plain image first. This undoes the previous step's
         // highlighted picture before the current one is overlaid.
         String prefix = this.gameBean.getData().getHrefPrefix();
         GameBean.GameData.GameImage image = this.gameBean.getData().getImagesList().get(0);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic2);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic2);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(1);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic3);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic3);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(2);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic4);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic4);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(3);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic5);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic5);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(4);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic6);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic6);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(5);
         ImageLoader.loadGif(picture, prefix + image.getImage());
-        picture = (ImageView) this.findViewCached(ViewIds.mldym5_6_pic7);
+        picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic7);
         prefix = this.gameBean.getData().getHrefPrefix();
         image = this.gameBean.getData().getImagesList().get(6);
         ImageLoader.loadGif(picture, prefix + image.getImage());
@@ -492,19 +493,19 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
 
         int viewId;
         // Steps 1..6 pick their own pointer, and any other value falls to pic 7.
-        viewId = currentStep == 1 ? ViewIds.mldym5_6_pic1_shouzhi : (currentStep == 2 ? ViewIds.mldym5_6_pic2_shouzhi : (currentStep == 3 ? ViewIds.mldym5_6_pic3_shouzhi : (currentStep == 4 ? ViewIds.mldym5_6_pic4_shouzhi : (currentStep == 5 ? ViewIds.mldym5_6_pic5_shouzhi : (currentStep == 6 ? ViewIds.mldym5_6_pic6_shouzhi : ViewIds.mldym5_6_pic7_shouzhi)))));
+        viewId = currentStep == 1 ? R.id.mldym5_6_pic1_shouzhi : (currentStep == 2 ? R.id.mldym5_6_pic2_shouzhi : (currentStep == 3 ? R.id.mldym5_6_pic3_shouzhi : (currentStep == 4 ? R.id.mldym5_6_pic4_shouzhi : (currentStep == 5 ? R.id.mldym5_6_pic5_shouzhi : (currentStep == 6 ? R.id.mldym5_6_pic6_shouzhi : R.id.mldym5_6_pic7_shouzhi)))));
 
         // The pointer GIF is the same for every step. Only the target view changes.
         ImageLoader.loadGif((ImageView) this.findViewCached(viewId), ServerConfig.mldymSelectGifUrl);
 
         currentStep = this.step;
-        viewId = currentStep == 1 ? ViewIds.mldym5_6_pic1
-                : (currentStep == 2 ? ViewIds.mldym5_6_pic2
-                : (currentStep == 3 ? ViewIds.mldym5_6_pic3
-                : (currentStep == 4 ? ViewIds.mldym5_6_pic4
-                : (currentStep == 5 ? ViewIds.mldym5_6_pic5
-                : (currentStep == 6 ? ViewIds.mldym5_6_pic6
-                : ViewIds.mldym5_6_pic7)))));
+        viewId = currentStep == 1 ? R.id.mldym5_6_pic1
+                : (currentStep == 2 ? R.id.mldym5_6_pic2
+                : (currentStep == 3 ? R.id.mldym5_6_pic3
+                : (currentStep == 4 ? R.id.mldym5_6_pic4
+                : (currentStep == 5 ? R.id.mldym5_6_pic5
+                : (currentStep == 6 ? R.id.mldym5_6_pic6
+                : R.id.mldym5_6_pic7)))));
 
         // Loaded after the plain pass above so that this image is not overwritten.
         ImageView shownPicture = (ImageView) this.findViewCached(viewId);
@@ -537,12 +538,12 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         } else {
             int step = this.step;
 
-            int errorViewId = step == 1 ? ViewIds.sdzp5_6_xz1_error
-                    : (step == 2 ? ViewIds.sdzp5_6_xz2_error
-                    : (step == 3 ? ViewIds.sdzp5_6_xz3_error
-                    : (step == 4 ? ViewIds.sdzp5_6_xz4_error
-                    : (step == 5 ? ViewIds.sdzp5_6_xz5_error
-                    : ViewIds.sdzp5_6_xz6_error))));
+            int errorViewId = step == 1 ? R.id.sdzp5_6_xz1_error
+                    : (step == 2 ? R.id.sdzp5_6_xz2_error
+                    : (step == 3 ? R.id.sdzp5_6_xz3_error
+                    : (step == 4 ? R.id.sdzp5_6_xz4_error
+                    : (step == 5 ? R.id.sdzp5_6_xz5_error
+                    : R.id.sdzp5_6_xz6_error))));
 
             ImageView stepErrorView = (ImageView) this.findViewCached(errorViewId);
 
@@ -578,10 +579,10 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                     // branch and closes the screen.
                     MLDYM5_6Activity.this.timeUp = true;
                     MLDYM5_6Activity.this.submitGameResult(MLDYM5_6Activity.this.score);
-                    ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(ViewIds.guize);
+                    ImageView guize = (ImageView) MLDYM5_6Activity.this.findViewCached(R.id.guize);
                     String prefix = MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix();
                     ImageLoader.loadGif(guize, prefix + MLDYM5_6Activity.this.gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) MLDYM5_6Activity.this.findViewCached(ViewIds.fenshu);
+                    TextView fenshu = (TextView) MLDYM5_6Activity.this.findViewCached(R.id.fenshu);
                     // Shows the final score, which lies between 60 and 100 in steps of 5.
                     fenshu.setText((CharSequence) String.valueOf(MLDYM5_6Activity.this.score));
                     MLDYM5_6Activity.this.playBackgroundMusic(MLDYM5_6Activity.this.gameBean.getData().getHrefPrefix() + MLDYM5_6Activity.this.gameBean.getData().getVoiceSuccess());
@@ -635,16 +636,16 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                     startCountDown();
                 }
 
-                ((ImageView) this.findViewCached(ViewIds.mldym5_6_xz1)).requestFocus();
+                ((ImageView) this.findViewCached(R.id.mldym5_6_xz1)).requestFocus();
                 // Re-enabled here because opening the rules from the rule button leaves canPress
                 // false.
                 this.canPress = true;
                 this.guideActive = false;
-                ((ImageView) this.findViewCached(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // Stops the guide voice when the overlay closes.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findViewCached(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // Ignored while feedback from an earlier press is still pending.
                 if (this.canPress) {
                     this.canPress = false;
@@ -668,7 +669,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         // until the overlay is dismissed again.
         if (focusView.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            ImageView guize = (ImageView) this.findViewCached(ViewIds.guize);
+            ImageView guize = (ImageView) this.findViewCached(R.id.guize);
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadGif(guize, builder.append(this.gameBean.getData().getImages()).toString());
@@ -681,50 +682,50 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         switch (focusView.getId()) {
             //第1题
             case R.id.mldym5_6_xz1:
-                ImageView succ1 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz1_succ);
-                ImageView error1 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz1_error);
+                ImageView succ1 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz1_succ);
+                ImageView error1 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz1_error);
                 this.checkAnswer(0, succ1, error1);
                 break;
 
             //第2题
             case R.id.mldym5_6_xz2:
-                ImageView succ2 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz2_succ);
-                ImageView error2 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz2_error);
+                ImageView succ2 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz2_succ);
+                ImageView error2 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz2_error);
                 this.checkAnswer(1, succ2, error2);
                 break;
 
             //第3题
             case R.id.mldym5_6_xz3:
-                ImageView xz3 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz3_succ);
-                ImageView error3 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz3_error);
+                ImageView xz3 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz3_succ);
+                ImageView error3 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz3_error);
                 this.checkAnswer(2, xz3, error3);
                 break;
 
             //第4题
             case R.id.mldym5_6_xz4:
-                ImageView xz4 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz4_succ);
-                ImageView error4 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz4_error);
+                ImageView xz4 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz4_succ);
+                ImageView error4 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz4_error);
                 this.checkAnswer(3, xz4, error4);
                 break;
 
             //第5题
             case R.id.mldym5_6_xz5:
-                ImageView xz5 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz5_succ);
-                ImageView error5 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz5_error);
+                ImageView xz5 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz5_succ);
+                ImageView error5 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz5_error);
                 this.checkAnswer(4, xz5, error5);
                 break;
 
             //第6题
             case R.id.mldym5_6_xz6:
-                ImageView xz6 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz6_succ);
-                ImageView error6 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz6_error);
+                ImageView xz6 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz6_succ);
+                ImageView error6 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz6_error);
                 this.checkAnswer(5, xz6, error6);
                 break;
 
             //第7题
             case R.id.mldym5_6_xz7:
-                ImageView xz7 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz7_succ);
-                ImageView error7 = (ImageView) this.findViewCached(ViewIds.sdzp5_6_xz7_error);
+                ImageView xz7 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz7_succ);
+                ImageView error7 = (ImageView) this.findViewCached(R.id.sdzp5_6_xz7_error);
                 this.checkAnswer(6, xz7, error7);
         }
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -114,20 +116,20 @@ public class MWJ3_4Activity extends BaseGameActivity {
     private void loadGame() {
         Bundle mBundle = this.getIntent().getBundleExtra("bundle");
         int value = mBundle.getInt("id");
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_DETAIL_URL).a(this);
-        request = (com.b.a.j.a_2) request.a("id", value);
-        request.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.GAME_DETAIL_URL).tag(this);
+        request = (GetRequest) request.params("id", value);
+        request.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // An empty body shows server error 1, and a failed request (b below) shows error
                 // 2. Both close the activity, as does any code other than 200, which shows the
                 // server's message.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     ToastUtils.showServerError(1);
                     MWJ3_4Activity.this.finish();
-                } else if (response.a().getCode() == 200) {
-                    MWJ3_4Activity.this.response = response.a();
+                } else if (response.body().getCode() == 200) {
+                    MWJ3_4Activity.this.response = response.body();
                     MWJ3_4Activity.this.shuffledImages = new ArrayList<>();
                     for (int i = 0; i < MWJ3_4Activity.this.response.getData().getImagesList().size(); i++) {
                         MWJ3_4Activity.this.shuffledImages.add(MWJ3_4Activity.this.response.getData().getImagesList().get(i));
@@ -267,14 +269,14 @@ public class MWJ3_4Activity extends BaseGameActivity {
                         }
                     });
                 } else {
-                    ToastUtils.showMessage(response.a().getMessage());
+                    ToastUtils.showMessage(response.body().getMessage());
                     MWJ3_4Activity.this.finish();
                 }
             }
 
             @Override
-            public void b(d<GameBean> response2) {
-                super.b(response2);
+            public void onError(Response<GameBean> response2) {
+                super.onError(response2);
                 ToastUtils.showServerError(2);
                 MWJ3_4Activity.this.finish();
             }

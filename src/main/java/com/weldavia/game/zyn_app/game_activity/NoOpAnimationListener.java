@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 
 /**
  * Animation listener that ignores all animation events.
+ * Drop animations need no callbacks; round timing comes from the handler delay, not animation end.
  */
 public final class NoOpAnimationListener implements Animation.AnimationListener {
 

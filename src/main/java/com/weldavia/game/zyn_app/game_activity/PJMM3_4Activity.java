@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -72,13 +72,13 @@ public final class PJMM3_4Activity extends BaseGameActivity {
             gameId = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or a null body reports server error 1 and closes the screen. A
                 // body with any code other than 200 shows its message and closes the screen.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    GameBean body = response.a();
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    GameBean body = response.body();
                     e.a(body, "response?.body()");
                     PJMM3_4Activity.this.gameBean = body;
                     if (PJMM3_4Activity.this.gameBean.getCode() == 200) {
@@ -86,7 +86,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         // present the first three images in a random arrangement. This needs
                         // imagesList to hold at least three entries, or the get(2) calls below
                         // throw.
-                        PJMM3_4Activity.this.order = g.a(new Integer[]{0, 1, 2});
+                        PJMM3_4Activity.this.order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
                         Collections.shuffle((List) PJMM3_4Activity.this.order);
                         GameBean.GameData data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
@@ -95,19 +95,19 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         // This shuffles the list in place. Step n then targets whatever landed at
                         // index n-1, so every load also reorders the three targets.
                         Collections.shuffle(imagesList);
-                        ImageView findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize);
+                        ImageView findView = (ImageView) PJMM3_4Activity.this.findView(R.id.guize);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + data.getImages());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.bj);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.bj);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + data.getBgImages());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.age);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.age);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + data.getLogo());
-                        ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.pjmmRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(R.id.guize_pic), ServerConfig.pjmmRuleImageUrl);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         PJMM3_4Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoice());
@@ -124,7 +124,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
 
                             }
                         }, 1500L);
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.guize_pic);
                         e.a(findView, "guize_pic");
                         // The rule button swaps to its focus image while focused and back to the
                         // plain image on blur.
@@ -134,10 +134,10 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                                 ImageView ruleView;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    ruleView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    ruleView = (ImageView) PJMM3_4Activity.this.findView(R.id.guize_pic);
                                     imageUrl = ServerConfig.pjmmRuleFocusImageUrl;
                                 } else {
-                                    ruleView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                                    ruleView = (ImageView) PJMM3_4Activity.this.findView(R.id.guize_pic);
                                     imageUrl = ServerConfig.pjmmRuleImageUrl;
                                 }
 
@@ -146,13 +146,13 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         });
                         // The image shown on pic2 is set once, here, for step 1. showStep updates
                         // only pic1 and the number text.
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_pic2);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_pic2);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         GameBean.GameData.GameImage current = data.getImagesList().get(PJMM3_4Activity.this.step - 1);
                         e.a(current, "gameBean.data.imagesList[setp-1]");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + current.getImageShow());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz1);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         Integer optionIndex = PJMM3_4Activity.this.order.get(0);
@@ -160,7 +160,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         GameBean.GameData.GameImage option = data.getImagesList().get(optionIndex.intValue());
                         e.a(option, "gameBean.data.imagesList[list[0]]");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + option.getImageFocus());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz2);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         optionIndex = PJMM3_4Activity.this.order.get(1);
@@ -168,7 +168,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         option = data.getImagesList().get(optionIndex.intValue());
                         e.a(option, "gameBean.data.imagesList[list[1]]");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + option.getImageFocus());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz3);
                         data = PJMM3_4Activity.this.gameBean.getData();
                         e.a(data, "gameBean.data");
                         optionIndex = PJMM3_4Activity.this.order.get(2);
@@ -176,7 +176,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                         option = data.getImagesList().get(optionIndex.intValue());
                         e.a(option, "gameBean.data.imagesList[list[2]]");
                         ImageLoader.loadGif(findView, data.getHrefPrefix() + option.getImageFocus());
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz1);
                         e.a(findView, "pjmm3_4_xz1");
                         // Each option shows the finger GIF in its own overlay while focused and
                         // clears it on blur, so at most the focused slot shows a finger.
@@ -184,35 +184,35 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz1_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz2);
                         e.a(findView, "pjmm3_4_xz2");
                         findView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz2_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        findView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3);
+                        findView = (ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz3);
                         e.a(findView, "pjmm3_4_xz3");
                         findView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz3_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -234,7 +234,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
 
             // A failed request reports server error 2 and closes the screen.
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 PJMM3_4Activity.this.finish();
             }
@@ -242,7 +242,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
     }
 
     private final void showStep() {
-        ImageView stepImage = (ImageView) this.findView(ResIds.ViewIds.pjmm3_4_pic1);
+        ImageView stepImage = (ImageView) this.findView(R.id.pjmm3_4_pic1);
         StringBuilder sb = new StringBuilder();
         GameBean.GameData data = this.gameBean.getData();
         e.a(data, "gameBean.data");
@@ -252,7 +252,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
         GameBean.GameData.GameImage current = data.getImagesList().get(this.step - 1);
         e.a(current, "gameBean.data.imagesList[setp-1]");
         ImageLoader.loadGif(stepImage, url.append(current.getImage()).toString());
-        TextView stepText = (TextView) this.findView(ResIds.ViewIds.pjmm3_4_tv);
+        TextView stepText = (TextView) this.findView(R.id.pjmm3_4_tv);
         e.a(stepText, "pjmm3_4_tv");
         data = this.gameBean.getData();
         e.a(data, "gameBean.data");
@@ -277,7 +277,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
         e.a(focusView, "focusView");
         if (focusView.getId() == R.id.guize_pic) {
             this.guideShown = true;
-            ImageView ruleView = (ImageView) this.findView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView) this.findView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean.GameData data = this.gameBean.getData();
             e.a(data, "gameBean.data");
@@ -359,11 +359,11 @@ public final class PJMM3_4Activity extends BaseGameActivity {
         data = this.gameBean.getData();
         e.a(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceCorrect()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_succ), ServerConfig.pjmmSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.pjmm3_4_succ), ServerConfig.pjmmSuccessFocusImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_succ)).setImageBitmap(null);
+                ((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_succ)).setImageBitmap(null);
                 // The last of the three steps ends the game. It stops the timer, submits the
                 // current score and shows it. canInput is never restored here, so later center
                 // presses reach only the finished branch.
@@ -373,11 +373,11 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                     }
                     PJMM3_4Activity.this.finished = true;
                     PJMM3_4Activity.this.submitGameResult(PJMM3_4Activity.this.score);
-                    ImageView ruleView = (ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.guize);
+                    ImageView ruleView = (ImageView) PJMM3_4Activity.this.findView(R.id.guize);
                     GameBean.GameData data = PJMM3_4Activity.this.gameBean.getData();
                     e.a(data, "gameBean.data");
                     ImageLoader.loadGif(ruleView, data.getHrefPrefix() + data.getImagesFocus());
-                    TextView scoreText = (TextView) PJMM3_4Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView scoreText = (TextView) PJMM3_4Activity.this.findView(R.id.fenshu);
                     e.a(scoreText, "fenshu");
                     scoreText.setText((CharSequence) String.valueOf(PJMM3_4Activity.this.score));
                     data = PJMM3_4Activity.this.gameBean.getData();
@@ -413,11 +413,11 @@ public final class PJMM3_4Activity extends BaseGameActivity {
         data = this.gameBean.getData();
         e.a(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_succ), ServerConfig.pjmmErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.pjmm3_4_succ), ServerConfig.pjmmErrorFocusImageUrl);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) PJMM3_4Activity.this.findView(ResIds.ViewIds.pjmm3_4_succ)).setImageBitmap(null);
+                ((ImageView) PJMM3_4Activity.this.findView(R.id.pjmm3_4_succ)).setImageBitmap(null);
                 PJMM3_4Activity.this.canInput = true;
             }
         }, 1000L);
@@ -467,7 +467,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.guideShown) {
-                ((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_xz1)).requestFocus();
+                ((ImageView) this.findView(R.id.pjmm3_4_xz1)).requestFocus();
                 // The timer and totalAnswer reset only on the first dismissal of the guide.
                 // Reopening the rules through guize_pic and closing them again keeps both running.
                 if (this.firstRound) {
@@ -478,11 +478,11 @@ public final class PJMM3_4Activity extends BaseGameActivity {
 
                 this.canInput = true;
                 this.guideShown = false;
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // This stops the guide voice that was started with the rules.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // canInput is cleared before the answer is handled, so repeated center presses are
                 // ignored until the 1000 ms feedback delay restores it. A focus on the rule image
                 // or any other view leaves it false; only dismissing the guide again sets it back

@@ -1,8 +1,8 @@
 package com.weldavia.game.zyn_app.game_activity;
 
 import a.c.a.Intrinsics;
-import a.d.Random;
-import a.e.IntRange;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,10 +14,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -180,7 +181,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         this.countDownTimer = (new CountDownTimer(16000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView pjmm3_4_time_tv = (TextView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_time_tv);
+                TextView pjmm3_4_time_tv = (TextView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_time_tv);
                 Intrinsics.a(pjmm3_4_time_tv, "pjmm3_4_time_tv");
                 // Shows whole seconds left, rounded down. For example, 15999 ms shows 15.
                 pjmm3_4_time_tv.setText((CharSequence) String.valueOf(millisUntilFinished / 1000));
@@ -199,7 +200,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
 
                 PJMM6_7Activity.access$setTimerActive$p(PJMM6_7Activity.this, false);
                 PJMM6_7Activity.this.playBackgroundMusic(PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getVoiceFail());
-                ImageView guize = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) PJMM6_7Activity.this.findView(R.id.guize);
                 ImageLoader.loadGif(guize, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImagesCurrent());
             }
         }).start();
@@ -209,37 +210,37 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         Bundle bundleExtra = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra, id 0 is requested.
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
 
             // A failed request shows a server error and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 PJMM6_7Activity.this.finish();
             }
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // An empty body or a code other than 200 also closes the activity, with a message.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    PJMM6_7Activity.access$setGameBean$p(PJMM6_7Activity.this, (GameBean) response.a());
-                    Intrinsics.a(response.a(), "response?.body()");
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    PJMM6_7Activity.access$setGameBean$p(PJMM6_7Activity.this, (GameBean) response.body());
+                    Intrinsics.a(response.body(), "response?.body()");
                     if (PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getCode() == 200) {
                         List<GameBean.GameData.GameImage> imagesList = PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImagesList();
                         // The shuffle reorders the list in place, so which image belongs to each
                         // step changes on every load, including the reload after a timeout. All
                         // later imagesList.get(step - 1) calls depend on this order.
                         Collections.shuffle(imagesList);
-                        ImageView imageView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) PJMM6_7Activity.this.findView(R.id.guize);
                         ImageLoader.loadGif(imageView, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImages());
-                        imageView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.bj);
+                        imageView = (ImageView) PJMM6_7Activity.this.findView(R.id.bj);
                         ImageLoader.loadGif(imageView, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getBgImages());
-                        imageView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.age);
+                        imageView = (ImageView) PJMM6_7Activity.this.findView(R.id.age);
                         ImageLoader.loadGif(imageView, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getLogo());
-                        ImageView targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.guize_pic);
                         ImageLoader.loadGif(targetView, ServerConfig.pjmmRuleImageUrl);
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_time_iv);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_time_iv);
                         ImageLoader.loadGif(targetView, ServerConfig.pjmm67TimeImageUrl);
                         PJMM6_7Activity.this.playBackgroundMusic(PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getVoice());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
@@ -253,7 +254,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
 
                             }
                         }), 1500L);
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.guize_pic);
                         Intrinsics.a(targetView, "guize_pic");
                         // Each call to setOnFocusChangeListener replaces the old listener, so
                         // reloading does not stack listeners.
@@ -261,52 +262,52 @@ public final class PJMM6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.pjmmRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(R.id.guize_pic), ServerConfig.pjmmRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.pjmmRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(R.id.guize_pic), ServerConfig.pjmmRuleImageUrl);
                                 }
 
                             }
                         }));
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_pic2);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_pic2);
                         // This image is set once per load from the first step's image. setupRound
                         // does not update it.
                         ImageLoader.loadGif(targetView, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + ((GameBean.GameData.GameImage) PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImagesList().get(PJMM6_7Activity.access$getStep$p(PJMM6_7Activity.this) - 1)).getImageShow());
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz1);
                         Intrinsics.a(targetView, "pjmm3_4_xz1");
                         targetView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz1_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz2);
                         Intrinsics.a(targetView, "pjmm3_4_xz2");
                         targetView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz2_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        targetView = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3);
+                        targetView = (ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz3);
                         Intrinsics.a(targetView, "pjmm3_4_xz3");
                         targetView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3_sz), ServerConfig.pjmmFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz3_sz), ServerConfig.pjmmFingerGifUrl);
                                 } else {
-                                    ((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -330,7 +331,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
      * the current step.
      */
     private final void setupRound() {
-        Random defaultRandom = (Random) Random.b_3;
+        Random defaultRandom = (Random) Random.Default;
         this.indexList = new ArrayList<>();
         ArrayList<Integer> list = this.indexList;
         if (list == null) {
@@ -341,7 +342,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         // random.
         list.add(this.step - 1);
         // Pick two distinct wrong choices out of 0..3, both different from the current step's image
-        int first = a.e.d.a(new IntRange(0, 3), defaultRandom);
+        int first = kotlin.ranges.RangesKt.random(new IntRange(0, 3), defaultRandom);
 
         int second;
         // The for loop draws second once up front, then redraws first until it differs from step -
@@ -349,12 +350,12 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         // holds four values, at least two always qualify, so both loops end. They end only by
         // chance draws, though, with no fixed bound. Every value is used as an imagesList index,
         // so the list needs at least four entries.
-        for (second = a.e.d.a(new IntRange(0, 3), defaultRandom); first == this.step - 1; first = a.e.d.a(new IntRange(0, 3), defaultRandom)) {
+        for (second = kotlin.ranges.RangesKt.random(new IntRange(0, 3), defaultRandom); first == this.step - 1; first = kotlin.ranges.RangesKt.random(new IntRange(0, 3), defaultRandom)) {
             ;
         }
 
         while (second == this.step - 1 || second == first) {
-            second = a.e.d.a(new IntRange(0, 3), defaultRandom);
+            second = kotlin.ranges.RangesKt.random(new IntRange(0, 3), defaultRandom);
         }
 
         list = this.indexList;
@@ -377,7 +378,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         // The correct index and the two wrong ones are shuffled so the right answer lands in a
         // random slot. Slot k shows indexList[k], the same mapping checkAnswer uses.
         Collections.shuffle(list);
-        ImageView imageView = (ImageView) this.findView(ResIds.ViewIds.pjmm3_4_xz1);
+        ImageView imageView = (ImageView) this.findView(R.id.pjmm3_4_xz1);
         StringBuilder builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -397,7 +398,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         item = imagesList.get(((Number) item).intValue());
         Intrinsics.a(item, "gameBean.data.imagesList[list[0]]");
         ImageLoader.loadGif(imageView, builder.append(((GameBean.GameData.GameImage) item).getImageFocus()).toString());
-        imageView = (ImageView) this.findView(ResIds.ViewIds.pjmm3_4_xz2);
+        imageView = (ImageView) this.findView(R.id.pjmm3_4_xz2);
         builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         bean = this.gameBean;
         if (bean == null) {
@@ -417,7 +418,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         item = imagesList.get(((Number) item).intValue());
         Intrinsics.a(item, "gameBean.data.imagesList[list[1]]");
         ImageLoader.loadGif(imageView, builder.append(((GameBean.GameData.GameImage) item).getImageFocus()).toString());
-        imageView = (ImageView) this.findView(ResIds.ViewIds.pjmm3_4_xz3);
+        imageView = (ImageView) this.findView(R.id.pjmm3_4_xz3);
         builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         bean = this.gameBean;
         if (bean == null) {
@@ -437,7 +438,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         item = imagesList.get(((Number) item).intValue());
         Intrinsics.a(item, "gameBean.data.imagesList[list[2]]");
         ImageLoader.loadGif(imageView, builder.append(((GameBean.GameData.GameImage) item).getImageFocus()).toString());
-        imageView = (ImageView) this.findView(ResIds.ViewIds.pjmm3_4_pic1);
+        imageView = (ImageView) this.findView(R.id.pjmm3_4_pic1);
         builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         bean = this.gameBean;
         if (bean == null) {
@@ -449,7 +450,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         item = data.getImagesList().get(this.step - 1);
         Intrinsics.a(item, "gameBean.data.imagesList[setp - 1]");
         ImageLoader.loadGif(imageView, builder.append(((GameBean.GameData.GameImage) item).getImage()).toString());
-        TextView textView = (TextView) this.findView(ResIds.ViewIds.pjmm3_4_tv);
+        TextView textView = (TextView) this.findView(R.id.pjmm3_4_tv);
         Intrinsics.a(textView, "pjmm3_4_tv");
         bean = this.gameBean;
         if (bean == null) {
@@ -481,7 +482,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
             // Setting introPlaying back to true makes the next confirm leave the rules again
             // through the intro branch of onKeyDown.
             this.introPlaying = true;
-            ImageView guize = (ImageView) this.findView(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView) this.findView(R.id.guize);
             ImageLoader.loadGif(guize, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
@@ -509,19 +510,19 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_succ), ServerConfig.pjmmSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.pjmm3_4_succ), ServerConfig.pjmmSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_succ)).setImageBitmap(null);
+                ((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_succ)).setImageBitmap(null);
                 // Four rounds are played, steps 1 to 4. After the fourth correct answer, the next
                 // confirm press only finishes the activity.
                 if (PJMM6_7Activity.access$getStep$p(PJMM6_7Activity.this) == 4) {
                     PJMM6_7Activity.access$setFinishRequested$p(PJMM6_7Activity.this, true);
                     PJMM6_7Activity.this.submitGameResult(PJMM6_7Activity.access$getScore$p(PJMM6_7Activity.this));
-                    ImageView guize = (ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView) PJMM6_7Activity.this.findView(R.id.guize);
                     ImageLoader.loadGif(guize, PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImagesFocus());
-                    TextView fenshu = (TextView) PJMM6_7Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) PJMM6_7Activity.this.findView(R.id.fenshu);
                     Intrinsics.a(fenshu, "fenshu");
                     fenshu.setText((CharSequence) String.valueOf(PJMM6_7Activity.access$getScore$p(PJMM6_7Activity.this)));
                     PJMM6_7Activity.this.playBackgroundMusic(PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getHrefPrefix() + PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getVoiceSuccess());
@@ -549,11 +550,11 @@ public final class PJMM6_7Activity extends BaseGameActivity {
         }
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_succ), ServerConfig.pjmmErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.pjmm3_4_succ), ServerConfig.pjmmErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) PJMM6_7Activity.this.findView(ResIds.ViewIds.pjmm3_4_succ)).setImageBitmap(null);
+                ((ImageView) PJMM6_7Activity.this.findView(R.id.pjmm3_4_succ)).setImageBitmap(null);
                 PJMM6_7Activity.access$setCanAnswer$p(PJMM6_7Activity.this, true);
             }
         }), 1000L);
@@ -603,7 +604,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGameData();
             } else if (this.introPlaying) {
-                ((ImageView) this.findView(ResIds.ViewIds.pjmm3_4_xz1)).requestFocus();
+                ((ImageView) this.findView(R.id.pjmm3_4_xz1)).requestFocus();
                 // timerStarted is cleared after the first start, so going back to the rules
                 // through guize_pic and leaving again does not restart the countdown or zero
                 // totalAnswer.
@@ -616,11 +617,11 @@ public final class PJMM6_7Activity extends BaseGameActivity {
 
                 this.canAnswer = true;
                 this.introPlaying = false;
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // Stops the intro voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handleConfirm and is set true again only by the
                 // delayed runnables in onCorrect and onWrong, or by the intro branch. This makes
                 // repeat presses during the one-second feedback do nothing.

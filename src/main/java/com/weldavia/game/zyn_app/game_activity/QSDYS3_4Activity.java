@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.e.c;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -112,9 +113,9 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                     // Input stays locked after the last round. With gameOver set, the next centre
                     // key only closes the activity.
                     QSDYS3_4Activity.this.gameOver = true;
-                    QSDYS3_4Activity.this.submitScore(QSDYS3_4Activity.this.score);
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesFocus());
-                    TextView scoreView = (TextView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.fenshu);
+                    QSDYS3_4Activity.this.submitGameResult(QSDYS3_4Activity.this.score);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.guize), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesFocus());
+                    TextView scoreView = (TextView) QSDYS3_4Activity.this.findView(R.id.fenshu);
                     scoreView.setText(String.valueOf(QSDYS3_4Activity.this.score));
                     QSDYS3_4Activity.this.playBackgroundMusic(QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getVoiceSuccess());
                 } else {
@@ -132,22 +133,22 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a bundle the request is sent with id 0.
         int gameId = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing response or body shows code 1 and closes the activity. A code other
                 // than 200 closes it with the server message.
-                if (response == null || response.a() == null) {
-                    ToastUtils.showCode(1);
+                if (response == null || response.body() == null) {
+                    ToastUtils.showServerError(1);
                     QSDYS3_4Activity.this.finish();
                     return;
                 }
 
-                QSDYS3_4Activity.this.setGameBean(response.a());
+                QSDYS3_4Activity.this.setGameBean(response.body());
                 if (QSDYS3_4Activity.this.getGameBean().getCode() == 200) {
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImages());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.bj), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getBgImages());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.qsdysRuleImageUrl);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.guize), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImages());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.bj), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getBgImages());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.guize_pic), ServerConfig.qsdysRuleImageUrl);
                     QSDYS3_4Activity.this.playBackgroundMusic(QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getVoice());
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
@@ -160,15 +161,15 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
 
                         }
                     }, 1500L);
-                    ImageView ruleButton = (ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                    ImageView ruleButton = (ImageView) QSDYS3_4Activity.this.findView(R.id.guize_pic);
                     // The rule button shows its focus image only while it holds focus.
                     ruleButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View focusView, boolean hasFcous) {
                             if (hasFcous) {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.qsdysRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.guize_pic), ServerConfig.qsdysRuleFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.qsdysRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.guize_pic), ServerConfig.qsdysRuleImageUrl);
                             }
 
                         }
@@ -176,60 +177,60 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                     // The four choice pictures come from the first four entries of imagesList, so
                     // the list must hold at least four. The same entries supply the rounds in
                     // showPictures.
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz1_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(0).getImage());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz2_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(1).getImage());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz3_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(2).getImage());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz4_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(3).getImage());
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz1), ServerConfig.qsdysFocusBgImageUrl);
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz2), ServerConfig.qsdysFocusBgImageUrl);
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz3), ServerConfig.qsdysFocusBgImageUrl);
-                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz4), ServerConfig.qsdysFocusBgImageUrl);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz1_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(0).getImage());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz2_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(1).getImage());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz3_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(2).getImage());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz4_pic), QSDYS3_4Activity.this.getGameBean().getData().getHrefPrefix() + QSDYS3_4Activity.this.getGameBean().getData().getImagesList().get(3).getImage());
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz1), ServerConfig.qsdysFocusBgImageUrl);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz2), ServerConfig.qsdysFocusBgImageUrl);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz3), ServerConfig.qsdysFocusBgImageUrl);
+                    ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz4), ServerConfig.qsdysFocusBgImageUrl);
                     // Each choice frame shows the focus image while focused and the plain
                     // background otherwise.
-                    ImageView choiceView = (ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz1);
+                    ImageView choiceView = (ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz1);
                     choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View focusView, boolean hasFocus) {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz1), ServerConfig.qsdysFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz1), ServerConfig.qsdysFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz1), ServerConfig.qsdysFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz1), ServerConfig.qsdysFocusBgImageUrl);
                             }
 
                         }
                     });
-                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz2);
+                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz2);
                     choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View focusView, boolean hasFocus) {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz2), ServerConfig.qsdysFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz2), ServerConfig.qsdysFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz2), ServerConfig.qsdysFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz2), ServerConfig.qsdysFocusBgImageUrl);
                             }
 
                         }
                     });
-                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz3);
+                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz3);
                     choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View focusView, boolean hasFocus) {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz3), ServerConfig.qsdysFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz3), ServerConfig.qsdysFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz3), ServerConfig.qsdysFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz3), ServerConfig.qsdysFocusBgImageUrl);
                             }
 
                         }
                     });
-                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz4);
+                    choiceView = (ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz4);
                     choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View focusView, boolean hasFocus) {
                             if (hasFocus) {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz4), ServerConfig.qsdysFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz4), ServerConfig.qsdysFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(ResIds.ViewIds.qsdys3_4_xz4), ServerConfig.qsdysFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) QSDYS3_4Activity.this.findView(R.id.qsdys3_4_xz4), ServerConfig.qsdysFocusBgImageUrl);
                             }
 
                         }
@@ -243,9 +244,9 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Shows code 2 and closes the activity, so the game never starts without data.
-                ToastUtils.showCode(2);
+                ToastUtils.showServerError(2);
                 QSDYS3_4Activity.this.finish();
             }
         });
@@ -261,30 +262,30 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
         data = this.gameBean.getData();
         GameBean.GameData.GameImage image = data.getImagesList().get(this.step - 1);
         String filePath = builder.append(image.getExtraList().get(0).getImageFocus()).toString();
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic1), filePath);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic1), filePath);
         builder = new StringBuilder();
         data = this.gameBean.getData();
         builder = builder.append(data.getHrefPrefix());
         data = this.gameBean.getData();
         image = data.getImagesList().get(this.step - 1);
         filePath = builder.append(image.getExtraList().get(1).getImageFocus()).toString();
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic2), filePath);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic2), filePath);
         builder = new StringBuilder();
         data = this.gameBean.getData();
         builder = builder.append(data.getHrefPrefix());
         data = this.gameBean.getData();
         image = data.getImagesList().get(this.step - 1);
         filePath = builder.append(image.getExtraList().get(2).getImageFocus()).toString();
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic3), filePath);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic3), filePath);
         builder = new StringBuilder();
         data = this.gameBean.getData();
         builder = builder.append(data.getHrefPrefix());
         data = this.gameBean.getData();
         image = data.getImagesList().get(this.step - 1);
         filePath = builder.append(image.getExtraList().get(3).getImageFocus()).toString();
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic4), filePath);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic4), filePath);
         // Pick one of the four pictures at random as this round's target
-        this.extraIndex = a.e.d.a(new c(0, 3), a.d.d.b_3);
+        this.extraIndex = kotlin.ranges.RangesKt.random(new IntRange(0, 3), kotlin.random.Random.Default);
         data = this.gameBean.getData();
         image = data.getImagesList().get(this.step - 1);
         GameBean.GameData.GameImage.ExtraItem extraItem = image.getExtraList().get(this.extraIndex);
@@ -299,7 +300,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                 data = this.gameBean.getData();
                 image = data.getImagesList().get(this.step - 1);
                 filePath = builder.append(image.getExtraList().get(0).getImage()).toString();
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic1), filePath);
+                ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic1), filePath);
                 break;
             case 1:
                 builder = new StringBuilder();
@@ -308,7 +309,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                 data = this.gameBean.getData();
                 image = data.getImagesList().get(this.step - 1);
                 filePath = builder.append(image.getExtraList().get(1).getImage()).toString();
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic2), filePath);
+                ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic2), filePath);
                 break;
             case 2:
                 builder = new StringBuilder();
@@ -317,7 +318,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                 data = this.gameBean.getData();
                 image = data.getImagesList().get(this.step - 1);
                 filePath = builder.append(image.getExtraList().get(2).getImage()).toString();
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic3), filePath);
+                ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic3), filePath);
                 break;
             case 3:
                 builder = new StringBuilder();
@@ -326,7 +327,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                 data = this.gameBean.getData();
                 image = data.getImagesList().get(this.step - 1);
                 filePath = builder.append(image.getExtraList().get(3).getImage()).toString();
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic4), filePath);
+                ImageLoader.loadGif((ImageView) this.findView(R.id.qsdys3_4_pic4), filePath);
         }
 
     }
@@ -346,7 +347,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
             // look alike before the next round or the end screen.
             switch (this.extraIndex) {
                 case 0:
-                    picView = (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic1);
+                    picView = (ImageView) this.findView(R.id.qsdys3_4_pic1);
                     builder = new StringBuilder();
                     data = this.gameBean.getData();
                     builder.append(data.getHrefPrefix());
@@ -356,7 +357,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                     ImageLoader.loadGif(picView, builder.append(extraItem.getImageFocus()).toString());
                     break;
                 case 1:
-                    picView = (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic2);
+                    picView = (ImageView) this.findView(R.id.qsdys3_4_pic2);
                     builder = new StringBuilder();
                     data = this.gameBean.getData();
                     builder.append(data.getHrefPrefix());
@@ -366,7 +367,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                     ImageLoader.loadGif(picView, builder.append(extraItem.getImageFocus()).toString());
                     break;
                 case 2:
-                    picView = (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic3);
+                    picView = (ImageView) this.findView(R.id.qsdys3_4_pic3);
                     builder = new StringBuilder();
                     data = this.gameBean.getData();
                     builder.append(data.getHrefPrefix());
@@ -376,7 +377,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                     ImageLoader.loadGif(picView, builder.append(extraItem.getImageFocus()).toString());
                     break;
                 case 3:
-                    picView = (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_pic4);
+                    picView = (ImageView) this.findView(R.id.qsdys3_4_pic4);
                     builder = new StringBuilder();
                     data = this.gameBean.getData();
                     builder.append(data.getHrefPrefix());
@@ -402,7 +403,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
         // closes the guide and unlocks input.
         if (focusView.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            ImageView ruleView = (ImageView) this.findView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView) this.findView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             GameBean.GameData data = this.gameBean.getData();
             builder = builder.append(data.getHrefPrefix());
@@ -421,13 +422,13 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
         ++totalAnswer;
         int id = focusView.getId();
         if (id == R.id.qsdys3_4_xz1) {
-            this.onChoicePicked(0, (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_xz1_succ));
+            this.onChoicePicked(0, (ImageView) this.findView(R.id.qsdys3_4_xz1_succ));
         } else if (id == R.id.qsdys3_4_xz2) {
-            this.onChoicePicked(1, (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_xz2_succ));
+            this.onChoicePicked(1, (ImageView) this.findView(R.id.qsdys3_4_xz2_succ));
         } else if (id == R.id.qsdys3_4_xz3) {
-            this.onChoicePicked(2, (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_xz3_succ));
+            this.onChoicePicked(2, (ImageView) this.findView(R.id.qsdys3_4_xz3_succ));
         } else if (id == R.id.qsdys3_4_xz4) {
-            this.onChoicePicked(3, (ImageView) this.findView(ResIds.ViewIds.qsdys3_4_xz4_succ));
+            this.onChoicePicked(3, (ImageView) this.findView(R.id.qsdys3_4_xz4_succ));
         }
     }
 
@@ -472,7 +473,7 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.guideActive) {
-                ((ImageView) this.findView(ResIds.ViewIds.qsdys3_4_xz1)).requestFocus();
+                ((ImageView) this.findView(R.id.qsdys3_4_xz1)).requestFocus();
                 // Only the first dismissal of the guide resets the answer count and starts the
                 // timer. Returning from the rules screen through the rule button does not restart
                 // either.
@@ -484,10 +485,10 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
 
                 this.inputEnabled = true;
                 this.guideActive = false;
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                 // Input stays locked until the delayed task in showWrong or showCorrect unlocks
                 // it, so presses during the feedback animation are ignored.
                 if (this.inputEnabled) {

@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -154,7 +155,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
      * onFinish.
      */
     private final void startCountdown() {
-        TextView timeView = (TextView) this.findCachedView(ViewIds.zqslsm5_6_time_tv);
+        TextView timeView = (TextView) this.findCachedView(R.id.zqslsm5_6_time_tv);
         timeView.setText((CharSequence) "60");
         CountDownTimer timer = this.countDownTimer;
         if (timer != null) {
@@ -172,7 +173,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                 String hrefPrefix = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix();
                 QSLSM5_6Activity.this.playBackgroundMusic(hrefPrefix
                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getVoiceFail());
-                ImageView ruleView = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize);
+                ImageView ruleView = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize);
                 String hrefPrefix1 = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix();
                 ImageLoader.loadGif(ruleView, hrefPrefix1
                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesCurrent());
@@ -180,7 +181,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
 
             @Override
             public void onTick(long ms) {
-                TextView timeView = (TextView) QSLSM5_6Activity.this.findCachedView(ViewIds.zqslsm5_6_time_tv);
+                TextView timeView = (TextView) QSLSM5_6Activity.this.findCachedView(R.id.zqslsm5_6_time_tv);
                 // ms / 1000 truncates. For example, a tick at 59990 ms shows 59.
                 timeView.setText((CharSequence) String.valueOf(ms / 1000L));
             }
@@ -195,14 +196,14 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
     private final void loadGameData() {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response, or a null value from it, skips the board setup and ends in
                 // error toast 1 and finish.
-                if ((response != null ? response.a() : null) != null) {
-                    GameBean body = response != null ? response.a() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    GameBean body = response != null ? response.body() : null;
                     QSLSM5_6Activity.setGameBean(QSLSM5_6Activity.this, body);
 
                     if (QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getCode() == 200) {
@@ -222,73 +223,73 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                         Collections.shuffle(extraList);
                         Collections.shuffle((List) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this));
 
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImages());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.bj),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getBgImage());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.bj1),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.bj1),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.ruleImageUrl);
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_time_iv), ServerConfig.kldjyTimeImageUrl);
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_fanhui), ServerConfig.qslsmBackBlurImageUrl);
-                        ((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic1_succ)).setImageBitmap(null);
-                        ((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic2_succ)).setImageBitmap(null);
-                        ((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic3_succ)).setImageBitmap(null);
-                        ((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic4_succ)).setImageBitmap(null);
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.ruleImageUrl);
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_time_iv), ServerConfig.kldjyTimeImageUrl);
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_fanhui), ServerConfig.qslsmBackBlurImageUrl);
+                        ((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic1_succ)).setImageBitmap(null);
+                        ((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic2_succ)).setImageBitmap(null);
+                        ((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic3_succ)).setImageBitmap(null);
+                        ((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic4_succ)).setImageBitmap(null);
 
                         // the four step pictures in their shuffled order
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic1),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic1),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0)
                                         .getExtraList().get(0).getImage());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic2),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic2),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0)
                                         .getExtraList().get(1).getImage());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic3),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic3),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0)
                                         .getExtraList().get(2).getImage());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic4),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic4),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0)
                                         .getExtraList().get(3).getImage());
 
                         // the six choices, placed by the shuffled index list
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz1),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz1),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(0)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz2),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz2),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(1)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz3),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz3),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(2)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz4),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz4),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(3)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz5),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz5),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(4)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz6),
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz6),
                                 QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                         + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesList().get(0).getExtraList()
                                         .get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(5)).intValue())
                                         .getImageBlur());
-                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_pic), ServerConfig.qslsmCorrectFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_pic), ServerConfig.qslsmCorrectFocusImageUrl);
                         // currentStep is 1 on the first load and after a restart, so this marks
                         // the first step.
                         QSLSM5_6Activity.refreshCurrentPic(QSLSM5_6Activity.this);
@@ -312,33 +313,33 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                         // Each focus listener swaps between the focus image and the blur image.
                         // setOnFocusChangeListener replaces any earlier listener, so a reload does
                         // not stack them.
-                        ImageView rulePic = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize_pic);
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView target;
                                 String url;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.ruleFocusImageUrl;
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.ruleImageUrl;
                                 }
                                 ImageLoader.loadGif(target, url);
                             }
                         });
-                        ImageView backView = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_fanhui);
+                        ImageView backView = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_fanhui);
                         backView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean focus) {
                                 ImageView target;
                                 String url;
                                 if (focus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_fanhui);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_fanhui);
                                     url = ServerConfig.qslsmBackFocusImageUrl;
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_fanhui);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_fanhui);
                                     url = ServerConfig.qslsmBackBlurImageUrl;
                                 }
                                 ImageLoader.loadGif(target, url);
@@ -346,7 +347,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                         });
                         // The slot's item is looked up through shuffledIndices each time focus
                         // changes, so after a reload the image follows the new shuffle.
-                        ImageView choiceView1 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz1);
+                        ImageView choiceView1 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz1);
                         choiceView1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -354,7 +355,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz1);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz1);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -362,7 +363,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(0)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz1);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz1);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -373,7 +374,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(target, builder.append(image).toString());
                             }
                         });
-                        ImageView choiceView2 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz2);
+                        ImageView choiceView2 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz2);
                         choiceView2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -381,7 +382,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz2);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz2);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -389,7 +390,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(1)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz2);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz2);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -400,7 +401,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(target, builder.append(image).toString());
                             }
                         });
-                        ImageView choiceView3 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz3);
+                        ImageView choiceView3 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz3);
                         choiceView3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -408,7 +409,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz3);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz3);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -416,7 +417,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(2)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz3);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz3);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -427,7 +428,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(target, builder.append(image).toString());
                             }
                         });
-                        ImageView choiceView4 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz4);
+                        ImageView choiceView4 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz4);
                         choiceView4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -435,7 +436,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz4);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz4);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -443,7 +444,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(3)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz4);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz4);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -454,7 +455,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(target, builder.append(image).toString());
                             }
                         });
-                        ImageView choiceView5 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz5);
+                        ImageView choiceView5 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz5);
                         choiceView5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -462,7 +463,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz5);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz5);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -470,7 +471,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(4)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz5);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz5);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -481,7 +482,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(target, builder.append(image).toString());
                             }
                         });
-                        ImageView choiceView6 = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz6);
+                        ImageView choiceView6 = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz6);
                         choiceView6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
@@ -489,7 +490,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                 StringBuilder builder;
                                 Object image;
                                 if (hasFocus) {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz6);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz6);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -497,7 +498,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                                     image = extraList.get(((Number) QSLSM5_6Activity.getShuffledIndices(QSLSM5_6Activity.this).get(5)).intValue())
                                             .getImageFocus();
                                 } else {
-                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.qslsm5_6_xz6);
+                                    target = (ImageView) QSLSM5_6Activity.this.findCachedView(R.id.qslsm5_6_xz6);
                                     builder = new StringBuilder();
                                     builder.append(QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix());
                                     List<GameBean.GameData.GameImage.ExtraItem> extraList = QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this)
@@ -522,7 +523,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 QSLSM5_6Activity.this.finish();
             }
@@ -534,11 +535,11 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
      * Any step other than 1 to 3 uses pic44.
      */
     private final void showCurrentStepPic() {
-        ((ImageView) this.findCachedView(ViewIds.qslsm5_6_pic11)).setImageBitmap(null);
-        ((ImageView) this.findCachedView(ViewIds.qslsm5_6_pic22)).setImageBitmap(null);
-        ((ImageView) this.findCachedView(ViewIds.qslsm5_6_pic33)).setImageBitmap(null);
-        ((ImageView) this.findCachedView(ViewIds.qslsm5_6_pic44)).setImageBitmap(null);
-        ImageLoader.loadGif((ImageView) this.findCachedView(this.currentStep == 1 ? ViewIds.qslsm5_6_pic11 : (this.currentStep == 2 ? ViewIds.qslsm5_6_pic22 : (this.currentStep == 3 ? ViewIds.qslsm5_6_pic33 : ViewIds.qslsm5_6_pic44))), ServerConfig.qslsmFocusImageUrl);
+        ((ImageView) this.findCachedView(R.id.qslsm5_6_pic11)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.qslsm5_6_pic22)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.qslsm5_6_pic33)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.qslsm5_6_pic44)).setImageBitmap(null);
+        ImageLoader.loadGif((ImageView) this.findCachedView(this.currentStep == 1 ? R.id.qslsm5_6_pic11 : (this.currentStep == 2 ? R.id.qslsm5_6_pic22 : (this.currentStep == 3 ? R.id.qslsm5_6_pic33 : R.id.qslsm5_6_pic44))), ServerConfig.qslsmFocusImageUrl);
     }
 
     /**
@@ -552,7 +553,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
         View focusView = decorView.findFocus();
         if (focusView.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            ImageView ruleView = (ImageView) this.findCachedView(ViewIds.guize);
+            ImageView ruleView = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadGif(ruleView, builder.append(this.gameBean.getData().getImages()).toString());
@@ -565,7 +566,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                 case R.id.qslsm5_6_fanhui:
                     // toggles the choice panel
                     this.panelHidden = panelHidden ^ true;
-                    ConstraintLayout layout = (ConstraintLayout) this.findCachedView(ViewIds.qslsm5_6_cl);
+                    ConstraintLayout layout = (ConstraintLayout) this.findCachedView(R.id.qslsm5_6_cl);
                     // 8 is View.GONE and 0 is View.VISIBLE. The panel is therefore shown while
                     // panelHidden is true and hidden while it is false.
                     layout.setVisibility(!this.panelHidden ? 8 : 0);
@@ -574,27 +575,27 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                     break;
                 // Slots 0 to 5 match xz1 to xz6 and are used as positions in shuffledIndices.
                 case R.id.qslsm5_6_xz1:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz1_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz1_error);
                     this.checkAnswer(0, errorView);
                     break;
                 case R.id.qslsm5_6_xz2:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz2_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz2_error);
                     this.checkAnswer(1, errorView);
                     break;
                 case R.id.qslsm5_6_xz3:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz3_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz3_error);
                     this.checkAnswer(2, errorView);
                     break;
                 case R.id.qslsm5_6_xz4:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz4_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz4_error);
                     this.checkAnswer(3, errorView);
                     break;
                 case R.id.qslsm5_6_xz5:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz5_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz5_error);
                     this.checkAnswer(4, errorView);
                     break;
                 case R.id.qslsm5_6_xz6:
-                    errorView = (ImageView) this.findCachedView(ViewIds.qslsm5_6_xz6_error);
+                    errorView = (ImageView) this.findCachedView(R.id.qslsm5_6_xz6_error);
                     this.checkAnswer(5, errorView);
                     break;
                 default:
@@ -612,7 +613,7 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
         StringBuilder builder = new StringBuilder();
         builder = builder.append(this.gameBean.getData().getHrefPrefix());
         this.playBackgroundMusic(builder.append(this.gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(this.currentStep == 1 ? ViewIds.qslsm5_6_pic1_succ : (this.currentStep == 2 ? ViewIds.qslsm5_6_pic2_succ : (this.currentStep == 3 ? ViewIds.qslsm5_6_pic3_succ : ViewIds.qslsm5_6_pic4_succ))), ServerConfig.sdsbSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(this.currentStep == 1 ? R.id.qslsm5_6_pic1_succ : (this.currentStep == 2 ? R.id.qslsm5_6_pic2_succ : (this.currentStep == 3 ? R.id.qslsm5_6_pic3_succ : R.id.qslsm5_6_pic4_succ))), ServerConfig.sdsbSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -629,10 +630,10 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                     // back on in this branch.
                     QSLSM5_6Activity.setGameOver(QSLSM5_6Activity.this, true);
                     QSLSM5_6Activity.this.submitGameResult(QSLSM5_6Activity.getScore(QSLSM5_6Activity.this));
-                    ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) QSLSM5_6Activity.this.findCachedView(R.id.guize),
                             QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
                                     + QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) QSLSM5_6Activity.this.findCachedView(ViewIds.fenshu);
+                    TextView scoreView = (TextView) QSLSM5_6Activity.this.findCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(QSLSM5_6Activity.getScore(QSLSM5_6Activity.this)));
                     QSLSM5_6Activity.this.playBackgroundMusic(
                             QSLSM5_6Activity.getGameBean(QSLSM5_6Activity.this).getData().getHrefPrefix()
@@ -695,16 +696,16 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                 this.firstRun = true;
                 this.currentStep = 1;
                 this.loadGameData();
-                ConstraintLayout layout = (ConstraintLayout) this.findCachedView(ViewIds.qslsm5_6_cl);
+                ConstraintLayout layout = (ConstraintLayout) this.findCachedView(R.id.qslsm5_6_cl);
                 layout.setVisibility(8);
             } else if (this.guideActive) {
-                ((ImageView) this.findCachedView(ViewIds.qslsm5_6_xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.qslsm5_6_xz1)).requestFocus();
                 this.inputEnabled = true;
                 this.guideActive = false;
-                ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Input is turned off before acting, so extra center presses do nothing while a
                 // pick is being judged. Input comes back from the delayed runnables in
                 // onWrongAnswer and onCorrectAnswer, from the toggle branch of handleSelect, or
@@ -717,9 +718,9 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                     if (!this.panelHidden) {
                         this.inputEnabled = true;
                         this.panelHidden = true;
-                        ConstraintLayout layout = (ConstraintLayout) this.findCachedView(ViewIds.qslsm5_6_cl);
+                        ConstraintLayout layout = (ConstraintLayout) this.findCachedView(R.id.qslsm5_6_cl);
                         layout.setVisibility(0);
-                        ((ImageView) this.findCachedView(ViewIds.qslsm5_6_xz1)).requestFocus();
+                        ((ImageView) this.findCachedView(R.id.qslsm5_6_xz1)).requestFocus();
                         // The timer starts, and totalAnswer goes back to 0, only on the first
                         // panel opening after each load, not when the back button opens the panel
                         // again.

@@ -7,10 +7,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -194,11 +195,11 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
         GameBean gameBean4 = this.gameBean;
         sb.append((String) gameBean4.getData().getVoiceCorrectList().get(0));
         playBackgroundMusic(sb.toString());
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 // The fourth correct answer ends the game.
                 if (SDBB2_3Activity.getStep(SDBB2_3Activity.this) == 4) {
                     CountDownTimer countDownTimer = SDBB2_3Activity.getTimer(SDBB2_3Activity.this);
@@ -207,15 +208,15 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                     }
                     SDBB2_3Activity.setFinished(SDBB2_3Activity.this, true);
                     SDBB2_3Activity activity = SDBB2_3Activity.this;
-                    activity.submitScore(SDBB2_3Activity.getScore(activity));
+                    activity.submitGameResult(SDBB2_3Activity.getScore(activity));
                     // Input is reopened so the tap on the finish picture reaches onContentClicked
                     // and, with finished set, closes the activity.
                     SDBB2_3Activity.setInputEnabled(SDBB2_3Activity.this, true);
-                    ImageView guize = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize);
+                    ImageView guize = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize);
                     guize.setVisibility(View.VISIBLE);
-                    ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize),
                             ServerConfig.sdbbFinishImageUrl);
-                    TextView fenshu = (TextView) SDBB2_3Activity.this.findViewCached(ViewIds.fenshu);
+                    TextView fenshu = (TextView) SDBB2_3Activity.this.findViewCached(R.id.fenshu);
                     fenshu.setText("\u672c\u6b21\u5f97\u5206\u2236"
                             + String.valueOf(SDBB2_3Activity.getScore(SDBB2_3Activity.this)));
                     SDBB2_3Activity activity1 = SDBB2_3Activity.this;
@@ -251,11 +252,11 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
         playBackgroundMusic(sb.toString());
         // The same overlay view shows the error animation. It is cleared after one second, and the
         // step stays unchanged so the player tries again.
-        ImageLoader.loadGif((ImageView) findViewCached(ViewIds.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 SDBB2_3Activity.setInputEnabled(SDBB2_3Activity.this, true);
             }
         }, 1000L);
@@ -270,7 +271,7 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
         // feedback is ignored. Each path that must accept taps again reopens it, either right away
         // or from a delayed runnable.
         this.inputEnabled = false;
-        if (Objects.equals(view, (ImageView) findViewCached(ViewIds.guize))) {
+        if (Objects.equals(view, (ImageView) findViewCached(R.id.guize))) {
             if (this.finished) {
                 finish();
             } else if (this.restart) {
@@ -290,20 +291,20 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                 }
                 this.inputEnabled = true;
                 this.guideShown_v = false;
-                ImageView guize = (ImageView) findViewCached(ViewIds.guize);
+                ImageView guize = (ImageView) findViewCached(R.id.guize);
                 guize.setVisibility(View.GONE);
                 // Stops the guide voice once the guide is closed.
                 this.mediaPlayer.stop();
             }
         } else {
-            if (Objects.equals(view, (ImageView) findViewCached(ViewIds.guize_pic))) {
+            if (Objects.equals(view, (ImageView) findViewCached(R.id.guize_pic))) {
                 // Reopening the guide leaves input enabled so a tap on the guide picture can close
                 // it again.
                 this.guideShown_v = true;
                 this.inputEnabled = true;
-                ImageView guize = (ImageView) findViewCached(ViewIds.guize);
+                ImageView guize = (ImageView) findViewCached(R.id.guize);
                 guize.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView) findViewCached(ViewIds.guize), ServerConfig.sdbbBg1ImageUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), ServerConfig.sdbbBg1ImageUrl);
                 StringBuilder sb = new StringBuilder();
                 GameBean gameBean2 = this.gameBean;
                 sb.append(gameBean2.getData().getHrefPrefix());
@@ -312,16 +313,16 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                 playBackgroundMusic(sb.toString());
                 return;
             }
-            if (Objects.equals(view, (ImageView) findViewCached(ViewIds.sdbb2_3_xz1))) {
+            if (Objects.equals(view, (ImageView) findViewCached(R.id.sdbb2_3_xz1))) {
                 checkAnswer(0);
-            } else if (Objects.equals(view, (ImageView) findViewCached(ViewIds.sdbb2_3_xz2))) {
+            } else if (Objects.equals(view, (ImageView) findViewCached(R.id.sdbb2_3_xz2))) {
                 checkAnswer(1);
             } else {
                 int index;
-                if (Objects.equals(view, (ImageView) findViewCached(ViewIds.sdbb2_3_xz3))) {
+                if (Objects.equals(view, (ImageView) findViewCached(R.id.sdbb2_3_xz3))) {
                     index = 2;
                 } else {
-                    if (!Objects.equals(view, (ImageView) findViewCached(ViewIds.sdbb2_3_xz4))) {
+                    if (!Objects.equals(view, (ImageView) findViewCached(R.id.sdbb2_3_xz4))) {
                         return;
                     }
                     index = 3;
@@ -360,27 +361,27 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
         } else {
             i = 0;
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A response without a body shows server error 1 and closes the activity. A body
                 // with a code other than 200 shows its message and closes it.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     SDBB2_3Activity sDBB2_3Activity = SDBB2_3Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     SDBB2_3Activity.setGameBean(sDBB2_3Activity, body);
                     if (SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getCode() == 200) {
                         SDBB2_3Activity.setList(SDBB2_3Activity.this,
                                 new ArrayList<>(Arrays.asList(new Integer[]{0, 1, 2, 3})));
                         ImageView[] imageViewArr = new ImageView[4];
-                        imageViewArr[0] = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_pic1);
-                        imageViewArr[1] = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_pic2);
-                        imageViewArr[2] = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_pic3);
-                        imageViewArr[3] = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_pic4);
+                        imageViewArr[0] = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_pic1);
+                        imageViewArr[1] = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_pic2);
+                        imageViewArr[2] = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_pic3);
+                        imageViewArr[3] = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_pic4);
                         SDBB2_3Activity.setIvList(SDBB2_3Activity.this, new ArrayList<>(Arrays.asList(imageViewArr)));
                         // The option order comes from a separate shuffle of the indices 0 to 3, so
                         // the four choices appear in a different arrangement from the four step
@@ -393,13 +394,13 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                         // by position, so this shuffle has to happen before any of them are
                         // loaded.
                         Collections.shuffle(shuffledImages);
-                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize),
                                 ServerConfig.sdbbBg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(R.id.bj),
                                 ServerConfig.sdbbBg2ImageUrl);
-                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.bj1),
+                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(R.id.bj1),
                                 ServerConfig.sdbbBg3ImageUrl);
-                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize_pic),
                                 ServerConfig.sdbbRuleImageUrl);
                         StringBuilder builder = new StringBuilder();
                         builder.append(SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getHrefPrefix());
@@ -420,34 +421,34 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                                 SDBB2_3Activity.this.playBackgroundMusic(sb.toString());
                             }
                         }, 1500L);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize_pic)).setOnClickListener(SDBB2_3Activity.this);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.guize)).setOnClickListener(SDBB2_3Activity.this);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz1)).setOnClickListener(SDBB2_3Activity.this);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz2)).setOnClickListener(SDBB2_3Activity.this);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz3)).setOnClickListener(SDBB2_3Activity.this);
-                        ((ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz4)).setOnClickListener(SDBB2_3Activity.this);
-                        ImageView imageView5 = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz1);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize_pic)).setOnClickListener(SDBB2_3Activity.this);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.guize)).setOnClickListener(SDBB2_3Activity.this);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz1)).setOnClickListener(SDBB2_3Activity.this);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz2)).setOnClickListener(SDBB2_3Activity.this);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz3)).setOnClickListener(SDBB2_3Activity.this);
+                        ((ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz4)).setOnClickListener(SDBB2_3Activity.this);
+                        ImageView imageView5 = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz1);
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append(SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> imagesList = SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getImagesList();
                         sb3.append(imagesList.get(((Number) SDBB2_3Activity.getList(SDBB2_3Activity.this).get(0)).intValue()).getImageBlur());
                         String str3 = sb3.toString();
                         ImageLoader.loadGif(imageView5, str3);
-                        ImageView imageView6 = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz2);
+                        ImageView imageView6 = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz2);
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append(SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> imagesList2 = SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getImagesList();
                         sb4.append(imagesList2.get(((Number) SDBB2_3Activity.getList(SDBB2_3Activity.this).get(1)).intValue()).getImageBlur());
                         String str4 = sb4.toString();
                         ImageLoader.loadGif(imageView6, str4);
-                        ImageView imageView7 = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz3);
+                        ImageView imageView7 = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz3);
                         StringBuilder sb5 = new StringBuilder();
                         sb5.append(SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> imagesList3 = SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getImagesList();
                         sb5.append(imagesList3.get(((Number) SDBB2_3Activity.getList(SDBB2_3Activity.this).get(2)).intValue()).getImageBlur());
                         String str5 = sb5.toString();
                         ImageLoader.loadGif(imageView7, str5);
-                        ImageView imageView8 = (ImageView) SDBB2_3Activity.this.findViewCached(ViewIds.sdbb2_3_xz4);
+                        ImageView imageView8 = (ImageView) SDBB2_3Activity.this.findViewCached(R.id.sdbb2_3_xz4);
                         StringBuilder sb6 = new StringBuilder();
                         sb6.append(SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> imagesList4 = SDBB2_3Activity.getGameBean(SDBB2_3Activity.this).getData().getImagesList();
@@ -467,7 +468,7 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request shows server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 SDBB2_3Activity.this.finish();

@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -123,7 +124,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
         if (Intrinsics.areEqual(seq, ((GameBean.GameData.GameImage) obj3).getSeq())) {
             // On a right pick the revealed picture (imageShow) of the target replaces the step
             // picture in bj.
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.bj);
+            ImageView imageView = (ImageView) findCachedView(R.id.bj);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean3 = this.gameBean;
             if (gameBean3 == null) {
@@ -163,16 +164,16 @@ public final class SDBB3_4Activity extends BaseGameActivity {
     private final void loadGame() {
         // With no "bundle" extra, id 0 is sent.
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             // Runs with the reply. The screen is built only when a body is present and its code is
             // 200; every other outcome shows a message and closes the activity.
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     SDBB3_4Activity menActivity = SDBB3_4Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     Intrinsics.checkNotNullExpressionValue(body, "response?.body()");
                     menActivity.gameBean = body;
@@ -195,7 +196,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         // live, so a later shuffle would make the drawn pictures differ from the
                         // checked ones.
                         Collections.shuffle(imagesList);
-                        ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize);
                         GameBean.GameData gameData2 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData2, "gameBean.data");
                         String hrefPrefix = gameData2.getHrefPrefix();
@@ -204,14 +205,14 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         // Rule screen art and the logo come from the server under hrefPrefix,
                         // while the rule button art comes from ServerConfig.
                         ImageLoader.loadGif(imageView, hrefPrefix + gameData3.getImages());
-                        ImageView imageView2 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.age);
+                        ImageView imageView2 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.age);
                         GameBean.GameData gameData4 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData4, "gameBean.data");
                         String hrefPrefix2 = gameData4.getHrefPrefix();
                         GameBean.GameData gameData5 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData5, "gameBean.data");
                         ImageLoader.loadGif(imageView2, hrefPrefix2 + gameData5.getLogo());
-                        ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbbRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdbbRuleImageUrl);
                         SDBB3_4Activity menActivity2 = SDBB3_4Activity.this;
                         GameBean.GameData gameData6 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData6, "gameBean.data");
@@ -235,7 +236,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 }
                             }
                         }, 1500L);
-                        ImageView imageView3 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView imageView3 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize_pic);
                         Intrinsics.checkNotNullExpressionValue(imageView3, "guize_pic");
                         // The rule button swaps between its focused and normal art as focus moves.
                         imageView3.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
@@ -244,10 +245,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.sdbbRuleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.sdbbRuleImageUrl;
                                 }
                                 ImageLoader.loadGif(imageView, imageUrl);
@@ -255,7 +256,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         });
                         // Each slot starts with the blurred version of its picture, which it keeps
                         // until it gains focus.
-                        ImageView imageView4 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                        ImageView imageView4 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                         GameBean.GameData gameData8 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData8, "gameBean.data");
                         String hrefPrefix4 = gameData8.getHrefPrefix();
@@ -267,7 +268,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         Object obj2 = imagesList2.get(((Number) obj).intValue());
                         Intrinsics.checkNotNullExpressionValue(obj2, "gameBean.data.imagesList[list[0]]");
                         ImageLoader.loadGif(imageView4, hrefPrefix4 + ((GameBean.GameData.GameImage) obj2).getImageBlur());
-                        ImageView imageView5 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                        ImageView imageView5 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                         GameBean.GameData gameData10 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData10, "gameBean.data");
                         String hrefPrefix5 = gameData10.getHrefPrefix();
@@ -279,7 +280,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         Object obj4 = imagesList3.get(((Number) obj3).intValue());
                         Intrinsics.checkNotNullExpressionValue(obj4, "gameBean.data.imagesList[list[1]]");
                         ImageLoader.loadGif(imageView5, hrefPrefix5 + ((GameBean.GameData.GameImage) obj4).getImageBlur());
-                        ImageView imageView6 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                        ImageView imageView6 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                         GameBean.GameData gameData12 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData12, "gameBean.data");
                         String hrefPrefix6 = gameData12.getHrefPrefix();
@@ -291,7 +292,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         Object obj6 = imagesList4.get(((Number) obj5).intValue());
                         Intrinsics.checkNotNullExpressionValue(obj6, "gameBean.data.imagesList[list[2]]");
                         ImageLoader.loadGif(imageView6, hrefPrefix6 + ((GameBean.GameData.GameImage) obj6).getImageBlur());
-                        ImageView imageView7 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                        ImageView imageView7 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                         GameBean.GameData gameData14 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData14, "gameBean.data");
                         String hrefPrefix7 = gameData14.getHrefPrefix();
@@ -303,7 +304,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         Object obj8 = imagesList5.get(((Number) obj7).intValue());
                         Intrinsics.checkNotNullExpressionValue(obj8, "gameBean.data.imagesList[list[3]]");
                         ImageLoader.loadGif(imageView7, hrefPrefix7 + ((GameBean.GameData.GameImage) obj8).getImageBlur());
-                        ImageView imageView8 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                        ImageView imageView8 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                         GameBean.GameData gameData16 = SDBB3_4Activity.this.gameBean.getData();
                         Intrinsics.checkNotNullExpressionValue(gameData16, "gameBean.data");
                         String hrefPrefix8 = gameData16.getHrefPrefix();
@@ -391,7 +392,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                         Object obj19 = gameData35.getImagesList().get(4);
                         Intrinsics.checkNotNullExpressionValue(obj19, "gameBean.data.imagesList[4]");
                         ImageLoader.preload(hrefPrefix17 + ((GameBean.GameData.GameImage) obj19).getImageShow());
-                        ImageView imageView9 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                        ImageView imageView9 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                         Intrinsics.checkNotNullExpressionValue(imageView9, "sdbb2_3_xz1");
                         // On focus, a slot shows its focus picture and the finger animation in its
                         // _sz overlay. On losing focus, it goes back to the blurred picture and
@@ -401,7 +402,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                                     String hrefPrefix = gameData.getHrefPrefix();
@@ -413,10 +414,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                     Object obj3 = imagesList.get(((Number) obj2).intValue());
                                     Intrinsics.checkNotNullExpressionValue(obj3, "gameBean.data.imagesList[list[0]]");
                                     ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage) obj3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
                                     return;
                                 }
-                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                                 GameBean.GameData gameData3 = SDBB3_4Activity.this.gameBean.getData();
                                 Intrinsics.checkNotNullExpressionValue(gameData3, "gameBean.data");
                                 String hrefPrefix2 = gameData3.getHrefPrefix();
@@ -428,16 +429,16 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 Object obj5 = imagesList2.get(((Number) obj4).intValue());
                                 Intrinsics.checkNotNullExpressionValue(obj5, "gameBean.data.imagesList[list[0]]");
                                 ImageLoader.loadGif(blurView, hrefPrefix2 + ((GameBean.GameData.GameImage) obj5).getImageBlur());
-                                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz)).setImageBitmap(null);
+                                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz1_sz)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView10 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                        ImageView imageView10 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                         Intrinsics.checkNotNullExpressionValue(imageView10, "sdbb2_3_xz2");
                         imageView10.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                                     String hrefPrefix = gameData.getHrefPrefix();
@@ -449,10 +450,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                     Object obj3 = imagesList.get(((Number) obj2).intValue());
                                     Intrinsics.checkNotNullExpressionValue(obj3, "gameBean.data.imagesList[list[1]]");
                                     ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage) obj3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
                                     return;
                                 }
-                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                                 GameBean.GameData gameData3 = SDBB3_4Activity.this.gameBean.getData();
                                 Intrinsics.checkNotNullExpressionValue(gameData3, "gameBean.data");
                                 String hrefPrefix2 = gameData3.getHrefPrefix();
@@ -464,16 +465,16 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 Object obj5 = imagesList2.get(((Number) obj4).intValue());
                                 Intrinsics.checkNotNullExpressionValue(obj5, "gameBean.data.imagesList[list[1]]");
                                 ImageLoader.loadGif(blurView, hrefPrefix2 + ((GameBean.GameData.GameImage) obj5).getImageBlur());
-                                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz)).setImageBitmap(null);
+                                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz2_sz)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView11 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                        ImageView imageView11 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                         Intrinsics.checkNotNullExpressionValue(imageView11, "sdbb2_3_xz3");
                         imageView11.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                                     String hrefPrefix = gameData.getHrefPrefix();
@@ -485,10 +486,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                     Object obj3 = imagesList.get(((Number) obj2).intValue());
                                     Intrinsics.checkNotNullExpressionValue(obj3, "gameBean.data.imagesList[list[2]]");
                                     ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage) obj3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz), ServerConfig.sdbbFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3_sz), ServerConfig.sdbbFingerGifUrl);
                                     return;
                                 }
-                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                                 GameBean.GameData gameData3 = SDBB3_4Activity.this.gameBean.getData();
                                 Intrinsics.checkNotNullExpressionValue(gameData3, "gameBean.data");
                                 String hrefPrefix2 = gameData3.getHrefPrefix();
@@ -500,16 +501,16 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 Object obj5 = imagesList2.get(((Number) obj4).intValue());
                                 Intrinsics.checkNotNullExpressionValue(obj5, "gameBean.data.imagesList[list[2]]");
                                 ImageLoader.loadGif(blurView, hrefPrefix2 + ((GameBean.GameData.GameImage) obj5).getImageBlur());
-                                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz)).setImageBitmap(null);
+                                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz3_sz)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView12 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                        ImageView imageView12 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                         Intrinsics.checkNotNullExpressionValue(imageView12, "sdbb2_3_xz4");
                         imageView12.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                                     String hrefPrefix = gameData.getHrefPrefix();
@@ -521,10 +522,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                     Object obj3 = imagesList.get(((Number) obj2).intValue());
                                     Intrinsics.checkNotNullExpressionValue(obj3, "gameBean.data.imagesList[list[3]]");
                                     ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage) obj3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
                                     return;
                                 }
-                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                                 GameBean.GameData gameData3 = SDBB3_4Activity.this.gameBean.getData();
                                 Intrinsics.checkNotNullExpressionValue(gameData3, "gameBean.data");
                                 String hrefPrefix2 = gameData3.getHrefPrefix();
@@ -536,16 +537,16 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 Object obj5 = imagesList2.get(((Number) obj4).intValue());
                                 Intrinsics.checkNotNullExpressionValue(obj5, "gameBean.data.imagesList[list[3]]");
                                 ImageLoader.loadGif(blurView, hrefPrefix2 + ((GameBean.GameData.GameImage) obj5).getImageBlur());
-                                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz)).setImageBitmap(null);
+                                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz4_sz)).setImageBitmap(null);
                             }
                         });
-                        ImageView imageView13 = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                        ImageView imageView13 = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                         Intrinsics.checkNotNullExpressionValue(imageView13, "sdbb2_3_xz5");
                         imageView13.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
                                     String hrefPrefix = gameData.getHrefPrefix();
@@ -557,10 +558,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                     Object obj3 = imagesList.get(((Number) obj2).intValue());
                                     Intrinsics.checkNotNullExpressionValue(obj3, "gameBean.data.imagesList[list[4]]");
                                     ImageLoader.loadGif(imageView, hrefPrefix + ((GameBean.GameData.GameImage) obj3).getImageFocus());
-                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
                                     return;
                                 }
-                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                                ImageView blurView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                                 GameBean.GameData gameData3 = SDBB3_4Activity.this.gameBean.getData();
                                 Intrinsics.checkNotNullExpressionValue(gameData3, "gameBean.data");
                                 String hrefPrefix2 = gameData3.getHrefPrefix();
@@ -572,7 +573,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                                 Object obj5 = imagesList2.get(((Number) obj4).intValue());
                                 Intrinsics.checkNotNullExpressionValue(obj5, "gameBean.data.imagesList[list[4]]");
                                 ImageLoader.loadGif(blurView, hrefPrefix2 + ((GameBean.GameData.GameImage) obj5).getImageBlur());
-                                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz)).setImageBitmap(null);
+                                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_xz5_sz)).setImageBitmap(null);
                             }
                         });
                         // Shows step 1's target. The slots stay unfocused until the first centre
@@ -593,7 +594,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
             // Called without a usable reply. It shows the error with code 2 and closes the
             // activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SDBB3_4Activity menActivity = SDBB3_4Activity.this;
                 menActivity.finish();
@@ -606,7 +607,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
      * step in 1..5.
      */
     private final void showStepImage() {
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.bj);
+        ImageView imageView = (ImageView) findCachedView(R.id.bj);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -643,7 +644,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
         // branch in onKeyDown and opens input again.
         if (findFocus.getId() == R.id.guize_pic) {
             guideActive = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -721,12 +722,12 @@ public final class SDBB3_4Activity extends BaseGameActivity {
         GameBean.GameData gameData2 = gameBean2.getData();
         Intrinsics.checkNotNullExpressionValue(gameData2, "gameBean.data");
         playBackgroundMusic(append.append(gameData2.getVoiceCorrect()).toString());
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ);
+        ImageView imageView = (ImageView) findCachedView(R.id.sdbb2_3_succ);
         ImageLoader.loadGif(imageView, ServerConfig.sdbbSuccessFocusImageUrl);
         new Handler().postDelayed((Runnable) new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 // Step 5 is the last, because imagesList is only read up to index 4.
                 if (SDBB3_4Activity.this.step == 5) {
                     CountDownTimer countDownTimer = SDBB3_4Activity.this.timer;
@@ -739,7 +740,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                     SDBB3_4Activity.this.finished = true;
                     // The submitted score is the final one, 60..100.
                     SDBB3_4Activity.this.submitGameResult(SDBB3_4Activity.this.score);
-                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) SDBB3_4Activity.this.findCachedView(R.id.guize);
                     StringBuilder sb = new StringBuilder();
                     GameBean.GameData gameData = SDBB3_4Activity.this.gameBean.getData();
                     Intrinsics.checkNotNullExpressionValue(gameData, "gameBean.data");
@@ -747,7 +748,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                     GameBean.GameData gameData2 = SDBB3_4Activity.this.gameBean.getData();
                     Intrinsics.checkNotNullExpressionValue(gameData2, "gameBean.data");
                     ImageLoader.loadGif(imageView, append.append(gameData2.getImagesFocus()).toString());
-                    TextView textView = (TextView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) SDBB3_4Activity.this.findCachedView(R.id.fenshu);
                     Intrinsics.checkNotNullExpressionValue(textView, "fenshu");
                     textView.setText(String.valueOf(SDBB3_4Activity.this.score));
                     SDBB3_4Activity menActivity = SDBB3_4Activity.this;
@@ -796,13 +797,13 @@ public final class SDBB3_4Activity extends BaseGameActivity {
         GameBean.GameData gameData2 = gameBean2.getData();
         Intrinsics.checkNotNullExpressionValue(gameData2, "gameBean.data");
         playBackgroundMusic(append.append(gameData2.getVoiceError()).toString());
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ);
+        ImageView imageView = (ImageView) findCachedView(R.id.sdbb2_3_succ);
         ImageLoader.loadGif(imageView, ServerConfig.sdbbErrorFocusImageUrl);
         // The 1 s delay keeps input closed while the error mark is shown.
         new Handler().postDelayed((Runnable) new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) SDBB3_4Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) SDBB3_4Activity.this.findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 SDBB3_4Activity.this.canAnswer = true;
             }
         }, 1000L);
@@ -853,7 +854,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (guideActive) {
-                ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.sdbb2_3_xz1)).requestFocus();
                 if (firstPress) {
                     totalAnswer = 0;
                     // Counting and timing begin only on the first start, so returning to the rules
@@ -863,10 +864,10 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                 }
                 canAnswer = true;
                 guideActive = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Closes input before the pick so further presses are ignored until the feedback
                 // delay re-opens it.
                 if (canAnswer) {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -14,10 +14,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -134,44 +134,44 @@ public final class SDBB4_5Activity
     } else {
       id = 0;
     }
-    ((com.b.a.j.a)((com.b.a.j.a)com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this))
-        .a("id", id, new boolean[0])).a((com.b.a.c.b)new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+        .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
     {
       // Success callback. A null body shows server error 1. A body with a code other than 200
       // shows its message. Both cases fall through to finish(). Only a full setup returns early.
       @Override
-      public void a(d<GameBean> response)
+      public void onSuccess(Response<GameBean> response)
       {
         GameBean body = null;
-        if ((response != null ? (GameBean)response.a() : null) != null)
+        if ((response != null ? (GameBean)response.body() : null) != null)
         {
           SDBB4_5Activity activity = SDBB4_5Activity.this;
           if (response != null) {
-            body = (GameBean)response.a();
+            body = (GameBean)response.body();
           }
           e.a(body, "response?.body()");
           activity.gameBean = body;
           if (activity.gameBean.getCode() == 200)
           {
             // Rebuilt from 0-4 on every load, so a reload never keeps the previous slot mapping.
-            activity.imageIndices = g.a(new Integer[] { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4) });
+            activity.imageIndices = CollectionsKt.arrayListOf(new Integer[] { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4) });
             ImageView[] pictureViews = new ImageView[5];
-            ImageView picture = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_pic1);
+            ImageView picture = (ImageView)activity.findCachedView(R.id.sdbb2_3_pic1);
             e.a(picture, "sdbb2_3_pic1");
             pictureViews[0] = picture;
-            picture = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_pic2);
+            picture = (ImageView)activity.findCachedView(R.id.sdbb2_3_pic2);
             e.a(picture, "sdbb2_3_pic2");
             pictureViews[1] = picture;
-            picture = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_pic3);
+            picture = (ImageView)activity.findCachedView(R.id.sdbb2_3_pic3);
             e.a(picture, "sdbb2_3_pic3");
             pictureViews[2] = picture;
-            picture = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_pic4);
+            picture = (ImageView)activity.findCachedView(R.id.sdbb2_3_pic4);
             e.a(picture, "sdbb2_3_pic4");
             pictureViews[3] = picture;
-            picture = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_pic5);
+            picture = (ImageView)activity.findCachedView(R.id.sdbb2_3_pic5);
             e.a(picture, "sdbb2_3_pic5");
             pictureViews[4] = picture;
-            activity.imageViews = g.a(pictureViews);
+            activity.imageViews = CollectionsKt.arrayListOf(pictureViews);
             // The slot mapping is shuffled separately from imagesList so that choice slot k does
             // not line up with picture k. Example: with [3, 0, 4, 1, 2], choice slot 0 shows
             // imagesList[3] and is the right pick at step 4.
@@ -185,28 +185,28 @@ public final class SDBB4_5Activity
             // make the highlighted picture disagree with the one checkAnswer expects. The list
             // needs at least five entries, because slots and pictures read positions 0-4.
             Collections.shuffle(imagesList);
-            ImageView view = (ImageView)activity.findCachedView(ResIds.ViewIds.guize);
+            ImageView view = (ImageView)activity.findCachedView(R.id.guize);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             String prefix = data.getHrefPrefix();
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             ImageLoader.loadImage(view, prefix + data.getImages());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.bj);
+            view = (ImageView)activity.findCachedView(R.id.bj);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             ImageLoader.loadImage(view, prefix + data.getBgImages());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.age);
+            view = (ImageView)activity.findCachedView(R.id.age);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             ImageLoader.loadImage(view, prefix + data.getLogo());
-            ImageLoader.loadImage((ImageView)activity.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbbRuleImageUrl);
+            ImageLoader.loadImage((ImageView)activity.findCachedView(R.id.guize_pic), ServerConfig.sdbbRuleImageUrl);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -234,7 +234,7 @@ public final class SDBB4_5Activity
               }
             }, 1500L);
             // The rules button swaps between its focused and normal images as focus moves.
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.guize_pic);
+            view = (ImageView)activity.findCachedView(R.id.guize_pic);
             e.a(view, "guize_pic");
             view.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener()
             {
@@ -245,19 +245,19 @@ public final class SDBB4_5Activity
                 String url;
                 if (hasFocus)
                 {
-                  target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.guize_pic);
                   url = ServerConfig.sdbbRuleFocusImageUrl;
                 }
                 else
                 {
-                  target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.guize_pic);
                   url = ServerConfig.sdbbRuleImageUrl;
                 }
                 ImageLoader.loadImage(target, url);
               }
             });
             // Each choice slot starts with the blurred version of the image its mapping points to.
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz1);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -269,7 +269,7 @@ public final class SDBB4_5Activity
             GameBean.GameData.GameImage image = imagesList.get(position.intValue());
             e.a(image, "gameBean.data.imagesList[list[0]]");
             ImageLoader.loadImage(view, prefix + image.getImageBlur());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz2);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -281,7 +281,7 @@ public final class SDBB4_5Activity
             image = imagesList.get(position.intValue());
             e.a(image, "gameBean.data.imagesList[list[1]]");
             ImageLoader.loadImage(view, prefix + image.getImageBlur());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz3);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -293,7 +293,7 @@ public final class SDBB4_5Activity
             image = imagesList.get(position.intValue());
             e.a(image, "gameBean.data.imagesList[list[2]]");
             ImageLoader.loadImage(view, prefix + image.getImageBlur());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz4);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -305,7 +305,7 @@ public final class SDBB4_5Activity
             image = imagesList.get(position.intValue());
             e.a(image, "gameBean.data.imagesList[list[3]]");
             ImageLoader.loadImage(view, prefix + image.getImageBlur());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz5);
             data = activity.gameBean.getData();
             e.a(data, "gameBean.data");
             prefix = data.getHrefPrefix();
@@ -317,7 +317,7 @@ public final class SDBB4_5Activity
             image = imagesList.get(position.intValue());
             e.a(image, "gameBean.data.imagesList[list[4]]");
             ImageLoader.loadImage(view, prefix + image.getImageBlur());
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz1);
             e.a(view, "sdbb2_3_xz1");
             // Each choice listener reads imageIndices when focus changes, so it always shows the
             // current mapping. On focus it loads the focused image and shows the finger animation
@@ -329,7 +329,7 @@ public final class SDBB4_5Activity
               {
                 if (hasFocus)
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -341,13 +341,13 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[0]]");
                   ImageLoader.loadImage(target, prefix + image.getImageFocus());
-                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
+                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
                 }
                 else
                 {
                   // On losing focus, the slot returns to the blurred image and its companion view
                   // is emptied.
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz1);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -359,11 +359,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[0]]");
                   ImageLoader.loadImage(target, prefix + image.getImageBlur());
-                  ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz)).setImageBitmap(null);
+                  ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz1_sz)).setImageBitmap(null);
                 }
               }
             });
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz2);
             e.a(view, "sdbb2_3_xz2");
             view.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener()
             {
@@ -372,7 +372,7 @@ public final class SDBB4_5Activity
               {
                 if (hasFocus)
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -384,11 +384,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[1]]");
                   ImageLoader.loadImage(target, prefix + image.getImageFocus());
-                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
+                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
                 }
                 else
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz2);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -400,11 +400,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[1]]");
                   ImageLoader.loadImage(target, prefix + image.getImageBlur());
-                  ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz)).setImageBitmap(null);
+                  ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz2_sz)).setImageBitmap(null);
                 }
               }
             });
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz3);
             e.a(view, "sdbb2_3_xz3");
             view.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener()
             {
@@ -413,7 +413,7 @@ public final class SDBB4_5Activity
               {
                 if (hasFocus)
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -425,11 +425,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[2]]");
                   ImageLoader.loadImage(target, prefix + image.getImageFocus());
-                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz), ServerConfig.sdbbFingerGifUrl);
+                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz3_sz), ServerConfig.sdbbFingerGifUrl);
                 }
                 else
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz3);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -441,11 +441,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[2]]");
                   ImageLoader.loadImage(target, prefix + image.getImageBlur());
-                  ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz)).setImageBitmap(null);
+                  ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz3_sz)).setImageBitmap(null);
                 }
               }
             });
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz4);
             e.a(view, "sdbb2_3_xz4");
             view.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener()
             {
@@ -454,7 +454,7 @@ public final class SDBB4_5Activity
               {
                 if (hasFocus)
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -466,11 +466,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[3]]");
                   ImageLoader.loadImage(target, prefix + image.getImageFocus());
-                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
+                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
                 }
                 else
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz4);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -482,11 +482,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[3]]");
                   ImageLoader.loadImage(target, prefix + image.getImageBlur());
-                  ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz)).setImageBitmap(null);
+                  ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz4_sz)).setImageBitmap(null);
                 }
               }
             });
-            view = (ImageView)activity.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+            view = (ImageView)activity.findCachedView(R.id.sdbb2_3_xz5);
             e.a(view, "sdbb2_3_xz5");
             view.setOnFocusChangeListener((View.OnFocusChangeListener)new View.OnFocusChangeListener()
             {
@@ -495,7 +495,7 @@ public final class SDBB4_5Activity
               {
                 if (hasFocus)
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -507,11 +507,11 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[4]]");
                   ImageLoader.loadImage(target, prefix + image.getImageFocus());
-                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
+                  ImageLoader.loadImage((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
                 }
                 else
                 {
-                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                  ImageView target = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz5);
                   GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
                   e.a(data, "gameBean.data");
                   String prefix = data.getHrefPrefix();
@@ -523,7 +523,7 @@ public final class SDBB4_5Activity
                   GameBean.GameData.GameImage image = imagesList.get(position.intValue());
                   e.a(image, "gameBean.data.imagesList[list[4]]");
                   ImageLoader.loadImage(target, prefix + image.getImageBlur());
-                  ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz)).setImageBitmap(null);
+                  ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_xz5_sz)).setImageBitmap(null);
                 }
               }
             });
@@ -542,7 +542,7 @@ public final class SDBB4_5Activity
       }
       
       @Override
-      public void b(d<GameBean> response)
+      public void onError(Response<GameBean> response)
       {
         ToastUtils.showServerError(2);
         SDBB4_5Activity.this.finish();
@@ -646,7 +646,7 @@ public final class SDBB4_5Activity
     if (focusView.getId() == R.id.guize_pic)
     {
       this.inGuide = true;
-      ImageView guide = (ImageView)findCachedView(ResIds.ViewIds.guize);
+      ImageView guide = (ImageView)findCachedView(R.id.guize);
       StringBuilder builder = new StringBuilder();
       GameBean bean = this.gameBean;
       if (bean == null) {
@@ -730,13 +730,13 @@ public final class SDBB4_5Activity
     data = bean.getData();
     e.a(data, "gameBean.data");
     playBackgroundMusic(builder.append(data.getVoiceCorrect()).toString());
-    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
+    ImageLoader.loadImage((ImageView)findCachedView(R.id.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
     new Handler().postDelayed((Runnable)new Runnable()
     {
       @Override
       public final void run()
       {
-        ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+        ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
         // Step 5 is the last of the five pictures. Here canInput stays false and gameOver is set,
         // so the next OK closes the activity.
         if (SDBB4_5Activity.this.step == 5)
@@ -749,14 +749,14 @@ public final class SDBB4_5Activity
           SDBB4_5Activity activity = SDBB4_5Activity.this;
           // Submits the score as it stands after all wrong-answer deductions.
           activity.submitGameResult(activity.score);
-          ImageView guide = (ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.guize);
+          ImageView guide = (ImageView)SDBB4_5Activity.this.findCachedView(R.id.guize);
           GameBean.GameData data = SDBB4_5Activity.this.gameBean.getData();
           e.a(data, "gameBean.data");
           String prefix = data.getHrefPrefix();
           data = SDBB4_5Activity.this.gameBean.getData();
           e.a(data, "gameBean.data");
           ImageLoader.loadImage(guide, prefix + data.getImagesFocus());
-          TextView scoreView = (TextView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+          TextView scoreView = (TextView)SDBB4_5Activity.this.findCachedView(R.id.fenshu);
           e.a(scoreView, "fenshu");
           scoreView.setText((CharSequence)String.valueOf(SDBB4_5Activity.this.score));
           SDBB4_5Activity successActivity = SDBB4_5Activity.this;
@@ -805,7 +805,7 @@ public final class SDBB4_5Activity
     data = bean.getData();
     e.a(data, "gameBean.data");
     playBackgroundMusic(builder.append(data.getVoiceError()).toString());
-    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
+    ImageLoader.loadImage((ImageView)findCachedView(R.id.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
     // After one second the error overlay clears and input reopens for another try at the same
     // step.
     new Handler().postDelayed((Runnable)new Runnable()
@@ -813,7 +813,7 @@ public final class SDBB4_5Activity
       @Override
       public final void run()
       {
-        ((ImageView)SDBB4_5Activity.this.findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+        ((ImageView)SDBB4_5Activity.this.findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
         SDBB4_5Activity.this.canInput = true;
       }
     }, 1000L);
@@ -870,7 +870,7 @@ public final class SDBB4_5Activity
       }
       else if (this.inGuide)
       {
-        ((ImageView)findCachedView(ResIds.ViewIds.sdbb2_3_xz1)).requestFocus();
+        ((ImageView)findCachedView(R.id.sdbb2_3_xz1)).requestFocus();
         if (this.introPending)
         {
           // Done once per load, guarded by introPending, so returning to the rules mid-game
@@ -883,13 +883,13 @@ public final class SDBB4_5Activity
         // rules.
         this.canInput = true;
         this.inGuide = false;
-        ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
         // Stops any rules voice still playing.
         this.mediaPlayer.stop();
       }
       else
       {
-        ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
         // Input is closed before handling so that only one answer is taken per feedback cycle. The
         // delayed runnables in onCorrectAnswer and onWrongAnswer reopen it.
         if (this.canInput)

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,10 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -79,9 +80,9 @@ public final class SDBB6_7Activity extends BaseGameActivity {
             } else if (inGuide) {
                 // In round 2 the first choice group is hidden, so focus goes to xz4 instead of
                 // xz1.
-                int focusViewId = ResIds.ViewIds.sdbb2_3_xz4;
+                int focusViewId = R.id.sdbb2_3_xz4;
                 if (step == 1)
-                    focusViewId = ResIds.ViewIds.sdbb2_3_xz1;
+                    focusViewId = R.id.sdbb2_3_xz1;
                 ((ImageView) findCachedView(focusViewId)).requestFocus();
 
                 // needsInit makes only the first exit from the guide reset totalAnswer and the
@@ -94,11 +95,11 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                 }
                 canTrigger = true;
                 inGuide = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
 
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canTrigger blocks further presses until the 1 s delay in onCorrectAnswer or
                 // onWrongAnswer sets it back. Without it, repeated presses would check several
                 // answers against the same target.
@@ -111,7 +112,6 @@ public final class SDBB6_7Activity extends BaseGameActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public View findCachedView(int viewId) {
         // Views are looked up once and kept by id. A null lookup result is stored but not reused,
         // because a null get triggers another lookup.
@@ -133,13 +133,13 @@ public final class SDBB6_7Activity extends BaseGameActivity {
             id = b.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
 
                             // Any code other than 200 shows the server message and closes the
                             // activity. A null response or body shows server error 1, and a failed
@@ -150,11 +150,11 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                                 // show round 1 entries in the same order. It must stay unchanged
                                 // between rounds, or the focus listeners and checkAnswer would
                                 // point at entries other than the ones drawn.
-                                list = g.a(new Integer[]{0, 1, 2});
-                                ivList = g.a(new ImageView[]{
-                                        (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_pic1),
-                                        (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_pic2),
-                                        (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_pic3)});
+                                list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
+                                ivList = CollectionsKt.arrayListOf(new ImageView[]{
+                                        (ImageView) findCachedView(R.id.sdbb2_3_pic1),
+                                        (ImageView) findCachedView(R.id.sdbb2_3_pic2),
+                                        (ImageView) findCachedView(R.id.sdbb2_3_pic3)});
 
                                 Collections.shuffle(list);
                                 // Shuffling each round's extra list randomizes which entry is the
@@ -165,9 +165,9 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                                 Collections.shuffle(gameBean.getData().getImagesList().get(0).getExtraList());
                                 Collections.shuffle(gameBean.getData().getImagesList().get(1).getExtraList());
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbbRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.sdbbRuleImageUrl);
 
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix()+gameBean.getData().getVoice());
 
@@ -182,36 +182,36 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
 
-                                findCachedView(ResIds.ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findCachedView(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbbRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.sdbbRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbbRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.sdbbRuleImageUrl);
                                         }
                                     }
                                 });
                                 
-                                ImageView xz1View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                                ImageView xz1View = (ImageView) findCachedView(R.id.sdbb2_3_xz1);
                                 ImageLoader.loadGif(xz1View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(0)).getImageBlur());
                                 
-                                ImageView xz2View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                                ImageView xz2View = (ImageView) findCachedView(R.id.sdbb2_3_xz2);
                                 ImageLoader.loadGif(xz2View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(1)).getImageBlur());
                                 
-                                ImageView xz3View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                                ImageView xz3View = (ImageView) findCachedView(R.id.sdbb2_3_xz3);
                                 ImageLoader.loadGif(xz3View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(2)).getImageBlur());
                                 
-                                ImageView xz4View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                                ImageView xz4View = (ImageView) findCachedView(R.id.sdbb2_3_xz4);
                                 ImageLoader.loadGif(xz4View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(0)).getImageBlur());
                                 
-                                ImageView xz5View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                                ImageView xz5View = (ImageView) findCachedView(R.id.sdbb2_3_xz5);
                                 ImageLoader.loadGif(xz5View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(1)).getImageBlur());
                                 
-                                ImageView xz6View = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6);
+                                ImageView xz6View = (ImageView) findCachedView(R.id.sdbb2_3_xz6);
                                 ImageLoader.loadGif(xz6View, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(2)).getImageBlur());
 
-                                ImageView xz1Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1);
+                                ImageView xz1Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz1);
                                 // Each choice switches between its blur and focus image when focus
                                 // changes. It shows the finger gif in its matching _sz view only
                                 // while focused. The entry indexes in these listeners must match
@@ -220,99 +220,99 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz1),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(0)).getImageFocus());
                                             
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz1_sz), ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz1),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(0)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz1_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz1_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView xz2Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2);
+                                ImageView xz2Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz2);
                                 xz2Listener.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz2),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(1)).getImageFocus());
 
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz2_sz), ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz2),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(1)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz2_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz2_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView xz3Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3);
+                                ImageView xz3Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz3);
                                 xz3Listener.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz3),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(2)).getImageFocus());
 
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz),ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz3_sz),ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz3),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(list.get(2)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz3_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz3_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView xz4Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4);
+                                ImageView xz4Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz4);
                                 xz4Listener.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz4),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(0)).getImageFocus());
 
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz4_sz), ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz4),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(0)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz4_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz4_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView xz5Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5);
+                                ImageView xz5Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz5);
                                 xz5Listener.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz5),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(1)).getImageFocus());
 
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz5_sz), ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz5),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(1)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz5_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz5_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView xz6Listener = (ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6);
+                                ImageView xz6Listener = (ImageView) findCachedView(R.id.sdbb2_3_xz6);
                                 xz6Listener.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz6),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(2)).getImageFocus());
                                             
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6_sz),ServerConfig.sdbbFingerGifUrl);
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz6_sz),ServerConfig.sdbbFingerGifUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_xz6),
                                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(list.get(2)).getImageBlur());
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_xz6_sz)).setImageBitmap(null);
+                                            ((ImageView) findCachedView(R.id.sdbb2_3_xz6_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -338,7 +338,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -347,7 +347,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
 
     private void refreshImages() {
         if (step == 1) {
-            ImageView bgView = (ImageView) findCachedView(ResIds.ViewIds.bj);
+            ImageView bgView = (ImageView) findCachedView(R.id.bj);
             ImageLoader.loadGif(bgView, gameBean.getData().getHrefPrefix() +
                     gameBean.getData().getImagesList().get(0).getBgImage());
             
@@ -367,7 +367,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
         } else {
             // Round 2 has no row of pictures; the target entry's image fills the background
             // instead.
-            ImageView bgView = (ImageView) findCachedView(ResIds.ViewIds.bj);
+            ImageView bgView = (ImageView) findCachedView(R.id.bj);
             ImageLoader.loadGif(bgView, gameBean.getData().getHrefPrefix() +
                     gameBean.getData().getImagesList().get(1).getExtraList().get(flag - 1).getImage());
         }
@@ -379,7 +379,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
         // stays false until the guide branch of onKeyDown sets it again.
         if (focusView.getId() == R.id.guize_pic) {
             inGuide = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
 
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
@@ -419,7 +419,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
             // the usual feedback. A correct round-2 answer therefore takes 2 s before the next
             // press is accepted.
             if (step == 2) {
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(flag-1).getName());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(flag-1).getName());
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -437,12 +437,12 @@ public final class SDBB6_7Activity extends BaseGameActivity {
 
     private void onCorrectAnswer(){
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_succ), ServerConfig.sdbbSuccessFocusImageUrl);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 // This is the last target of the second round, so the game ends. The timer is
                 // cancelled before the score is submitted. Setting finished makes the next center
                 // press close the activity.
@@ -453,16 +453,16 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(score);
 
-                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix()+gameBean.getData().getVoiceSuccess());
                 } else {
                     // After the third target of round 1, the first choice group is swapped for the
                     // second. Focus moves to xz4, and flag restarts at 1 for round 2.
                     if (flag == 3) {
-                        findCachedView(ResIds.ViewIds.sdbb2_3_cl1).setVisibility(View.GONE);
-                        findCachedView(ResIds.ViewIds.sdbb2_3_cl2).setVisibility(View.VISIBLE);
-                        findCachedView(ResIds.ViewIds.sdbb2_3_xz4).requestFocus();
+                        findCachedView(R.id.sdbb2_3_cl1).setVisibility(View.GONE);
+                        findCachedView(R.id.sdbb2_3_cl2).setVisibility(View.VISIBLE);
+                        findCachedView(R.id.sdbb2_3_xz4).requestFocus();
 
                         flag = 1;
                         step += 1;
@@ -483,12 +483,12 @@ public final class SDBB6_7Activity extends BaseGameActivity {
             score -= 5;
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix()+gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.sdbb2_3_succ), ServerConfig.sdbbErrorFocusImageUrl);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.sdbb2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sdbb2_3_succ)).setImageBitmap(null);
                 canTrigger = true;
             }
         }, 1000);

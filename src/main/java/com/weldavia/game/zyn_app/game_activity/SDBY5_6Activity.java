@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -67,7 +69,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
 
         GameBean.GameData data = gameBean.getData();
         e.a(data, "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList = data.getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = data.getImagesList();
         ArrayList list = this.imageOrder;
         if (list == null) {
             e.b("list");
@@ -81,7 +83,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         // and "3.0" all match step 3, and "3.9" also becomes 3. A non-numeric seq throws
         // NumberFormatException here. The five items' seq values must be exactly 1..5 for every
         // step to be reachable.
-        if ((int)Double.parseDouble(((GameBean.GameData.ImageItem)item).getSeq().toString()) == this.currentStep) {
+        if ((int)Double.parseDouble(((GameBean.GameData.GameImage)item).getSeq().toString()) == this.currentStep) {
             this.onCorrectAnswer(resultView);
         } else {
             this.onWrongAnswer(resultView);
@@ -126,7 +128,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                     // The score is submitted before the final image and score text are shown, so
                     // the value sent is the same one displayed.
                     SDBY5_6Activity.this.submitGameResult(SDBY5_6Activity.getScore(SDBY5_6Activity.this));
-                    ImageView guize = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.guize);
                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                     e.a(gameData, "gameBean.data");
                     String prefix = gameData.getHrefPrefix();
@@ -135,7 +137,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                     // The guize view is reused here to show the end screen (imagesFocus) in place
                     // of the rules image.
                     ImageLoader.loadGif(guize, prefix + gameData.getImagesFocus());
-                    TextView fenshu = (TextView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView)SDBY5_6Activity.this.findCachedView(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     fenshu.setText(String.valueOf(SDBY5_6Activity.getScore(SDBY5_6Activity.this)));
                     gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
@@ -203,14 +205,14 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // With no bundle the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 request = ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a((Context)this))
-                .a("id", id, new boolean[0]));
-        request.a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Context)this)
+                .params("id", id, new boolean[0]);
+        request.execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing body is treated as a server error (code 1) and closes the screen.
-                if ((response != null ? (GameBean)response.a() : null) != null) {
-                    GameBean body = response != null ? (GameBean)response.a() : null;
+                if ((response != null ? (GameBean)response.body() : null) != null) {
+                    GameBean body = response != null ? (GameBean)response.body() : null;
                     e.a(body, "response?.body()");
                     SDBY5_6Activity.setGameBean(SDBY5_6Activity.this, body);
                     // Only code 200 builds the game. Any other code shows the server's message and
@@ -220,9 +222,9 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                         // must hold at least five items or the lookups below throw. The preview
                         // row above always uses the fixed order 0..4; only the options are
                         // shuffled. A restart reloads and reshuffles.
-                        SDBY5_6Activity.setImageOrder(SDBY5_6Activity.this, g.a(new Integer[]{0, 1, 2, 3, 4}));
+                        SDBY5_6Activity.setImageOrder(SDBY5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4}));
                         Collections.shuffle(SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this));
-                        ImageView imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.guize);
                         StringBuilder url = (new StringBuilder()).append("");
                         GameBean.GameData data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
@@ -230,7 +232,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
                         ImageLoader.loadGif(imageView, url.append(data.getImages()).toString());
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.bj);
                         url = (new StringBuilder()).append("");
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
@@ -265,7 +267,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                 SDBY5_6Activity.this.playBackgroundMusic(voiceUrl.append(gameData.getVoiceHome()).toString());
                             }
                         }), 1500L);
-                        ImageView focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.guize_pic);
                         e.a(focusView, "guize_pic");
                         // The rules button shows its animated image only while focused and is
                         // blanked when focus leaves.
@@ -273,16 +275,16 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdbyRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdbyRuleImageUrl);
                                 } else {
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap(null);
                                 }
 
                             }
                         }));
                         // Each option slot starts with the blurred image of the item imageOrder
                         // assigns to it.
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1);
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1);
                         url = new StringBuilder();
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
@@ -295,44 +297,44 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                         e.a(order, "list[0]");
                         Object listItem = list.get(((Number)order).intValue());
                         e.a(listItem, "gameBean.data.imagesList[list[0]]");
-                        ImageLoader.loadGif(imageView, url.append(((GameBean.GameData.ImageItem)listItem).getImageBlur()).toString());
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2);
+                        ImageLoader.loadGif(imageView, url.append(((GameBean.GameData.GameImage)listItem).getImageBlur()).toString());
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2);
                         url = (new StringBuilder()).append("");
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
                         url.append(data.getHrefPrefix());
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
-                        url.append(((GameBean.GameData.ImageItem)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(1)).intValue())).getImageBlur());
+                        url.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(1)).intValue())).getImageBlur());
                         ImageLoader.loadGif(imageView, url.toString());
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3);
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3);
                         url = (new StringBuilder()).append("");
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
                         url.append(data.getHrefPrefix());
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
-                        url.append(((GameBean.GameData.ImageItem)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(2)).intValue())).getImageBlur());
+                        url.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(2)).intValue())).getImageBlur());
                         ImageLoader.loadGif(imageView, url.toString());
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4);
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4);
                         url = (new StringBuilder()).append("");
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
                         url.append(data.getHrefPrefix());
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
-                        url.append(((GameBean.GameData.ImageItem)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(3)).intValue())).getImageBlur());
+                        url.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(3)).intValue())).getImageBlur());
                         ImageLoader.loadGif(imageView, url.toString());
-                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5);
+                        imageView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5);
                         url = (new StringBuilder()).append("");
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
                         url.append(data.getHrefPrefix());
                         data = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                         e.a(data, "gameBean.data");
-                        url.append(((GameBean.GameData.ImageItem)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(4)).intValue())).getImageBlur());
+                        url.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)SDBY5_6Activity.getImageOrder(SDBY5_6Activity.this).get(4)).intValue())).getImageBlur());
                         ImageLoader.loadGif(imageView, url.toString());
-                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1);
+                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1);
                         e.a(focusView, "sdby5_6_xz1");
                         // Focus swaps the slot to its focus image and shows the finger hint in the
                         // matching _sz view; losing focus restores the blurred image and clears
@@ -343,7 +345,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -355,10 +357,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[0]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[0]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageFocus()).toString());
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1_sz), ServerConfig.sdbyFingerImageUrl);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageFocus()).toString());
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1_sz), ServerConfig.sdbyFingerImageUrl);
                                 } else {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -370,19 +372,19 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[0]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[0]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageBlur()).toString());
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageBlur()).toString());
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2);
+                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2);
                         e.a(focusView, "sdby5_6_xz2");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -394,10 +396,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[1]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[1]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageFocus()).toString());
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2_sz), ServerConfig.sdbyFingerImageUrl);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageFocus()).toString());
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2_sz), ServerConfig.sdbyFingerImageUrl);
                                 } else {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -409,19 +411,19 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[1]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[1]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageBlur()).toString());
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageBlur()).toString());
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3);
+                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3);
                         e.a(focusView, "sdby5_6_xz3");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -433,10 +435,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[2]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[2]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageFocus()).toString());
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3_sz), ServerConfig.sdbyFingerImageUrl);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageFocus()).toString());
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3_sz), ServerConfig.sdbyFingerImageUrl);
                                 } else {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -448,19 +450,19 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[2]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[2]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageBlur()).toString());
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageBlur()).toString());
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4);
+                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4);
                         e.a(focusView, "sdby5_6_xz4");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -472,10 +474,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[3]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[3]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageFocus()).toString());
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4_sz), ServerConfig.sdbyFingerImageUrl);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageFocus()).toString());
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4_sz), ServerConfig.sdbyFingerImageUrl);
                                 } else {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -487,19 +489,19 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[3]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[3]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageBlur()).toString());
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz4_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageBlur()).toString());
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5);
+                        focusView = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5);
                         e.a(focusView, "sdby5_6_xz5");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -511,10 +513,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[4]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[4]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageFocus()).toString());
-                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5_sz), ServerConfig.sdbyFingerImageUrl);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageFocus()).toString());
+                                    ImageLoader.loadGif((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5_sz), ServerConfig.sdbyFingerImageUrl);
                                 } else {
-                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5);
+                                    ImageView option = (ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5);
                                     StringBuilder optionUrl = new StringBuilder();
                                     GameBean.GameData gameData = SDBY5_6Activity.getGameBean(SDBY5_6Activity.this).getData();
                                     e.a(gameData, "gameBean.data");
@@ -526,8 +528,8 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                                     e.a(position, "list[4]");
                                     Object image = images.get(((Number)position).intValue());
                                     e.a(image, "gameBean.data.imagesList[list[4]]");
-                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.ImageItem)image).getImageBlur()).toString());
-                                    ((ImageView)SDBY5_6Activity.this.findCachedView(ResIds.ViewIds.sdby5_6_xz5_sz)).setImageBitmap(null);
+                                    ImageLoader.loadGif(option, optionUrl.append(((GameBean.GameData.GameImage)image).getImageBlur()).toString());
+                                    ((ImageView)SDBY5_6Activity.this.findCachedView(R.id.sdby5_6_xz5_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -550,7 +552,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
 
             // Transport or parse failure: server error code 2, then the activity closes.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SDBY5_6Activity.this.finish();
             }
@@ -564,7 +566,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
      * plain.
      */
     private final void showPreviewImages() {
-        ImageView imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic1);
+        ImageView imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic1);
         StringBuilder builder = (new StringBuilder()).append("");
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -581,13 +583,13 @@ public final class SDBY5_6Activity extends BaseGameActivity {
 
         data = gameBean.getData();
         e.a(data, "gameBean.data");
-        List<GameBean.GameData.ImageItem> images = data.getImagesList();
+        List<GameBean.GameData.GameImage> images = data.getImagesList();
         int index = 0;
         Object item = images.get(index);
         e.a(item, "gameBean.data.imagesList[0]");
-        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImage()).toString());
+        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImage()).toString());
 
-        imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic2);
+        imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic2);
         builder = (new StringBuilder()).append("");
         gameBean = this.gameBean;
         if (gameBean == null) {
@@ -608,9 +610,9 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         index = 1;
         item = images.get(index);
         e.a(item, "gameBean.data.imagesList[1]");
-        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImage()).toString());
+        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImage()).toString());
 
-        imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic3);
+        imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic3);
         builder = (new StringBuilder()).append("");
         gameBean = this.gameBean;
         if (gameBean == null) {
@@ -631,9 +633,9 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         index = 2;
         item = images.get(index);
         e.a(item, "gameBean.data.imagesList[2]");
-        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImage()).toString());
+        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImage()).toString());
 
-        imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic4);
+        imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic4);
         builder = (new StringBuilder()).append("");
         gameBean = this.gameBean;
         if (gameBean == null) {
@@ -654,9 +656,9 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         index = 3;
         item = images.get(index);
         e.a(item, "gameBean.data.imagesList[3]");
-        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImage()).toString());
+        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImage()).toString());
 
-        imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic5);
+        imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic5);
         builder = (new StringBuilder()).append("");
         gameBean = this.gameBean;
         if (gameBean == null) {
@@ -677,7 +679,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         index = 4;
         item = images.get(index);
         e.a(item, "gameBean.data.imagesList[4]");
-        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImage()).toString());
+        ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImage()).toString());
 
         // Assigned once in whichever case runs; cases 1..5 map step n to imagesList[n - 1] and pic
         // n.
@@ -686,7 +688,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         // the picture of the current step is shown in its highlighted form
         switch(this.currentStep) {
             case 1:
-                imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic1);
+                imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic1);
                 builder = (new StringBuilder()).append("");
                 gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -707,10 +709,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 i = 0;
                 item = images.get(i);
                 e.a(item, "gameBean.data.imagesList[0]");
-                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImageShow()).toString());
+                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImageShow()).toString());
                 return;
             case 2:
-                imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic2);
+                imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic2);
                 builder = (new StringBuilder()).append("");
                 gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -731,10 +733,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 i = 1;
                 item = images.get(i);
                 e.a(item, "gameBean.data.imagesList[1]");
-                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImageShow()).toString());
+                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImageShow()).toString());
                 return;
             case 3:
-                imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic3);
+                imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic3);
                 builder = (new StringBuilder()).append("");
                 gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -755,10 +757,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 i = 2;
                 item = images.get(i);
                 e.a(item, "gameBean.data.imagesList[2]");
-                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImageShow()).toString());
+                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImageShow()).toString());
                 return;
             case 4:
-                imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic4);
+                imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic4);
                 builder = (new StringBuilder()).append("");
                 gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -779,10 +781,10 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 i = 3;
                 item = images.get(i);
                 e.a(item, "gameBean.data.imagesList[3]");
-                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImageShow()).toString());
+                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImageShow()).toString());
                 return;
             case 5:
-                imageView = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_pic5);
+                imageView = (ImageView) this.findCachedView(R.id.sdby5_6_pic5);
                 builder = (new StringBuilder()).append("");
                 gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -803,7 +805,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 i = 4;
                 item = images.get(i);
                 e.a(item, "gameBean.data.imagesList[4]");
-                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.ImageItem)item).getImageShow()).toString());
+                ImageLoader.loadGif(imageView, prefixed.append(((GameBean.GameData.GameImage)item).getImageShow()).toString());
         }
 
     }
@@ -825,7 +827,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
         // option.
         if (v.getId() == R.id.guize_pic) {
             this.guizeVisible = true;
-            ImageView r = (ImageView) this.findCachedView(ResIds.ViewIds.guize);
+            ImageView r = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean bean = this.gameBean;
             if (bean == null) {
@@ -863,27 +865,27 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 // Option view xzN is judged as slot N - 1, and its feedback is drawn in the
                 // matching _succ overlay.
                 case R.id.sdby5_6_xz1:
-                    ImageView r = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_xz1_succ);
+                    ImageView r = (ImageView) this.findCachedView(R.id.sdby5_6_xz1_succ);
                     e.a(r, "sdby5_6_xz1_succ");
                     this.checkAnswer(0, r);
                     return;
                 case R.id.sdby5_6_xz2:
-                    ImageView r1 = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_xz2_succ);
+                    ImageView r1 = (ImageView) this.findCachedView(R.id.sdby5_6_xz2_succ);
                     e.a(r1, "sdby5_6_xz2_succ");
                     this.checkAnswer(1, r1);
                     return;
                 case R.id.sdby5_6_xz3:
-                    ImageView r2 = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_xz3_succ);
+                    ImageView r2 = (ImageView) this.findCachedView(R.id.sdby5_6_xz3_succ);
                     e.a(r2, "sdby5_6_xz3_succ");
                     this.checkAnswer(2, r2);
                     return;
                 case R.id.sdby5_6_xz4:
-                    ImageView r3 = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_xz4_succ);
+                    ImageView r3 = (ImageView) this.findCachedView(R.id.sdby5_6_xz4_succ);
                     e.a(r3, "sdby5_6_xz4_succ");
                     this.checkAnswer(3, r3);
                     return;
                 case R.id.sdby5_6_xz5:
-                    ImageView r4 = (ImageView) this.findCachedView(ResIds.ViewIds.sdby5_6_xz5_succ);
+                    ImageView r4 = (ImageView) this.findCachedView(R.id.sdby5_6_xz5_succ);
                     e.a(r4, "sdby5_6_xz5_succ");
                     this.checkAnswer(4, r4);
             }
@@ -1029,7 +1031,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
                 this.currentStep = 1;
                 this.loadGameData();
             } else if (this.guizeVisible) {
-                ((ImageView)this.findCachedView(ResIds.ViewIds.sdby5_6_xz1)).requestFocus();
+                ((ImageView)this.findCachedView(R.id.sdby5_6_xz1)).requestFocus();
                 if (this.initPending) {
                     this.totalAnswer = 0;
                     this.resetTimer();
@@ -1038,11 +1040,11 @@ public final class SDBY5_6Activity extends BaseGameActivity {
 
                 this.inputEnabled = true;
                 this.guizeVisible = false;
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the intro or home voice that was playing while the rules were visible.
                 mediaPlayer.stop();
             } else {
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Input is turned off before handling so a quick second press cannot be judged
                 // while the one-second feedback is still running.
                 if (this.inputEnabled) {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -12,10 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -171,9 +172,9 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                // Once finished is set, the next OK press closes the activity instead of being read
                // as an answer.
                SDGJ3_4Activity.setFinished(SDGJ3_4Activity.this, true);
-               SDGJ3_4Activity.this.onGameFinished(SDGJ3_4Activity.getScore(SDGJ3_4Activity.this));
-               ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getImagesFocus());
-               TextView scoreView = (TextView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.fenshu);
+               SDGJ3_4Activity.this.submitGameResult(SDGJ3_4Activity.getScore(SDGJ3_4Activity.this));
+               ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getImagesFocus());
+               TextView scoreView = (TextView)SDGJ3_4Activity.this.findViewCached(R.id.fenshu);
                Intrinsics.a(scoreView, "fenshu");
                scoreView.setText((CharSequence)String.valueOf(SDGJ3_4Activity.getScore(SDGJ3_4Activity.this)));
                SDGJ3_4Activity.this.playBackgroundMusic(SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getVoiceSuccess());
@@ -283,15 +284,15 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       // With no bundle the request is sent with id 0.
       int id = bundle != null?bundle.getInt("id"):0;
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-            .a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+            .params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
             // A response with a null body is reported as server error 1.
-            if((response != null?response.a():null) != null) {
+            if((response != null?response.body():null) != null) {
                if(response != null) {
-                  body = response.a();
+                  body = response.body();
                }
 
                Intrinsics.a(body, "response?.body()");
@@ -299,7 +300,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                // Only code 200 is treated as a playable game. Any other code shows the server's
                // message and closes.
                if(SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getCode() == 200) {
-                  SDGJ3_4Activity.setImageOrder(SDGJ3_4Activity.this, g.a(new Integer[]{0, 1, 2, 3}));
+                  SDGJ3_4Activity.setImageOrder(SDGJ3_4Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3}));
                   // Shuffles the slot-to-image mapping, so options appear in a different place
                   // each load.
                   Collections.shuffle((List)SDGJ3_4Activity.getImageOrder(SDGJ3_4Activity.this));
@@ -310,10 +311,10 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                   // Shuffles the image list itself, which sets the order in which step targets are
                   // asked.
                   Collections.shuffle(images);
-                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getImages());
-                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.bj), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getBgImages());
-                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.age), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getLogo());
-                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleImageUrl);
+                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getImages());
+                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.bj), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getBgImages());
+                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.age), SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getLogo());
+                  ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize_pic), ServerConfig.bbdwRuleImageUrl);
                   SDGJ3_4Activity.this.playBackgroundMusic(SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getHrefPrefix() + SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData().getVoice());
                   (new Handler()).postDelayed(new Runnable() {
                      @Override
@@ -326,22 +327,22 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
 
                      }
                   }, 1500L);
-                  ImageView rulesButton = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize_pic);
+                  ImageView rulesButton = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize_pic);
                   Intrinsics.a(rulesButton, "guize_pic");
                   rulesButton.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize_pic), ServerConfig.bbdwRuleFocusImageUrl);
                         } else {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.bbdwRuleImageUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.guize_pic), ServerConfig.bbdwRuleImageUrl);
                         }
 
                      }
                   }));
                   // Each slot shows the focus image of imagesList[imageOrder[slot]]. Slot 0 is
                   // xz1, up to slot 3 for xz4.
-                  ImageView option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1);
+                  ImageView option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz1);
                   GameBean.GameData optionData = SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData();
                   Intrinsics.a(optionData, "gameBean.data");
                   String prefix = optionData.getHrefPrefix();
@@ -353,7 +354,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                   GameBean.GameData.GameImage optionImage = optionImages.get(((Number)position).intValue());
                   Intrinsics.a(optionImage, "gameBean.data.imagesList[list[0]]");
                   ImageLoader.loadGif(option, prefix + optionImage.getImageFocus());
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz2);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz2);
                   optionData = SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData();
                   Intrinsics.a(optionData, "gameBean.data");
                   prefix = optionData.getHrefPrefix();
@@ -365,7 +366,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                   optionImage = optionImages.get(((Number)position).intValue());
                   Intrinsics.a(optionImage, "gameBean.data.imagesList[list[1]]");
                   ImageLoader.loadGif(option, prefix + optionImage.getImageFocus());
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz3);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz3);
                   optionData = SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData();
                   Intrinsics.a(optionData, "gameBean.data");
                   prefix = optionData.getHrefPrefix();
@@ -377,7 +378,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                   optionImage = optionImages.get(((Number)position).intValue());
                   Intrinsics.a(optionImage, "gameBean.data.imagesList[list[2]]");
                   ImageLoader.loadGif(option, prefix + optionImage.getImageFocus());
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz4);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz4);
                   optionData = SDGJ3_4Activity.getGameBean(SDGJ3_4Activity.this).getData();
                   Intrinsics.a(optionData, "gameBean.data");
                   prefix = optionData.getHrefPrefix();
@@ -391,54 +392,54 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                   ImageLoader.loadGif(option, prefix + optionImage.getImageFocus());
                   // The pointer animation follows focus: it appears beside the focused slot and is
                   // cleared when focus leaves.
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz1);
                   Intrinsics.a(option, "sdgj3_4_xz1");
                   option.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1_sz), ServerConfig.sdgjFingerGifUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz1_sz), ServerConfig.sdgjFingerGifUrl);
                         } else {
-                           ((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1_sz)).setImageBitmap(null);
+                           ((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz1_sz)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz2);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz2);
                   Intrinsics.a(option, "sdgj3_4_xz2");
                   option.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz2_sz), ServerConfig.sdgjFingerGifUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz2_sz), ServerConfig.sdgjFingerGifUrl);
                         } else {
-                           ((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz2_sz)).setImageBitmap(null);
+                           ((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz2_sz)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz3);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz3);
                   Intrinsics.a(option, "sdgj3_4_xz3");
                   option.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz3_sz), ServerConfig.sdgjFingerGifUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz3_sz), ServerConfig.sdgjFingerGifUrl);
                         } else {
-                           ((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz3_sz)).setImageBitmap(null);
+                           ((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz3_sz)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz4);
+                  option = (ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz4);
                   Intrinsics.a(option, "sdgj3_4_xz4");
                   option.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz4_sz), ServerConfig.sdgjFingerGifUrl);
+                           ImageLoader.loadGif((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz4_sz), ServerConfig.sdgjFingerGifUrl);
                         } else {
-                           ((ImageView)SDGJ3_4Activity.this.findViewCached(ResIds.ViewIds.sdgj3_4_xz4_sz)).setImageBitmap(null);
+                           ((ImageView)SDGJ3_4Activity.this.findViewCached(R.id.sdgj3_4_xz4_sz)).setImageBitmap(null);
                         }
 
                      }
@@ -459,7 +460,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             // Request failure is reported as server error 2 and closes the activity.
             ToastUtils.showServerError(2);
             SDGJ3_4Activity.this.finish();
@@ -471,7 +472,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
     * Shows the target picture for the current step, imagesList[step - 1].
     */
    private final void showPicture() {
-      ImageView picture = (ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_pic);
+      ImageView picture = (ImageView)this.findViewCached(R.id.sdgj3_4_pic);
       StringBuilder builder = new StringBuilder();
       GameBean bean = this.gameBean;
       if(bean == null) {
@@ -509,7 +510,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
          // Back on the rules screen, the next OK press returns to the options. Because needsInit
          // stays false, the timer is not restarted.
          this.atRules = true;
-         target = (ImageView)this.findViewCached(ResIds.ViewIds.guize);
+         target = (ImageView)this.findViewCached(R.id.guize);
          StringBuilder builder = new StringBuilder();
          GameBean bean = this.gameBean;
          if(bean == null) {
@@ -559,21 +560,21 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
                }
 
                index = 3;
-               target = (ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_xz4_succ);
+               target = (ImageView)this.findViewCached(R.id.sdgj3_4_xz4_succ);
                viewName = "sdgj3_4_xz4_succ";
             } else {
                index = 2;
-               target = (ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_xz3_succ);
+               target = (ImageView)this.findViewCached(R.id.sdgj3_4_xz3_succ);
                viewName = "sdgj3_4_xz3_succ";
             }
          } else {
             index = 1;
-            target = (ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_xz2_succ);
+            target = (ImageView)this.findViewCached(R.id.sdgj3_4_xz2_succ);
             viewName = "sdgj3_4_xz2_succ";
          }
       } else {
          index = 0;
-         target = (ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1_succ);
+         target = (ImageView)this.findViewCached(R.id.sdgj3_4_xz1_succ);
          viewName = "sdgj3_4_xz1_succ";
       }
 
@@ -628,7 +629,7 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
             this.step = 1;
             this.loadGame();
          } else if(this.atRules) {
-            ((ImageView)this.findViewCached(ResIds.ViewIds.sdgj3_4_xz1)).requestFocus();
+            ((ImageView)this.findViewCached(R.id.sdgj3_4_xz1)).requestFocus();
             // Only the first exit from the rules screen starts the timer and resets the answer
             // count.
             if(this.needsInit) {
@@ -641,10 +642,10 @@ public final class SDGJ3_4Activity extends BaseGameActivity {
             // the rules voice.
             this.acceptingInput = true;
             this.atRules = false;
-            ((ImageView)this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap(null);
             mediaPlayer.stop();
          } else {
-            ((ImageView)this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap(null);
             // The flag is cleared before the answer is handled. onCorrect and onWrong set it again
             // after their 1000 ms delay.
             if(this.acceptingInput) {

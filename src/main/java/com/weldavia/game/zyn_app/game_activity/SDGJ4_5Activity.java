@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -191,14 +193,14 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
                // The timer is cancelled before the score is submitted. The same score is then
                // shown on screen.
                SDGJ4_5Activity.this.submitGameResult(SDGJ4_5Activity.access$getScore$p(SDGJ4_5Activity.this));
-               ImageView guideView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+               ImageView guideView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize);
                GameData gameData = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                e.a(gameData, "gameBean.data");
                String hrefPrefix = gameData.getHrefPrefix();
                gameData = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                e.a(gameData, "gameBean.data");
                ImageLoader.loadGif(guideView, hrefPrefix + gameData.getImagesFocus());
-               TextView scoreView = (TextView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.fenshu);
+               TextView scoreView = (TextView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.fenshu);
                e.a(scoreView, "fenshu");
                scoreView.setText((CharSequence) String.valueOf(SDGJ4_5Activity.access$getScore$p(SDGJ4_5Activity.this)));
                SDGJ4_5Activity activity = SDGJ4_5Activity.this;
@@ -274,15 +276,15 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          id = bundle.getInt("id");
       }
 
-      com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_DATA_URL).a(this);
-      request = (com.b.a.j.a_2) request.a("id", id, new boolean[0]);
-      request.a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+      GetRequest request = OkGo.get(ServerConfig.GAME_DATA_URL).tag(this);
+      request = (GetRequest) request.params("id", id, new boolean[0]);
+      request.execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
-            if ((response != null ? (GameBean) response.a() : null) != null) {
+            if ((response != null ? (GameBean) response.body() : null) != null) {
                if (response != null) {
-                  body = response.a();
+                  body = response.body();
                }
 
                e.a(body, "response?.body()");
@@ -295,29 +297,29 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
                   // Shuffling imagesList in place randomizes which images fill the three steps and
                   // in what order. This runs on every load, including a restart.
                   Collections.shuffle(imagesList);
-                  ImageView guideView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                  ImageView guideView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize);
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   String hrefPrefix = data.getHrefPrefix();
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(guideView, hrefPrefix + data.getImages());
-                  ImageView backgroundView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.bj);
+                  ImageView backgroundView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.bj);
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   hrefPrefix = data.getHrefPrefix();
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(backgroundView, hrefPrefix + data.getBgImages());
-                  ImageView logoView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.age);
+                  ImageView logoView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.age);
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   hrefPrefix = data.getHrefPrefix();
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
                   ImageLoader.loadGif(logoView, hrefPrefix + data.getLogo());
-                  ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.GUIDE_BUTTON_IMAGE);
-                  ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_pic1), ServerConfig.PIC1_IMAGE);
+                  ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.GUIDE_BUTTON_IMAGE);
+                  ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_pic1), ServerConfig.PIC1_IMAGE);
                   SDGJ4_5Activity activity = SDGJ4_5Activity.this;
                   data = SDGJ4_5Activity.access$getGameBean$p(SDGJ4_5Activity.this).getData();
                   e.a(data, "gameBean.data");
@@ -344,7 +346,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
                      }
                   });
                   handler.postDelayed(task, 1500L);
-                  ImageView guidePicView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                  ImageView guidePicView = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                   e.a(guidePicView, "guize_pic");
                   // These focus listeners swap the guide button image and show or clear the focus
                   // marker beside each option.
@@ -354,51 +356,51 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
                         ImageView target;
                         String url;
                         if (hasFocus) {
-                           target = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                           target = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                            url = ServerConfig.GUIDE_BUTTON_FOCUSED_IMAGE;
                         } else {
-                           target = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                           target = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                            url = ServerConfig.GUIDE_BUTTON_IMAGE;
                         }
 
                         ImageLoader.loadGif(target, url);
                      }
                   }));
-                  ImageView option1View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1);
+                  ImageView option1View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz1);
                   e.a(option1View, "sdgj3_4_xz1");
                   option1View.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1_sz), ServerConfig.OPTION_FOCUS_GIF);
+                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz1_sz), ServerConfig.OPTION_FOCUS_GIF);
                         } else {
-                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1_sz)).setImageBitmap(null);
+                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz1_sz)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  ImageView option2View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz2);
+                  ImageView option2View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz2);
                   e.a(option2View, "sdgj3_4_xz2");
                   option2View.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz2_sz), ServerConfig.OPTION_FOCUS_GIF);
+                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz2_sz), ServerConfig.OPTION_FOCUS_GIF);
                         } else {
-                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz2_sz)).setImageBitmap(null);
+                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz2_sz)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  ImageView option3View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz3);
+                  ImageView option3View = (ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz3);
                   e.a(option3View, "sdgj3_4_xz3");
                   option3View.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz3_sz), ServerConfig.OPTION_FOCUS_GIF);
+                           ImageLoader.loadGif((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz3_sz), ServerConfig.OPTION_FOCUS_GIF);
                         } else {
-                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz3_sz)).setImageBitmap(null);
+                           ((ImageView) SDGJ4_5Activity.this._$_findCachedViewById(R.id.sdgj3_4_xz3_sz)).setImageBitmap(null);
                         }
 
                      }
@@ -418,7 +420,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             SDGJ4_5Activity.this.finish();
          }
@@ -430,7 +432,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
     * loaded and while step is between 1 and imagesList.size().
     */
    private final void loadRound() {
-      ImageView picView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_pic);
+      ImageView picView = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_pic);
       StringBuilder builder = new StringBuilder();
       GameBean bean = this.gameBean;
       if (bean == null) {
@@ -466,14 +468,14 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
       // list.
       Collections.shuffle(extraList);
       // shuffled display order of the three options
-      this.list = g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
+      this.list = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
       ArrayList<Integer> order = this.list;
       if (order == null) {
          e.b("list");
       }
 
       Collections.shuffle((List) order);
-      ImageView option1View = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1);
+      ImageView option1View = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz1);
       builder = new StringBuilder();
       bean = this.gameBean;
       if (bean == null) {
@@ -504,7 +506,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
       ExtraItem extra1 = extraList.get(((Number) index).intValue());
       e.a(extra1, "gameBean.data.imagesList\u2026etp-1].extraList[list[0]]");
       ImageLoader.loadGif(option1View, builder.append(extra1.getImage()).toString());
-      ImageView option2View = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz2);
+      ImageView option2View = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz2);
       builder = new StringBuilder();
       bean = this.gameBean;
       if (bean == null) {
@@ -534,7 +536,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
       ExtraItem extra2 = extraList.get(((Number) index).intValue());
       e.a(extra2, "gameBean.data.imagesList\u2026etp-1].extraList[list[1]]");
       ImageLoader.loadGif(option2View, builder.append(extra2.getImage()).toString());
-      ImageView option3View = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz3);
+      ImageView option3View = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz3);
       builder = new StringBuilder();
       bean = this.gameBean;
       if (bean == null) {
@@ -596,7 +598,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          }
 
          if (this.inGuide) {
-            ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1)).requestFocus();
+            ((ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz1)).requestFocus();
             // The answer counter and timer are reset only on the first dismissal, not when the
             // guide is reopened mid-game.
             if (this.firstRound) {
@@ -609,13 +611,13 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
             // leaves canTap false.
             this.canTap = true;
             this.inGuide = false;
-            ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
             // Stops the guide voice that is still playing.
             this.mediaPlayer.stop();
             return super.onKeyDown(keyCode, event);
          }
 
-         ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+         ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
          // canTap is cleared before judging, so a second press during the 1000 ms feedback delay
          // does nothing. The feedback runnables set it back.
          if (this.canTap) {
@@ -644,7 +646,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          // With inGuide set, the next center press dismisses the guide and restores canTap, which
          // stays false until then.
          this.inGuide = true;
-         ImageView guideView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize);
+         ImageView guideView = (ImageView) this._$_findCachedViewById(R.id.guize);
          StringBuilder imageBuilder = new StringBuilder();
          GameBean bean = this.gameBean;
          if (bean == null) {
@@ -684,17 +686,17 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          ImageView succView;
          switch (focusId) {
          case R.id.sdgj3_4_xz1:
-            succView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz1_succ);
+            succView = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz1_succ);
             e.a(succView, "sdgj3_4_xz1_succ");
             this.checkAnswer(0, succView);
             return;
          case R.id.sdgj3_4_xz2:
-            succView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz2_succ);
+            succView = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz2_succ);
             e.a(succView, "sdgj3_4_xz2_succ");
             this.checkAnswer(1, succView);
             return;
          case R.id.sdgj3_4_xz3:
-            succView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.sdgj3_4_xz3_succ);
+            succView = (ImageView) this._$_findCachedViewById(R.id.sdgj3_4_xz3_succ);
             e.a(succView, "sdgj3_4_xz3_succ");
             this.checkAnswer(2, succView);
             return;

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
@@ -174,13 +177,13 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                     // The score is submitted before the result screen is drawn, so it already
                     // includes every penalty from both rounds.
                     submitGameResult(score);
-                    ImageView guiZe = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView guiZe = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize);
                     StringBuilder strb = new StringBuilder();
                     String gBean = getGameBean(SDGJ6_7Activity.this).getData().getHrefPrefix();
                     String imgFocus = getGameBean(SDGJ6_7Activity.this).getData().getImagesFocus();
                     String valfocus = strb.append(gBean).append(imgFocus).toString();
                     ImageLoader.loadGif(guiZe, valfocus);
-                    TextView scoreView = (TextView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView)SDGJ6_7Activity.this.findCachedView(R.id.fenshu);
                     e.a(scoreView, "fenshu");
                     scoreView.setText((CharSequence)String.valueOf(score));
                     SDGJ6_7Activity.this.playBackgroundMusic(getGameBean(SDGJ6_7Activity.this).getData().getHrefPrefix() + getGameBean(SDGJ6_7Activity.this).getData().getVoiceSuccess());
@@ -243,15 +246,15 @@ public final class SDGJ6_7Activity extends BaseGameActivity
             gameId = bundle.getInt("id");
         }
 
-        com.b.a.j.a_2 request = (com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this);
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
         String idKey = "id";
-        request = (com.b.a.j.a_2)request.a(idKey, gameId, new boolean[0]);
-        com.b.a.c.b callback = (com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
+        request = (GetRequest)request.params(idKey, gameId, new boolean[0]);
+        Callback callback = (new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
         {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if (response != null && response.a() != null) {
-                    SDGJ6_7Activity.setGameBean(SDGJ6_7Activity.this, (GameBean)response.a());
+            public void onSuccess(Response<GameBean> response) {
+                if (response != null && response.body() != null) {
+                    SDGJ6_7Activity.setGameBean(SDGJ6_7Activity.this, (GameBean)response.body());
                     // Any code other than 200 shows the server's message and closes the activity.
                     if (getGameBean(SDGJ6_7Activity.this).getCode() == 200) {
                         List imagesList = getGameBean(SDGJ6_7Activity.this).getData().getImagesList();
@@ -260,27 +263,27 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                         // Shuffled in place once per load, so the two rounds take a random pair of
                         // questions. The list needs at least two entries.
                         Collections.shuffle(imagesList);
-                        ImageView guiZe = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView guiZe = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize);
                         StringBuilder strb = new StringBuilder();
                         String gBean = getGameBean(SDGJ6_7Activity.this).getData().getHrefPrefix();
                         String imgFocus = getGameBean(SDGJ6_7Activity.this).getData().getImages();
                         String valfocus = strb.append(gBean).append(imgFocus).toString();
                         ImageLoader.loadGif(guiZe, valfocus);
-                        ImageView bgImgView = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        ImageView bgImgView = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.bj);
                         StringBuilder strb2 = new StringBuilder();
                         String gBean2 = getGameBean(SDGJ6_7Activity.this).getData().getHrefPrefix();
                         String imgFocus2 = getGameBean(SDGJ6_7Activity.this).getData().getBgImages();
                         String valfocus2 = strb2.append(gBean2).append(imgFocus2).toString();
                         ImageLoader.loadGif(bgImgView, valfocus2);
-                        ImageView age = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.age);
+                        ImageView age = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.age);
                         StringBuilder strb3 = new StringBuilder();
                         String gBean3 = getGameBean(SDGJ6_7Activity.this).getData().getHrefPrefix();
                         String imgFocus3 = getGameBean(SDGJ6_7Activity.this).getData().getLogo();
                         String valfocus3 = strb3.append(gBean3).append(imgFocus3).toString();
                         ImageLoader.loadGif(age, valfocus3);
-                        ImageView sdgj3_4_pic = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView sdgj3_4_pic = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize_pic);
                         ImageLoader.loadGif(sdgj3_4_pic, ServerConfig.bbdwRuleImageUrl);
-                        ImageView sdgj3_4_xz1_pic = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_pic1);
+                        ImageView sdgj3_4_xz1_pic = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_pic1);
                         ImageLoader.loadGif(sdgj3_4_xz1_pic, ServerConfig.sdgj45BgMinImageUrl);
                         // The intro voice plays immediately. The rule-screen voice replaces it
                         // after 1.5 s, but only if the player is still on the rule screen.
@@ -295,7 +298,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
 
                             }
                         }), 1500L);
-                        ImageView listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize_pic);
                         String viewName = "guize_pic";
                         e.a(listenedView, viewName);
                         // Swaps the rule picture between its focused and normal image as focus
@@ -307,17 +310,17 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                                 ImageView target;
                                 String imageUrl;
                                 if (isFocused) {
-                                    target = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.bbdwRuleFocusImageUrl;
                                 } else {
-                                    target = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.guize_pic);
                                     imageUrl = ServerConfig.bbdwRuleImageUrl;
                                 }
 
                                 ImageLoader.loadGif(target, imageUrl);
                             }
                         }));
-                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1);
+                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz1);
                         viewName = "sdgj3_4_xz1";
                         e.a(listenedView, viewName);
                         // Each option shows the finger gif on its own _sz view while focused and
@@ -327,14 +330,14 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1_sz), ServerConfig.sdgjFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz1_sz), ServerConfig.sdgjFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1_sz)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz1_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz2);
+                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz2);
                         viewName = "sdgj3_4_xz2";
                         e.a(listenedView, viewName);
                         listenedView.setOnFocusChangeListener((new android.view.View.OnFocusChangeListener()
@@ -342,14 +345,14 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz2_sz), ServerConfig.sdgjFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz2_sz), ServerConfig.sdgjFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz2_sz)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz2_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz3);
+                        listenedView = (ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz3);
                         viewName = "sdgj3_4_xz3";
                         e.a(listenedView, viewName);
                         listenedView.setOnFocusChangeListener((new android.view.View.OnFocusChangeListener()
@@ -357,9 +360,9 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz3_sz), ServerConfig.sdgjFingerGifUrl);
+                                    ImageLoader.loadGif((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz3_sz), ServerConfig.sdgjFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(ResIds.ViewIds.sdgj3_4_xz3_sz)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)SDGJ6_7Activity.this.findCachedView(R.id.sdgj3_4_xz3_sz)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
@@ -381,12 +384,12 @@ public final class SDGJ6_7Activity extends BaseGameActivity
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SDGJ6_7Activity.this.finish();
             }
         });
-        request.a(callback);
+        request.execute(callback);
     }
 
     /**
@@ -394,7 +397,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
      * run before any checkAnswer, because it creates optionOrder.
      */
     private final void bindRoundViews() {
-        ImageView picView = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_pic);
+        ImageView picView = (ImageView)this.findCachedView(R.id.sdgj3_4_pic);
         StringBuilder builder = new StringBuilder();
         if (gameBean == null) {
             e.b("gameBean");
@@ -417,13 +420,13 @@ public final class SDGJ6_7Activity extends BaseGameActivity
         // order. It must hold at least three items.
         Collections.shuffle(list);
         // random order in which the three options are shown
-        optionOrder  = g.a(new Integer[]{0, 1, 2});
+        optionOrder  = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
         if (optionOrder == null) {
             e.b("list");
         }
 
         Collections.shuffle((List<Integer>) optionOrder);
-        ImageView canvas = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1);
+        ImageView canvas = (ImageView)this.findCachedView(R.id.sdgj3_4_xz1);
         builder = new StringBuilder();
         if (gameBean == null) {
             e.b("gameBean");
@@ -446,7 +449,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
         e.a(item, "gameBean.data.imagesList…etp-1].extraList[list[0]]");
         url = builder.append(((ExtraItem)item).getImage()).toString();
         ImageLoader.loadGif(canvas, url);
-        canvas = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz2);
+        canvas = (ImageView)this.findCachedView(R.id.sdgj3_4_xz2);
         builder = new StringBuilder();
         if (gameBean == null) {
             e.b("gameBean");
@@ -468,7 +471,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
         e.a(item, "gameBean.data.imagesList…etp-1].extraList[list[1]]");
         url = builder.append(((ExtraItem)item).getImage()).toString();
         ImageLoader.loadGif(canvas, url);
-        canvas = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz3);
+        canvas = (ImageView)this.findCachedView(R.id.sdgj3_4_xz3);
         builder = new StringBuilder();
         if (gameBean == null) {
             e.b("gameBean");
@@ -512,7 +515,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
             // guideActive sends the next center press back through the rule-screen branch, which
             // unlocks answering again. needsInit is already false, so the timer is not reset.
             guideActive = true;
-            target = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            target = (ImageView)this.findCachedView(R.id.guize);
             StringBuilder strb = new StringBuilder();
             String gBean = gameBean.getData().getHrefPrefix();
             String imgFocus = gameBean.getData().getImages();
@@ -527,14 +530,14 @@ public final class SDGJ6_7Activity extends BaseGameActivity
             switch (focusView.getId()) {
                 case R.id.sdgj3_4_xz1: {
                     index = 0;
-                    target = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1_succ);
+                    target = (ImageView)this.findCachedView(R.id.sdgj3_4_xz1_succ);
                     viewName = "sdgj3_4_xz1_succ";
                     e.a(target, viewName);
                     this.checkAnswer(0, target);
                     return;
                 }
                 case R.id.sdgj3_4_xz2: {
-                    target = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz2_succ);
+                    target = (ImageView)this.findCachedView(R.id.sdgj3_4_xz2_succ);
                     viewName = "sdgj3_4_xz2_succ";
                     e.a(target, viewName);
                     this.checkAnswer(1, target);
@@ -543,7 +546,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                 case R.id.sdgj3_4_xz3:
                 {
                     index = 2;
-                    target = (ImageView)this.findCachedView(ResIds.ViewIds.sdgj3_4_xz3_succ);
+                    target = (ImageView)this.findCachedView(R.id.sdgj3_4_xz3_succ);
                     viewName = "sdgj3_4_xz3_succ";
                     e.a(target, viewName);
                     this.checkAnswer(index, target);
@@ -602,7 +605,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
                 loadGame();
             } else if (this.guideActive) {
                 // leave the rule screen and start answering
-                View firstOption = this.findCachedView(ResIds.ViewIds.sdgj3_4_xz1);
+                View firstOption = this.findCachedView(R.id.sdgj3_4_xz1);
                 ((ImageView)firstOption).requestFocus();
                 // needsInit limits the timer reset and totalAnswer clear to the first time the
                 // rule screen is left, not to later returns through the rule picture.
@@ -614,11 +617,11 @@ public final class SDGJ6_7Activity extends BaseGameActivity
 
                 this.canAnswer = true;
                 this.guideActive = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap) null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap((Bitmap) null);
                 // Stops the rule-screen voice so it does not play over the answer feedback.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap) null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap((Bitmap) null);
                 if (this.canAnswer) {
                     // Locks answering before checking, so repeated presses during the one-second
                     // feedback are ignored.

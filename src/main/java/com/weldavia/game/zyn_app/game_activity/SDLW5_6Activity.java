@@ -9,10 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -100,9 +101,9 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                     }
                     gameOver = true;
                     submitGameResult(score);
-                    ImageView imageView1 = (ImageView) findViewCached(ResIds.Id.guize);
+                    ImageView imageView1 = (ImageView) findViewCached(R.id.guize);
                     ImageLoader.loadImage(imageView1, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView textView = (TextView) findViewCached(ResIds.Id.fenshu);
+                    TextView textView = (TextView) findViewCached(R.id.fenshu);
                     textView.setText(String.valueOf(score));
                     SDLW5_6Activity activity = SDLW5_6Activity.this;
                     activity.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
@@ -192,7 +193,7 @@ public final class SDLW5_6Activity extends BaseGameActivity {
      * Shows 90 at once, then the remaining whole seconds on each tick.
      */
     private void startCountdown() {
-        TextView textView = (TextView) findViewCached(ResIds.Id.kldjy5_6_time_tv);
+        TextView textView = (TextView) findViewCached(R.id.kldjy5_6_time_tv);
         textView.setText((CharSequence) "90");
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -208,12 +209,12 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                 setRestartPending(SDLW5_6Activity.this, true);
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
 
             @Override
             public void onTick(long j) {
-                TextView textView = (TextView) findViewCached(ResIds.Id.kldjy5_6_time_tv);
+                TextView textView = (TextView) findViewCached(R.id.kldjy5_6_time_tv);
                 textView.setText(String.valueOf(j / 1000));
             }
         }.start();
@@ -230,15 +231,15 @@ public final class SDLW5_6Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     SDLW5_6Activity activity = SDLW5_6Activity.this;
                     if (response != null) {
-                        gameBean = response.a();
+                        gameBean = response.body();
                     }
                     setGameBean(activity, gameBean);
                     // Any code other than 200 shows the server message and closes the screen, and
@@ -250,30 +251,30 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                         setList(SDLW5_6Activity.this, new ArrayList<Integer>(Arrays.asList(0, 1, 2, 3, 4, 5)));
                         Collections.shuffle(getList(SDLW5_6Activity.this));
 
-                        ImageView imageView = (ImageView) findViewCached(ResIds.Id.guize);
+                        ImageView imageView = (ImageView) findViewCached(R.id.guize);
                         ImageLoader.loadImage(imageView, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImages());
 
-                        ImageView imageView2 = (ImageView) findViewCached(ResIds.Id.bj);
+                        ImageView imageView2 = (ImageView) findViewCached(R.id.bj);
                         ImageLoader.loadImage(imageView2, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getBgImages());
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.sdlwRuleAltImageUrl);
-                        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.kldjy5_6_time_iv), ServerConfig.sdlwTimeImageUrl);
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.sdlwRuleAltImageUrl);
+                        ImageLoader.loadImage((ImageView) findViewCached(R.id.kldjy5_6_time_iv), ServerConfig.sdlwTimeImageUrl);
 
-                        ImageView imageView3 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1);
+                        ImageView imageView3 = (ImageView) findViewCached(R.id.sdlw5_6_xz1);
                         ImageLoader.loadImage(imageView3, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(0).getImage());
 
-                        ImageView imageView4 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2);
+                        ImageView imageView4 = (ImageView) findViewCached(R.id.sdlw5_6_xz2);
                         ImageLoader.loadImage(imageView4, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(1).getImage());
 
-                        ImageView imageView5 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3);
+                        ImageView imageView5 = (ImageView) findViewCached(R.id.sdlw5_6_xz3);
                         ImageLoader.loadImage(imageView5, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(2).getImage());
 
-                        ImageView imageView6 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4);
+                        ImageView imageView6 = (ImageView) findViewCached(R.id.sdlw5_6_xz4);
                         ImageLoader.loadImage(imageView6, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(3).getImage());
 
-                        ImageView imageView7 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5);
+                        ImageView imageView7 = (ImageView) findViewCached(R.id.sdlw5_6_xz5);
                         ImageLoader.loadImage(imageView7, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(4).getImage());
 
-                        ImageView imageView8 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6);
+                        ImageView imageView8 = (ImageView) findViewCached(R.id.sdlw5_6_xz6);
                         ImageLoader.loadImage(imageView8, getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(5).getImage());
 
                         invokeDrawPieces(SDLW5_6Activity.this);
@@ -292,74 +293,74 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix() + getGameBean(SDLW5_6Activity.this).getData().getVoiceHome());
                             }
                         }, 1500);
-                        ((ImageView) findViewCached(ResIds.Id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.sdlwRuleFocusAltImageUrl);
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.sdlwRuleFocusAltImageUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize_pic), ServerConfig.sdlwRuleAltImageUrl);
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.guize_pic), ServerConfig.sdlwRuleAltImageUrl);
                                 }
                             }
                         });
 
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(0).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz1), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(0).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(0).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz1), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(0).getImage()).toString());
                                 }
                             }
                         });
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(1).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz2), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(1).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(1).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz2), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(1).getImage()).toString());
                                 }
                             }
                         });
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(2).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz3), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(2).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(2).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz3), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(2).getImage()).toString());
                                 }
                             }
                         });
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(3).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz4), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(3).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(3).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz4), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(3).getImage()).toString());
                                 }
                             }
                         });
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(4).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz5), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(4).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(4).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz5), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(4).getImage()).toString());
                                 }
                             }
                         });
-                        ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findViewCached(R.id.sdlw5_6_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(5).getImageFocus()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz6), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(5).getImageFocus()).toString());
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(5).getImage()).toString());
+                                    ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_xz6), new StringBuilder().append(getGameBean(SDLW5_6Activity.this).getData().getHrefPrefix()).append(getGameBean(SDLW5_6Activity.this).getData().getImagesList().get(5).getImage()).toString());
                                 }
                             }
                         });
@@ -373,7 +374,7 @@ public final class SDLW5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request shows an error and closes the screen.
                 ToastUtils.showServerError(2);
                 SDLW5_6Activity.this.finish();
@@ -388,13 +389,13 @@ public final class SDLW5_6Activity extends BaseGameActivity {
     private void drawPieces() {
         // All four pieces are first reset to their plain image. This clears the highlight left on
         // the previous step before the current piece gets its focus image.
-        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(6).getImage()).toString());
-        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(7).getImage()).toString());
-        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(8).getImage()).toString());
-        ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.sdlw5_6_pic4), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(9).getImage()).toString());
+        ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_pic1), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(6).getImage()).toString());
+        ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_pic2), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(7).getImage()).toString());
+        ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_pic3), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(8).getImage()).toString());
+        ImageLoader.loadImage((ImageView) findViewCached(R.id.sdlw5_6_pic4), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(9).getImage()).toString());
         // Any step above 3 maps to the fourth piece view. step never goes past 4, because
         // showCorrect stops advancing there.
-        ImageView imageView = (ImageView) findViewCached(step == 1 ? ResIds.Id.sdlw5_6_pic1 : (step == 2) ? ResIds.Id.sdlw5_6_pic2 : (step == 3) ? ResIds.Id.sdlw5_6_pic3 : ResIds.Id.sdlw5_6_pic4);
+        ImageView imageView = (ImageView) findViewCached(step == 1 ? R.id.sdlw5_6_pic1 : (step == 2) ? R.id.sdlw5_6_pic2 : (step == 3) ? R.id.sdlw5_6_pic3 : R.id.sdlw5_6_pic4);
         ImageLoader.loadImage(imageView, new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(this.step + 5).getImageFocus()).toString());
     }
 
@@ -408,40 +409,40 @@ public final class SDLW5_6Activity extends BaseGameActivity {
         // rules branch of onKeyDown, which sets canCheck again.
         if (currentFocus.getId() == R.id.guize_pic) {
             inRules = true;
-            ImageLoader.loadImage((ImageView) findViewCached(ResIds.Id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadImage((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
             // Each option view passes its list index, 0 to 5, together with its own success and
             // error overlays.
             switch (currentFocus.getId()) {
                 case R.id.sdlw5_6_xz1:
-                    ImageView imageView = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1_succ);
-                    ImageView imageView2 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1_error);
+                    ImageView imageView = (ImageView) findViewCached(R.id.sdlw5_6_xz1_succ);
+                    ImageView imageView2 = (ImageView) findViewCached(R.id.sdlw5_6_xz1_error);
                     checkAnswer(0, imageView, imageView2);
                     return;
                 case R.id.sdlw5_6_xz2:
-                    ImageView imageView3 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2_succ);
-                    ImageView imageView4 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz2_error);
+                    ImageView imageView3 = (ImageView) findViewCached(R.id.sdlw5_6_xz2_succ);
+                    ImageView imageView4 = (ImageView) findViewCached(R.id.sdlw5_6_xz2_error);
                     checkAnswer(1, imageView3, imageView4);
                     return;
                 case R.id.sdlw5_6_xz3:
-                    ImageView imageView5 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3_succ);
-                    ImageView imageView6 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz3_error);
+                    ImageView imageView5 = (ImageView) findViewCached(R.id.sdlw5_6_xz3_succ);
+                    ImageView imageView6 = (ImageView) findViewCached(R.id.sdlw5_6_xz3_error);
                     checkAnswer(2, imageView5, imageView6);
                     return;
                 case R.id.sdlw5_6_xz4:
-                    ImageView imageView7 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4_succ);
-                    ImageView imageView8 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz4_error);
+                    ImageView imageView7 = (ImageView) findViewCached(R.id.sdlw5_6_xz4_succ);
+                    ImageView imageView8 = (ImageView) findViewCached(R.id.sdlw5_6_xz4_error);
                     checkAnswer(3, imageView7, imageView8);
                     return;
                 case R.id.sdlw5_6_xz5:
-                    ImageView imageView9 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5_succ);
-                    ImageView imageView10 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz5_error);
+                    ImageView imageView9 = (ImageView) findViewCached(R.id.sdlw5_6_xz5_succ);
+                    ImageView imageView10 = (ImageView) findViewCached(R.id.sdlw5_6_xz5_error);
                     checkAnswer(4, imageView9, imageView10);
                     return;
                 case R.id.sdlw5_6_xz6:
-                    imageView = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6_succ);
-                    imageView2 = (ImageView) findViewCached(ResIds.Id.sdlw5_6_xz6_error);
+                    imageView = (ImageView) findViewCached(R.id.sdlw5_6_xz6_succ);
+                    imageView2 = (ImageView) findViewCached(R.id.sdlw5_6_xz6_error);
                     checkAnswer(5, imageView, imageView2);
                     return;
                 default:
@@ -495,7 +496,7 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                 loadGame();
             } else {
                 if (this.inRules) {
-                    ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1)).requestFocus();
+                    ((ImageView) findViewCached(R.id.sdlw5_6_xz1)).requestFocus();
                     // Only the first exit from the rules screen resets the answer count and timer
                     // and starts the countdown. Going back to the rules and leaving again keeps
                     // the countdown already running.
@@ -505,13 +506,13 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                         this.firstRound = false;
                         startCountdown();
                     }
-                    ((ImageView) findViewCached(ResIds.Id.sdlw5_6_xz1)).requestFocus();
+                    ((ImageView) findViewCached(R.id.sdlw5_6_xz1)).requestFocus();
                     this.canCheck = true;
                     this.inRules = false;
-                    ((ImageView) findViewCached(ResIds.Id.guize)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                     this.mediaPlayer.stop();
                 } else {
-                    ((ImageView) findViewCached(ResIds.Id.guize)).setImageBitmap(null);
+                    ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                     // canCheck is cleared here and set again by the feedback callbacks, so a
                     // second press inside the 1 second feedback window is ignored.
                     if (this.canCheck) {

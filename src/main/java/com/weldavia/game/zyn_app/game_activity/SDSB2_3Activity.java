@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.os.Bundle;
@@ -9,10 +9,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -126,36 +127,36 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without the bundle the request is sent with id 0.
         int game_id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", game_id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", game_id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body, a non-200 code and a network failure all end in finish(). Only code
                 // 200 sets up the screen.
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SDSB2_3Activity activity = SDSB2_3Activity.this;
-                    GameBean body = response != null ? response.a() : null;
+                    GameBean body = response != null ? response.body() : null;
                     e.a((Object) body, "response?.body()");
                     activity.gameBean = body;
                     if (SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getCode() == 200) {
                         // Shuffle which choice slot shows which picture
-                        SDSB2_3Activity.this.order = g.a(new Integer[]{0, 1, 2});
+                        SDSB2_3Activity.this.order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
                         // This must run before the slot images below are loaded, since each slot
                         // reads its picture through this order. imagesList needs at least three
                         // entries.
                         ArrayList order = SDSB2_3Activity.access$getOrder$p(SDSB2_3Activity.this);
                         Collections.shuffle(order);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize), ServerConfig.sdsbBg1ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj), ServerConfig.sdsbBg2ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj1), ServerConfig.sdsbBg3ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj2), ServerConfig.sdsbBg4ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj3), ServerConfig.sdsbBg5ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj4), ServerConfig.sdsbBg6ImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.sdsbRuleImageUrl);
-                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_pic_k), ServerConfig.sdsb23Recom1BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1)), ServerConfig.sdsb23Recom2BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2)), ServerConfig.sdsb23Recom2BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3)), ServerConfig.sdsb23Recom2BgImageUrl);
-                        ImageView imageView = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.sdsbBg1ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj), ServerConfig.sdsbBg2ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj1), ServerConfig.sdsbBg3ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj2), ServerConfig.sdsbBg4ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj3), ServerConfig.sdsbBg5ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj4), ServerConfig.sdsbBg6ImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sdsbRuleImageUrl);
+                        ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_pic_k), ServerConfig.sdsb23Recom1BgImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1)), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2)), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3)), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageView imageView = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1);
                         GameBean.GameData data = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
                         e.a((Object) data, "gameBean.data");
                         GameBean.GameData data2 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
@@ -166,7 +167,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                         GameBean.GameData.GameImage gameImage = imagesList.get(((Number) obj).intValue());
                         e.a((Object) gameImage, "gameBean.data.imagesList.get(list.get(0))");
                         ImageLoader.loadImage(imageView, data.getHrefPrefix() + gameImage.getImageBlur());
-                        ImageView imageView2 = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2);
+                        ImageView imageView2 = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2);
                         GameBean.GameData data3 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
                         e.a((Object) data3, "gameBean.data");
                         GameBean.GameData data4 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
@@ -177,7 +178,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                         GameBean.GameData.GameImage gameImage2 = imagesList2.get(((Number) obj2).intValue());
                         e.a((Object) gameImage2, "gameBean.data.imagesList.get(list.get(1))");
                         ImageLoader.loadImage(imageView2, data3.getHrefPrefix() + gameImage2.getImageBlur());
-                        ImageView imageView3 = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3);
+                        ImageView imageView3 = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3);
                         GameBean.GameData data5 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
                         e.a((Object) data5, "gameBean.data");
                         GameBean.GameData data6 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
@@ -211,11 +212,11 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                                 }
                             }
                         }, 1500);
-                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic)).setOnClickListener(SDSB2_3Activity.this);
-                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize)).setOnClickListener(SDSB2_3Activity.this);
-                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1)).setOnClickListener(SDSB2_3Activity.this);
-                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2)).setOnClickListener(SDSB2_3Activity.this);
-                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3)).setOnClickListener(SDSB2_3Activity.this);
+                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize_pic)).setOnClickListener(SDSB2_3Activity.this);
+                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize)).setOnClickListener(SDSB2_3Activity.this);
+                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1)).setOnClickListener(SDSB2_3Activity.this);
+                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2)).setOnClickListener(SDSB2_3Activity.this);
+                        ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3)).setOnClickListener(SDSB2_3Activity.this);
                         return;
                     }
                     ToastUtils.showMessage(SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getMessage());
@@ -226,7 +227,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SDSB2_3Activity.this.finish();
             }
@@ -240,7 +241,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
     private final void onCorrectAnswer(final ImageView successView) {
         // The target picture is replaced by its imageShow version as feedback before the next
         // round loads.
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_pic), new StringBuilder().append(access$getGameBean$p(this).getData().getHrefPrefix()).append(access$getGameBean$p(this).getData().getImagesList().get(this.step - 1).getImageShow()).toString());
+        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.sdsb2_3_pic), new StringBuilder().append(access$getGameBean$p(this).getData().getHrefPrefix()).append(access$getGameBean$p(this).getData().getImagesList().get(this.step - 1).getImageShow()).toString());
         // The correct-answer list is shuffled in place on the game data, and its first entry is
         // played, so each hit gets a random clip. An empty list would throw here.
         Collections.shuffle(access$getGameBean$p(this).getData().getVoiceCorrectList());
@@ -264,11 +265,11 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                     // Input is reopened so the next tap on the guize overlay reaches the gameOver
                     // branch in onContentClicked and closes the activity.
                     SDSB2_3Activity.access$setInputEnabled$p(SDSB2_3Activity.this, true);
-                    ImageView imageView = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize);
                     e.a((Object) imageView, "guize");
                     imageView.setVisibility(0);
-                    ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize), ServerConfig.sdsbBg7ImageUrl);
-                    TextView textView = (TextView) SDSB2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.sdsbBg7ImageUrl);
+                    TextView textView = (TextView) SDSB2_3Activity.this._$_findCachedViewById(R.id.fenshu);
                     e.a((Object) textView, "fenshu");
                     textView.setText("本次得分∶" + SDSB2_3Activity.access$getScore$p(SDSB2_3Activity.this));
                     SDSB2_3Activity activity = SDSB2_3Activity.this;
@@ -296,7 +297,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
         // feedback delay, which ignores taps during the animation.
         if (this.inputEnabled) {
             this.inputEnabled = false;
-            if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize))) {
+            if (e.a(v, (ImageView) _$_findCachedViewById(R.id.guize))) {
                 if (this.gameOver) {
                     finish();
                     return;
@@ -317,7 +318,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                     }
                     this.inputEnabled = true;
                     this.guideOpen = false;
-                    ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.guize);
                     e.a((Object) imageView, "guize");
                     imageView.setVisibility(8);
                     // Closing the guide stops whatever the guide is playing.
@@ -326,35 +327,35 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                 } else {
                     return;
                 }
-            } else if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize_pic))) {
+            } else if (e.a(v, (ImageView) _$_findCachedViewById(R.id.guize_pic))) {
                 // This reopens the rules overlay. Input stays enabled so the next tap on guize
                 // closes it again.
                 this.guideOpen = true;
                 this.inputEnabled = true;
-                ImageView imageView2 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize);
+                ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.guize);
                 e.a((Object) imageView2, "guize");
                 imageView2.setVisibility(0);
-                ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize), ServerConfig.sdsbBg1ImageUrl);
+                ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize), ServerConfig.sdsbBg1ImageUrl);
                 playBackgroundMusic(new StringBuilder().append(access$getGameBean$p(this).getData().getHrefPrefix()).append(access$getGameBean$p(this).getData().getVoiceHome()).toString());
                 return;
-            } else if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1))) {
-                ImageView imageView3 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1_succ);
+            } else if (e.a(v, (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz1))) {
+                ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz1_succ);
                 e.a((Object) imageView3, "sdsb2_3_xz1_succ");
-                ImageView imageView4 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz1_error);
+                ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz1_error);
                 e.a((Object) imageView4, "sdsb2_3_xz1_error");
                 checkAnswer(0, imageView3, imageView4);
                 return;
-            } else if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2))) {
-                ImageView imageView5 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2_succ);
+            } else if (e.a(v, (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz2))) {
+                ImageView imageView5 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz2_succ);
                 e.a((Object) imageView5, "sdsb2_3_xz2_succ");
-                ImageView imageView6 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz2_error);
+                ImageView imageView6 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz2_error);
                 e.a((Object) imageView6, "sdsb2_3_xz2_error");
                 checkAnswer(1, imageView5, imageView6);
                 return;
-            } else if (e.a(v, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3))) {
-                ImageView imageView7 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3_succ);
+            } else if (e.a(v, (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz3))) {
+                ImageView imageView7 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz3_succ);
                 e.a((Object) imageView7, "sdsb2_3_xz3_succ");
-                ImageView imageView8 = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_xz3_error);
+                ImageView imageView8 = (ImageView) _$_findCachedViewById(R.id.sdsb2_3_xz3_error);
                 e.a((Object) imageView8, "sdsb2_3_xz3_error");
                 checkAnswer(2, imageView7, imageView8);
                 return;
@@ -366,7 +367,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
 
     private final void createContentView() {
         // step is 1-based, so step 1 shows imagesList[0]. step must stay within the list size.
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(ResIds.ViewIds.sdsb2_3_pic), new StringBuilder().append(access$getGameBean$p(this).getData().getHrefPrefix()).append(access$getGameBean$p(this).getData().getImagesList().get(this.step - 1).getImage()).toString());
+        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.sdsb2_3_pic), new StringBuilder().append(access$getGameBean$p(this).getData().getHrefPrefix()).append(access$getGameBean$p(this).getData().getImagesList().get(this.step - 1).getImage()).toString());
     }
 
     /**

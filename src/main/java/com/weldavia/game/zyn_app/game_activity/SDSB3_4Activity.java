@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -14,10 +14,12 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -98,7 +100,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         Intrinsics.a(findFocus, "focusView");
         if (findFocus.getId() == R.id.guize_pic) {
             this.inGuide = true;
-            ImageView guideView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView guideView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean2 = this.gameBean;
             if (gameBean2 == null) {
@@ -136,69 +138,69 @@ public final class SDSB3_4Activity extends BaseGameActivity {
             if (i != R.id.sdsb2_3_xz2) {
                 if (i == R.id.sdsb2_3_xz3) {
                     int i2 = 2;
-                    ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz3_succ);
+                    ImageView imageView = (ImageView) findCachedView(R.id.sdsb2_3_xz3_succ);
                     Intrinsics.a(imageView, "sdsb2_3_xz3_succ");
-                    ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz3_error);
+                    ImageView imageView2 = (ImageView) findCachedView(R.id.sdsb2_3_xz3_error);
                     Intrinsics.a(imageView2, "sdsb2_3_xz3_error");
                     checkAnswer(i2, imageView, imageView2);
                     return;
                 }
                 return;
             }
-            ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz2_succ);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.sdsb2_3_xz2_succ);
             Intrinsics.a(imageView3, "sdsb2_3_xz2_succ");
-            ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz2_error);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.sdsb2_3_xz2_error);
             Intrinsics.a(imageView4, "sdsb2_3_xz2_error");
             checkAnswer(1, imageView3, imageView4);
             return;
         }
-        ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1_succ);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.sdsb2_3_xz1_succ);
         Intrinsics.a(imageView5, "sdsb2_3_xz1_succ");
-        ImageView imageView6 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1_error);
+        ImageView imageView6 = (ImageView) findCachedView(R.id.sdsb2_3_xz1_error);
         Intrinsics.a(imageView6, "sdsb2_3_xz1_error");
         checkAnswer(0, imageView5, imageView6);
     }
 
     private final void loadGame() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-        com.b.a.j.a_2 requestBuilder = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0]);
+        GetRequest requestBuilder = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0]);
         final Context context = this;
-        requestBuilder.a((com.b.a.c.b) new ContextJsonConverter<GameBean>(context, GameBean.class) {
+        requestBuilder.execute(new ContextJsonConverter<GameBean>(context, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response2) {
-                if (response2 == null || response2.a() == null) {
+            public void onSuccess(Response<GameBean> response2) {
+                if (response2 == null || response2.body() == null) {
                     ToastUtils.showServerError(1);
                     SDSB3_4Activity.this.finish();
                     return;
                 }
                 SDSB3_4Activity sDSB3_4Activity = SDSB3_4Activity.this;
-                Object body2 = response2.a();
+                Object body2 = response2.body();
                 Intrinsics.a(body2, "response?.body()");
                 sDSB3_4Activity.gameBean = (GameBean) body2;
                 if (SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getCode() == 200) {
-                    ImageView guideView = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView guideView = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize);
                     GameBean.GameData data0 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data0, "gameBean.data");
                     String hrefPrefix0 = data0.getHrefPrefix();
                     GameBean.GameData data1 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data1, "gameBean.data");
                     ImageLoader.loadGif(guideView, hrefPrefix0 + data1.getImages());
-                    ImageView imageView = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.bj);
+                    ImageView imageView = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.bj);
                     GameBean.GameData data = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data, "gameBean.data");
                     String hrefPrefix = data.getHrefPrefix();
                     GameBean.GameData data2 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data2, "gameBean.data");
                     ImageLoader.loadGif(imageView, hrefPrefix + data2.getBgImages());
-                    ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
-                    ImageView imageView2 = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.age);
+                    ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                    ImageView imageView2 = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.age);
                     GameBean.GameData data3 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data3, "gameBean.data");
                     String hrefPrefix2 = data3.getHrefPrefix();
                     GameBean.GameData data4 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data4, "gameBean.data");
                     ImageLoader.loadGif(imageView2, hrefPrefix2 + data4.getLogo());
-                    ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
+                    ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
                     SDSB3_4Activity.this.setupRound();
                     SDSB3_4Activity sDSB3_4Activity2 = SDSB3_4Activity.this;
                     GameBean.GameData data5 = SDSB3_4Activity.getGameBean(sDSB3_4Activity2).getData();
@@ -221,51 +223,51 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                             }
                         }
                     }, 1500);
-                    ImageView imageView3 = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                    ImageView imageView3 = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize_pic);
                     Intrinsics.a(imageView3, "guize_pic");
                     imageView3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
                             } else {
-                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
                             }
                         }
                     });
-                    ImageView imageView4 = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz1);
+                    ImageView imageView4 = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz1);
                     Intrinsics.a(imageView4, "sdsb2_3_xz1");
                     imageView4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
+                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
                             } else {
-                                ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz1)).setImageBitmap(null);
+                                ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz1)).setImageBitmap(null);
                             }
                         }
                     });
-                    ImageView imageView5 = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz2);
+                    ImageView imageView5 = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz2);
                     Intrinsics.a(imageView5, "sdsb2_3_xz2");
                     imageView5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz2), ServerConfig.sdsbFingerGifUrl);
+                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz2), ServerConfig.sdsbFingerGifUrl);
                             } else {
-                                ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz2)).setImageBitmap(null);
+                                ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz2)).setImageBitmap(null);
                             }
                         }
                     });
-                    ImageView imageView6 = (ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz3);
+                    ImageView imageView6 = (ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz3);
                     Intrinsics.a(imageView6, "sdsb2_3_xz3");
                     imageView6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz3), ServerConfig.sdsbFingerGifUrl);
+                                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz3), ServerConfig.sdsbFingerGifUrl);
                             } else {
-                                ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb2_3_xz3)).setImageBitmap(null);
+                                ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb2_3_xz3)).setImageBitmap(null);
                             }
                         }
                     });
@@ -276,7 +278,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response2) {
+            public void onError(Response<GameBean> response2) {
                 ToastUtils.showServerError(2);
                 SDSB3_4Activity.this.finish();
             }
@@ -292,13 +294,13 @@ public final class SDSB3_4Activity extends BaseGameActivity {
             if (i == 2) {
                 int i2 = this.step;
                 if (i2 == 1) {
-                    this.shuffledIndexes = g.a(new Integer[]{3, 4, 5});
+                    this.shuffledIndexes = CollectionsKt.arrayListOf(new Integer[]{3, 4, 5});
                     ArrayList<Integer> arrayList = this.shuffledIndexes;
                     if (arrayList == null) {
                         Intrinsics.b("list");
                     }
                     Collections.shuffle(arrayList);
-                    ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic11);
+                    ImageView imageView3 = (ImageView) findCachedView(R.id.sdsb3_4_pic11);
                     StringBuilder sb5 = new StringBuilder();
                     GameBean gameBean2 = this.gameBean;
                     if (gameBean2 == null) {
@@ -316,7 +318,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj = data2.getImagesList().get(3);
                     Intrinsics.a(obj, "gameBean.data.imagesList.get(3)");
                     ImageLoader.loadGif(imageView3, append.append(((GameBean.GameData.GameImage) obj).getImage()).toString());
-                    ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic21);
+                    ImageView imageView4 = (ImageView) findCachedView(R.id.sdsb3_4_pic21);
                     StringBuilder sb6 = new StringBuilder();
                     GameBean gameBean4 = this.gameBean;
                     if (gameBean4 == null) {
@@ -334,7 +336,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj2 = data4.getImagesList().get(4);
                     Intrinsics.a(obj2, "gameBean.data.imagesList.get(4)");
                     ImageLoader.loadGif(imageView4, append2.append(((GameBean.GameData.GameImage) obj2).getImage()).toString());
-                    ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic31);
+                    ImageView imageView5 = (ImageView) findCachedView(R.id.sdsb3_4_pic31);
                     StringBuilder sb7 = new StringBuilder();
                     GameBean gameBean6 = this.gameBean;
                     if (gameBean6 == null) {
@@ -352,16 +354,16 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj3 = data6.getImagesList().get(5);
                     Intrinsics.a(obj3, "gameBean.data.imagesList.get(5)");
                     ImageLoader.loadGif(imageView5, append3.append(((GameBean.GameData.GameImage) obj3).getImage()).toString());
-                    ImageView imageView6 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                    ImageView imageView6 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                     Intrinsics.a(imageView6, "sdsb3_4_pic12");
                     imageView6.setVisibility(8);
-                    ImageView imageView7 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                    ImageView imageView7 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                     Intrinsics.a(imageView7, "sdsb3_4_pic22");
                     imageView7.setVisibility(8);
-                    ImageView imageView8 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                    ImageView imageView8 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                     Intrinsics.a(imageView8, "sdsb3_4_pic32");
                     imageView8.setVisibility(8);
-                    ImageView imageView9 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                    ImageView imageView9 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                     StringBuilder sb8 = new StringBuilder();
                     GameBean gameBean8 = this.gameBean;
                     if (gameBean8 == null) {
@@ -379,7 +381,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj4 = data8.getImagesList().get(3);
                     Intrinsics.a(obj4, "gameBean.data.imagesList.get(3)");
                     ImageLoader.loadGif(imageView9, append4.append(((GameBean.GameData.GameImage) obj4).getImageShow()).toString());
-                    ImageView imageView10 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                    ImageView imageView10 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                     StringBuilder sb9 = new StringBuilder();
                     GameBean gameBean10 = this.gameBean;
                     if (gameBean10 == null) {
@@ -397,7 +399,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj5 = data10.getImagesList().get(4);
                     Intrinsics.a(obj5, "gameBean.data.imagesList.get(4)");
                     ImageLoader.loadGif(imageView10, append5.append(((GameBean.GameData.GameImage) obj5).getImageShow()).toString());
-                    ImageView imageView11 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                    ImageView imageView11 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                     StringBuilder sb10 = new StringBuilder();
                     GameBean gameBean12 = this.gameBean;
                     if (gameBean12 == null) {
@@ -415,7 +417,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj6 = data12.getImagesList().get(5);
                     Intrinsics.a(obj6, "gameBean.data.imagesList.get(5)");
                     ImageLoader.loadGif(imageView11, append6.append(((GameBean.GameData.GameImage) obj6).getImageShow()).toString());
-                    ImageView imageView12 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1_k);
+                    ImageView imageView12 = (ImageView) findCachedView(R.id.sdsb2_3_xz1_k);
                     StringBuilder sb11 = new StringBuilder();
                     GameBean gameBean14 = this.gameBean;
                     if (gameBean14 == null) {
@@ -440,7 +442,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj8 = imagesList.get(((Number) obj7).intValue());
                     Intrinsics.a(obj8, "gameBean.data.imagesList.get(list.get(0))");
                     ImageLoader.loadGif(imageView12, append7.append(((GameBean.GameData.GameImage) obj8).getImageShow()).toString());
-                    ImageView imageView13 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz2_k);
+                    ImageView imageView13 = (ImageView) findCachedView(R.id.sdsb2_3_xz2_k);
                     StringBuilder sb12 = new StringBuilder();
                     GameBean gameBean16 = this.gameBean;
                     if (gameBean16 == null) {
@@ -465,7 +467,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj10 = imagesList2.get(((Number) obj9).intValue());
                     Intrinsics.a(obj10, "gameBean.data.imagesList.get(list.get(1))");
                     ImageLoader.loadGif(imageView13, append8.append(((GameBean.GameData.GameImage) obj10).getImageShow()).toString());
-                    ImageView imageView14 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz3_k);
+                    ImageView imageView14 = (ImageView) findCachedView(R.id.sdsb2_3_xz3_k);
                     StringBuilder sb13 = new StringBuilder();
                     GameBean gameBean18 = this.gameBean;
                     if (gameBean18 == null) {
@@ -490,7 +492,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj12 = imagesList3.get(((Number) obj11).intValue());
                     Intrinsics.a(obj12, "gameBean.data.imagesList.get(list.get(2))");
                     ImageLoader.loadGif(imageView14, append9.append(((GameBean.GameData.GameImage) obj12).getImageShow()).toString());
-                    ImageView imageView15 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13);
+                    ImageView imageView15 = (ImageView) findCachedView(R.id.sdsb3_4_pic13);
                     StringBuilder sb14 = new StringBuilder();
                     GameBean gameBean20 = this.gameBean;
                     if (gameBean20 == null) {
@@ -508,11 +510,11 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj13 = data20.getImagesList().get(3);
                     Intrinsics.a(obj13, "gameBean.data.imagesList.get(3)");
                     ImageLoader.loadGif(imageView15, sb14.append(((GameBean.GameData.GameImage) obj13).getImageFocus()).toString());
-                    FocusUtils.setFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13));
+                    FocusUtils.setFocus((ImageView) findCachedView(R.id.sdsb3_4_pic13));
                     return;
                 }
                 if (i2 == 2) {
-                    imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                    imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
                     sb = new StringBuilder();
                     GameBean gameBean22 = this.gameBean;
                     if (gameBean22 == null) {
@@ -530,9 +532,9 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj14 = data22.getImagesList().get(4);
                     Intrinsics.a(obj14, "gameBean.data.imagesList.get(4)");
                     ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj14).getImageFocus()).toString());
-                    imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                    imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
                 } else {
-                    imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                    imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
                     sb = new StringBuilder();
                     GameBean gameBean24 = this.gameBean;
                     if (gameBean24 == null) {
@@ -550,18 +552,18 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj15 = data24.getImagesList().get(5);
                     Intrinsics.a(obj15, "gameBean.data.imagesList.get(5)");
                     ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj15).getImageFocus()).toString());
-                    imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                    imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
                 }
             } else {
                 int i3 = this.step;
                 if (i3 == 1) {
-                    this.shuffledIndexes = g.a(new Integer[]{6, 7, 8});
+                    this.shuffledIndexes = CollectionsKt.arrayListOf(new Integer[]{6, 7, 8});
                     ArrayList<Integer> arrayList5 = this.shuffledIndexes;
                     if (arrayList5 == null) {
                         Intrinsics.b("list");
                     }
                     Collections.shuffle(arrayList5);
-                    ImageView imageView16 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic11);
+                    ImageView imageView16 = (ImageView) findCachedView(R.id.sdsb3_4_pic11);
                     StringBuilder sb15 = new StringBuilder();
                     GameBean gameBean26 = this.gameBean;
                     if (gameBean26 == null) {
@@ -579,7 +581,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj16 = data26.getImagesList().get(6);
                     Intrinsics.a(obj16, "gameBean.data.imagesList.get(6)");
                     ImageLoader.loadGif(imageView16, append10.append(((GameBean.GameData.GameImage) obj16).getImage()).toString());
-                    ImageView imageView17 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic21);
+                    ImageView imageView17 = (ImageView) findCachedView(R.id.sdsb3_4_pic21);
                     StringBuilder sb16 = new StringBuilder();
                     GameBean gameBean28 = this.gameBean;
                     if (gameBean28 == null) {
@@ -597,7 +599,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj17 = data28.getImagesList().get(7);
                     Intrinsics.a(obj17, "gameBean.data.imagesList.get(7)");
                     ImageLoader.loadGif(imageView17, append11.append(((GameBean.GameData.GameImage) obj17).getImage()).toString());
-                    ImageView imageView18 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic31);
+                    ImageView imageView18 = (ImageView) findCachedView(R.id.sdsb3_4_pic31);
                     StringBuilder sb17 = new StringBuilder();
                     GameBean gameBean30 = this.gameBean;
                     if (gameBean30 == null) {
@@ -615,16 +617,16 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj18 = data30.getImagesList().get(8);
                     Intrinsics.a(obj18, "gameBean.data.imagesList.get(8)");
                     ImageLoader.loadGif(imageView18, append12.append(((GameBean.GameData.GameImage) obj18).getImage()).toString());
-                    ImageView imageView19 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                    ImageView imageView19 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                     Intrinsics.a(imageView19, "sdsb3_4_pic12");
                     imageView19.setVisibility(8);
-                    ImageView imageView20 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                    ImageView imageView20 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                     Intrinsics.a(imageView20, "sdsb3_4_pic22");
                     imageView20.setVisibility(8);
-                    ImageView imageView21 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                    ImageView imageView21 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                     Intrinsics.a(imageView21, "sdsb3_4_pic32");
                     imageView21.setVisibility(8);
-                    ImageView imageView22 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                    ImageView imageView22 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                     StringBuilder sb18 = new StringBuilder();
                     GameBean gameBean32 = this.gameBean;
                     if (gameBean32 == null) {
@@ -642,7 +644,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj19 = data32.getImagesList().get(6);
                     Intrinsics.a(obj19, "gameBean.data.imagesList.get(6)");
                     ImageLoader.loadGif(imageView22, append13.append(((GameBean.GameData.GameImage) obj19).getImageShow()).toString());
-                    ImageView imageView23 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                    ImageView imageView23 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                     StringBuilder sb19 = new StringBuilder();
                     GameBean gameBean34 = this.gameBean;
                     if (gameBean34 == null) {
@@ -660,7 +662,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj20 = data34.getImagesList().get(7);
                     Intrinsics.a(obj20, "gameBean.data.imagesList.get(7)");
                     ImageLoader.loadGif(imageView23, append14.append(((GameBean.GameData.GameImage) obj20).getImageShow()).toString());
-                    ImageView imageView24 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                    ImageView imageView24 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                     StringBuilder sb20 = new StringBuilder();
                     GameBean gameBean36 = this.gameBean;
                     if (gameBean36 == null) {
@@ -678,7 +680,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj21 = data36.getImagesList().get(8);
                     Intrinsics.a(obj21, "gameBean.data.imagesList.get(8)");
                     ImageLoader.loadGif(imageView24, append15.append(((GameBean.GameData.GameImage) obj21).getImageShow()).toString());
-                    ImageView imageView25 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1_k);
+                    ImageView imageView25 = (ImageView) findCachedView(R.id.sdsb2_3_xz1_k);
                     StringBuilder sb21 = new StringBuilder();
                     GameBean gameBean38 = this.gameBean;
                     if (gameBean38 == null) {
@@ -703,7 +705,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj23 = imagesList4.get(((Number) obj22).intValue());
                     Intrinsics.a(obj23, "gameBean.data.imagesList.get(list.get(0))");
                     ImageLoader.loadGif(imageView25, append16.append(((GameBean.GameData.GameImage) obj23).getImageShow()).toString());
-                    ImageView imageView26 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz2_k);
+                    ImageView imageView26 = (ImageView) findCachedView(R.id.sdsb2_3_xz2_k);
                     StringBuilder sb22 = new StringBuilder();
                     GameBean gameBean40 = this.gameBean;
                     if (gameBean40 == null) {
@@ -728,7 +730,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj25 = imagesList5.get(((Number) obj24).intValue());
                     Intrinsics.a(obj25, "gameBean.data.imagesList.get(list.get(1))");
                     ImageLoader.loadGif(imageView26, append17.append(((GameBean.GameData.GameImage) obj25).getImageShow()).toString());
-                    ImageView imageView27 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz3_k);
+                    ImageView imageView27 = (ImageView) findCachedView(R.id.sdsb2_3_xz3_k);
                     StringBuilder sb23 = new StringBuilder();
                     GameBean gameBean42 = this.gameBean;
                     if (gameBean42 == null) {
@@ -753,7 +755,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj27 = imagesList6.get(((Number) obj26).intValue());
                     Intrinsics.a(obj27, "gameBean.data.imagesList.get(list.get(2))");
                     ImageLoader.loadGif(imageView27, append18.append(((GameBean.GameData.GameImage) obj27).getImageShow()).toString());
-                    ImageView imageView28 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13);
+                    ImageView imageView28 = (ImageView) findCachedView(R.id.sdsb3_4_pic13);
                     StringBuilder sb24 = new StringBuilder();
                     GameBean gameBean44 = this.gameBean;
                     if (gameBean44 == null) {
@@ -771,11 +773,11 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj28 = data44.getImagesList().get(6);
                     Intrinsics.a(obj28, "gameBean.data.imagesList.get(6)");
                     ImageLoader.loadGif(imageView28, sb24.append(((GameBean.GameData.GameImage) obj28).getImageFocus()).toString());
-                    FocusUtils.setFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13));
+                    FocusUtils.setFocus((ImageView) findCachedView(R.id.sdsb3_4_pic13));
                     return;
                 }
                 if (i3 == 2) {
-                    imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                    imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
                     sb = new StringBuilder();
                     GameBean gameBean46 = this.gameBean;
                     if (gameBean46 == null) {
@@ -793,9 +795,9 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj29 = data46.getImagesList().get(7);
                     Intrinsics.a(obj29, "gameBean.data.imagesList.get(7)");
                     ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj29).getImageFocus()).toString());
-                    imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                    imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
                 } else {
-                    imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                    imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
                     sb = new StringBuilder();
                     GameBean gameBean48 = this.gameBean;
                     if (gameBean48 == null) {
@@ -813,19 +815,19 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     Object obj30 = data48.getImagesList().get(8);
                     Intrinsics.a(obj30, "gameBean.data.imagesList.get(8)");
                     ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj30).getImageFocus()).toString());
-                    imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                    imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
                 }
             }
         } else {
             int i4 = this.step;
             if (i4 == 1) {
-                this.shuffledIndexes = g.a(new Integer[]{0, 1, 2});
+                this.shuffledIndexes = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
                 ArrayList<Integer> arrayList9 = this.shuffledIndexes;
                 if (arrayList9 == null) {
                     Intrinsics.b("list");
                 }
                 Collections.shuffle(arrayList9);
-                ImageView imageView29 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic11);
+                ImageView imageView29 = (ImageView) findCachedView(R.id.sdsb3_4_pic11);
                 StringBuilder sb25 = new StringBuilder();
                 GameBean gameBean50 = this.gameBean;
                 if (gameBean50 == null) {
@@ -843,7 +845,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj31 = data50.getImagesList().get(0);
                 Intrinsics.a(obj31, "gameBean.data.imagesList.get(0)");
                 ImageLoader.loadGif(imageView29, append19.append(((GameBean.GameData.GameImage) obj31).getImage()).toString());
-                ImageView imageView30 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic21);
+                ImageView imageView30 = (ImageView) findCachedView(R.id.sdsb3_4_pic21);
                 StringBuilder sb26 = new StringBuilder();
                 GameBean gameBean52 = this.gameBean;
                 if (gameBean52 == null) {
@@ -861,7 +863,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj32 = data52.getImagesList().get(1);
                 Intrinsics.a(obj32, "gameBean.data.imagesList.get(1)");
                 ImageLoader.loadGif(imageView30, append20.append(((GameBean.GameData.GameImage) obj32).getImage()).toString());
-                ImageView imageView31 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic31);
+                ImageView imageView31 = (ImageView) findCachedView(R.id.sdsb3_4_pic31);
                 StringBuilder sb27 = new StringBuilder();
                 GameBean gameBean54 = this.gameBean;
                 if (gameBean54 == null) {
@@ -879,16 +881,16 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj33 = data54.getImagesList().get(2);
                 Intrinsics.a(obj33, "gameBean.data.imagesList.get(2)");
                 ImageLoader.loadGif(imageView31, append21.append(((GameBean.GameData.GameImage) obj33).getImage()).toString());
-                ImageView imageView32 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                ImageView imageView32 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                 Intrinsics.a(imageView32, "sdsb3_4_pic12");
                 imageView32.setVisibility(8);
-                ImageView imageView33 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                ImageView imageView33 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                 Intrinsics.a(imageView33, "sdsb3_4_pic22");
                 imageView33.setVisibility(8);
-                ImageView imageView34 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                ImageView imageView34 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                 Intrinsics.a(imageView34, "sdsb3_4_pic32");
                 imageView34.setVisibility(8);
-                ImageView imageView35 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+                ImageView imageView35 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
                 StringBuilder sb28 = new StringBuilder();
                 GameBean gameBean56 = this.gameBean;
                 if (gameBean56 == null) {
@@ -906,7 +908,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj34 = data56.getImagesList().get(0);
                 Intrinsics.a(obj34, "gameBean.data.imagesList.get(0)");
                 ImageLoader.loadGif(imageView35, append22.append(((GameBean.GameData.GameImage) obj34).getImageShow()).toString());
-                ImageView imageView36 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+                ImageView imageView36 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
                 StringBuilder sb29 = new StringBuilder();
                 GameBean gameBean58 = this.gameBean;
                 if (gameBean58 == null) {
@@ -924,7 +926,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj35 = data58.getImagesList().get(1);
                 Intrinsics.a(obj35, "gameBean.data.imagesList.get(1)");
                 ImageLoader.loadGif(imageView36, append23.append(((GameBean.GameData.GameImage) obj35).getImageShow()).toString());
-                ImageView imageView37 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+                ImageView imageView37 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
                 StringBuilder sb30 = new StringBuilder();
                 GameBean gameBean60 = this.gameBean;
                 if (gameBean60 == null) {
@@ -942,7 +944,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj36 = data60.getImagesList().get(2);
                 Intrinsics.a(obj36, "gameBean.data.imagesList.get(2)");
                 ImageLoader.loadGif(imageView37, append24.append(((GameBean.GameData.GameImage) obj36).getImageShow()).toString());
-                ImageView imageView38 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1_k);
+                ImageView imageView38 = (ImageView) findCachedView(R.id.sdsb2_3_xz1_k);
                 StringBuilder sb31 = new StringBuilder();
                 GameBean gameBean62 = this.gameBean;
                 if (gameBean62 == null) {
@@ -967,7 +969,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj38 = imagesList7.get(((Number) obj37).intValue());
                 Intrinsics.a(obj38, "gameBean.data.imagesList.get(list.get(0))");
                 ImageLoader.loadGif(imageView38, append25.append(((GameBean.GameData.GameImage) obj38).getImageShow()).toString());
-                ImageView imageView39 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz2_k);
+                ImageView imageView39 = (ImageView) findCachedView(R.id.sdsb2_3_xz2_k);
                 StringBuilder sb32 = new StringBuilder();
                 GameBean gameBean64 = this.gameBean;
                 if (gameBean64 == null) {
@@ -992,7 +994,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj40 = imagesList8.get(((Number) obj39).intValue());
                 Intrinsics.a(obj40, "gameBean.data.imagesList.get(list.get(1))");
                 ImageLoader.loadGif(imageView39, append26.append(((GameBean.GameData.GameImage) obj40).getImageShow()).toString());
-                ImageView imageView40 = (ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz3_k);
+                ImageView imageView40 = (ImageView) findCachedView(R.id.sdsb2_3_xz3_k);
                 StringBuilder sb33 = new StringBuilder();
                 GameBean gameBean66 = this.gameBean;
                 if (gameBean66 == null) {
@@ -1017,7 +1019,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj42 = imagesList9.get(((Number) obj41).intValue());
                 Intrinsics.a(obj42, "gameBean.data.imagesList.get(list.get(2))");
                 ImageLoader.loadGif(imageView40, append27.append(((GameBean.GameData.GameImage) obj42).getImageShow()).toString());
-                ImageView imageView41 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13);
+                ImageView imageView41 = (ImageView) findCachedView(R.id.sdsb3_4_pic13);
                 StringBuilder sb34 = new StringBuilder();
                 GameBean gameBean68 = this.gameBean;
                 if (gameBean68 == null) {
@@ -1035,11 +1037,11 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj43 = data68.getImagesList().get(0);
                 Intrinsics.a(obj43, "gameBean.data.imagesList.get(0)");
                 ImageLoader.loadGif(imageView41, append28.append(((GameBean.GameData.GameImage) obj43).getImageFocus()).toString());
-                FocusUtils.setFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13));
-                ((ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1)).requestFocus();
+                FocusUtils.setFocus((ImageView) findCachedView(R.id.sdsb3_4_pic13));
+                ((ImageView) findCachedView(R.id.sdsb2_3_xz1)).requestFocus();
                 return;
             } else if (i4 == 2) {
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
                 sb = new StringBuilder();
                 GameBean gameBean70 = this.gameBean;
                 if (gameBean70 == null) {
@@ -1057,9 +1059,9 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj44 = data70.getImagesList().get(1);
                 Intrinsics.a(obj44, "gameBean.data.imagesList.get(1)");
                 ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj44).getImageFocus()).toString());
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23);
+                imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic23);
             } else {
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                imageView = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
                 sb = new StringBuilder();
                 GameBean gameBean72 = this.gameBean;
                 if (gameBean72 == null) {
@@ -1077,7 +1079,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 Object obj45 = data72.getImagesList().get(2);
                 Intrinsics.a(obj45, "gameBean.data.imagesList.get(2)");
                 ImageLoader.loadGif(imageView, sb.append(((GameBean.GameData.GameImage) obj45).getImageFocus()).toString());
-                imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33);
+                imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic33);
             }
         }
         FocusUtils.setFocus(imageView2);
@@ -1090,19 +1092,19 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         ImageView imageView2;
         String s;
         if (i == 1) {
-            FocusUtils.clearFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic13));
-            ((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12)).startAnimation(alphaAnimation);
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic12);
+            FocusUtils.clearFocus((ImageView) findCachedView(R.id.sdsb3_4_pic13));
+            ((ImageView) findCachedView(R.id.sdsb3_4_pic12)).startAnimation(alphaAnimation);
+            imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic12);
             s = "sdsb3_4_pic12";
         } else if (i == 2) {
-            FocusUtils.clearFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic23));
-            ((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22)).startAnimation(alphaAnimation);
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic22);
+            FocusUtils.clearFocus((ImageView) findCachedView(R.id.sdsb3_4_pic23));
+            ((ImageView) findCachedView(R.id.sdsb3_4_pic22)).startAnimation(alphaAnimation);
+            imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic22);
             s = "sdsb3_4_pic22";
         } else {
-            FocusUtils.clearFocus((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic33));
-            ((ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32)).startAnimation(alphaAnimation);
-            imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sdsb3_4_pic32);
+            FocusUtils.clearFocus((ImageView) findCachedView(R.id.sdsb3_4_pic33));
+            ((ImageView) findCachedView(R.id.sdsb3_4_pic32)).startAnimation(alphaAnimation);
+            imageView2 = (ImageView) findCachedView(R.id.sdsb3_4_pic32);
             s = "sdsb3_4_pic32";
         }
         Intrinsics.a(imageView2, s);
@@ -1128,9 +1130,9 @@ public final class SDSB3_4Activity extends BaseGameActivity {
             public final void run() {
                 imageView.setImageBitmap(null);
                 if (SDSB3_4Activity.this.stage != 3 || SDSB3_4Activity.this.step != 3) {
-                    ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb3_4_pic33)).setImageBitmap(null);
-                    ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb3_4_pic23)).setImageBitmap(null);
-                    ((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.sdsb3_4_pic13)).setImageBitmap(null);
+                    ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb3_4_pic33)).setImageBitmap(null);
+                    ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb3_4_pic23)).setImageBitmap(null);
+                    ((ImageView) SDSB3_4Activity.this.findCachedView(R.id.sdsb3_4_pic13)).setImageBitmap(null);
                     if (SDSB3_4Activity.this.step == 3) {
                         SDSB3_4Activity.this.inputEnabled = true;
                         SDSB3_4Activity sDSB3_4Activity = SDSB3_4Activity.this;
@@ -1150,8 +1152,8 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 SDSB3_4Activity.this.gameOver = true;
                 SDSB3_4Activity sDSB3_4Activity2 = SDSB3_4Activity.this;
                 sDSB3_4Activity2.submitGameResult(sDSB3_4Activity2.score);
-                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.guize), SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData().getHrefPrefix() + SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData().getImagesFocus());
-                TextView textView = (TextView) SDSB3_4Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                ImageLoader.loadGif((ImageView) SDSB3_4Activity.this.findCachedView(R.id.guize), SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData().getHrefPrefix() + SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData().getImagesFocus());
+                TextView textView = (TextView) SDSB3_4Activity.this.findCachedView(R.id.fenshu);
                 Intrinsics.a(textView, "fenshu");
                 textView.setText(String.valueOf(SDSB3_4Activity.this.score));
                 SDSB3_4Activity sDSB3_4Activity3 = SDSB3_4Activity.this;
@@ -1217,7 +1219,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 this.stage = 1;
                 loadGame();
             } else if (this.inGuide) {
-                ((ImageView) findCachedView(ResIds.ViewIds.sdsb2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.sdsb2_3_xz1)).requestFocus();
                 if (this.firstPlay) {
                     this.totalAnswer = 0;
                     resetTimer();
@@ -1225,10 +1227,10 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 }
                 this.inputEnabled = true;
                 this.inGuide = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.inputEnabled) {
                     this.inputEnabled = false;
                     handleFocusedAnswer();

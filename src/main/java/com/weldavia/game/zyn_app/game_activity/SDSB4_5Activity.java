@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -107,14 +106,14 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                     // score is submitted before the result screen is drawn. It is the value left
                     // after the wrong-answer deductions.
                     submitGameResult(score);
-                    ImageView guizeView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize);
+                    ImageView guizeView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize);
                     StringBuilder imageBuilder = new StringBuilder();
                     GameBean.GameData gameData = SDSB4_5Activity.this.gameBean.getData();
                     imageBuilder = imageBuilder.append(gameData.getHrefPrefix());
                     gameData = SDSB4_5Activity.this.gameBean.getData();
                     String url = imageBuilder.append(gameData.getImagesFocus()).toString();
                     ImageLoader.loadImage(guizeView, url);
-                    TextView scoreView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.fenshu);
+                    TextView scoreView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(R.id.fenshu);
                     String scoreText = String.valueOf(SDSB4_5Activity.this.score);
                     scoreView.setText(scoreText);
                     url = SDSB4_5Activity.this.gameBean.getData().getHrefPrefix() + SDSB4_5Activity.this.gameBean.getData().getVoiceSuccess();
@@ -150,7 +149,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                 // After the one-second error animation, the choices are hidden for a three-second
                 // penalty. The countdown's onFinish shows them again and moves focus to the first
                 // option.
-                ConstraintLayout layout = (ConstraintLayout)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_cl);
+                ConstraintLayout layout = (ConstraintLayout)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_cl);
                 layout.setVisibility(View.GONE);
                 SDSB4_5Activity.this.startCountdown(3);
                 target.setImageBitmap(null);
@@ -166,7 +165,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
      * pictures follows the same shuffle as the options.
      */
     private final void showQuestionImage() {
-        ImageView questionView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb4_5_pic3);
+        ImageView questionView = (ImageView)this._$_findCachedViewById(R.id.sdsb4_5_pic3);
         StringBuilder builder = new StringBuilder();
         GameBean.GameData data = this.gameBean.getData();
         builder = builder.append(data.getHrefPrefix());
@@ -188,14 +187,14 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
             this.countdownTimer.cancel();
         }
 
-        TextView timeView = (TextView)this._$_findCachedViewById(ViewIds.sdsb4_5_time);
+        TextView timeView = (TextView)this._$_findCachedViewById(R.id.sdsb4_5_time);
         String timeText = String.valueOf(seconds);
         timeView.setText(timeText);
         // The length is in milliseconds with one tick per second. For example, 3 gives 3000 ms.
         this.countdownTimer = new CountdownTimer(seconds * 1000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView tickView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_time);
+                TextView tickView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_time);
                 // Integer division rounds down, so 2999 ms left shows as 2.
                 String secondsLeft = String.valueOf(millisUntilFinished / 1000L);
                 tickView.setText(secondsLeft);
@@ -203,11 +202,11 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
 
             @Override
             public void onFinish() {
-                TextView finishView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_time);
+                TextView finishView = (TextView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_time);
                 finishView.setText("0");
-                ConstraintLayout layout = (ConstraintLayout)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_cl);
+                ConstraintLayout layout = (ConstraintLayout)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_cl);
                 layout.setVisibility(View.VISIBLE);
-                ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz1)).requestFocus();
+                ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1)).requestFocus();
             }
         };
         this.countdownTimer.start();
@@ -239,14 +238,14 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                         // The order is shuffled again on every load, including a restart, so the
                         // positions of the options change between games.
                         Collections.shuffle(SDSB4_5Activity.this.answerOrder);
-                        ImageView guizeView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize);
+                        ImageView guizeView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize);
                         StringBuilder builder = new StringBuilder();
                         GameBean.GameData data = SDSB4_5Activity.this.gameBean.getData();
                         builder = builder.append(data.getHrefPrefix());
                         data = SDSB4_5Activity.this.gameBean.getData();
                         String guizeUrl = builder.append(data.getImages()).toString();
                         ImageLoader.loadImage(guizeView, guizeUrl);
-                        ImageView imageView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.bj);
+                        ImageView imageView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.bj);
                         builder = new StringBuilder();
                         data = SDSB4_5Activity.this.gameBean.getData();
                         builder = builder.append(data.getHrefPrefix());
@@ -254,7 +253,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                         GameBean.GameData.GameImage gameImage = data.getImagesList().get(0);
                         String url = builder.append(gameImage.getBgImage()).toString();
                         ImageLoader.loadImage(imageView, url);
-                        imageView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_pic);
+                        imageView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_pic);
                         builder = new StringBuilder();
                         data = SDSB4_5Activity.this.gameBean.getData();
                         builder = builder.append(data.getHrefPrefix());
@@ -262,10 +261,10 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                         gameImage = data.getImagesList().get(0);
                         url = builder.append(gameImage.getImage()).toString();
                         ImageLoader.loadImage(imageView, url);
-                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize_pic), ServerConfig.sdsb45RuleImageUrl);
-                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_pic1), ServerConfig.sdsb45Recom1BgImageUrl);
-                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
-                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
+                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sdsb45RuleImageUrl);
+                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_pic1), ServerConfig.sdsb45Recom1BgImageUrl);
+                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                        ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
                         SDSB4_5Activity.this.showQuestionImage();
                         builder = new StringBuilder();
                         data = SDSB4_5Activity.this.gameBean.getData();
@@ -286,64 +285,64 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                                 }
                             }
                         }), 1500L);
-                        ImageView listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize_pic);
+                        ImageView listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                         listenerView.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if(focused) {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize_pic), ServerConfig.sdsb45RuleFocusImageUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sdsb45RuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.guize_pic), ServerConfig.sdsb45RuleImageUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sdsb45RuleImageUrl);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz1);
+                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1);
                         // Only the focused option shows the finger animation. Losing focus clears
                         // the image, so moving the selection moves the pointer.
                         listenerView.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if(focused) {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1), ServerConfig.sdsbFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz2);
+                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2);
                         listenerView.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if(focused) {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz2), ServerConfig.sdsbFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2), ServerConfig.sdsbFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz3);
+                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3);
                         listenerView.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if(focused) {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz3), ServerConfig.sdsbFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3), ServerConfig.sdsbFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz4);
+                        listenerView = (ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz4);
                         listenerView.setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if(focused) {
-                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz4), ServerConfig.sdsbFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz4), ServerConfig.sdsbFingerGifUrl);
                                 } else {
-                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(ViewIds.sdsb2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView)SDSB4_5Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz4)).setImageBitmap(null);
                                 }
 
                             }
@@ -382,7 +381,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
             // goes through the canAnswer branch, which sets ready again.
             if(focusView.getId() == R.id.guize_pic) {
                 this.canAnswer = true;
-                ImageView guizeView = (ImageView)this._$_findCachedViewById(ViewIds.guize);
+                ImageView guizeView = (ImageView)this._$_findCachedViewById(R.id.guize);
                 StringBuilder builder = new StringBuilder();
                 GameBean.GameData data = this.gameBean.getData();
                 builder = builder.append(data.getHrefPrefix());
@@ -402,23 +401,23 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                 switch(focusView.getId()) {
                 case R.id.sdsb2_3_xz1:
                     i = 0;
-                    succView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz1_succ);
-                    errView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz1_error);
+                    succView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz1_succ);
+                    errView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz1_error);
                     break;
                 case R.id.sdsb2_3_xz2:
                     i = 1;
-                    succView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz2_succ);
-                    errView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz2_error);
+                    succView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz2_succ);
+                    errView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz2_error);
                     break;
                 case R.id.sdsb2_3_xz3:
                     i = 2;
-                    succView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz3_succ);
-                    errView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz3_error);
+                    succView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz3_succ);
+                    errView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz3_error);
                     break;
                 case R.id.sdsb2_3_xz4:
                     i = 3;
-                    succView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz4_succ);
-                    errView = (ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz4_error);
+                    succView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz4_succ);
+                    errView = (ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz4_error);
                     break;
                 default:
                     return;
@@ -473,7 +472,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                 // canAnswer false means the answer phase. canAnswer true means the rules screen,
                 // where the first press starts play.
                 if(!this.canAnswer) {
-                    ((ImageView)this._$_findCachedViewById(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                     // ready is cleared before handling, so a second press is ignored until a
                     // delayed callback or a focus check sets it again.
                     if(this.ready) {
@@ -481,7 +480,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                         this.handleFocusAnswer();
                     }
                 } else {
-                    ((ImageView)this._$_findCachedViewById(ViewIds.sdsb2_3_xz1)).requestFocus();
+                    ((ImageView)this._$_findCachedViewById(R.id.sdsb2_3_xz1)).requestFocus();
                     // The ten-second countdown, the answer count and the timer are reset only on
                     // the first press of a round, not when the player comes back from the rules
                     // picture.
@@ -494,7 +493,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
 
                     this.ready = true;
                     this.canAnswer = false;
-                    ((ImageView)this._$_findCachedViewById(ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                     // This stops the intro voice when play begins.
                     this.mediaPlayer.stop();
                 }

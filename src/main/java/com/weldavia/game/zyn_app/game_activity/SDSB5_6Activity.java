@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,10 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -39,12 +40,12 @@ public final class SDSB5_6Activity extends BaseGameActivity {
     private int step = 1; //判断题目是否结束
     private int round = 1;
 
-    private ArrayList<GameBean.GameData.ImageItem> list1;
-    private ArrayList<GameBean.GameData.ImageItem> list2;
-    private ArrayList<GameBean.GameData.ImageItem> list3;
-    private ArrayList<GameBean.GameData.ImageItem> list4;
-    private ArrayList<GameBean.GameData.ImageItem> list5;
-    private ArrayList<ArrayList<GameBean.GameData.ImageItem>> list6;
+    private ArrayList<GameBean.GameData.GameImage> list1;
+    private ArrayList<GameBean.GameData.GameImage> list2;
+    private ArrayList<GameBean.GameData.GameImage> list3;
+    private ArrayList<GameBean.GameData.GameImage> list4;
+    private ArrayList<GameBean.GameData.GameImage> list5;
+    private ArrayList<ArrayList<GameBean.GameData.GameImage>> list6;
     private ArrayList<ImageView> list7;
     private boolean inGuide = true;
     private boolean needsStart = true;
@@ -84,7 +85,7 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                     step = 1;
                     loadGameData();
                 } else if (inGuide) {
-                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz1)).requestFocus();
+                    ((ImageView)findView(R.id.sdsb5_6_xz1)).requestFocus();
                     // Only the first exit from the guide zeroes totalAnswer and resets the timer.
                     // Reopening the rules later through guize_pic does not restart either one.
                     if (needsStart) {
@@ -94,11 +95,11 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                     }
                     canSelect = true;
                     inGuide = false;
-                    ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                     // Leaving the guide stops the narration that was playing.
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                     // canSelect stays false while feedback is pending, so presses during the 1000
                     // ms delay are ignored.
                     if (canSelect) {
@@ -158,9 +159,9 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                     }
                     finished = true;
                     submitGameResult(score);
-                    ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView) findView(R.id.guize);
                     ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) findView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) findView(R.id.fenshu);
                     fenshu.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -229,55 +230,55 @@ public final class SDSB5_6Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(SDSB5_6Activity.this)
-                .a("id", id, new boolean[0])
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(SDSB5_6Activity.this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(SDSB5_6Activity.this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(SDSB5_6Activity.this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
 
                         // A null response or a null body shows error 1 and closes the screen.
-                        if (response != null && response.a() != null) {
+                        if (response != null && response.body() != null) {
 
-                            gameBean = response.a();
+                            gameBean = response.body();
 
                             // Any code other than 200 shows the server's message and closes the
                             // screen.
                             if (gameBean.getCode() == 200) {
                                 // Indices 5-24 are split in order into five groups of four.
                                 // Indices 0-4 are kept for the prompts.
-                                list1 = g.a(
+                                list1 = CollectionsKt.arrayListOf(
                                         gameBean.getData().getImagesList().get(5),
                                         gameBean.getData().getImagesList().get(6),
                                         gameBean.getData().getImagesList().get(7),
                                         gameBean.getData().getImagesList().get(8));
-                                 list2 = g.a(
+                                 list2 = CollectionsKt.arrayListOf(
                                         gameBean.getData().getImagesList().get(9),
                                         gameBean.getData().getImagesList().get(10),
                                         gameBean.getData().getImagesList().get(11),
                                         gameBean.getData().getImagesList().get(12));
-                                list3 = g.a(
+                                list3 = CollectionsKt.arrayListOf(
                                         gameBean.getData().getImagesList().get(13),
                                         gameBean.getData().getImagesList().get(14),
                                         gameBean.getData().getImagesList().get(15),
                                         gameBean.getData().getImagesList().get(16));
-                                list4 = g.a(
+                                list4 = CollectionsKt.arrayListOf(
                                         gameBean.getData().getImagesList().get(17),
                                         gameBean.getData().getImagesList().get(18),
                                         gameBean.getData().getImagesList().get(19),
                                         gameBean.getData().getImagesList().get(20));
-                                list5 = g.a(
+                                list5 = CollectionsKt.arrayListOf(
                                         gameBean.getData().getImagesList().get(21),
                                         gameBean.getData().getImagesList().get(22),
                                         gameBean.getData().getImagesList().get(23),
                                         gameBean.getData().getImagesList().get(24));
-                                list6 = g.a(list1, list2, list3, list4, list5);
-                                list7 = g.a(
-                                        (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic11),
-                                        (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic21),
-                                        (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic31),
-                                        (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic41),
-                                        (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic51));
+                                list6 = CollectionsKt.arrayListOf(list1, list2, list3, list4, list5);
+                                list7 = CollectionsKt.arrayListOf(
+                                        (ImageView) findView(R.id.sdsb5_6_pic11),
+                                        (ImageView) findView(R.id.sdsb5_6_pic21),
+                                        (ImageView) findView(R.id.sdsb5_6_pic31),
+                                        (ImageView) findView(R.id.sdsb5_6_pic41),
+                                        (ImageView) findView(R.id.sdsb5_6_pic51));
                                 Collections.shuffle(list1);
                                 Collections.shuffle(list2);
                                 Collections.shuffle(list3);
@@ -287,108 +288,108 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                                 // right answer changes between loads.
                                 Collections.shuffle(list6);
 
-                                ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                                ImageView guize = (ImageView) findView(R.id.guize);
                                 ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
 
-                                ImageView bj = (ImageView) findView(ResIds.ViewIds.bj);
+                                ImageView bj = (ImageView) findView(R.id.bj);
                                 ImageLoader.loadImage(bj, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
 
                                 //规则图片
-                                ImageView guize_pic = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) findView(R.id.guize_pic);
                                 ImageLoader.loadImage(guize_pic, ServerConfig.sdlwRuleImageUrl);
-                                ImageView sdsb5_6_pic = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic);
+                                ImageView sdsb5_6_pic = (ImageView) findView(R.id.sdsb5_6_pic);
                                 ImageLoader.loadImage(sdsb5_6_pic, ServerConfig.sdsbFocusBgImageUrl);
-                                ImageView img_age = (ImageView) findView(ResIds.ViewIds.age);
+                                ImageView img_age = (ImageView) findView(R.id.age);
                                 ImageLoader.loadImage(img_age, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
 
                                 //准则图片
-                                ImageView sdsb5_6_pic1 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic1);
+                                ImageView sdsb5_6_pic1 = (ImageView) findView(R.id.sdsb5_6_pic1);
                                 ImageLoader.loadImage(sdsb5_6_pic1, gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImagesList().get(0).getImage());
                                 //准则图片
-                                ImageView sdsb5_6_pic2 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic2);
+                                ImageView sdsb5_6_pic2 = (ImageView) findView(R.id.sdsb5_6_pic2);
                                 ImageLoader.loadImage(sdsb5_6_pic2, gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImagesList().get(1).getImage());
                                 //准则图片
-                                ImageView sdsb5_6_pic3 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic3);
+                                ImageView sdsb5_6_pic3 = (ImageView) findView(R.id.sdsb5_6_pic3);
                                 ImageLoader.loadImage(sdsb5_6_pic3, gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImagesList().get(2).getImage());
                                 //准则图片
-                                ImageView sdsb5_6_pic4 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic4);
+                                ImageView sdsb5_6_pic4 = (ImageView) findView(R.id.sdsb5_6_pic4);
                                 ImageLoader.loadImage(sdsb5_6_pic4, gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImagesList().get(3).getImage());
                                 //准则图片
-                                ImageView sdsb5_6_pic5 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_pic5);
+                                ImageView sdsb5_6_pic5 = (ImageView) findView(R.id.sdsb5_6_pic5);
                                 ImageLoader.loadImage(sdsb5_6_pic5, gameBean.getData().getHrefPrefix() +
                                         gameBean.getData().getImagesList().get(4).getImage());
 
                                 // Row r of the option grid (img r1 to r4) shows list6.get(r - 1).
                                 // Option xz r picks that whole row, and checkAnswer looks only at
                                 // the row's first image.
-                                ImageView sdsb5_6_img11 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img11);
+                                ImageView sdsb5_6_img11 = (ImageView) findView(R.id.sdsb5_6_img11);
                                 ImageLoader.loadImage(sdsb5_6_img11, gameBean.getData().getHrefPrefix() +
                                         list6.get(0).get(0).getImage());
-                                ImageView sdsb5_6_img12 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img12);
+                                ImageView sdsb5_6_img12 = (ImageView) findView(R.id.sdsb5_6_img12);
                                 ImageLoader.loadImage(sdsb5_6_img12, gameBean.getData().getHrefPrefix() +
                                         list6.get(0).get(1).getImage());
-                                ImageView sdsb5_6_img13 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img13);
+                                ImageView sdsb5_6_img13 = (ImageView) findView(R.id.sdsb5_6_img13);
                                 ImageLoader.loadImage(sdsb5_6_img13, gameBean.getData().getHrefPrefix() +
                                         list6.get(0).get(2).getImage());
 
-                                ImageView sdsb5_6_img14 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img14);
+                                ImageView sdsb5_6_img14 = (ImageView) findView(R.id.sdsb5_6_img14);
                                 ImageLoader.loadImage(sdsb5_6_img14, gameBean.getData().getHrefPrefix() +
                                         list6.get(0).get(3).getImage());
-                                ImageView sdsb5_6_img21 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img21);
+                                ImageView sdsb5_6_img21 = (ImageView) findView(R.id.sdsb5_6_img21);
                                 ImageLoader.loadImage(sdsb5_6_img21, gameBean.getData().getHrefPrefix() +
                                         list6.get(1).get(0).getImage());
-                                ImageView sdsb5_6_img22 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img22);
+                                ImageView sdsb5_6_img22 = (ImageView) findView(R.id.sdsb5_6_img22);
                                 ImageLoader.loadImage(sdsb5_6_img22, gameBean.getData().getHrefPrefix() +
                                         list6.get(1).get(1).getImage());
-                                ImageView sdsb5_6_img23 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img23);
+                                ImageView sdsb5_6_img23 = (ImageView) findView(R.id.sdsb5_6_img23);
                                 ImageLoader.loadImage(sdsb5_6_img23, gameBean.getData().getHrefPrefix() +
                                         list6.get(1).get(2).getImage());
-                                ImageView sdsb5_6_img24 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img24);
+                                ImageView sdsb5_6_img24 = (ImageView) findView(R.id.sdsb5_6_img24);
                                 ImageLoader.loadImage(sdsb5_6_img24, gameBean.getData().getHrefPrefix() +
                                         list6.get(1).get(3).getImage());
-                                ImageView sdsb5_6_img31 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img31);
+                                ImageView sdsb5_6_img31 = (ImageView) findView(R.id.sdsb5_6_img31);
                                 ImageLoader.loadImage(sdsb5_6_img31, gameBean.getData().getHrefPrefix() +
                                         list6.get(2).get(0).getImage());
-                                ImageView sdsb5_6_img32 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img32);
+                                ImageView sdsb5_6_img32 = (ImageView) findView(R.id.sdsb5_6_img32);
                                 ImageLoader.loadImage(sdsb5_6_img32, gameBean.getData().getHrefPrefix() +
                                         list6.get(2).get(1).getImage());
-                                ImageView sdsb5_6_img33 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img33);
+                                ImageView sdsb5_6_img33 = (ImageView) findView(R.id.sdsb5_6_img33);
                                 ImageLoader.loadImage(sdsb5_6_img33, gameBean.getData().getHrefPrefix() +
                                         list6.get(2).get(2).getImage());
-                                ImageView sdsb5_6_img34 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img34);
+                                ImageView sdsb5_6_img34 = (ImageView) findView(R.id.sdsb5_6_img34);
                                 ImageLoader.loadImage(sdsb5_6_img34, gameBean.getData().getHrefPrefix() +
                                         list6.get(2).get(3).getImage());
 
-                                ImageView sdsb5_6_img41 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img41);
+                                ImageView sdsb5_6_img41 = (ImageView) findView(R.id.sdsb5_6_img41);
                                 ImageLoader.loadImage(sdsb5_6_img41, gameBean.getData().getHrefPrefix() +
                                         list6.get(3).get(0).getImage());
-                                ImageView sdsb5_6_img42 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img42);
+                                ImageView sdsb5_6_img42 = (ImageView) findView(R.id.sdsb5_6_img42);
                                 ImageLoader.loadImage(sdsb5_6_img42, gameBean.getData().getHrefPrefix() +
                                         list6.get(3).get(1).getImage());
-                                ImageView sdsb5_6_img43 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img43);
+                                ImageView sdsb5_6_img43 = (ImageView) findView(R.id.sdsb5_6_img43);
                                 ImageLoader.loadImage(sdsb5_6_img43, gameBean.getData().getHrefPrefix() +
                                         list6.get(3).get(2).getImage());
-                                ImageView sdsb5_6_img44 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img44);
+                                ImageView sdsb5_6_img44 = (ImageView) findView(R.id.sdsb5_6_img44);
                                 ImageLoader.loadImage(sdsb5_6_img44, gameBean.getData().getHrefPrefix() +
                                         list6.get(3).get(3).getImage());
-                                ImageView sdsb5_6_img51 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img51);
+                                ImageView sdsb5_6_img51 = (ImageView) findView(R.id.sdsb5_6_img51);
                                 ImageLoader.loadImage(sdsb5_6_img51, gameBean.getData().getHrefPrefix() +
                                         list6.get(4).get(0).getImage());
-                                ImageView sdsb5_6_img52 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img52);
+                                ImageView sdsb5_6_img52 = (ImageView) findView(R.id.sdsb5_6_img52);
                                 ImageLoader.loadImage(sdsb5_6_img52, gameBean.getData().getHrefPrefix() +
                                         list6.get(4).get(1).getImage());
-                                ImageView sdsb5_6_img53 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img53);
+                                ImageView sdsb5_6_img53 = (ImageView) findView(R.id.sdsb5_6_img53);
                                 ImageLoader.loadImage(sdsb5_6_img53, gameBean.getData().getHrefPrefix() +
                                         list6.get(4).get(2).getImage());
-                                ImageView sdsb5_6_img54 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_img54);
+                                ImageView sdsb5_6_img54 = (ImageView) findView(R.id.sdsb5_6_img54);
                                 ImageLoader.loadImage(sdsb5_6_img54, gameBean.getData().getHrefPrefix() +
                                         list6.get(4).get(3).getImage());
 
-                                ImageView sdsb5_6_xz1= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz1);
+                                ImageView sdsb5_6_xz1= (ImageView) findView(R.id.sdsb5_6_xz1);
                                 // xz1 gets its focus image up front because it takes focus first
                                 // when the guide is dismissed.
                                 ImageLoader.loadImage(sdsb5_6_xz1, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
@@ -411,22 +412,22 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                         }, 1500);
 
                         //规则图片焦点变化
-                        guize_pic = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                        guize_pic = (ImageView) findView(R.id.guize_pic);
                         // The rules button swaps between its normal and focused image as focus
                         // moves.
                         guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageLoader.loadImage((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
+                                    ImageLoader.loadImage((ImageView) findView(R.id.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                                    ImageLoader.loadImage((ImageView) findView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
                                 }
                             }
                         });
 
                         //交互
-                        sdsb5_6_xz1= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz1);
+                        sdsb5_6_xz1= (ImageView) findView(R.id.sdsb5_6_xz1);
                         // Each option shows the focus image of the matching prompt while it has
                         // focus: xz1 uses prompt 0, up to xz5 with prompt 4. The image is cleared
                         // when focus leaves.
@@ -434,62 +435,62 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageView sdsb5_6_xz1 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz1);
+                                    ImageView sdsb5_6_xz1 = (ImageView) findView(R.id.sdsb5_6_xz1);
                                     ImageLoader.loadImage(sdsb5_6_xz1, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
                                 }else {
-                                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView)findView(R.id.sdsb5_6_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        ImageView sdsb5_6_xz2= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz2);
+                        ImageView sdsb5_6_xz2= (ImageView) findView(R.id.sdsb5_6_xz2);
                         sdsb5_6_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageView sdsb5_6_xz2 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz2);
+                                    ImageView sdsb5_6_xz2 = (ImageView) findView(R.id.sdsb5_6_xz2);
                                     ImageLoader.loadImage(sdsb5_6_xz2, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageFocus());
                                 }else {
-                                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView)findView(R.id.sdsb5_6_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        ImageView sdsb5_6_xz3= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz3);
+                        ImageView sdsb5_6_xz3= (ImageView) findView(R.id.sdsb5_6_xz3);
                         sdsb5_6_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageView sdsb5_6_xz3 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz3);
+                                    ImageView sdsb5_6_xz3 = (ImageView) findView(R.id.sdsb5_6_xz3);
                                     ImageLoader.loadImage(sdsb5_6_xz3, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageFocus());
                                 }else {
-                                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView)findView(R.id.sdsb5_6_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        ImageView sdsb5_6_xz4= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz4);
+                        ImageView sdsb5_6_xz4= (ImageView) findView(R.id.sdsb5_6_xz4);
                         sdsb5_6_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageView sdsb5_6_xz4 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz4);
+                                    ImageView sdsb5_6_xz4 = (ImageView) findView(R.id.sdsb5_6_xz4);
                                     ImageLoader.loadImage(sdsb5_6_xz4, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageFocus());
                                 }else {
-                                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView)findView(R.id.sdsb5_6_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        ImageView sdsb5_6_xz5= (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz5);
+                        ImageView sdsb5_6_xz5= (ImageView) findView(R.id.sdsb5_6_xz5);
                         sdsb5_6_xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
                                 if (b) {
-                                    ImageView sdsb5_6_xz5 = (ImageView) findView(ResIds.ViewIds.sdsb5_6_xz5);
+                                    ImageView sdsb5_6_xz5 = (ImageView) findView(R.id.sdsb5_6_xz5);
                                     ImageLoader.loadImage(sdsb5_6_xz5, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImageFocus());
                                 }else {
-                                    ((ImageView)findView(ResIds.ViewIds.sdsb5_6_xz5)).setImageBitmap(null);
+                                    ((ImageView)findView(R.id.sdsb5_6_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -499,15 +500,15 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                                 SDSB5_6Activity.this.finish();
                             }
                         } else {
-                            ToastUtils.showError(1);
+                            ToastUtils.showServerError(1);
                             SDSB5_6Activity.this.finish();
                         }
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // This handler shows error 2 and closes the screen.
-                        ToastUtils.showError(2);
+                        ToastUtils.showServerError(2);
                         finish();
                     }
                 });
@@ -527,35 +528,35 @@ public final class SDSB5_6Activity extends BaseGameActivity {
             case R.id.sdsb5_6_xz1:
                 // Options reuse the sdsb2_3 feedback views. Option N maps to group index N - 1 in
                 // checkAnswer.
-                imageView = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz1_succ);
-                imageView2 = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz1_error);
+                imageView = (ImageView) findView(R.id.sdsb2_3_xz1_succ);
+                imageView2 = (ImageView) findView(R.id.sdsb2_3_xz1_error);
                 checkAnswer(0, imageView, imageView2);
                 break;
             case R.id.sdsb5_6_xz2:
-                imageView = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz2_succ);
-                imageView2 = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz2_error);
+                imageView = (ImageView) findView(R.id.sdsb2_3_xz2_succ);
+                imageView2 = (ImageView) findView(R.id.sdsb2_3_xz2_error);
                 checkAnswer(1, imageView, imageView2);
                 break;
             case R.id.sdsb5_6_xz3:
-                imageView = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz3_succ);
-                imageView2 = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz3_error);
+                imageView = (ImageView) findView(R.id.sdsb2_3_xz3_succ);
+                imageView2 = (ImageView) findView(R.id.sdsb2_3_xz3_error);
                 checkAnswer(2, imageView, imageView2);
                 break;
             case R.id.sdsb5_6_xz4:
-                imageView = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz4_succ);
-                imageView2 = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz4_error);
+                imageView = (ImageView) findView(R.id.sdsb2_3_xz4_succ);
+                imageView2 = (ImageView) findView(R.id.sdsb2_3_xz4_error);
                 checkAnswer(3, imageView, imageView2);
                 break;
             case R.id.sdsb5_6_xz5:
-                imageView = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz5_succ);
-                imageView2 = (ImageView) findView(ResIds.ViewIds.sdsb2_3_xz5_error);
+                imageView = (ImageView) findView(R.id.sdsb2_3_xz5_succ);
+                imageView2 = (ImageView) findView(R.id.sdsb2_3_xz5_error);
                 checkAnswer(4, imageView, imageView2);
                 break;
             case R.id.guize_pic:
                 // Reopening the rules leaves canSelect false. The next centre press goes to the
                 // guide branch, which sets it back to true.
                 inGuide = true;
-                ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) findView(R.id.guize);
                 ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 break;

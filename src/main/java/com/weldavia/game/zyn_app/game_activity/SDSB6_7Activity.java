@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -87,7 +87,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
       } else if (rulesShowing) {
         // Dismissing the rules moves focus to the first slot, whose focused picture was already
         // loaded in loadGame.
-        ImageView focus = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz1);
+        ImageView focus = (ImageView) getCachedView(R.id.sdsb2_3_xz1);
         focus.requestFocus();
         // The answer count and timer reset only on the first dismissal. Reopening the rules later
         // from the rules button keeps both running.
@@ -98,12 +98,12 @@ public final class SDSB6_7Activity extends BaseGameActivity {
         }
         canAnswer = true;
         rulesShowing = false;
-        ImageView guizeview = (ImageView) getCachedView(ResIds.ViewIds.guize);
+        ImageView guizeview = (ImageView) getCachedView(R.id.guize);
         guizeview.setImageBitmap(null);
         // Stops the rules voice so it does not play over the game.
         mediaPlayer.stop();
       } else {
-        ImageView guizeview = (ImageView) getCachedView(ResIds.ViewIds.guize);
+        ImageView guizeview = (ImageView) getCachedView(R.id.guize);
         guizeview.setImageBitmap(null);
         // canAnswer is cleared before handling, so only one pick is processed until the delayed
         // feedback sets it back.
@@ -132,7 +132,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
     // dismiss branch, which also restores canAnswer.
     if (focusView.getId() == R.id.guize_pic) {
       rulesShowing = true;
-      ImageView guizeview = (ImageView) getCachedView(ResIds.ViewIds.guize);
+      ImageView guizeview = (ImageView) getCachedView(R.id.guize);
       GameBean gameBean = this.gameBean;
       if (gameBean == null) {
         e.b("gameBean");
@@ -167,37 +167,37 @@ public final class SDSB6_7Activity extends BaseGameActivity {
       ImageView wrong = null;
       switch (focusView.getId()) {
         case R.id.sdsb2_3_xz1:
-          right = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz1_succ);
+          right = (ImageView) getCachedView(R.id.sdsb2_3_xz1_succ);
           e.a(right, "sdsb2_3_xz1_succ");
-          wrong = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz1_error);
+          wrong = (ImageView) getCachedView(R.id.sdsb2_3_xz1_error);
           e.a(wrong, "sdsb2_3_xz1_error");
           index = 0;
           break;
         case R.id.sdsb2_3_xz2:
-          right = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz2_succ);
+          right = (ImageView) getCachedView(R.id.sdsb2_3_xz2_succ);
           e.a(right, "sdsb2_3_xz2_succ");
-          wrong = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz2_error);
+          wrong = (ImageView) getCachedView(R.id.sdsb2_3_xz2_error);
           e.a(wrong, "sdsb2_3_xz2_error");
           index = 1;
           break;
         case R.id.sdsb2_3_xz3:
-          right = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz3_succ);
+          right = (ImageView) getCachedView(R.id.sdsb2_3_xz3_succ);
           e.a(right, "sdsb2_3_xz3_succ");
-          wrong = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz3_error);
+          wrong = (ImageView) getCachedView(R.id.sdsb2_3_xz3_error);
           e.a(wrong, "sdsb2_3_xz3_error");
           index = 2;
           break;
         case R.id.sdsb2_3_xz4:
-          right = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz4_succ);
+          right = (ImageView) getCachedView(R.id.sdsb2_3_xz4_succ);
           e.a(right, "sdsb2_3_xz4_succ");
-          wrong = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz4_error);
+          wrong = (ImageView) getCachedView(R.id.sdsb2_3_xz4_error);
           e.a(wrong, "sdsb2_3_xz4_error");
           index = 3;
           break;
         case R.id.sdsb2_3_xz5:
-          right = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz5_succ);
+          right = (ImageView) getCachedView(R.id.sdsb2_3_xz5_succ);
           e.a(right, "sdsb2_3_xz5_succ");
-          wrong = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz5_error);
+          wrong = (ImageView) getCachedView(R.id.sdsb2_3_xz5_error);
           e.a(wrong, "sdsb2_3_xz5_error");
           index = 4;
           break;
@@ -323,7 +323,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
           // no more picks are taken.
           gameFinished = true;
           submitGameResult(score);
-          ImageView bgview = (ImageView) getCachedView(ResIds.ViewIds.guize);
+          ImageView bgview = (ImageView) getCachedView(R.id.guize);
           GameBean gameBean1 = SDSB6_7Activity.this.gameBean;
           if (gameBean1 == null) {
             e.b("gameBean");
@@ -338,7 +338,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
           gameData1 = gameBean1.getData();
           e.a(gameData1, "gameBean.data");
           ImageLoader.loadGif(bgview, string + gameData1.getImagesFocus());
-          ((TextView) getCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+          ((TextView) getCachedView(R.id.fenshu)).setText(String.valueOf(score));
           StringBuilder sb = new StringBuilder();
           gameBean1 = SDSB6_7Activity.this.gameBean;
           if (gameBean1 == null) {
@@ -371,7 +371,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
    * their imageShow pictures.
    */
   private void showStepImage() {
-    ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.sdsb6_7_pic);
+    ImageView imageView = (ImageView) getCachedView(R.id.sdsb6_7_pic);
     StringBuilder sb = new StringBuilder();
     GameBean gameBean = this.gameBean;
     if (gameBean == null) {
@@ -411,18 +411,18 @@ public final class SDSB6_7Activity extends BaseGameActivity {
   private void loadGame() {
     Bundle bundle = getIntent().getBundleExtra("bundle");
     int gameId = bundle != null ? bundle.getInt("id") : 0;
-    ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-        .a("id", gameId, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+        .params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
       @Override
-      public void a(d<GameBean> response) {
+      public void onSuccess(Response<GameBean> response) {
         // A missing body counts as a server error.
-        if ((response != null ? response.a() : null) != null) {
-          gameBean = response != null ? response.a() : null;
+        if ((response != null ? response.body() : null) != null) {
+          gameBean = response != null ? response.body() : null;
           e.a(gameBean, "response?.body()");
           // Only code 200 builds the board. Other codes show the server's message.
           if (gameBean.getCode() == 200) {
             // Slot positions 0 to 4, shuffled so the target's slot varies from load to load.
-            ArrayList<Integer> array = g.a(new Integer[]{0, 1, 2, 3, 4});
+            ArrayList<Integer> array = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
             imageOrder = array;
             Collections.shuffle(imageOrder);
             GameBean.GameData gameData = gameBean.getData();
@@ -432,7 +432,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             // Shuffled before any option or step image is read from it, so the order of targets is
             // random.
             Collections.shuffle(images);
-            ImageView bgview = (ImageView) getCachedView(ResIds.ViewIds.guize);
+            ImageView bgview = (ImageView) getCachedView(R.id.guize);
             GameBean gameBean1 = gameBean;
             GameBean.GameData gameData1 = gameBean1.getData();
             e.a(gameData1, "gameBean.data");
@@ -443,7 +443,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             GameBean.GameData gameData2 = gameBean1.getData();
             e.a(gameData2, "gameBean.data");
             ImageLoader.loadGif(bgview, gameData1.getHrefPrefix() + gameData2.getImages());
-            bgview = (ImageView) getCachedView(ResIds.ViewIds.bj);
+            bgview = (ImageView) getCachedView(R.id.bj);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             gameBean1 = gameBean;
@@ -454,20 +454,20 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(gameData2, "gameBean.data");
             ImageLoader.loadGif(bgview, gameData1.getHrefPrefix() + gameData2.getBgImages());
 
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
             // Slot 1 starts with its focused picture because dismissing the rules puts focus
             // there. The other slots start unfocused.
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusImageUrl);
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz2), ServerConfig
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusImageUrl);
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz2), ServerConfig
                 .sdsb67RecomFocusBgImageUrl);
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz3), ServerConfig
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz3), ServerConfig
                 .sdsb67RecomFocusBgImageUrl);
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz4), ServerConfig
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz4), ServerConfig
                 .sdsb67RecomFocusBgImageUrl);
-            ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz5), ServerConfig
+            ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz5), ServerConfig
                 .sdsb67RecomFocusBgImageUrl);
 
-            ImageView imageview = (ImageView) getCachedView(ResIds.ViewIds.age);
+            ImageView imageview = (ImageView) getCachedView(R.id.age);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             gameBean1 = gameBean;
@@ -478,7 +478,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(gameData2, "gameBean.data");
             ImageLoader.loadGif(imageview, gameData1.getHrefPrefix() + gameData2.getLogo());
 
-            ImageView firstimg = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz1_img);
+            ImageView firstimg = (ImageView) getCachedView(R.id.sdsb2_3_xz1_img);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             String imgUrl = gameData1.getHrefPrefix();
@@ -496,7 +496,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(attribute, "gameBean.data.imagesList.get(list.get(0))");
             ImageLoader.loadGif(firstimg, imgUrl + ((GameBean.GameData.GameImage) attribute).getImageShow());
 
-            firstimg = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz2_img);
+            firstimg = (ImageView) getCachedView(R.id.sdsb2_3_xz2_img);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             imgUrl = gameData1.getHrefPrefix();
@@ -513,7 +513,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(attribute, "gameBean.data.imagesList.get(list.get(1))");
             ImageLoader.loadGif(firstimg, imgUrl + ((GameBean.GameData.GameImage) attribute).getImageShow());
 
-            firstimg = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz3_img);
+            firstimg = (ImageView) getCachedView(R.id.sdsb2_3_xz3_img);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             imgUrl = gameData1.getHrefPrefix();
@@ -530,7 +530,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(attribute, "gameBean.data.imagesList.get(list.get(2))");
             ImageLoader.loadGif(firstimg, imgUrl + ((GameBean.GameData.GameImage) attribute).getImageShow());
 
-            firstimg = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz4_img);
+            firstimg = (ImageView) getCachedView(R.id.sdsb2_3_xz4_img);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             imgUrl = gameData1.getHrefPrefix();
@@ -547,7 +547,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
             e.a(attribute, "gameBean.data.imagesList.get(list.get(3))");
             ImageLoader.loadGif(firstimg, imgUrl + ((GameBean.GameData.GameImage) attribute).getImageShow());
 
-            firstimg = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz5_img);
+            firstimg = (ImageView) getCachedView(R.id.sdsb2_3_xz5_img);
             gameData1 = gameBean.getData();
             e.a(gameData1, "gameBean.data");
             imgUrl = gameData1.getHrefPrefix();
@@ -607,7 +607,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
               }
             }, 1500L);
 
-            ImageView guizepic = (ImageView) getCachedView(ResIds.ViewIds.guize_pic);
+            ImageView guizepic = (ImageView) getCachedView(R.id.guize_pic);
             e.a(guizepic, "guize_pic");
             // Each focusable view swaps between a focused and an unfocused picture to mark the
             // remote's focus.
@@ -615,74 +615,74 @@ public final class SDSB6_7Activity extends BaseGameActivity {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.guize_pic), ServerConfig.sdlwRuleFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
                 }
               }
             });
 
-            ImageView xz1 = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz1);
+            ImageView xz1 = (ImageView) getCachedView(R.id.sdsb2_3_xz1);
             e.a(xz1, "sdsb2_3_xz1");
             xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz1), ServerConfig.sdsb67RecomFocusBgImageUrl);
                 }
               }
             });
 
-            ImageView xz2 = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz2);
+            ImageView xz2 = (ImageView) getCachedView(R.id.sdsb2_3_xz2);
             e.a(xz2, "sdsb2_3_xz2");
             xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz2), ServerConfig.sdsb67RecomFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz2), ServerConfig.sdsb67RecomFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz2), ServerConfig.sdsb67RecomFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz2), ServerConfig.sdsb67RecomFocusBgImageUrl);
                 }
               }
             });
 
-            ImageView xz3 = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz3);
+            ImageView xz3 = (ImageView) getCachedView(R.id.sdsb2_3_xz3);
             e.a(xz3, "sdsb2_3_xz3");
             xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz3), ServerConfig.sdsb67RecomFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz3), ServerConfig.sdsb67RecomFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz3), ServerConfig.sdsb67RecomFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz3), ServerConfig.sdsb67RecomFocusBgImageUrl);
                 }
               }
             });
 
-            ImageView xz4 = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz4);
+            ImageView xz4 = (ImageView) getCachedView(R.id.sdsb2_3_xz4);
             e.a(xz4, "sdsb2_3_xz4");
             xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz4), ServerConfig.sdsb67RecomFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz4), ServerConfig.sdsb67RecomFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz4), ServerConfig.sdsb67RecomFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz4), ServerConfig.sdsb67RecomFocusBgImageUrl);
                 }
               }
             });
 
-            ImageView xz5 = (ImageView) getCachedView(ResIds.ViewIds.sdsb2_3_xz5);
+            ImageView xz5 = (ImageView) getCachedView(R.id.sdsb2_3_xz5);
             e.a(xz5, "sdsb2_3_xz5");
             xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz5), ServerConfig.sdsb67RecomFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz5), ServerConfig.sdsb67RecomFocusImageUrl);
                 } else {
-                  ImageLoader.loadGif((ImageView)getCachedView(ResIds.ViewIds.sdsb2_3_xz5), ServerConfig.sdsb67RecomFocusBgImageUrl);
+                  ImageLoader.loadGif((ImageView)getCachedView(R.id.sdsb2_3_xz5), ServerConfig.sdsb67RecomFocusBgImageUrl);
                 }
               }
             });
@@ -698,7 +698,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
       }
 
       @Override
-      public void b(d<GameBean> response) {
+      public void onError(Response<GameBean> response) {
         ToastUtils.showServerError(2);
         finish();
       }

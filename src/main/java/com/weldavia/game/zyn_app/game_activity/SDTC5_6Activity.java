@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,10 +14,11 @@ import android.view.View.OnFocusChangeListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
@@ -150,21 +151,21 @@ public final class SDTC5_6Activity extends BaseGameActivity {
             // load. Closing the rules mid-game through guize_pic keeps the running timer and the
             // answer count.
             if(this.timerPending) {
-               TotalAnswer = 0;
+               totalAnswer = 0;
                this.resetTimer();
                this.timerPending = false;
                this.startCountdown();
             }
 
-            ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1)).requestFocus();
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_xz1)).requestFocus();
             this.canSelect = true;
             this.guideActive = false;
-            ((ImageView)this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap((Bitmap)null);
             // The guide audio is stopped when play begins. Feedback voices start later through
             // playBackgroundMusic.
             this.mediaPlayer.stop();
          } else {
-            ((ImageView)this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.guize)).setImageBitmap((Bitmap)null);
             if(this.canSelect) {
                // canSelect is cleared before the selection is handled. It is set back only by the
                // 1000 ms callbacks in showWrongPair or advanceStep, or by the guide branch, so
@@ -183,18 +184,18 @@ public final class SDTC5_6Activity extends BaseGameActivity {
       // The game id comes from the int "id" in the "bundle" extra. If the bundle is missing, id 0
       // is requested.
       int id = bundle != null ? bundle.getInt("id") : 0;
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.SERIES_GAME_API_URL).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.SERIES_GAME_API_URL).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             // An empty response or an empty body shows server error 1 and closes the activity. A
             // reply whose code is not 200 shows the server's message and closes as well.
-            if(response == null || response.a() == null) {
+            if(response == null || response.body() == null) {
                ToastUtils.showServerError(1);
                SDTC5_6Activity.this.finish();
                return;
             }
 
-            SDTC5_6Activity.setGameBean(SDTC5_6Activity.this, response.a());
+            SDTC5_6Activity.setGameBean(SDTC5_6Activity.this, response.body());
             if(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getCode() != 200) {
                ToastUtils.showMessage(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getMessage());
                SDTC5_6Activity.this.finish();
@@ -202,49 +203,49 @@ public final class SDTC5_6Activity extends BaseGameActivity {
                // order must hold exactly the indices 0 to 3. Shuffling it gives xz1 to xz4 a
                // random, distinct image each from the first four imagesList entries. It is rebuilt
                // on every load, so each replay reshuffles.
-               SDTC5_6Activity.setOrder(SDTC5_6Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)}));
+               SDTC5_6Activity.setOrder(SDTC5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)}));
                Collections.shuffle((List)SDTC5_6Activity.getOrder(SDTC5_6Activity.this));
                String prefix;
                prefix = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize), prefix + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImages());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize), prefix + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImages());
                prefix = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.bj), prefix + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getBgImages());
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.RULE_ICON);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.zbt5_6_time_iv), ServerConfig.TIMER_ICON);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_pic1), ServerConfig.SDTC5_6_PICTURE);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img111), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img112), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img113), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img114), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img115), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img116), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img117), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img118), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img119), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img120), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img121), ServerConfig.SDTC5_6_TILE_BG);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img122), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.bj), prefix + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getBgImages());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize_pic), ServerConfig.RULE_ICON);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.zbt5_6_time_iv), ServerConfig.TIMER_ICON);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_pic1), ServerConfig.SDTC5_6_PICTURE);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img111), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img112), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img113), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img114), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img115), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img116), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img117), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img118), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img119), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img120), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img121), ServerConfig.SDTC5_6_TILE_BG);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img122), ServerConfig.SDTC5_6_TILE_BG);
                String url;
                // The fixed tiles img211 to img216 show imagesList entries 3, 1, 1, 0, 0 and 2.
                // These lookups and the order lookups need imagesList to have at least four
                // entries.
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(3)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img211), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img211), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(1)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img212), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img212), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(1)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img213), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img213), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(0)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img214), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img214), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(0)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img215), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img215), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(2)).getImage();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_img216), url);
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(0)).intValue())).getImageFocus());
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(1)).intValue())).getImageFocus());
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(2)).intValue())).getImageFocus());
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(3)).intValue())).getImageFocus());
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1_shouzhi), ServerConfig.SDTC_FINGER_ICON);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_img216), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(0)).intValue())).getImageFocus());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(1)).intValue())).getImageFocus());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(2)).intValue())).getImageFocus());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + ((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(3)).intValue())).getImageFocus());
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1_shouzhi), ServerConfig.SDTC_FINGER_ICON);
                // The slot highlight follows the current step, which is 1 after both a first load
                // and a replay.
                SDTC5_6Activity.resetBoard(SDTC5_6Activity.this);
@@ -261,19 +262,19 @@ public final class SDTC5_6Activity extends BaseGameActivity {
 
                   }
                }), (long)1500);
-               ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
+               ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize_pic)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                   public final void onFocusChange(View v, boolean hasFocus) {
                      if(hasFocus) {
-                        ImageView ruleIcon = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize_pic);
+                        ImageView ruleIcon = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize_pic);
                         ImageLoader.loadGif(ruleIcon, ServerConfig.RULE_FALL_GIF);
                      } else {
-                        ImageView ruleIcon = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize_pic);
+                        ImageView ruleIcon = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize_pic);
                         ImageLoader.loadGif(ruleIcon, ServerConfig.RULE_ICON);
                      }
 
                   }
                }));
-               ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
+               ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                   public final void onFocusChange(View v, boolean hasFocus) {
                      StringBuilder builder;
                      ImageView option;
@@ -281,84 +282,84 @@ public final class SDTC5_6Activity extends BaseGameActivity {
                      // A focused option shows its imageFocus picture plus the finger icon. Losing
                      // focus restores the plain image and clears the finger.
                      if(hasFocus) {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(0)).intValue())).getImageFocus()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1_shouzhi);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1_shouzhi);
                         ImageLoader.loadGif(option, ServerConfig.SDTC_FINGER_ICON);
                      } else {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(0)).intValue())).getImage()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz1_shouzhi)).setImageBitmap((Bitmap)null);
+                        ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz1_shouzhi)).setImageBitmap((Bitmap)null);
                      }
 
                   }
                }));
-               ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
+               ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                   public final void onFocusChange(View v, boolean hasFocus) {
                      StringBuilder builder;
                      ImageView option;
                      String optionUrl;
                      if(hasFocus) {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(1)).intValue())).getImageFocus()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2_shouzhi);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2_shouzhi);
                         ImageLoader.loadGif(option, ServerConfig.SDTC_FINGER_ICON);
                      } else {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(1)).intValue())).getImage()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz2_shouzhi)).setImageBitmap((Bitmap)null);
+                        ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz2_shouzhi)).setImageBitmap((Bitmap)null);
                      }
 
                   }
                }));
-               ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
+               ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                   public final void onFocusChange(View v, boolean hasFocus) {
                      StringBuilder builder;
                      ImageView option;
                      String optionUrl;
                      if(hasFocus) {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(2)).intValue())).getImageFocus()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3_shouzhi);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3_shouzhi);
                         ImageLoader.loadGif(option, ServerConfig.SDTC_FINGER_ICON);
                      } else {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(2)).intValue())).getImage()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz3_shouzhi)).setImageBitmap((Bitmap)null);
+                        ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz3_shouzhi)).setImageBitmap((Bitmap)null);
                      }
 
                   }
                }));
-               ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
+               ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4)).setOnFocusChangeListener((OnFocusChangeListener)(new OnFocusChangeListener() {
                   public final void onFocusChange(View v, boolean hasFocus) {
                      StringBuilder builder;
                      ImageView option;
                      String optionUrl;
                      if(hasFocus) {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(3)).intValue())).getImageFocus()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4_shouzhi);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4_shouzhi);
                         ImageLoader.loadGif(option, ServerConfig.SDTC_FINGER_ICON);
                      } else {
-                        option = (ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4);
+                        option = (ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4);
                         builder = new StringBuilder();
                         optionUrl = builder.append(SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix()).append(((GameImage)SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesList().get(((Number)SDTC5_6Activity.getOrder(SDTC5_6Activity.this).get(3)).intValue())).getImage()).toString();
                         ImageLoader.loadGif(option, optionUrl);
-                        ((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.sdtc5_6_xz4_shouzhi)).setImageBitmap((Bitmap)null);
+                        ((ImageView)SDTC5_6Activity.this.findViewCached(R.id.sdtc5_6_xz4_shouzhi)).setImageBitmap((Bitmap)null);
                      }
 
                   }
@@ -367,7 +368,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             SDTC5_6Activity.this.finish();
          }
@@ -379,38 +380,38 @@ public final class SDTC5_6Activity extends BaseGameActivity {
     * gif.
     */
    private final void clearCards() {
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img311_k)).setImageBitmap((Bitmap)null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img312_k)).setImageBitmap((Bitmap)null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img313_k)).setImageBitmap((Bitmap)null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img314_k)).setImageBitmap((Bitmap)null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img315_k)).setImageBitmap((Bitmap)null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img316_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img311_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img312_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img313_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img314_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img315_k)).setImageBitmap((Bitmap)null);
+      ((ImageView)this.findViewCached(R.id.sdtc5_6_img316_k)).setImageBitmap((Bitmap)null);
       // highlight the slot of the current step
       ImageView slot;
       switch(this.step) {
       case 1:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img311_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img311_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
          break;
       case 2:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img312_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img312_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
          break;
       case 3:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img313_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img313_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
          break;
       case 4:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img314_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img314_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
          break;
       case 5:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img315_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img315_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
          break;
       // The default branch highlights slot 6 for step 6 and for any step value outside 1 to 5.
       default:
-         slot = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img316_k);
+         slot = (ImageView)this.findViewCached(R.id.sdtc5_6_img316_k);
          ImageLoader.loadGif(slot, ServerConfig.SDTC_FOCUS_GIF);
       }
 
@@ -424,7 +425,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
       // false until the next centre press passes through the guide branch.
       if(focusView.getId() == R.id.guize_pic) {
          this.guideActive = true;
-         ImageView ruleView = (ImageView)this.findViewCached(ResIds.ViewIds.guize);
+         ImageView ruleView = (ImageView)this.findViewCached(R.id.guize);
          String ruleUrl = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages();
          ImageLoader.loadGif(ruleView, ruleUrl);
          String homeVoice = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome();
@@ -448,27 +449,27 @@ public final class SDTC5_6Activity extends BaseGameActivity {
 
    private final void revealCard(int index) {
       // Every reveal counts toward TotalAnswer, whether it is right or wrong.
-      ++TotalAnswer;
+      ++totalAnswer;
       ImageView card;
       // Steps 1 to 5 each have their own card view. The default branch covers step 6.
       switch(this.step) {
       case 1:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img311);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img311);
          break;
       case 2:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img312);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img312);
          break;
       case 3:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img313);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img313);
          break;
       case 4:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img314);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img314);
          break;
       case 5:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img315);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img315);
          break;
       default:
-         card = (ImageView)this.findViewCached(ResIds.ViewIds.sdtc5_6_img316);
+         card = (ImageView)this.findViewCached(R.id.sdtc5_6_img316);
       }
 
       // The revealed card shows the plain image of the option chosen, whether or not it is
@@ -491,22 +492,22 @@ public final class SDTC5_6Activity extends BaseGameActivity {
          ImageView errorView;
          switch(this.step) {
          case 1:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz1_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz1_error);
             break;
          case 2:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz2_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz2_error);
             break;
          case 3:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz3_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz3_error);
             break;
          case 4:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz4_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz4_error);
             break;
          case 5:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz5_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz5_error);
             break;
          default:
-            errorView = (ImageView)this.findViewCached(ResIds.ViewIds.sdzp5_6_xz6_error);
+            errorView = (ImageView)this.findViewCached(R.id.sdzp5_6_xz6_error);
          }
 
          // The error marker is passed first, so inside showWrongPair img1 is the error view that
@@ -559,7 +560,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
                SDTC5_6Activity.setFinished(SDTC5_6Activity.this, true);
                SDTC5_6Activity.this.submitGameResult(SDTC5_6Activity.getHintDelay(SDTC5_6Activity.this));
                String url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesFocus();
-               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize), url);
+               ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getVoiceSuccess();
                SDTC5_6Activity.this.playBackgroundMusic(url);
             } else {
@@ -574,7 +575,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
    }
 
    private final void startCountdown() {
-      ((TextView)this.findViewCached(ResIds.ViewIds.zbt5_6_time_tv)).setText((CharSequence)"90");
+      ((TextView)this.findViewCached(R.id.zbt5_6_time_tv)).setText((CharSequence)"90");
       // Any previous timer is cancelled before a new one is created, so a replay never leaves two
       // countdowns updating the same label.
       CountDownTimer timer = this.countDownTimer;
@@ -587,7 +588,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
       // otherwise appear only when the first tick arrives.
       this.countDownTimer = (CountDownTimer)(new CountDownTimer(90000L, 1000L) {
          public void onTick(long millisUntilFinished) {
-            ((TextView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.zbt5_6_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / (long)1000));
+            ((TextView)SDTC5_6Activity.this.findViewCached(R.id.zbt5_6_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / (long)1000));
          }
 
          // When time runs out, a replay is armed and 0 is uploaded. Any further centre press then
@@ -598,7 +599,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
             SDTC5_6Activity activity = SDTC5_6Activity.this;
             String failVoice = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getVoiceFail();
             activity.playBackgroundMusic(failVoice);
-            ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(ResIds.ViewIds.guize), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesCurrent());
+            ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize), SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesCurrent());
          }
       }).start();
    }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -121,15 +123,15 @@ public class SDWDJ4_5Activity extends BaseGameActivity {
     /**
      * Each item is an image path joined to the server prefix and loaded into the grid cell.
      */
-    class ImageAdapter extends b_2<String, c_2> {
+    class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public ImageAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(c_2 helper, String item) {
-            ImageLoader.loadGif((ImageView) helper.c(R.id.item_sdwdj_pic), gameData.getData().getHrefPrefix() + item);
+        protected void convert(BaseViewHolder helper, String item) {
+            ImageLoader.loadGif((ImageView) helper.getView(R.id.item_sdwdj_pic), gameData.getData().getHrefPrefix() + item);
         }
     }
 
@@ -257,24 +259,24 @@ public class SDWDJ4_5Activity extends BaseGameActivity {
         Bundle extras = getIntent().getBundleExtra("bundle");
         int gameId = extras.getInt("id");
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", gameId, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response.a() == null) {
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() == null) {
                             ToastUtils.showServerError(1);
                             finish();
                             return;
                         }
 
-                        if (response.a().getCode() == 200) {
-                            gameData = response.a();
+                        if (response.body().getCode() == 200) {
+                            gameData = response.body();
                             // Must be set before setupGrid below, which draws from it.
                             random = ThreadLocalRandom.current();
                         } else {
-                            ToastUtils.showMessage(response.a().getMessage());
+                            ToastUtils.showMessage(response.body().getMessage());
                             finish();
                             return;
                         }
@@ -316,8 +318,8 @@ public class SDWDJ4_5Activity extends BaseGameActivity {
                     // Request failure reports error 2 and closes, just as an empty response
                     // reports error 1.
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

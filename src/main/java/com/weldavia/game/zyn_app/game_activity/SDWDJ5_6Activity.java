@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -85,21 +85,21 @@ public class SDWDJ5_6Activity extends BaseGameActivity {
 		// game data to fetch.
 		Bundle b = getIntent().getBundleExtra("bundle");
 
-		a_2.<GameBean>a(ServerConfig.gameInfoUrl).a(this)
-				.a("id", b.getInt("id"))
-				.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+		OkGo.<GameBean>get(ServerConfig.gameInfoUrl).tag(this)
+				.params("id", b.getInt("id"))
+				.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 					@Override
-					public void a(d<GameBean> result) {
-						if (result.a() == null) {
+					public void onSuccess(Response<GameBean> result) {
+						if (result.body() == null) {
 							ToastUtils.showServerError(1);
 							finish();
 							return;
-						} else if (result.a().getCode() != 200) {
-							ToastUtils.showMessage(result.a().getMessage());
+						} else if (result.body().getCode() != 200) {
+							ToastUtils.showMessage(result.body().getMessage());
 							finish();
 							return;
 						}
-						response = result.a();
+						response = result.body();
 						// random must be set before setupRound, which draws from it on every
 						// round.
 						random = ThreadLocalRandom.current();
@@ -146,8 +146,8 @@ public class SDWDJ5_6Activity extends BaseGameActivity {
 					}
 
 					@Override
-					public void b(d<GameBean> result) {
-						super.b(result);
+					public void onError(Response<GameBean> result) {
+						super.onError(result);
 						ToastUtils.showServerError(2);
 						finish();
 					}
@@ -381,16 +381,16 @@ public class SDWDJ5_6Activity extends BaseGameActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	class ImageAdapter extends b_2<String, c_2> {
+	class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 		public ImageAdapter(int layoutResId, List<String> data) {
 			super(layoutResId, data);
 		}
 
 		@Override
-		protected void a(c_2 helper, String item) {
+		protected void convert(BaseViewHolder helper, String item) {
 			// Items hold paths relative to the server prefix.
-			ImageLoader.loadGif((ImageView) helper.c(R.id.item_sdwdj_pic), response.getData().getHrefPrefix() + item);
+			ImageLoader.loadGif((ImageView) helper.getView(R.id.item_sdwdj_pic), response.getData().getHrefPrefix() + item);
 		}
 	}
 }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -101,18 +102,18 @@ public class SDYZ2_3Activity extends BaseGameV2Activity {
         // Bundle.getInt returns 0 when "id" is absent.
         int id = bundle.getInt("id");
 
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        GameBean dataBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        GameBean dataBean = response.body();
                         if (null != dataBean) {
                             // Any response code other than 200 shows the server's message and
                             // closes the screen.
                             if (dataBean.getCode() == 200) {
-                                gameData = response.a();
+                                gameData = response.body();
                                 // A random permutation of 0..2, so each option slot is the answer
                                 // in exactly one round.
                                 answerOrder = new ArrayList<>();
@@ -171,8 +172,8 @@ public class SDYZ2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

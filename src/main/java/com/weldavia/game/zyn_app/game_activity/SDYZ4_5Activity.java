@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -113,15 +113,15 @@ public class SDYZ4_5Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle.getInt("id");
         // 创建请求
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this) // 绑定上下文
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this,GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this) // 绑定上下文
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this,GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                model = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                model = response.body();
                                 // Options xz1..xz4 always show image-list entries 0..3 in screen
                                 // order. Shuffling the list reorders the options, and shuffling
                                 // shuffledOrder separately reorders the questions. Example: order
@@ -199,7 +199,7 @@ public class SDYZ4_5Activity extends BaseGameActivity {
                                 });
                             } else {
                                 // A non-200 code shows the server message and closes the activity.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
 
@@ -215,8 +215,8 @@ public class SDYZ4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
 
                         finish();

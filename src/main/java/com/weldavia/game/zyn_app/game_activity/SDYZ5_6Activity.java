@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -97,13 +100,13 @@ public class SDYZ5_6Activity extends BaseGameActivity {
      * 从服务器加载游戏数据
      */
     private void loadGameData() {
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]);
-        request.a(new ContextJsonConverter<GameBean>(this,GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]);
+        request.execute(new ContextJsonConverter<GameBean>(this,GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response2) {
-                GameBean result = response2.a();
+            public void onSuccess(Response<GameBean> response2) {
+                GameBean result = response2.body();
                 if (result != null) {
                     if (result.getCode() == 200) {
                         gameData = result;
@@ -219,7 +222,7 @@ public class SDYZ5_6Activity extends BaseGameActivity {
 
                     } else {
                         // Any code other than 200 shows the server message and closes the screen.
-                        ToastUtils.showMessage(response2.a().getMessage());
+                        ToastUtils.showMessage(response2.body().getMessage());
                         finish();
                     }
 
@@ -230,8 +233,8 @@ public class SDYZ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response2) {
-                super.b(response2);
+            public void onError(Response<GameBean> response2) {
+                super.onError(response2);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -147,16 +147,16 @@ public class SDYZ6_7Activity extends BaseGameActivity {
      * request failure shows a toast and closes the screen.
      */
     private void loadGameData() {
-        a_2.a(ServerConfig.GAME_DETAIL_URL)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DETAIL_URL)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(d<GameBean> res) {
-                        if (res.a() != null) {
-                            if (res.a().getCode() == 200) {
-                                gameResponse = res.a();
+                    public void onSuccess(Response<GameBean> res) {
+                        if (res.body() != null) {
+                            if (res.body().getCode() == 200) {
+                                gameResponse = res.body();
 
                                 imageOrder = new ArrayList<>();
                                 imageOrder.add(0);
@@ -269,7 +269,7 @@ public class SDYZ6_7Activity extends BaseGameActivity {
                             } else {
                                 // The server answered but with a non-200 code, so its message is
                                 // shown.
-                                ToastUtils.showMessage(res.a().getMessage());
+                                ToastUtils.showMessage(res.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -280,8 +280,8 @@ public class SDYZ6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> res) {
-                        super.b(res);
+                    public void onError(Response<GameBean> res) {
+                        super.onError(res);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -1,10 +1,9 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -24,6 +23,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,7 +205,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 
 					// The rules view doubles as the end screen. It shows imagesFocus, while the
 					// score goes into the fenshu text.
-					ImageView imageView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+					ImageView imageView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize);
 					StringBuilder builder = new StringBuilder();
 					GameBean bean = SDZP5_6Activity.this.gameBean;
 					if (bean == null) {
@@ -221,7 +222,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 					e.a(bean.getData(), "gameBean.data");
 					ImageLoader.loadImage(imageView, builder.append(bean.getData().getImagesFocus()).toString());
 
-					TextView fenshuTv = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+					TextView fenshuTv = (TextView) findCachedView(R.id.fenshu);
 					e.a(fenshuTv, "fenshu");
 					fenshuTv.setText(String.valueOf(score));
 
@@ -314,7 +315,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 
 
 	private final void startCountdown() {
-		 TextView time = (TextView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.zbt5_6_time_tv);
+		 TextView time = (TextView)SDZP5_6Activity.this.findCachedView(R.id.zbt5_6_time_tv);
 	      e.a(time, "zbt5_6_time_tv");
 	      time.setText((CharSequence)"90");
 	      if(timer != null) {
@@ -346,7 +347,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	            e.a(bean.getData(), "gameBean.data");
 	            builder = builder.append(prefix).append(bean.getData().getVoiceFail());
 	            SDZP5_6Activity.this.playBackgroundMusic(builder.toString());
-	            ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+	            ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize);
 	            builder = new StringBuilder();
 	            bean = SDZP5_6Activity.this.gameBean;
 	            if (bean == null) {
@@ -367,7 +368,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 
 	         @Override
 	         public void onTick(long millisUntilFinished) {
-	            TextView timeView = (TextView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.zbt5_6_time_tv);
+	            TextView timeView = (TextView)SDZP5_6Activity.this.findCachedView(R.id.zbt5_6_time_tv);
 	            e.a(timeView, "zbt5_6_time_tv");
 	            // Integer division shows whole seconds left, rounded down. For example, 45999 ms
 	            // shows as 45.
@@ -386,12 +387,12 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	    	id = bundle.getInt("id");
 	    }
 
-	    ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.GAME_INFO_URL).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+	    OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
 	         @Override
-	         public void a(com.b.a.i.d<GameBean> response) {
-	            if(response != null && response.a() != null) {
+	         public void onSuccess(Response<GameBean> response) {
+	            if(response != null && response.body() != null) {
 	               SDZP5_6Activity activity = SDZP5_6Activity.this;
-	               GameBean body = response != null?(GameBean)response.a():null;
+	               GameBean body = response != null?(GameBean)response.body():null;
 	               e.a(body, "response?.body()");
 	               access$setGameBean$p(activity, body);
 	               // Only code 200 sets up the game. Any other code shows the server's message and
@@ -400,7 +401,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	            	   // The order is rebuilt from the indices 0 to 5 and reshuffled on every
 	            	   // load, including a replay. Choice slot k (views xz1 to xz6) shows
 	            	   // imagesList[order[k]].
-	            	   access$setOrder$p(SDZP5_6Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5)}));
+	            	   access$setOrder$p(SDZP5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5)}));
 	            	   Collections.shuffle((List)access$getOrder$p(SDZP5_6Activity.this));
 	
 	                  StringBuilder builder = new StringBuilder();
@@ -410,7 +411,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
 	                  String url = builder.append(bean.getData().getImages()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -418,12 +419,12 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
 	                  url = builder.append(bean.getData().getBgImages()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.bj), url);
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.zbt5_6_time_iv), ServerConfig.TIMER_ICON_IMAGE);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.bj), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.zbt5_6_time_iv), ServerConfig.TIMER_ICON_IMAGE);
 	                  // The frame starts on the first slot because dismissing the rules gives that
 	                  // slot focus.
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1_k), ServerConfig.CHOICE_FRAME_IMAGE);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz1_k), ServerConfig.CHOICE_FRAME_IMAGE);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -431,7 +432,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
 	                  url = builder.append(bean.getData().getLogo()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.age), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.age), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -443,7 +444,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  GameImage image = (GameImage)imagesList.get(((Number)shuffled.get(0)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(0))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz1), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -455,7 +456,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  image = (GameImage)imagesList.get(((Number)shuffled.get(1)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(1))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz2), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -467,7 +468,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  image = (GameImage)imagesList.get(((Number)shuffled.get(2)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(2))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz3), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -479,7 +480,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  image = (GameImage)imagesList.get(((Number)shuffled.get(3)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(3))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz4), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -491,7 +492,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  image = (GameImage)imagesList.get(((Number)shuffled.get(4)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(4))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz5), url);
 	                  builder = new StringBuilder();
 	                  bean = access$getGameBean$p(SDZP5_6Activity.this);
 	                  e.a(bean.getData(), "gameBean.data");
@@ -503,7 +504,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                  image = (GameImage)imagesList.get(((Number)shuffled.get(5)).intValue());
 	                  e.a(image, "gameBean.data.imagesList.get(list.get(5))");
 	                  url = builder.append(image.getImage()).toString();
-	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6), url);
+	                  ImageLoader.loadImage((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz6), url);
 	                  // This uses the current step, which onKeyDown sets back to 1 before a
 	                  // reload.
 	                  SDZP5_6Activity.refreshPictures(SDZP5_6Activity.this);
@@ -537,7 +538,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 
 	                     }
 	                  }), 1500L);
-	                  ImageView listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+	                  ImageView listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize_pic);
 	                  e.a(listenedView, "guize_pic");
 	                  // A view holds a single focus change listener, so calling loadGame again
 	                  // replaces these listeners rather than adding to them.
@@ -546,17 +547,17 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+	                           ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize_pic);
 	                           ImageLoader.loadImage(ruleView, ServerConfig.RULE_BUTTON_FOCUS_IMAGE);
 	                        } else {
-	                           ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+	                           ImageView ruleView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.guize_pic);
 	                           ImageLoader.loadImage(ruleView, ServerConfig.RULE_BUTTON_IMAGE);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz1);
 	                  e.a(listenedView, "sdzp5_6_xz1");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	   
@@ -565,88 +566,88 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	                        // Each choice slot shows the frame on its own _k view only while it
 	                        // holds focus, and clears the frame when focus leaves.
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz1_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz1_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz2);
 	                  e.a(listenedView, "sdzp5_6_xz2");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	              
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz2_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz2_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz3);
 	                  e.a(listenedView, "sdzp5_6_xz3");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	              
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz3_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz3_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz4);
 	                  e.a(listenedView, "sdzp5_6_xz4");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz4_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz4_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz5);
 	                  e.a(listenedView, "sdzp5_6_xz5");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz5_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz5_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
 	                     }
 	                  }));
-	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6);
+	                  listenedView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz6);
 	                  e.a(listenedView, "sdzp5_6_xz6");
 	                  listenedView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
 	              
 	                     @Override
 	                     public final void onFocusChange(View view, boolean hasFocus) {
 	                        if (hasFocus) {
-	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6_k);
+	                           ImageView frameView = (ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz6_k);
 	                           ImageLoader.loadImage(frameView, ServerConfig.CHOICE_FRAME_IMAGE);
 	                        } else {
-	                           ((ImageView)SDZP5_6Activity.this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6_k)).setImageBitmap((Bitmap)null);
+	                           ((ImageView)SDZP5_6Activity.this.findCachedView(R.id.sdzp5_6_xz6_k)).setImageBitmap((Bitmap)null);
 	                        }
 
 	              
@@ -668,7 +669,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	         }
 
 	         @Override
-	         public void b(com.b.a.i.d<GameBean> response) {
+	         public void onError(Response<GameBean> response) {
 			    // This failure path also closes the screen.
 			    ToastUtils.showServerError(2);
 	            SDZP5_6Activity.this.finish();
@@ -682,7 +683,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	 * it.
 	 */
 	private final void showPictures() {
-		ImageView imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic1);
+		ImageView imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic1);
 		StringBuilder builder = new StringBuilder();
 		GameBean bean = this.gameBean;
 		if (bean == null) {
@@ -701,7 +702,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		// showPictures and loadGame read imagesList entries 0 to 5 directly. The list must hold at
 		// least six images, or List.get throws.
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(0).getImageBlur()).toString());
-		imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic2);
+		imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic2);
 		builder = new StringBuilder();
 		bean = this.gameBean;
 		if (bean == null) {
@@ -718,7 +719,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		e.a(bean.getData(), "gameBean.data");
 		data = bean.getData();
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(1).getImageBlur()).toString());
-		imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic3);
+		imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic3);
 		builder = new StringBuilder();
 		bean = this.gameBean;
 		if (bean == null) {
@@ -735,7 +736,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		e.a(bean.getData(), "gameBean.data");
 		data = bean.getData();
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(2).getImageBlur()).toString());
-		imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic4);
+		imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic4);
 		builder = new StringBuilder();
 		bean = this.gameBean;
 		if (bean == null) {
@@ -752,7 +753,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		e.a(bean.getData(), "gameBean.data");
 		data = bean.getData();
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(3).getImageBlur()).toString());
-		imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic5);
+		imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic5);
 		builder = new StringBuilder();
 		bean = this.gameBean;
 		if (bean == null) {
@@ -769,7 +770,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		e.a(bean.getData(), "gameBean.data");
 		data = bean.getData();
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(4).getImageBlur()).toString());
-		imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic6);
+		imageView = (ImageView)this.findCachedView(R.id.sdzp_5_6_pic6);
 		builder = new StringBuilder();
 		bean = this.gameBean;
 		if (bean == null) {
@@ -786,15 +787,15 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		e.a(bean.getData(), "gameBean.data");
 		data = bean.getData();
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(5).getImageBlur()).toString());
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic11)).setImageBitmap((Bitmap)null);
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic22)).setImageBitmap((Bitmap)null);
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic33)).setImageBitmap((Bitmap)null);
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic44)).setImageBitmap((Bitmap)null);
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic55)).setImageBitmap((Bitmap)null);
-		((ImageView)this.findCachedView(ResIds.ViewIds.sdzp_5_6_pic66)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic11)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic22)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic33)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic44)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic55)).setImageBitmap((Bitmap)null);
+		((ImageView)this.findCachedView(R.id.sdzp_5_6_pic66)).setImageBitmap((Bitmap)null);
 		int currentStep = this.step;
 		// Any step value other than 1 to 5 maps to the sixth picture.
-		int picId = currentStep == 1?ResIds.ViewIds.sdzp_5_6_pic1:(currentStep == 2?ResIds.ViewIds.sdzp_5_6_pic2:(currentStep == 3?ResIds.ViewIds.sdzp_5_6_pic3:(currentStep == 4?ResIds.ViewIds.sdzp_5_6_pic4:(currentStep == 5?ResIds.ViewIds.sdzp_5_6_pic5:ResIds.ViewIds.sdzp_5_6_pic6))));
+		int picId = currentStep == 1?R.id.sdzp_5_6_pic1:(currentStep == 2?R.id.sdzp_5_6_pic2:(currentStep == 3?R.id.sdzp_5_6_pic3:(currentStep == 4?R.id.sdzp_5_6_pic4:(currentStep == 5?R.id.sdzp_5_6_pic5:R.id.sdzp_5_6_pic6))));
 		imageView = (ImageView)this.findCachedView(picId);
 		builder = new StringBuilder();
 		bean = this.gameBean;
@@ -817,7 +818,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		ImageLoader.loadImage(imageView, builder.append(data.getImagesList().get(this.step - 1).getImageFocus()).toString());
 		currentStep = this.step;
 		// The mark views pic11 to pic66 pair with pictures pic1 to pic6 in the same order.
-		int markId = currentStep == 1?ResIds.ViewIds.sdzp_5_6_pic11:(currentStep == 2?ResIds.ViewIds.sdzp_5_6_pic22:(currentStep == 3?ResIds.ViewIds.sdzp_5_6_pic33:(currentStep == 4?ResIds.ViewIds.sdzp_5_6_pic44:(currentStep == 5?ResIds.ViewIds.sdzp_5_6_pic55:ResIds.ViewIds.sdzp_5_6_pic66))));
+		int markId = currentStep == 1?R.id.sdzp_5_6_pic11:(currentStep == 2?R.id.sdzp_5_6_pic22:(currentStep == 3?R.id.sdzp_5_6_pic33:(currentStep == 4?R.id.sdzp_5_6_pic44:(currentStep == 5?R.id.sdzp_5_6_pic55:R.id.sdzp_5_6_pic66))));
 		ImageLoader.loadImage((ImageView)this.findCachedView(markId), ServerConfig.CURRENT_MARK_IMAGE);
 	}
 
@@ -841,7 +842,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 			// sets canAnswer back to true, which the caller cleared before getting here.
 			this.guizeShown = true;
 
-			ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+			ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
 			StringBuilder builder = new StringBuilder();
 			GameBean bean = this.gameBean;
 		    if (bean == null) {
@@ -880,49 +881,49 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 			switch(focused.getId()) {
 			case R.id.sdzp5_6_xz1:
 				imgId = 0;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz1);
 			    e.a(imageView, "sdzp5_6_xz1");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz1_error);
 			    e.a(errorView, "sdzp5_6_xz1_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
 			case R.id.sdzp5_6_xz2:
 				imgId = 1;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz2);
 			    e.a(imageView, "sdzp5_6_xz2");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz2_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz2_error);
 			    e.a(errorView, "sdzp5_6_xz2_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
 			case R.id.sdzp5_6_xz3:
 				imgId = 2;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz3);
 			    e.a(imageView, "sdzp5_6_xz3");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz3_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz3_error);
 			    e.a(errorView, "sdzp5_6_xz3_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
 			case R.id.sdzp5_6_xz4:
 				imgId = 3;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz4);
 			    e.a(imageView, "sdzp5_6_xz4");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz4_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz4_error);
 			    e.a(errorView, "sdzp5_6_xz4_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
 			case R.id.sdzp5_6_xz5:
 				imgId = 4;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz5);
 			    e.a(imageView, "sdzp5_6_xz5");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz5_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz5_error);
 			    e.a(errorView, "sdzp5_6_xz5_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
 			case R.id.sdzp5_6_xz6:
 				imgId = 5;
-			    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6);
+			    imageView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz6);
 			    e.a(imageView, "sdzp5_6_xz6");
-			    errorView = (ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz6_error);
+			    errorView = (ImageView)this.findCachedView(R.id.sdzp5_6_xz6_error);
 			    e.a(errorView, "sdzp5_6_xz6_error");
 			    this.checkAnswer(imgId, imageView, errorView);
 				break;
@@ -993,14 +994,14 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 		                   this.startCountdown();
 		               }
 		
-		               ((ImageView)this.findCachedView(ResIds.ViewIds.sdzp5_6_xz1)).requestFocus();
+		               ((ImageView)this.findCachedView(R.id.sdzp5_6_xz1)).requestFocus();
 		               this.canAnswer = true;
 		               this.guizeShown = false;
-		               ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+		               ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap((Bitmap)null);
 		               // Dismissing the rules stops the narration that is playing.
 		               mediaPlayer.stop();
 		            } else {
-	            	   ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap((Bitmap)null);
+	            	   ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap((Bitmap)null);
 		               // canAnswer is cleared before the pick is handled, so presses made during
 		               // the one-second feedback delay are ignored. The delayed runnables in
 		               // onWrongAnswer and onCorrectAnswer set it back to true. After a correct

@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -70,36 +71,36 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     // Runs when the request returns: with a body whose code is 200 it builds the
                     // board; any other outcome shows a message and closes the screen.
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        GameBean body = response != null ? response.a() : null;
+                    public void onSuccess(Response<GameBean> response) {
+                        GameBean body = response != null ? response.body() : null;
                         if (body != null) {
-                            body = response != null ? response.a() : null;
+                            body = response != null ? response.body() : null;
                             SGFSL2_3Activity.this.gameBean = body;
                             if (SGFSL2_3Activity.this.gameBean.getCode() == 200) {
                                 SGFSL2_3Activity activity = SGFSL2_3Activity.this;
                                 ImageView[] pics = new ImageView[3];
-                                pics[0] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_pic2);
-                                pics[1] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_pic3);
-                                pics[2] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_pic4);
+                                pics[0] = (ImageView) activity.findView(R.id.sgfsl2_3_pic2);
+                                pics[1] = (ImageView) activity.findView(R.id.sgfsl2_3_pic3);
+                                pics[2] = (ImageView) activity.findView(R.id.sgfsl2_3_pic4);
                                 activity.picViews = new ArrayList<>(Arrays.asList(pics));
                                 ImageView[] options = new ImageView[5];
-                                options[0] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz1);
-                                options[1] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz2);
-                                options[2] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz3);
-                                options[3] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz4);
-                                options[4] = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz5);
+                                options[0] = (ImageView) activity.findView(R.id.sgfsl2_3_xz1);
+                                options[1] = (ImageView) activity.findView(R.id.sgfsl2_3_xz2);
+                                options[2] = (ImageView) activity.findView(R.id.sgfsl2_3_xz3);
+                                options[3] = (ImageView) activity.findView(R.id.sgfsl2_3_xz4);
+                                options[4] = (ImageView) activity.findView(R.id.sgfsl2_3_xz5);
                                 activity.xzViews = new ArrayList<>(Arrays.asList(options));
-                                ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.guize), ServerConfig.sgfslBg1ImageUrl);
-                                ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.bj), ServerConfig.sgfslBg2ImageUrl);
-                                ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.bj1), ServerConfig.sgfslBg3ImageUrl);
-                                ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.bj2), ServerConfig.sgfslBg4ImageUrl);
-                                ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.guize_pic), ServerConfig.sgfslRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) activity.findView(R.id.guize), ServerConfig.sgfslBg1ImageUrl);
+                                ImageLoader.loadGif((ImageView) activity.findView(R.id.bj), ServerConfig.sgfslBg2ImageUrl);
+                                ImageLoader.loadGif((ImageView) activity.findView(R.id.bj1), ServerConfig.sgfslBg3ImageUrl);
+                                ImageLoader.loadGif((ImageView) activity.findView(R.id.bj2), ServerConfig.sgfslBg4ImageUrl);
+                                ImageLoader.loadGif((ImageView) activity.findView(R.id.guize_pic), ServerConfig.sgfslRuleImageUrl);
                                 activity.playBackgroundMusic(activity.gameBean.getData().getHrefPrefix()
                                         + activity.gameBean.getData().getVoice());
                                 // After 1.5 s the home voice replaces the intro voice, unless the
@@ -115,13 +116,13 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                                                         + SGFSL2_3Activity.this.gameBean.getData().getVoiceHome());
                                     }
                                 }, 1500L);
-                                ((ImageView) activity.findView(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz1)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz2)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz3)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz4)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz5)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.guize)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz1)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz2)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz3)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz4)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz5)).setOnClickListener((View.OnClickListener) activity);
                                 // Five options: two start on image 0 and three on image 1. The
                                 // shuffle only decides which slot gets which. The image list
                                 // therefore needs at least two entries, each with a non-empty
@@ -130,25 +131,25 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                                         Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1),
                                         Integer.valueOf(1), Integer.valueOf(1)));
                                 Collections.shuffle((List) activity.order);
-                                ImageView option1 = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz1);
+                                ImageView option1 = (ImageView) activity.findView(R.id.sgfsl2_3_xz1);
                                 ImageLoader.loadGif(option1, activity.gameBean.getData().getHrefPrefix()
-                                        + ((GameBean.GameData.GameImage.Extra) activity.gameBean.getData().getImagesList()
+                                        + ((GameBean.GameData.GameImage.ExtraItem) activity.gameBean.getData().getImagesList()
                                         .get(activity.order.get(0).intValue()).getExtraList().get(0)).getImage());
-                                ImageView option2 = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz2);
+                                ImageView option2 = (ImageView) activity.findView(R.id.sgfsl2_3_xz2);
                                 ImageLoader.loadGif(option2, activity.gameBean.getData().getHrefPrefix()
-                                        + ((GameBean.GameData.GameImage.Extra) activity.gameBean.getData().getImagesList()
+                                        + ((GameBean.GameData.GameImage.ExtraItem) activity.gameBean.getData().getImagesList()
                                         .get(activity.order.get(1).intValue()).getExtraList().get(0)).getImage());
-                                ImageView option3 = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz3);
+                                ImageView option3 = (ImageView) activity.findView(R.id.sgfsl2_3_xz3);
                                 ImageLoader.loadGif(option3, activity.gameBean.getData().getHrefPrefix()
-                                        + ((GameBean.GameData.GameImage.Extra) activity.gameBean.getData().getImagesList()
+                                        + ((GameBean.GameData.GameImage.ExtraItem) activity.gameBean.getData().getImagesList()
                                         .get(activity.order.get(2).intValue()).getExtraList().get(0)).getImage());
-                                ImageView option4 = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz4);
+                                ImageView option4 = (ImageView) activity.findView(R.id.sgfsl2_3_xz4);
                                 ImageLoader.loadGif(option4, activity.gameBean.getData().getHrefPrefix()
-                                        + ((GameBean.GameData.GameImage.Extra) activity.gameBean.getData().getImagesList()
+                                        + ((GameBean.GameData.GameImage.ExtraItem) activity.gameBean.getData().getImagesList()
                                         .get(activity.order.get(3).intValue()).getExtraList().get(0)).getImage());
-                                ImageView option5 = (ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_xz5);
+                                ImageView option5 = (ImageView) activity.findView(R.id.sgfsl2_3_xz5);
                                 ImageLoader.loadGif(option5, activity.gameBean.getData().getHrefPrefix()
-                                        + ((GameBean.GameData.GameImage.Extra) activity.gameBean.getData().getImagesList()
+                                        + ((GameBean.GameData.GameImage.ExtraItem) activity.gameBean.getData().getImagesList()
                                         .get(activity.order.get(4).intValue()).getExtraList().get(0)).getImage());
                                 activity.createContentView();
                                 return;
@@ -167,7 +168,7 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         SGFSL2_3Activity.this.finish();
                     }
@@ -178,10 +179,10 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
         // The next correct answer fills the first of the three answer slots, which are cleared
         // here.
         this.index = 0;
-        ((ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_pic2)).setImageBitmap(null);
-        ((ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_pic3)).setImageBitmap(null);
-        ((ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_pic4)).setImageBitmap(null);
-        ImageView firstPic = (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_pic1);
+        ((ImageView) this.findView(R.id.sgfsl2_3_pic2)).setImageBitmap(null);
+        ((ImageView) this.findView(R.id.sgfsl2_3_pic3)).setImageBitmap(null);
+        ((ImageView) this.findView(R.id.sgfsl2_3_pic4)).setImageBitmap(null);
+        ImageView firstPic = (ImageView) this.findView(R.id.sgfsl2_3_pic1);
         // The main picture is image step-1: image 0 for step 1, image 1 for step 2.
         ImageLoader.loadGif(firstPic, this.gameBean.getData().getHrefPrefix()
                 + this.gameBean.getData().getImagesList().get(this.step - 1).getImage());
@@ -193,12 +194,12 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
         int currentStep = this.step;
         GameBean.GameData.GameImage chosen = this.gameBean.getData().getImagesList().get(this.order.get(i).intValue());
         // A tap is correct when the chosen option's first extra seq equals the current step.
-        if (currentStep == ((GameBean.GameData.GameImage.Extra) chosen.getExtraList().get(0)).getSeq()) {
+        if (currentStep == ((GameBean.GameData.GameImage.ExtraItem) chosen.getExtraList().get(0)).getSeq()) {
             ImageView picView = this.picViews.get(this.index);
             // The slot is filled with the current step's extra image, not the image of the option
             // that was tapped.
             ImageLoader.loadGif(picView, this.gameBean.getData().getHrefPrefix()
-                    + ((GameBean.GameData.GameImage.Extra) this.gameBean.getData().getImagesList()
+                    + ((GameBean.GameData.GameImage.ExtraItem) this.gameBean.getData().getImagesList()
                     .get(this.step - 1).getExtraList().get(0)).getImage());
 
             // advance this option to the next image, or back to the first one after the last step
@@ -212,7 +213,7 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
 
             ImageView optionView = this.xzViews.get(i);
             ImageLoader.loadGif(optionView, this.gameBean.getData().getHrefPrefix()
-                    + ((GameBean.GameData.GameImage.Extra) this.gameBean.getData().getImagesList()
+                    + ((GameBean.GameData.GameImage.ExtraItem) this.gameBean.getData().getImagesList()
                     .get(this.order.get(i).intValue()).getExtraList().get(0)).getImage());
             AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(1000L);
@@ -235,14 +236,14 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                     + (String) this.gameBean.getData().getVoiceCorrectList().get(0));
         }
 
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_succ), ServerConfig.sgfslSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.sgfsl2_3_succ), ServerConfig.sgfslSuccessFocusImageUrl);
         // Feedback stays up for 1 s. clickable is restored only inside this task, so taps in
         // between are ignored.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SGFSL2_3Activity activity = SGFSL2_3Activity.this;
-                ((ImageView) activity.findView(ResIds.ViewIds.sgfsl2_3_succ)).setImageBitmap(null);
+                ((ImageView) activity.findView(R.id.sgfsl2_3_succ)).setImageBitmap(null);
                 // End of game: the timer stops, finished makes the next tap on the overlay close
                 // the screen, and the result overlay shows the score.
                 if (activity.step == 2 && activity.index == 2) {
@@ -251,14 +252,14 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                         countDownTimer.cancel();
                     }
                     activity.finished = true;
-                    activity.submitScore(activity.score);
+                    activity.submitGameResult(activity.score);
                     // Re-enabled so the tap that closes the result overlay is accepted.
                     activity.clickable = true;
-                    ImageView rule = (ImageView) activity.findView(ResIds.ViewIds.guize);
+                    ImageView rule = (ImageView) activity.findView(R.id.guize);
                     // 0 is View.VISIBLE.
                     rule.setVisibility(0);
-                    ImageLoader.loadGif((ImageView) activity.findView(ResIds.ViewIds.guize), ServerConfig.sgfslResultImageUrl);
-                    TextView scoreText = (TextView) activity.findView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) activity.findView(R.id.guize), ServerConfig.sgfslResultImageUrl);
+                    TextView scoreText = (TextView) activity.findView(R.id.fenshu);
                     // The fixed label is followed by the score, e.g. 85 after three wrong answers.
                     scoreText.setText("\u672c\u6b21\u5f97\u5206\u2236" + String.valueOf(activity.score));
                     activity.playBackgroundMusic(activity.gameBean.getData().getHrefPrefix()
@@ -287,11 +288,11 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
             this.score = current;
         }
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_succ), ServerConfig.sgfslErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.sgfsl2_3_succ), ServerConfig.sgfslErrorFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) SGFSL2_3Activity.this.findView(ResIds.ViewIds.sgfsl2_3_succ)).setImageBitmap(null);
+                ((ImageView) SGFSL2_3Activity.this.findView(R.id.sgfsl2_3_succ)).setImageBitmap(null);
                 SGFSL2_3Activity.this.clickable = true;
             }
         }, 1000L);
@@ -303,7 +304,7 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
             // Set before dispatch so a second tap during the 1 s feedback is dropped.
             this.clickable = false;
             byte i;
-            if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.guize))) {
+            if (Objects.equals(view, (ImageView) this.findView(R.id.guize))) {
                 if (this.finished) {
                     this.finish();
                     return;
@@ -333,33 +334,33 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                     // once.
                     this.clickable = true;
                     this.canAnswer = false;
-                    ImageView rule = (ImageView) this.findView(ResIds.ViewIds.guize);
+                    ImageView rule = (ImageView) this.findView(R.id.guize);
                     // 8 is View.GONE.
                     rule.setVisibility(8);
                     // Stops the rule voice so it does not play over the game.
                     this.mediaPlayer.stop();
                 }
-            } else if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.guize_pic))) {
+            } else if (Objects.equals(view, (ImageView) this.findView(R.id.guize_pic))) {
                 // Reopening the rules sets canAnswer again, so the next tap on the overlay hides
                 // it. firstRound is already false, so the timer keeps running.
                 this.canAnswer = true;
                 this.clickable = true;
-                ImageView rule = (ImageView) this.findView(ResIds.ViewIds.guize);
+                ImageView rule = (ImageView) this.findView(R.id.guize);
                 rule.setVisibility(0);
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.guize), ServerConfig.sgfslBg1ImageUrl);
+                ImageLoader.loadGif((ImageView) this.findView(R.id.guize), ServerConfig.sgfslBg1ImageUrl);
                 this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
-            } else if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_xz1))) {
+            } else if (Objects.equals(view, (ImageView) this.findView(R.id.sgfsl2_3_xz1))) {
                 this.selectOption(0);
-            } else if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_xz2))) {
+            } else if (Objects.equals(view, (ImageView) this.findView(R.id.sgfsl2_3_xz2))) {
                 this.selectOption(1);
-            } else if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_xz3))) {
+            } else if (Objects.equals(view, (ImageView) this.findView(R.id.sgfsl2_3_xz3))) {
                 i = 2;
                 this.selectOption(i);
-            } else if (Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_xz4))) {
+            } else if (Objects.equals(view, (ImageView) this.findView(R.id.sgfsl2_3_xz4))) {
                 i = 3;
                 this.selectOption(i);
             } else {
-                if (!Objects.equals(view, (ImageView) this.findView(ResIds.ViewIds.sgfsl2_3_xz5))) {
+                if (!Objects.equals(view, (ImageView) this.findView(R.id.sgfsl2_3_xz5))) {
                     return;
                 }
 

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -60,16 +62,16 @@ public final class SGFSL3_4Activity extends BaseGameActivity {
 		convert = new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
 			@Override
-			public void a(com.b.a.i.d<GameBean> response) {
-				if (response != null ? response.a() != null : false) {
-					gameBean = (GameBean) (response != null ? response.a() : null);
+			public void onSuccess(Response<GameBean> response) {
+				if (response != null ? response.body() != null : false) {
+					gameBean = (GameBean) (response != null ? response.body() : null);
 					if (gameBean.getCode() == 200) {
-						pictureViews = g.a(new ImageView[] {
+						pictureViews = CollectionsKt.arrayListOf(new ImageView[] {
 								(ImageView) getCachedView(R.id.sgfsl2_3_pic2),
 								(ImageView) getCachedView(R.id.sgfsl2_3_pic3),
 								(ImageView) getCachedView(R.id.sgfsl2_3_pic4) });
-						answerViews = g
-								.a(new ImageView[] {
+						answerViews = CollectionsKt
+								.arrayListOf(new ImageView[] {
 										(ImageView) getCachedView(R.id.sgfsl2_3_xz1),
 										(ImageView) getCachedView(R.id.sgfsl2_3_xz2),
 										(ImageView) getCachedView(R.id.sgfsl2_3_xz3),
@@ -126,8 +128,8 @@ public final class SGFSL3_4Activity extends BaseGameActivity {
 									}
 								});
 						// Each of the three image sequences appears on two answer tiles, in random order.
-						indices = g
-								.a(new Integer[] { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1),
+						indices = CollectionsKt
+								.arrayListOf(new Integer[] { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1),
 										Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(2) });
 						Collections.shuffle(indices);
 						// Tile k shows the first extra image of imagesList at indices[k].
@@ -275,12 +277,12 @@ public final class SGFSL3_4Activity extends BaseGameActivity {
 			}
 
 			@Override
-			public void b(com.b.a.i.d<GameBean> response) {
+			public void onError(Response<GameBean> response) {
 				ToastUtils.showServerError(2);
 				finish();
 			}
 		};
-		com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", id, new boolean[0]).a(convert);
+		OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(convert);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -16,6 +16,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -176,15 +178,15 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             requestId = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", requestId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", requestId, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A null response or a null body counts as a server error of kind 1.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     e.a(body, "response?.body()");
                     setGameBean(SGFSL4_5Activity.this, body);
@@ -212,7 +214,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
                         findCachedView = (ImageView) findCachedView(R.id.sgfsl2_3_pic7);
                         e.a(findCachedView, "sgfsl2_3_pic7");
                         imageViewArr[5] = findCachedView;
-                        setPictureViews(SGFSL4_5Activity.this, g.a(imageViewArr));
+                        setPictureViews(SGFSL4_5Activity.this, CollectionsKt.arrayListOf(imageViewArr));
                         // The nine option views, in order xz1 to xz9. Position k here must match
                         // slot k in indexList and case k in handleSelect.
                         imageViewArr = new ImageView[9];
@@ -243,7 +245,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
                         findCachedView = (ImageView) findCachedView(R.id.sgfsl2_3_xz9);
                         e.a(findCachedView, "sgfsl2_3_xz9");
                         imageViewArr[8] = findCachedView;
-                        setOptionViews(SGFSL4_5Activity.this, g.a(imageViewArr));
+                        setOptionViews(SGFSL4_5Activity.this, CollectionsKt.arrayListOf(imageViewArr));
                         ImageView imageView = (ImageView) findCachedView(R.id.guize);
                         GameData data = getGameBean(SGFSL4_5Activity.this).getData();
                         e.a(data, "gameBean.data");
@@ -312,7 +314,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
                             }
                         });
                         // Image index shown in each option slot
-                        setIndexList(SGFSL4_5Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(2)}));
+                        setIndexList(SGFSL4_5Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(2)}));
                         // Shuffled on every load, so the slot positions differ each game.
                         Collections.shuffle((List) getIndexList(SGFSL4_5Activity.this));
                         ImageView imageView2 = (ImageView) findCachedView(R.id.sgfsl2_3_xz1);
@@ -551,7 +553,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SGFSL4_5Activity.this.finish();
             }

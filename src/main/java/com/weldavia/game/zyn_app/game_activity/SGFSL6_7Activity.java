@@ -10,10 +10,11 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -70,7 +71,7 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (ruleFocused) {
-                ((ImageView) findCachedView(ViewIds.sgfsl2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.sgfsl2_3_xz1)).requestFocus();
                 // needsInit makes the attempt counter and the timer reset only on the first
                 // dismissal of the rules after a load. Reopening the rules later from guize_pic
                 // does not restart them.
@@ -81,10 +82,10 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                 }
                 canAnswer = true;
                 ruleFocused = false;
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer blocks further presses until the 1 s feedback delay in onCorrectAnswer
                 // or onWrongAnswer re-enables it, so one press scores at most one answer.
                 if (canAnswer) {
@@ -116,40 +117,40 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
         // id 0.
         Bundle b = getIntent().getBundleExtra("bundle");
         int id = b != null ? b.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // An empty response ends the activity with server error 1. A non-200 code
                         // shows the server message and ends it, and a request failure (b) ends it
                         // with server error 2.
-                        if ((response != null ? response.a() : null) != null) {
-                            SGFSL6_7Activity.this.gameBean = (response != null ? response.a() : null);
+                        if ((response != null ? response.body() : null) != null) {
+                            SGFSL6_7Activity.this.gameBean = (response != null ? response.body() : null);
                             if (gameBean.getCode() == 200) {
                                 SGFSL6_7Activity.this.pictureViews = new ArrayList<ImageView>(Arrays.asList(
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic2),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic3),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic4),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic5),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic6),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic7),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_pic8)
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic2),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic3),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic4),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic5),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic6),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic7),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_pic8)
                                 ));
                                 SGFSL6_7Activity.this.optionViews = new ArrayList<ImageView>(Arrays.asList(
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz1),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz2),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz3),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz4),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz5),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz6),
-                                        (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz7)
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz1),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz2),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz3),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz4),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz5),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz6),
+                                        (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz7)
                                 ));
 
-                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.guize), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImages());
-                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.bj), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.age), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getLogo());
-                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.sgfslRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.guize), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.bj), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.age), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getLogo());
+                                ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sgfslRuleImageUrl);
                                 SGFSL6_7Activity.this.playBackgroundMusic(SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getVoice());
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -163,16 +164,16 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                                         SGFSL6_7Activity.this.playBackgroundMusic(SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getVoiceHome());
                                     }
                                 }, 1500L);
-                                ImageView guize_pic = (ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) SGFSL6_7Activity.this.findCachedView(R.id.guize_pic);
                                 // The rule button swaps between its focused and plain images as
                                 // focus moves.
                                 guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.sgfslRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sgfslRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.sgfslRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sgfslRuleImageUrl);
                                         }
                                     }
                                 });
@@ -184,83 +185,83 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                                 Collections.shuffle(orderList);
                                 // Each option shows the image of the first extra of the imagesList
                                 // entry named by its orderList value.
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz1), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(0)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz2), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(1)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz3), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(2)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz4), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(3)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz5), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(4)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz6), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(5)).getExtraList().get(0).getImage());
-                                ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_xz7), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(6)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz1), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(0)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz2), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(1)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz3), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(2)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz4), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(3)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz5), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(4)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz6), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(5)).getExtraList().get(0).getImage());
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_xz7), SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImagesList().get(SGFSL6_7Activity.this.orderList.get(6)).getExtraList().get(0).getImage());
 
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     // Each option shows the finger overlay in its matching _sz
                                     // view only while it has focus.
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz1_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz1_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz1_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz1_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz2_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz2_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz2_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz2_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz3_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz3_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz3_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz3_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz4_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz4_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz4_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz4_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz5_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz5_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz5_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz5_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz6_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz6_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz6_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz6_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz7)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz7)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz7_sz), ServerConfig.sgfslFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz7_sz), ServerConfig.sgfslFingerImageUrl);
                                         } else {
-                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(ViewIds.sgfsl2_3_xz7_sz)).setImageBitmap(null);
+                                            ((ImageView) SGFSL6_7Activity.this.findCachedView(R.id.sgfsl2_3_xz7_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -277,7 +278,7 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         SGFSL6_7Activity.this.finish();
                     }
@@ -289,16 +290,16 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
         // This returns to the first answer slot for the new step. On load it also replaces the
         // initial round value of 1 before any answer is scored.
         this.round = 0;
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic2)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic3)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic4)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic5)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic6)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic7)).setImageBitmap(null);
-        ((ImageView) findCachedView(ViewIds.sgfsl2_3_pic8)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic2)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic3)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic4)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic5)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic6)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic7)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.sgfsl2_3_pic8)).setImageBitmap(null);
         // pic1 shows the target for the step. imagesList entry step - 1 must exist, so imagesList
         // needs at least four entries by step 4.
-        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_pic1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.step - 1).getImage());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_pic1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.step - 1).getImage());
     }
 
     private void handleConfirmKey() {
@@ -312,7 +313,7 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                 // Reopening the rules sets ruleFocused, so the next centre press goes back through
                 // the rule branch, which also re-enables canAnswer.
                 ruleFocused = true;
-                ImageView guize = (ImageView) findCachedView(ViewIds.guize);
+                ImageView guize = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(guize, SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getImages());
                 SGFSL6_7Activity.this.playBackgroundMusic(SGFSL6_7Activity.this.gameBean.getData().getHrefPrefix() + SGFSL6_7Activity.this.gameBean.getData().getVoiceHome());
                 break;
@@ -350,13 +351,13 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
 
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_succ), ServerConfig.sgfslSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_succ), ServerConfig.sgfslSuccessFocusImageUrl);
         // Feedback stays up for 1 s before the next step, the next round or the final result is
         // handled.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ViewIds.sgfsl2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sgfsl2_3_succ)).setImageBitmap(null);
                 // Checked before round is incremented, so step 4 ends on its seventh correct
                 // answer (round 6, the last pictureViews slot). With the thresholds below, a full
                 // game takes 5 + 5 + 6 + 7 = 23 correct answers. Finishing leaves canAnswer false,
@@ -369,8 +370,8 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(SGFSL6_7Activity.this.score);
 
-                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView fenshu = (TextView) findCachedView(R.id.fenshu);
                     fenshu.setText(String.valueOf(SGFSL6_7Activity.this.score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -393,11 +394,11 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
         // leaves 60, and later misses cost nothing.
         if (score > 60) score -= 5;
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
-        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sgfsl2_3_succ), ServerConfig.sgfslErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.sgfsl2_3_succ), ServerConfig.sgfslErrorFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ViewIds.sgfsl2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sgfsl2_3_succ)).setImageBitmap(null);
                 SGFSL6_7Activity.this.canAnswer = true;
             }
         }, 1000L);

@@ -1,8 +1,8 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
-import a.e.c;
-import a.e.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -14,6 +14,8 @@ import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -132,18 +134,18 @@ public final class SJSG4_5Activity extends BaseGameActivity {
         if (bd != null) {
             id = bd.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
                     // Code 200 builds the round and returns. Any other code shows the server
                     // message and falls through to finish(), as does a null body.
                     if (gameBean.getCode() == 200) {
                         // Indexed with step - 1, so each of the five images is the target once, in
                         // random order.
-                        shuffledOrder = g.a(new Integer[]{0, 1, 2, 3, 4});
+                        shuffledOrder = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
                         Collections.shuffle(shuffledOrder);
                         ImageLoader.loadGif((ImageView) SJSG4_5Activity.this._$_findCachedViewById(R.id.guize),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
@@ -174,7 +176,7 @@ public final class SJSG4_5Activity extends BaseGameActivity {
                         TextView time = (TextView) SJSG4_5Activity.this._$_findCachedViewById(R.id.sjsg4_5_time_tv);
                         // Matches the 90,000 ms countdown in restartCountdown.
                         time.setText("90");
-                        ivList = g.a(new ImageView[]{
+                        ivList = CollectionsKt.arrayListOf(new ImageView[]{
                                 (ImageView) SJSG4_5Activity.this._$_findCachedViewById(R.id.sjsg4_5_pic10),
                                 (ImageView) SJSG4_5Activity.this._$_findCachedViewById(R.id.sjsg4_5_pic11),
                                 (ImageView) SJSG4_5Activity.this._$_findCachedViewById(R.id.sjsg4_5_pic12),
@@ -247,7 +249,7 @@ public final class SJSG4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Shows server error 2 and closes the screen.
                 ToastUtils.showServerError(2);
                 SJSG4_5Activity.this.finish();
@@ -313,10 +315,10 @@ public final class SJSG4_5Activity extends BaseGameActivity {
                     return;
                 }
                 // pick a new image index that differs from the one shown now
-                int nextPosition = d.a(new c(0, 4), a.d.d.b_3);
+                int nextPosition = RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                 // Redraws until the index differs, so the highlight changes on every tick.
                 while (getPosition() == nextPosition) {
-                    nextPosition = d.a(new c(0, 4), a.d.d.b_3);
+                    nextPosition = RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                 }
                 setPosition(nextPosition);
                 ImageView imageView = (ImageView) SJSG4_5Activity.this._$_findCachedViewById(R.id.sjsg4_5_pic4);

@@ -1,7 +1,7 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
-import a.e.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -13,10 +13,11 @@ import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -86,7 +87,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
      * order must already be set.
      */
     private final void showBlurPreview() {
-        ImageView preview = (ImageView) this.findViewCached(ViewIds.sjsg4_5_pic3);
+        ImageView preview = (ImageView) this.findViewCached(R.id.sjsg4_5_pic3);
         StringBuilder builder = (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix());
         List<GameBean.GameData.GameImage> images = this.gameBean.getData().getImagesList();
         int imageIndex = this.order.get(this.step - 1).intValue();
@@ -104,7 +105,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
         this.countdownTimer = new CountDownTimer(90000L, 1000L) {
             @Override
             public void onTick(long millis) {
-                TextView timeText = (TextView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_time_tv);
+                TextView timeText = (TextView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_time_tv);
                 // Integer division truncates. For example, 89500 ms remaining shows as 89.
                 timeText.setText(String.valueOf(millis / 1000));
             }
@@ -124,7 +125,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                 SJSG5_6Activity.this.hintEnabled = false;
                 GameBean bean = SJSG5_6Activity.this.gameBean;
                 SJSG5_6Activity.this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceFail());
-                ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize);
+                ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize);
                 ImageLoader.loadGif(rulesView, bean.getData().getHrefPrefix() + bean.getData().getImagesCurrent());
             }
         }.start();
@@ -148,21 +149,21 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                 }
 
                 // pick a new highlighted image that differs from the current one
-                c range = new c(0, 5);
+                IntRange range = new IntRange(0, 5);
                 int next;
                 while (true) {
-                    next = a.e.d.a(range, a.d.d.b_3);
+                    next = kotlin.ranges.RangesKt.random(range, kotlin.random.Random.Default);
                     // Only the index currently shown is rejected. The first tick after a start can
                     // therefore never pick the previous round's index, which is 0 on the very
                     // first round.
                     if (SJSG5_6Activity.this.getTargetIndex() != next) {
                         break;
                     }
-                    range = new c(0, 5);
+                    range = new IntRange(0, 5);
                 }
 
                 SJSG5_6Activity.this.setTargetIndex(next);
-                ImageView focusView = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic4);
+                ImageView focusView = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic4);
                 GameBean bean = SJSG5_6Activity.this.gameBean;
                 String prefix = bean.getData().getHrefPrefix();
                 GameBean.GameData.GameImage image = bean.getData().getImagesList().get(SJSG5_6Activity.this.getTargetIndex());
@@ -175,7 +176,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                 SJSG5_6Activity.this.uploadScore(0);
                 GameBean bean = SJSG5_6Activity.this.gameBean;
                 SJSG5_6Activity.this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceFail());
-                ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize);
+                ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize);
                 ImageLoader.loadGif(rulesView, bean.getData().getHrefPrefix() + bean.getData().getImagesCurrent());
             }
         }.start();
@@ -189,59 +190,59 @@ public final class SJSG5_6Activity extends BaseGameActivity {
     private final void loadGame() {
         Bundle bundleExtra = this.getIntent().getBundleExtra("bundle");
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    SJSG5_6Activity.this.gameBean = response != null ? response.a() : null;
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    SJSG5_6Activity.this.gameBean = response != null ? response.body() : null;
                     GameBean bean = SJSG5_6Activity.this.gameBean;
                     if (bean.getCode() == 200) {
                         // order must be a permutation of 0..5. order[step-1] picks the image for
                         // steps 1..6, so imagesList needs at least six entries.
-                        SJSG5_6Activity.this.order = g.a(new Integer[]{0, 1, 2, 3, 4, 5});
+                        SJSG5_6Activity.this.order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5});
                         Collections.shuffle(SJSG5_6Activity.this.order);
-                        ImageView target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize);
+                        ImageView target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImages());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.bj);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.bj);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize_pic),
                                 ServerConfig.rule1AltImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1),
                                 ServerConfig.sjsgStartImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic),
                                 ServerConfig.waterPipeImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic2),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic2),
                                 ServerConfig.fruitsExitImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic1),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic1),
                                 ServerConfig.sjsgBasketImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_time_iv),
+                        ImageLoader.loadGif((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_time_iv),
                                 ServerConfig.sjsgTimeImageUrl);
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.age);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.age);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getLogo());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic5);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic5);
                         // These six slots always show the images in list order. Only the placement
                         // order is shuffled.
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(0).getImage());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic6);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic6);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(1).getImage());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic7);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic7);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(2).getImage());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic8);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic8);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(3).getImage());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic9);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic9);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(4).getImage());
-                        target = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic91);
+                        target = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic91);
                         ImageLoader.loadGif(target, bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(5).getImage());
-                        TextView timeText = (TextView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_time_tv);
+                        TextView timeText = (TextView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_time_tv);
                         timeText.setText("90");
-                        SJSG5_6Activity.this.imageViews = g.a(new ImageView[]{
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic10),
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic11),
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic12),
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic13),
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic14),
-                                (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_pic15)});
+                        SJSG5_6Activity.this.imageViews = CollectionsKt.arrayListOf(new ImageView[]{
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic10),
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic11),
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic12),
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic13),
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic14),
+                                (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_pic15)});
 
                         // move every image view back to its start position
                         int lastIndex = SJSG5_6Activity.this.imageViews.size() - 1;
@@ -270,23 +271,23 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                                 SJSG5_6Activity.this.playBackgroundMusic(current.getData().getHrefPrefix() + current.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView rulesButton = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                        ImageView rulesButton = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize_pic);
                         rulesButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 ImageView button;
                                 String imageUrl;
                                 if (hasFocus) {
-                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize_pic);
                                     imageUrl = ServerConfig.ruleFocus1AltImageUrl;
                                 } else {
-                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize_pic);
+                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize_pic);
                                     imageUrl = ServerConfig.rule1AltImageUrl;
                                 }
                                 ImageLoader.loadGif(button, imageUrl);
                             }
                         });
-                        ImageView selectButton = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1);
+                        ImageView selectButton = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1);
                         selectButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
@@ -297,23 +298,23 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                                     // confirm images during a game and its start images before
                                     // one.
                                     if (SJSG5_6Activity.this.hintEnabled) {
-                                        button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1);
+                                        button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1);
                                         imageUrl = ServerConfig.sjsgConfirmImageUrl;
                                     } else {
-                                        button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1);
+                                        button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1);
                                         imageUrl = ServerConfig.sjsgStartImageUrl;
                                     }
                                 } else if (SJSG5_6Activity.this.hintEnabled) {
-                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1);
+                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1);
                                     imageUrl = ServerConfig.sjsgConfirmBlurImageUrl;
                                 } else {
-                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1);
+                                    button = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1);
                                     imageUrl = ServerConfig.sjsgStartBlurImageUrl;
                                 }
                                 ImageLoader.loadGif(button, imageUrl);
                             }
                         });
-                        ((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_xz1)).requestFocus();
+                        ((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_xz1)).requestFocus();
                         return;
                     }
 
@@ -325,7 +326,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SJSG5_6Activity.this.finish();
             }
@@ -342,7 +343,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
         View focusView = decorView.findFocus();
         if (focusView.getId() == R.id.guize_pic) {
             this.rulesVisible = true;
-            ImageView rulesView = (ImageView) this.findViewCached(ViewIds.guize);
+            ImageView rulesView = (ImageView) this.findViewCached(R.id.guize);
             ImageLoader.loadGif(rulesView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
             return;
@@ -416,9 +417,9 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                                         }
 
                                         GameBean bean = SJSG5_6Activity.this.gameBean;
-                                        ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.guize);
+                                        ImageView rulesView = (ImageView) SJSG5_6Activity.this.findViewCached(R.id.guize);
                                         ImageLoader.loadGif(rulesView, bean.getData().getHrefPrefix() + bean.getData().getImagesFocus());
-                                        TextView scoreText = (TextView) SJSG5_6Activity.this.findViewCached(ViewIds.fenshu);
+                                        TextView scoreText = (TextView) SJSG5_6Activity.this.findViewCached(R.id.fenshu);
                                         scoreText.setText(String.valueOf(SJSG5_6Activity.this.score));
                                         SJSG5_6Activity.this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoiceSuccess());
                                     } else {
@@ -443,13 +444,13 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                         this.score = currentScore;
                     }
 
-                    ImageLoader.loadGifAutoStart((ImageView) this.findViewCached(ViewIds.sjsg4_5_succ), ServerConfig.sysErrorFocusGifUrl);
+                    ImageLoader.loadGifAutoStart((ImageView) this.findViewCached(R.id.sjsg4_5_succ), ServerConfig.sysErrorFocusGifUrl);
                     this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
                     handler = new Handler();
                     action = new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView) SJSG5_6Activity.this.findViewCached(ViewIds.sjsg4_5_succ)).setImageBitmap(null);
+                            ((ImageView) SJSG5_6Activity.this.findViewCached(R.id.sjsg4_5_succ)).setImageBitmap(null);
                             SJSG5_6Activity.this.inputAllowed = true;
                             SJSG5_6Activity.this.busy = false;
                         }
@@ -459,7 +460,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
             } else {
                 // The start press starts both timers and switches on hintEnabled. From the next
                 // press on, each press is judged as an answer.
-                ImageLoader.loadGif((ImageView) this.findViewCached(ViewIds.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
+                ImageLoader.loadGif((ImageView) this.findViewCached(R.id.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
                 this.startFocusTimer();
                 this.startCountdown();
                 this.inputAllowed = true;
@@ -502,12 +503,12 @@ public final class SJSG5_6Activity extends BaseGameActivity {
 
                 this.inputAllowed = true;
                 this.rulesVisible = false;
-                ((ImageView) this.findViewCached(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
                 return super.onKeyDown(keyCode, event);
             }
 
-            ((ImageView) this.findViewCached(ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
             if (this.inputAllowed) {
                 // Input is closed before the selection is checked. Repeated presses while an
                 // answer is animating are then ignored until a delayed callback sets inputAllowed

@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.CollectionsKt;
-import a.d.Random;
-import a.e.IntRange;
-import a.e.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -15,10 +15,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -62,7 +63,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
         // which also restores ready.
         if (focusView.getId() == R.id.guize_pic) {
             this.introActive = true;
-            ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImages()).toString());
+            ImageLoader.loadGif((ImageView) this.findView(R.id.guize), (new StringBuilder()).append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImages()).toString());
             this.playBackgroundMusic((new StringBuilder()).append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceHome()).toString());
         } else {
             // This counts every confirm press, including the one that starts the timers.
@@ -113,8 +114,8 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                                             if (cycleTimer != null) {
                                                 cycleTimer.cancel();
                                             }
-                                            ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesFocus()).toString());
-                                            TextView fenshu = (TextView) SJSG6_7Activity.this.findView(ResIds.ViewIds.fenshu);
+                                            ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesFocus()).toString());
+                                            TextView fenshu = (TextView) SJSG6_7Activity.this.findView(R.id.fenshu);
                                             fenshu.setText(String.valueOf(SJSG6_7Activity.this.score));
                                             SJSG6_7Activity.this.playBackgroundMusic((new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceSuccess()).toString());
                                         } else {
@@ -140,13 +141,13 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                             score -= 5;
                             this.score = score;
                         }
-                        ImageLoader.loadGifAutoStart((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_succ), ServerConfig.wrongAnswerImageUrl);
+                        ImageLoader.loadGifAutoStart((ImageView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_succ), ServerConfig.wrongAnswerImageUrl);
                         SJSG6_7Activity.this.playBackgroundMusic((new StringBuilder()).append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceError()).toString());
 
                         (new Handler()).postDelayed((Runnable) new Runnable() {
                             @Override
                             public final void run() {
-                                ImageView sjsg4_5_succ = (ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_succ);
+                                ImageView sjsg4_5_succ = (ImageView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_succ);
                                 sjsg4_5_succ.setImageBitmap(null);
                                 ready = true;
                                 // Clearing answered resumes the highlight cycle, which stayed
@@ -156,7 +157,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                         }, 1000L);
                     }
                 } else {
-                    ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
+                    ImageLoader.loadGif((ImageView) this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
                     this.startCycleTimer();
                     this.startCountdown();
                     ready = true;
@@ -181,12 +182,12 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                 }
                 start = false;
                 playBackgroundMusic((new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceFail()).toString());
-                ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesCurrent()).toString());
+                ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesCurrent()).toString());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView sjsg4_5_time_tv = (TextView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_time_tv);
+                TextView sjsg4_5_time_tv = (TextView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_time_tv);
                 // Integer division floors, so the label shows 89 after the first tick. It is set
                 // to 90 before the round starts.
                 sjsg4_5_time_tv.setText(String.valueOf(millisUntilFinished / 1000L));
@@ -207,7 +208,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                 uploadScore(0);
                 restart = true;
                 playBackgroundMusic((new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getVoiceFail()).toString());
-                ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesCurrent()).toString());
+                ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.guize), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesCurrent()).toString());
             }
 
             @Override
@@ -229,7 +230,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
 
 
                 SJSG6_7Activity.this.setPosition(po);
-                ImageView sjsg4_5_pic4 = (ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic4);
+                ImageView sjsg4_5_pic4 = (ImageView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic4);
                 ImageLoader.loadGif(sjsg4_5_pic4, (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(SJSG6_7Activity.this.getPosition()).getImageFocus()).toString());
             }
         }.start();
@@ -240,15 +241,15 @@ public final class SJSG6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without the bundle the request is sent with id 0.
         int gameId = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                GameBean body = (GameBean) (response != null ? (GameBean) response.a() : null);
+            public void onSuccess(Response<GameBean> response) {
+                GameBean body = (GameBean) (response != null ? (GameBean) response.body() : null);
                 if (body != null) {
                     GameBean result;
                     if (response != null) {
-                        result = (GameBean)response.a();
+                        result = (GameBean)response.body();
                     } else {
                         result = null;
                     }
@@ -263,35 +264,35 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                         // once.
                         list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6});
                         Collections.shuffle((List) list);
-                        ImageView guize = (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.guize);
+                        ImageView guize = (ImageView)SJSG6_7Activity.this.findView(R.id.guize);
                         ImageLoader.loadGif(guize, (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImages()).toString());
 
-                        ImageView bj = (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.bj);
+                        ImageView bj = (ImageView)SJSG6_7Activity.this.findView(R.id.bj);
                         ImageLoader.loadGif(bj, (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getBgImages()).toString());
 
-                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltImageUrl);
-                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic), ServerConfig.waterPipeImageUrl);
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic2), ServerConfig.fruitsExitImageUrl);
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic1), ServerConfig.sjsgBasketImageUrl);
+                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.guize_pic), ServerConfig.rule1AltImageUrl);
+                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic), ServerConfig.waterPipeImageUrl);
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic2), ServerConfig.fruitsExitImageUrl);
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic1), ServerConfig.sjsgBasketImageUrl);
 
-                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_time_iv), ServerConfig.sjsgTimeImageUrl);
-                        ImageView age = (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.age);
+                        ImageLoader.loadGif((ImageView) SJSG6_7Activity.this.findView(R.id.sjsg4_5_time_iv), ServerConfig.sjsgTimeImageUrl);
+                        ImageView age = (ImageView)SJSG6_7Activity.this.findView(R.id.age);
                         ImageLoader.loadGif(age, (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getLogo()).toString());
 
                         // This expects the server to send at least seven images, since indices
                         // 0..6 are also what the highlight and list use.
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic5), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic6), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic7), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic8), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(3).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic9), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(4).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic91), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(5).getImage()).toString());
-                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic92), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(6).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic5), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(0).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic6), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(1).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic7), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(2).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic8), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(3).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic9), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(4).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic91), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(5).getImage()).toString());
+                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic92), (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(6).getImage()).toString());
 
-                        TextView sjsg4_5_time_tv = (TextView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_time_tv);
+                        TextView sjsg4_5_time_tv = (TextView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_time_tv);
                         sjsg4_5_time_tv.setText((CharSequence)"90");
-                        ImageView[] views = new ImageView[]{(ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic10), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic11), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic12), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic13), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic14), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic15), (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_pic16)};
+                        ImageView[] views = new ImageView[]{(ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic10), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic11), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic12), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic13), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic14), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic15), (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_pic16)};
                         ivList = CollectionsKt.arrayListOf(views);
                         int last = ivList.size() - 1;
                         int index = 0;
@@ -324,38 +325,38 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                             }
                         }), 1500L);
 
-                        ImageView guize_pic = (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView guize_pic = (ImageView)SJSG6_7Activity.this.findView(R.id.guize_pic);
                         guize_pic.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.ruleFocus1AltImageUrl);
+                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.guize_pic), ServerConfig.ruleFocus1AltImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltImageUrl);
+                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.guize_pic), ServerConfig.rule1AltImageUrl);
                                 }
 
                             }
                         }));
-                        ImageView sjsg4_5_xz1 = (ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1);
+                        ImageView sjsg4_5_xz1 = (ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1);
                         sjsg4_5_xz1.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
                                     if (start) {
-                                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgConfirmImageUrl);
+                                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgConfirmImageUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
+                                        ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgStartImageUrl);
                                     }
 
                                 } else if (start) {
-                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgConfirmBlurImageUrl);
+                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgConfirmBlurImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1), ServerConfig.sjsgStartBlurImageUrl);
+                                    ImageLoader.loadGif((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1), ServerConfig.sjsgStartBlurImageUrl);
                                 }
 
                             }
                         }));
-                        ((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.sjsg4_5_xz1)).requestFocus();
+                        ((ImageView)SJSG6_7Activity.this.findView(R.id.sjsg4_5_xz1)).requestFocus();
                         return;
                     }
                     ToastUtils.showMessage(gameBean.getMessage());
@@ -366,7 +367,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SJSG6_7Activity.this.finish();
             }
@@ -378,7 +379,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
      * setp in 1..7.
      */
     private final void showBlurImage() {
-        ImageView sjsg4_5_pic3 = (ImageView)this.findView(ResIds.ViewIds.sjsg4_5_pic3);
+        ImageView sjsg4_5_pic3 = (ImageView)this.findView(R.id.sjsg4_5_pic3);
         ImageLoader.loadGif(sjsg4_5_pic3, (new StringBuilder()).append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get((int)list.get(setp - 1)).getImageBlur()).toString());
     }
 
@@ -443,10 +444,10 @@ public final class SJSG6_7Activity extends BaseGameActivity {
 
                 this.ready = true;
                 this.introActive = false;
-                ((ImageView)SJSG6_7Activity.this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)SJSG6_7Activity.this.findView(R.id.guize)).setImageBitmap(null);
                 SJSG6_7Activity.this.mediaPlayer.stop();
             } else {
-                ((ImageView)this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                 // ready blocks repeated presses while feedback runs, and checkAnswer's delayed
                 // callbacks set it back.
                 if (this.ready) {

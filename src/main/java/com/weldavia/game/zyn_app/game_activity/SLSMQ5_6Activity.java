@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -86,14 +88,14 @@ private final void checkAnswer(int imageIndex, ImageView targetImageView, ImageV
         e.a(data,  "gameBean.data");
         Object data1 = data.getImagesList().get(imageIndex);
         e.a(data1,  "gameBean.data.imagesList.get(i)");
-        int i =  ((GameBean.GameData.ImageItem) data1).getId();
+        int i =  ((GameBean.GameData.GameImage) data1).getId();
         GameBean gameBean2 =  this.gameBean;
         if (gameBean2 == null) {
             e.b("gameBean");
         }
         GameBean.GameData data2 = gameBean2.getData();
         e.a(data2,  "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList =  data2.getImagesList();
+        List<GameBean.GameData.GameImage> imagesList =  data2.getImagesList();
         ArrayList<Integer> list =  shuffledIndexes;
         if (list == null) {
             e.b("list");
@@ -108,7 +110,7 @@ private final void checkAnswer(int imageIndex, ImageView targetImageView, ImageV
         // the id of the item that shuffledIndexes puts at the current step. Example: with order
         // [2, 0, 3, 1] at step 1, only slot index 2 is accepted, unless another item shares that
         // id.
-        if (i ==  ((GameBean.GameData.ImageItem) data3).getId()) {
+        if (i ==  ((GameBean.GameData.GameImage) data3).getId()) {
             StringBuilder stringBuilder = new StringBuilder();
             GameBean gameBean3 =  this.gameBean;
             if (gameBean3 == null) {
@@ -125,7 +127,7 @@ private final void checkAnswer(int imageIndex, ImageView targetImageView, ImageV
             e.a(data5,  "gameBean.data");
             Object data6 = data5.getImagesList().get(imageIndex);
             e.a(data6,  "gameBean.data.imagesList.get(i)");
-            stringBuilder.append(String.valueOf(((GameBean.GameData.ImageItem) data6).getImageShow()));
+            stringBuilder.append(String.valueOf(((GameBean.GameData.GameImage) data6).getImageShow()));
             String stringBuilder2 =  stringBuilder.toString();
             ImageLoader.loadGif(targetImageView,  stringBuilder2);
             showCorrect(targetImageView);
@@ -286,17 +288,17 @@ private final void loadGame() {
         } else {
             id = 0;
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
                 // A missing body shows server error 1 and closes the activity. A body whose code
                 // is not 200 shows the server's message and closes it.
-                if ((response == null ? null : response.a()) != null) {
+                if ((response == null ? null : response.body()) != null) {
                     if (response != null) {
-                        gameBean = response.a();
+                        gameBean = response.body();
                     }
                     e.a(gameBean, "response?.body()");
                     SLSMQ5_6Activity.setGameBean(SLSMQ5_6Activity.this, gameBean);
@@ -304,7 +306,7 @@ private final void loadGame() {
                         // Each load gets a fresh random order, including a restart from onKeyDown.
                         // shuffledIndexes must be set before refreshBackground below, which reads
                         // it.
-                        SLSMQ5_6Activity.setShuffledIndexes(SLSMQ5_6Activity.this, g.a(new Integer[]{0, 1, 2, 3}));
+                        SLSMQ5_6Activity.setShuffledIndexes(SLSMQ5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3}));
                         Collections.shuffle((List) SLSMQ5_6Activity.getShuffledIndexes(SLSMQ5_6Activity.this));
                         ImageView imageView = (ImageView)findCachedView(R.id.guize);
                         StringBuilder stringBuilder = new StringBuilder();
@@ -328,7 +330,7 @@ private final void loadGame() {
                         // must hold at least four items. A shorter list throws here.
                         Object data = gameBean.getData().getImagesList().get(0);
                         e.a(data,  "gameBean.data.imagesList.get(0)");
-                        stringBuilder3.append(String.valueOf(((GameBean.GameData.ImageItem) data).getImage()));
+                        stringBuilder3.append(String.valueOf(((GameBean.GameData.GameImage) data).getImage()));
                         String sb = stringBuilder3.toString();
                         ImageLoader.loadGif(imageView2,  sb);
                         ImageView imageView10 = (ImageView)findCachedView(R.id.slsmq5_6_xz2_pic);
@@ -340,7 +342,7 @@ private final void loadGame() {
                         e.a(gameBean.getData(),  "gameBean.data");
                         Object data6 = gameBean.getData().getImagesList().get(1);
                         e.a(data6,  "gameBean.data.imagesList.get(1)");
-                        stringBuilder5.append(String.valueOf(((GameBean.GameData.ImageItem) data6).getImage()));
+                        stringBuilder5.append(String.valueOf(((GameBean.GameData.GameImage) data6).getImage()));
                         String sb2 =  stringBuilder5.toString();
                         ImageLoader.loadGif(imageView10,  sb2);
                         ImageView imageView3 = (ImageView)findCachedView(R.id.slsmq5_6_xz3_pic);
@@ -352,7 +354,7 @@ private final void loadGame() {
                         e.a(gameBean.getData(),  "gameBean.data");
                         Object data11 = gameBean.getData().getImagesList().get(2);
                         e.a(data11,  "gameBean.data.imagesList.get(2)");
-                        stringBuilder7.append(String.valueOf(((GameBean.GameData.ImageItem) data11).getImage()));
+                        stringBuilder7.append(String.valueOf(((GameBean.GameData.GameImage) data11).getImage()));
                         String sb3 =  stringBuilder7.toString();
                         ImageLoader.loadGif(imageView3,  sb3);
                         ImageView imageView4 = (ImageView)findCachedView(R.id.slsmq5_6_xz4_pic);
@@ -364,7 +366,7 @@ private final void loadGame() {
                         e.a(gameBean.getData(),  "gameBean.data");
                         Object data16 = gameBean.getData().getImagesList().get(3);
                         e.a(data16,  "gameBean.data.imagesList.get(3)");
-                        stringBuilder9.append(String.valueOf(((GameBean.GameData.ImageItem) data16).getImage()));
+                        stringBuilder9.append(String.valueOf(((GameBean.GameData.GameImage) data16).getImage()));
                         String sb4 =  stringBuilder9.toString();
                         ImageLoader.loadGif(imageView4,  sb4);
                         // Shows the background of the first asked item. step must already be 1
@@ -430,7 +432,7 @@ private final void loadGame() {
                                     e.a(gameBean.getData(),  "gameBean.data");
                                     Object data = gameBean.getData().getImagesList().get(0);
                                     e.a(data,  "gameBean.data.imagesList.get(0)");
-                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.ImageItem) data).getImageFocus()));
+                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.GameImage) data).getImageFocus()));
                                     stringBuilder = stringBuilder2.toString();
                                     ImageLoader.loadGif(imageView,  stringBuilder);
                                 } else {
@@ -454,7 +456,7 @@ private final void loadGame() {
                                     e.a(gameBean.getData(),  "gameBean.data");
                                     Object data = gameBean.getData().getImagesList().get(1);
                                     e.a(data,  "gameBean.data.imagesList.get(1)");
-                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.ImageItem) data).getImageFocus()));
+                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.GameImage) data).getImageFocus()));
                                     stringBuilder = stringBuilder2.toString();
                                     ImageLoader.loadGif(imageView,  stringBuilder);
                                 } else {
@@ -478,7 +480,7 @@ private final void loadGame() {
                                     e.a(gameBean.getData(),  "gameBean.data");
                                     Object data = gameBean.getData().getImagesList().get(2);
                                     e.a(data,  "gameBean.data.imagesList.get(2)");
-                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.ImageItem) data).getImageFocus()));
+                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.GameImage) data).getImageFocus()));
                                     stringBuilder = stringBuilder2.toString();
                                     ImageLoader.loadGif(imageView,  stringBuilder);
                                 } else {
@@ -502,7 +504,7 @@ private final void loadGame() {
                                     e.a(gameBean.getData(),  "gameBean.data");
                                     Object data = gameBean.getData().getImagesList().get(3);
                                     e.a(data,  "gameBean.data.imagesList.get(3)");
-                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.ImageItem) data).getImageFocus()));
+                                    stringBuilder2.append(String.valueOf(((GameBean.GameData.GameImage) data).getImageFocus()));
                                     stringBuilder = stringBuilder2.toString();
                                     ImageLoader.loadGif(imageView,  stringBuilder);
                                 } else {
@@ -540,7 +542,7 @@ private final void loadGame() {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SLSMQ5_6Activity.this.finish();
             }
@@ -567,7 +569,7 @@ private final void loadGame() {
         }
         GameBean.GameData data2 = gameBean2.getData();
         e.a(data2,  "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList =  data2.getImagesList();
+        List<GameBean.GameData.GameImage> imagesList =  data2.getImagesList();
         ArrayList<Integer> list =  shuffledIndexes;
         if (list == null) {
             e.b("list");
@@ -576,7 +578,7 @@ private final void loadGame() {
         e.a(index, "list.get(setp - 1)");
         Object data3 = imagesList.get(((Number) index).intValue());
         e.a(data3,  "gameBean.data.imagesList.get(list.get(setp - 1))");
-        stringBuilder.append(String.valueOf(((GameBean.GameData.ImageItem) data3).getBgImage()));
+        stringBuilder.append(String.valueOf(((GameBean.GameData.GameImage) data3).getBgImage()));
         String stringBuilder2 =  stringBuilder.toString();
         ImageLoader.loadGif(imageView,  stringBuilder2);
     }

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -127,10 +128,10 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(score);
                     ImageLoader.loadGif(
-                            (ImageView) findCachedView(ResIds.ViewIds.guize),
+                            (ImageView) findCachedView(R.id.guize),
                             getGameBean$p(SQDMF5_6Activity.this).getData().getHrefPrefix()
                                     + getGameBean$p(SQDMF5_6Activity.this).getData().getImagesFocus());
-                    TextView fenshu = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) findCachedView(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     fenshu.setText((CharSequence) String.valueOf(score));
                     playBackgroundMusic(
@@ -195,20 +196,20 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle yields id 0, and the request is still sent.
         int id = bundleExtra != null ? bundleExtra.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         GameBean gameBean = null;
                         // A response with no body is treated as a server error (code 1).
-                        if ((response != null ? (GameBean) response.a() : null) == null) {
+                        if ((response != null ? (GameBean) response.body() : null) == null) {
                             ToastUtils.showServerError(1);
                             SQDMF5_6Activity.this.finish();
                         } else {
                             SQDMF5_6Activity activity = SQDMF5_6Activity.this;
                             if (response != null) {
-                                gameBean = (GameBean) response.a();
+                                gameBean = (GameBean) response.body();
                             }
                             e.a(gameBean, "response?.body()");
                             activity.gameBean = gameBean;
@@ -216,37 +217,37 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                             // message and closes.
                             if (SQDMF5_6Activity.getGameBean$p(SQDMF5_6Activity.this).getCode() == 200) {
                                 // five questions in random order
-                                SQDMF5_6Activity.this.list = g.a(new Integer[]{0, 1, 2, 3, 4});
+                                SQDMF5_6Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
                                 // The shuffled indexes 0 to 4 pick the question for each step:
                                 // step n uses list.get(n - 1).
                                 Collections.shuffle(SQDMF5_6Activity.this.list);
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                                         getGameBean$p(SQDMF5_6Activity.this).getData().getHrefPrefix()
                                                 + getGameBean$p(SQDMF5_6Activity.this).getData().getImages());
 
                                 // 背景图
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bj),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.bj),
                                         getGameBean$p(SQDMF5_6Activity.this).getData().getHrefPrefix()
                                                 + getGameBean$p(SQDMF5_6Activity.this).getData().getBgImages());
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sqdmf_pic1),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.sqdmf_pic1),
                                         ServerConfig.sqdmfFocusBg1ImageUrl);
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                         ServerConfig.ruleImageAlt2Url);
 
                                 ImageLoader.loadGif(
-                                        (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic1),
+                                        (ImageView) findCachedView(R.id.sqdmf_xz1_pic1),
                                         ServerConfig.sqdmfFocusBg2ImageUrl);
                                 ImageLoader.loadGif(
-                                        (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_pic1),
+                                        (ImageView) findCachedView(R.id.sqdmf_xz2_pic1),
                                         ServerConfig.sqdmfFocusBg2ImageUrl);
                                 ImageLoader.loadGif(
-                                        (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_pic1),
+                                        (ImageView) findCachedView(R.id.sqdmf_xz3_pic1),
                                         ServerConfig.sqdmfFocusBg2ImageUrl);
                                 ImageLoader.loadGif(
-                                        (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_pic1),
+                                        (ImageView) findCachedView(R.id.sqdmf_xz4_pic1),
                                         ServerConfig.sqdmfFocusBg2ImageUrl);
 
                                 showStepImages();
@@ -268,22 +269,22 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                                     }
                                 }, 1500L);
 
-                                ImageView guizePic = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                ImageView guizePic = (ImageView) findCachedView(R.id.guize_pic);
                                 e.a(guizePic, "guize_pic");
                                 guizePic.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                     ServerConfig.ruleFocusAlt2Url);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                     ServerConfig.ruleImageAlt2Url);
                                         }
                                     }
                                 });
 
-                                ImageView sqdmfXz1Pic1 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic1);
+                                ImageView sqdmfXz1Pic1 = (ImageView) findCachedView(R.id.sqdmf_xz1_pic1);
                                 e.a(sqdmfXz1Pic1, "sqdmf_xz1_pic1");
                                 // Each option shows a highlight overlay in its pic2 view while
                                 // focused and clears it when focus leaves. The same pattern
@@ -292,63 +293,63 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sqdmf_xz1_pic2),
                                                     ServerConfig.sqdmfFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic2))
+                                            ((ImageView) findCachedView(R.id.sqdmf_xz1_pic2))
                                                     .setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView sqdmfXz2Pic1 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_pic1);
+                                ImageView sqdmfXz2Pic1 = (ImageView) findCachedView(R.id.sqdmf_xz2_pic1);
                                 e.a(sqdmfXz2Pic1, "sqdmf_xz2_pic1");
                                 sqdmfXz2Pic1.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_pic2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sqdmf_xz2_pic2),
                                                     ServerConfig.sqdmfFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_pic2))
+                                            ((ImageView) findCachedView(R.id.sqdmf_xz2_pic2))
                                                     .setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView sqdmfXz3Pic1 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_pic1);
+                                ImageView sqdmfXz3Pic1 = (ImageView) findCachedView(R.id.sqdmf_xz3_pic1);
                                 e.a(sqdmfXz3Pic1, "sqdmf_xz3_pic1");
                                 sqdmfXz3Pic1.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_pic2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sqdmf_xz3_pic2),
                                                     ServerConfig.sqdmfFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_pic2))
+                                            ((ImageView) findCachedView(R.id.sqdmf_xz3_pic2))
                                                     .setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ImageView sqdmfXz4Pic1 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_pic1);
+                                ImageView sqdmfXz4Pic1 = (ImageView) findCachedView(R.id.sqdmf_xz4_pic1);
                                 e.a(sqdmfXz4Pic1, "sqdmf_xz4_pic1");
                                 sqdmfXz4Pic1.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_pic2),
+                                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sqdmf_xz4_pic2),
                                                     ServerConfig.sqdmfFocusImageUrl);
                                         } else {
-                                            ((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_pic2))
+                                            ((ImageView) findCachedView(R.id.sqdmf_xz4_pic2))
                                                     .setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                ((ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic1)).requestFocus();
+                                ((ImageView) findCachedView(R.id.sqdmf_xz1_pic1)).requestFocus();
                             } else {
-                                ToastUtils.showServerError(getGameBean$p(SQDMF5_6Activity.this).getMessage());
+                                ToastUtils.showMessage(getGameBean$p(SQDMF5_6Activity.this).getMessage());
                                 SQDMF5_6Activity.this.finish();
                             }
                         }
@@ -356,7 +357,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
 
                     // A failed request shows server error 2 and closes.
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         SQDMF5_6Activity.this.finish();
                     }
@@ -368,7 +369,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
      * from index list.get(step - 1) * 4 + 5 onward.
      */
     private final void showStepImages() {
-        ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_pic2);
+        ImageView imageView = (ImageView) findCachedView(R.id.sqdmf_pic2);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -406,7 +407,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
         // intValue is 21, so at least 25 images are needed. A shorter list leaves the previous
         // options on screen.
         if (data3.getImagesList().size() > intValue + 3) {
-            ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_pic3);
+            ImageView imageView2 = (ImageView) findCachedView(R.id.sqdmf_xz1_pic3);
             StringBuilder sb2 = new StringBuilder();
             GameBean gameBean4 = this.gameBean;
             if (gameBean4 == null) {
@@ -424,7 +425,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
             List<GameBean.GameData.GameImage> imagesList2 = data5.getImagesList();
             sb2.append(imagesList2.get(intValue).getImage());
             ImageLoader.loadGif(imageView2, sb2.toString());
-            ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_pic3);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.sqdmf_xz2_pic3);
             StringBuilder sb3 = new StringBuilder();
             GameBean gameBean6 = this.gameBean;
             if (gameBean6 == null) {
@@ -442,7 +443,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
             List<GameBean.GameData.GameImage> imagesList3 = data7.getImagesList();
             sb3.append(imagesList3.get(intValue + 1).getImage());
             ImageLoader.loadGif(imageView3, sb3.toString());
-            ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_pic3);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.sqdmf_xz3_pic3);
             StringBuilder sb4 = new StringBuilder();
             GameBean gameBean8 = this.gameBean;
             if (gameBean8 == null) {
@@ -460,7 +461,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
             List<GameBean.GameData.GameImage> imagesList4 = data9.getImagesList();
             sb4.append(imagesList4.get(intValue + 2).getImage());
             ImageLoader.loadGif(imageView4, sb4.toString());
-            ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_pic3);
+            ImageView imageView5 = (ImageView) findCachedView(R.id.sqdmf_xz4_pic3);
             StringBuilder sb5 = new StringBuilder();
             GameBean gameBean10 = this.gameBean;
             if (gameBean10 == null) {
@@ -496,7 +497,7 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
         // totalAnswer is counted and leaves inputEnabled false until the guide is dismissed again.
         if (findFocus.getId() == R.id.guize_pic) {
             guideActive = true;
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -536,19 +537,19 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
         // Each option view maps to its index and its own feedback view. Focus on any other view
         // does nothing after the count.
         if (id == R.id.sqdmf_xz1_pic1) {
-            ImageView imageView2 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz1_succ);
+            ImageView imageView2 = (ImageView) findCachedView(R.id.sqdmf_xz1_succ);
             e.a(imageView2, "sqdmf_xz1_succ");
             checkAnswer(0, imageView2);
         } else if (id == R.id.sqdmf_xz2_pic1) {
-            ImageView imageView3 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz2_succ);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.sqdmf_xz2_succ);
             e.a(imageView3, "sqdmf_xz2_succ");
             checkAnswer(1, imageView3);
         } else if (id == R.id.sqdmf_xz3_pic1) {
-            ImageView imageView4 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz3_succ);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.sqdmf_xz3_succ);
             e.a(imageView4, "sqdmf_xz3_succ");
             checkAnswer(2, imageView4);
         } else if (id == R.id.sqdmf_xz4_pic1) {
-            ImageView imageView5 = (ImageView) findCachedView(ResIds.ViewIds.sqdmf_xz4_succ);
+            ImageView imageView5 = (ImageView) findCachedView(R.id.sqdmf_xz4_succ);
             e.a(imageView5, "sqdmf_xz4_succ");
             checkAnswer(3, imageView5);
         }
@@ -609,11 +610,11 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                     }
                     inputEnabled = true;
                     guideActive = false;
-                    ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
 
-                    ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                     // Input is closed as soon as a selection is made, so holding or repeating the
                     // key cannot answer twice. The 1 s callbacks in showCorrect and showWrong
                     // reopen it. Dismissing the guide reopens it too.

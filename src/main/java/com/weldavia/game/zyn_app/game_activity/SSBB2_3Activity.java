@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -177,21 +180,21 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
             case 1:
                 // Each slot first shows the focus animation, then gets its real image 300 ms
                 // later. Step 1 takes two delays, so input returns after 600 ms.
-                ImageLoader.loadGif(ssbb23Pic11, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                ImageLoader.loadGif(ssbb23Pic11, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The top row uses getImage and the bottom row uses getImageShow, both
                         // from the first list entry.
                         ImageLoader.loadGif(ssbb23Pic11, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif(ssbb23Pic21, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
-                        ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_1.gif");
-                        ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                        ImageLoader.loadGif(ssbb23Pic21, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
+                        ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_1.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ImageLoader.loadGif(ssbb23Pic21, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_right_1.gif");
+                                ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_right_1.gif");
                                 inputEnabled = true;
                             }
                         }, 300);
@@ -200,29 +203,29 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                 break;
             // Step 2 takes four 300 ms delays, so input returns after 1200 ms.
             case 2:
-                ImageLoader.loadGif(ssbb23Pic11, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                ImageLoader.loadGif(ssbb23Pic11, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ImageLoader.loadGif(ssbb23Pic11, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif(ssbb23Pic12, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                        ImageLoader.loadGif(ssbb23Pic12, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ImageLoader.loadGif(ssbb23Pic12, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                ImageLoader.loadGif(ssbb23Pic21, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
-                                ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_2.gif");
-                                ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                                ImageLoader.loadGif(ssbb23Pic21, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
+                                ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_2.gif");
+                                ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ImageLoader.loadGif(ssbb23Pic21, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                        ImageLoader.loadGif(ssbb23Pic22, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                        ImageLoader.loadGif(ssbb23Pic22, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 ImageLoader.loadGif(ssbb23Pic22, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_2.gif");
+                                                ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_2.gif");
                                                 inputEnabled = true;
                                             }
                                         }, 300);
@@ -235,39 +238,39 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                 break;
             // Step 3 takes six 300 ms delays, so input returns after 1800 ms.
             case 3:
-                ImageLoader.loadGif(ssbb23Pic11, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                ImageLoader.loadGif(ssbb23Pic11, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ImageLoader.loadGif(ssbb23Pic11, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif(ssbb23Pic12, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                        ImageLoader.loadGif(ssbb23Pic12, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ImageLoader.loadGif(ssbb23Pic12, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                ImageLoader.loadGif(ssbb23Pic13, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                ImageLoader.loadGif(ssbb23Pic13, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ImageLoader.loadGif(ssbb23Pic13, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                        ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_3.gif");
-                                        ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_add.png");
-                                        ImageLoader.loadGif(ssbb23Pic21, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                        ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_3.gif");
+                                        ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
+                                        ImageLoader.loadGif(ssbb23Pic21, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 ImageLoader.loadGif(ssbb23Pic21, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                ImageLoader.loadGif(ssbb23Pic22, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                                ImageLoader.loadGif(ssbb23Pic22, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        ImageLoader.loadGif(ssbb23Pic23, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                                        ImageLoader.loadGif(ssbb23Pic23, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                                         ImageLoader.loadGif(ssbb23Pic22, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 ImageLoader.loadGif(ssbb23Pic23, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                                ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_3.gif");
+                                                                ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_3.gif");
                                                                 inputEnabled = true;
                                                             }
                                                         }, 300);
@@ -284,48 +287,48 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                 break;
             // Step 4 takes eight 300 ms delays, so input returns after 2400 ms.
             case 4:
-                ImageLoader.loadGif(ssbb23Pic11, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                ImageLoader.loadGif(ssbb23Pic11, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ImageLoader.loadGif(ssbb23Pic11, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif(ssbb23Pic12, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                        ImageLoader.loadGif(ssbb23Pic12, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ImageLoader.loadGif(ssbb23Pic12, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                ImageLoader.loadGif(ssbb23Pic13, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                ImageLoader.loadGif(ssbb23Pic13, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ImageLoader.loadGif(ssbb23Pic13, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                        ImageLoader.loadGif(ssbb23Pic14, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                        ImageLoader.loadGif(ssbb23Pic14, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 ImageLoader.loadGif(ssbb23Pic14, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImage());
-                                                ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_4.gif");
-                                                ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                                                ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_4.gif");
+                                                ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         ImageLoader.loadGif(ssbb23Pic21, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                        ImageLoader.loadGif(ssbb23Pic22, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                                        ImageLoader.loadGif(ssbb23Pic22, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                ImageLoader.loadGif(ssbb23Pic23, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                                                ImageLoader.loadGif(ssbb23Pic23, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                                                 ImageLoader.loadGif(ssbb23Pic22, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
                                                                         ImageLoader.loadGif(ssbb23Pic23, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                                        ImageLoader.loadGif(ssbb23Pic24, "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                                                        ImageLoader.loadGif(ssbb23Pic24, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                                                         new Handler().postDelayed(new Runnable() {
                                                                             @Override
                                                                             public void run() {
                                                                                 ImageLoader.loadGif(ssbb23Pic24, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(0).getImageShow());
-                                                                                ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_4.gif");
+                                                                                ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_4.gif");
                                                                                 inputEnabled = true;
                                                                             }
                                                                         }, 300);
@@ -387,17 +390,17 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
         Bundle bundle = intent.getBundleExtra("bundle");
         int id = bundle.getInt("id");
 
-        com.b.a.j.a_2 request = com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id);
-        request.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id);
+        request.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null result shows a server error and closes the screen. A code other than 200
                 // shows the returned message and also closes the screen.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameData = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameData = response.body();
                         // The screen is only drawn and made clickable once gameData is present.
                         resetTimer();
                         ImageLoader.loadGif(ssbb2_3_pic2, ServerConfig.sxxtcBg2ImageUrl);
@@ -448,7 +451,7 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                         // its initial false.
                         inputEnabled = true;
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -508,22 +511,22 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
             case R.id.ssbb2_3_sz0:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_0.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_0.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             case R.id.ssbb2_3_sz1:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_1.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_1.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             // 2 is correct only at step 1. At any other step it is handled like a wrong digit. The
             // same pattern holds for 4 at step 2, 6 at step 3 and 8 at step 4.
             case R.id.ssbb2_3_sz2:
                 totalAnswer++;
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_2.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_2.png");
                 // On a correct answer, input stays closed through the 500 ms pause and the next
                 // reveal chain. Repeated taps therefore cannot advance more than one step.
                 if (stepIndex == 1) {
@@ -540,20 +543,20 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                     }, 500);
                 } else {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                     penalize();
                 }
                 break;
             case R.id.ssbb2_3_sz3:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_3.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_3.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             case R.id.ssbb2_3_sz4:
                 totalAnswer++;
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_4.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_4.png");
                 if (stepIndex == 2) {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceCorrect());
                     ImageLoader.loadGif(ssbb23LeftPic1, ServerConfig.sxxtcBg8ImageUrl);
@@ -566,20 +569,20 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                     }, 500);
                 } else {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                     penalize();
                 }
                 break;
             case R.id.ssbb2_3_sz5:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_5.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_5.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             case R.id.ssbb2_3_sz6:
                 totalAnswer++;
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_6.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_6.png");
                 if (stepIndex == 3) {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceCorrect());
                     ImageLoader.loadGif(ssbb23LeftPic3, ServerConfig.sxxtcBg9ImageUrl);
@@ -592,20 +595,20 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                     }, 500);
                 } else {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                     penalize();
                 }
                 break;
             case R.id.ssbb2_3_sz7:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_7.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_7.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             case R.id.ssbb2_3_sz8:
                 totalAnswer++;
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_8.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_8.png");
                 // Final question. Instead of drawing another equation, it moves to step 5 and
                 // shows the score screen.
                 if (stepIndex == 4) {
@@ -628,15 +631,15 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                     }, 500);
                 } else {
                     playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                    ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                     penalize();
                 }
                 break;
             case R.id.ssbb2_3_sz9:
                 totalAnswer++;
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceError());
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_9.png");
-                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_9.png");
+                ImageLoader.loadGifAutoStart(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 penalize();
                 break;
             default:

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
+import com.weldavia.game.zyn_app.constant.ServerConfig;
 
 import java.io.IOException;
 import java.util.concurrent.ThreadLocalRandom;
@@ -107,14 +108,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
      * stage becomes 5 only after 500 ms, so a centre press before then does not close the screen.
      */
     private void showSuccess() {
-        ImageLoader.loadGif(ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_4.png");
+        ImageLoader.loadGif(ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_4.png");
         submitGameResult(score);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 stage = 5;
-                ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_success.jpg");
+                ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_success.jpg");
                 ssbb2_3_tv.setText(score + "");
                 ssbb2_3_tv.setVisibility(View.VISIBLE);
                 mediaPlayer = new MediaPlayer();
@@ -175,18 +176,18 @@ public class SSXTC3_4Activity extends BaseGameActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.loadGif(((ImageView) item.findViewById(R.id.item_ssxtc_iv)), "http://203.0.113.1/upload_puzzle//ssxtc/focus.gif?1");
+                    ImageLoader.loadGif(((ImageView) item.findViewById(R.id.item_ssxtc_iv)), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ImageLoader.loadGif(((ImageView) item.findViewById(R.id.item_ssxtc_iv)), "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_3.png");
+                            ImageLoader.loadGif(((ImageView) item.findViewById(R.id.item_ssxtc_iv)), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_3.png");
                             // itemCount and rightCount are read when the callback runs, not when
                             // it is posted, so they must not change until the whole animation has
                             // finished.
                             if (itemIndex == itemCount - 1) {
-                                ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
+                                ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
                                 if (addMode) {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                                     // The upper bound of nextInt is exclusive, so rightCount runs
                                     // from 1 to 5 - itemCount and the sum never exceeds 5. For
                                     // example, 3 items give a rightCount of 1 or 2 and an answer
@@ -194,7 +195,7 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                                     rightCount = random.nextInt(1, 5 - itemCount + 1);
                                     answerIndex = itemCount + rightCount;
                                 } else {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_delete.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_delete.png");
                                     // For subtraction the answer must stay within 0..5, so with
                                     // more than five items the removed count starts at itemCount -
                                     // 5. For example, 8 items give a rightCount of 3..8 and an
@@ -211,13 +212,13 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ImageLoader.loadGif(((ImageView) view.findViewById(R.id.item_ssxtc_iv)), "http://203.0.113.1/upload_puzzle//ssxtc/focus.gif?1");
+                                            ImageLoader.loadGif(((ImageView) view.findViewById(R.id.item_ssxtc_iv)), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ImageLoader.loadGif(((ImageView) view.findViewById(R.id.item_ssxtc_iv)), "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_3_show.png");
+                                                    ImageLoader.loadGif(((ImageView) view.findViewById(R.id.item_ssxtc_iv)), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_3_show.png");
                                                     if (subItemIndex == rightCount - 1) {
-                                                        ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_left_" + rightCount + ".gif");
+                                                        ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + rightCount + ".gif");
                                                         // Only the last right-hand item turns input on, so
                                                         // no press is judged while the new round is still
                                                         // being drawn.
@@ -255,7 +256,7 @@ public class SSXTC3_4Activity extends BaseGameActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
+            ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
             return;
         }
         if (!inputEnabled) return;
@@ -267,7 +268,7 @@ public class SSXTC3_4Activity extends BaseGameActivity {
         totalAnswer++;
         switch (nowFocusView.getId()) {
             case R.id.ssbb2_3_sz0:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_0.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_0.png");
                 if (answerIndex == 0) {
                     // Round 4 is the last, so a correct answer there ends the game instead of
                     // starting another round.
@@ -275,10 +276,10 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
                     // This marks the finished round on its own progress image. Stages 1, 2 and 3
                     // map to the three left pictures, and round 4 is marked by showSuccess.
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     // stage advances only after the 500 ms delay. Until then input stays off, so
                     // presses are ignored.
                     new Handler().postDelayed(new Runnable() {
@@ -293,14 +294,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz1:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_1.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_1.png");
                 if (answerIndex == 1) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -312,14 +313,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz2:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_2.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_2.png");
                 if (answerIndex == 2) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -331,14 +332,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz3:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_3.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_3.png");
                 if (answerIndex == 3) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -350,14 +351,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz4:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_4.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_4.png");
                 if (answerIndex == 4) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -369,14 +370,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz5:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_5.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_5.png");
                 if (answerIndex == 5) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -388,14 +389,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz6:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_6.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_6.png");
                 if (answerIndex == 6) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -407,14 +408,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz7:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_7.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_7.png");
                 if (answerIndex == 7) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -426,14 +427,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz8:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_8.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_8.png");
                 if (answerIndex == 8) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -445,14 +446,14 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 break;
             case R.id.ssbb2_3_sz9:
-                ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_9.png");
+                ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_9.png");
                 if (answerIndex == 9) {
                     if (stage == 4) {
                         showSuccess();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -464,8 +465,8 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 }
                 // The last case reaches the wrong-answer handling on its own instead of falling
                 // through to the shared tail below, with the same effect.
-                playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav");
-                ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav");
+                ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 resetAfterError();
                 return;
             // A focused view that is neither a digit key nor the guide button judges nothing.
@@ -473,9 +474,9 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 return;
         }
         // This is the shared wrong-answer path for keys 0..8.
-        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
         resetAfterError();
-        playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav");
+        playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav");
     }
 
     /**
@@ -518,9 +519,9 @@ public class SSXTC3_4Activity extends BaseGameActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
-        ImageLoader.loadGif(ssbb2_3_age, "http://203.0.113.2:8010/upload_puzzle//page/epg/logo_3-4.png");
-        ImageLoader.loadGif(ssbb2_3_pic2, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_3-4_bg.jpg");
+        ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
+        ImageLoader.loadGif(ssbb2_3_age, ServerConfig.puzzleHost + "/upload_puzzle//page/epg/logo_3-4.png");
+        ImageLoader.loadGif(ssbb2_3_pic2, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_3-4_bg.jpg");
     }
 
     private ThreadLocalRandom random;

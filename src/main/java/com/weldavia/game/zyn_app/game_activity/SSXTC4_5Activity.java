@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
+import com.weldavia.game.zyn_app.constant.ServerConfig;
 
 import java.io.IOException;
 import java.util.concurrent.ThreadLocalRandom;
@@ -116,13 +117,13 @@ public class SSXTC4_5Activity extends BaseGameActivity {
      */
     private void showSuccess() {
         submitGameResult(score);
-        ImageLoader.loadGif(ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + 4 + ".png");
+        ImageLoader.loadGif(ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + 4 + ".png");
 
         // Runs on the thread that created the Handler, which is the UI thread here, so the view
         // and field updates below need no extra locking.
         new Handler().postDelayed(() -> {
             stage = 5;
-            ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_success.jpg");
+            ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_success.jpg");
             ssbb2_3_tv.setText(String.valueOf(score));
             ssbb2_3_tv.setVisibility(View.VISIBLE);
 
@@ -197,19 +198,19 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.1/upload_puzzle//ssxtc/focus.gif" + "?" + "1");
+                    ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif" + "?" + "1");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_4.png");
+                            ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_4.png");
                             // Only the last starting item triggers the second half of the round,
                             // so changeCount and answer are set once per round. Until then they
                             // still hold the previous round's values, which is why canAnswer stays
                             // false.
                             if (itemIndex == itemCount - 1) {
-                                ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
+                                ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
                                 if (isAdd) {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                                     // The bound is 9 - itemCount + 1 (exclusive), so the added
                                     // amount is 1 to 9 - itemCount and the sum never goes past 9.
                                     // For example, 6 items allow adding 1 to 3, giving 7 to 9.
@@ -217,7 +218,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                                     changeCount = random.nextInt(1, 9 - itemCount + 1);
                                     answer = itemCount + changeCount;
                                 } else {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_delete.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_delete.png");
                                     // Removes 1 to itemCount items, so the result is 0 to
                                     // itemCount - 1 and never negative. For example, 4 items allow
                                     // removing 1 to 4, giving 0 to 3.
@@ -232,17 +233,17 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.1/upload_puzzle//ssxtc/focus.gif" + "?" + "1");
+                                            ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif" + "?" + "1");
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_4_show.png");
+                                                    ImageLoader.loadGif(itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_4_show.png");
                                                     // The last change item reveals the right operand and
                                                     // opens answering. Continuing the 3-item example
                                                     // with 2 added, answers are accepted from about 2100
                                                     // ms.
                                                     if (finalJ == changeCount - 1) {
-                                                        ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_left_" + changeCount + ".gif");
+                                                        ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + changeCount + ".gif");
                                                         canAnswer = true;
                                                     }
                                                 }
@@ -281,9 +282,9 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             ex.printStackTrace();
         }
 
-        ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
-        ImageLoader.loadGif(ssbb2_3_age, "http://203.0.113.2:8010/upload_puzzle//page/epg/logo_4-5.png");
-        ImageLoader.loadGif(ssbb2_3_pic2, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_3-4_bg.jpg");
+        ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
+        ImageLoader.loadGif(ssbb2_3_age, ServerConfig.puzzleHost + "/upload_puzzle//page/epg/logo_4-5.png");
+        ImageLoader.loadGif(ssbb2_3_pic2, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_3-4_bg.jpg");
     }
 
     @Override
@@ -355,7 +356,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
+            ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
         } else {
             // Rule presses are allowed at any time, but digit presses only once the round is
             // ready.
@@ -370,7 +371,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             totalAnswer++; // 总答题数增加
             switch (focusedView.getId()) {
                 case R.id.ssbb2_3_sz0:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_0.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_0.png");
                     if (answer == 0) {
                         // The fourth correct round ends the game without the usual sound, progress
                         // step or next round.
@@ -378,11 +379,11 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl7 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl7 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl7);
                         // Marks progress for the round just solved. Stage 1 to 3 each light a
                         // separate slot.
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         // Stage is advanced inside the delay, so during the 500 ms it still names
                         // the round just solved.
                         new Handler().postDelayed(new Runnable() {
@@ -393,22 +394,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl);
                     }
                     break;
                 case R.id.ssbb2_3_sz1:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_1.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_1.png");
                     if (answer == 1) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl1 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl1 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl1);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -417,22 +418,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl1 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl1 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl1);
                     }
                     break;
                 case R.id.ssbb2_3_sz2:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_2.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_2.png");
                     if (answer == 2) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl2 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl2 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl2);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -441,22 +442,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl2 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl2 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl2);
                     }
                     break;
                 case R.id.ssbb2_3_sz3:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_3.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_3.png");
                     if (answer == 3) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl8 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl8 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl8);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -465,22 +466,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl3 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl3 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl3);
                     }
                     break;
                 case R.id.ssbb2_3_sz4:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_4.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_4.png");
                     if (answer == 4) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl4 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl4 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl4);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -489,22 +490,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl4 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl4 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl4);
                     }
                     break;
                 case R.id.ssbb2_3_sz5:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_5.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_5.png");
                     if (answer == 5) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl11 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl11 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl11);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -513,22 +514,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl5 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl5 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl5);
                     }
                     break;
                 case R.id.ssbb2_3_sz6:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_6.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_6.png");
                     if (answer == 6) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl12 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl12 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl12);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -537,22 +538,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl6 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl6 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl6);
                     }
                     break;
                 case R.id.ssbb2_3_sz7:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_7.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_7.png");
                     if (answer == 7) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl13 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl13 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl13);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -561,22 +562,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl7 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl7 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl7);
                     }
                     break;
                 case R.id.ssbb2_3_sz8:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_8.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_8.png");
                     if (answer == 8) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl14 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl14 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl14);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -585,22 +586,22 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl8 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl8 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl8);
                     }
                     break;
                 case R.id.ssbb2_3_sz9:
-                    ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_total_9.png");
+                    ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_9.png");
                     if (answer == 9) {
                         if (stage == 4) {
                             showSuccess();
                             return;
                         }
-                        String correctSoundUrl15 = "http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav";
+                        String correctSoundUrl15 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav";
                         playBackgroundMusic(correctSoundUrl15);
-                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, "http://203.0.113.1/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                        ImageLoader.loadGif(stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -609,9 +610,9 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                             }
                         }, 500);
                     } else {
-                        ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                        ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                         penalize();
-                        String errorSoundUrl9 = "http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav";
+                        String errorSoundUrl9 = ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav";
                         playBackgroundMusic(errorSoundUrl9);
                     }
                     break;

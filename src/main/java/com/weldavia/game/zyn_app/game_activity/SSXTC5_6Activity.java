@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
+import com.weldavia.game.zyn_app.constant.ServerConfig;
 
 import java.io.IOException;
 import java.util.concurrent.ThreadLocalRandom;
@@ -182,7 +183,7 @@ public class SSXTC5_6Activity extends BaseGameActivity {
         String digitsText = String.valueOf(currentDigit);
         // Sums below 10 are checked on a single digit; larger ones need two presses.
         if (targetSum < 10) {
-            String src = "http://203.0.113.1/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
+            String src = ServerConfig.puzzleHost + "/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
             ImageLoader.loadGif(ssbb23YuansuanJg, src);
             // On a correct answer the round's progress mark fills slot step, and the next round is
             // drawn 500 ms later. At step 4 the game ends instead.
@@ -192,8 +193,8 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                     onWin();
                     return;
                 }
-                playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                String src1 = "http://203.0.113.1/upload_puzzle/" +
+                playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                String src1 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                         "/ssxtc/ssxtc_plan_" + step + ".png";
                 switch (step) {
                     case 1:
@@ -218,7 +219,7 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                 }, 500);
             } else {
                 //答错，扣分并清空输入
-                String src2 = "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif";
+                String src2 = ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif";
                 ImageLoader.loadGif(ssbb23YuansuanJg1, src2);
                 penalize();
             }
@@ -227,11 +228,11 @@ public class SSXTC5_6Activity extends BaseGameActivity {
             // reopens at once for the second digit.
             if (TextUtils.isEmpty(typedDigits)) {
                 typedDigits = digitsText;
-                String src = "http://203.0.113.1/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
+                String src = ServerConfig.puzzleHost + "/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
                 ImageLoader.loadGif(ssbb23YuansuanJg, src);
                 inputReady = true;
             } else {
-                String src0 = "http://203.0.113.1/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
+                String src0 = ServerConfig.puzzleHost + "/upload_puzzle/" + "/ssxtc/ssxtc_total_" + currentDigit + ".png";
                 ImageLoader.loadGif(ssbb23YuansuanJg11, src0);
                 // Digits join as text, e.g. "1" then 4 gives 14, which is compared with targetSum
                 // (at most 18).
@@ -242,8 +243,8 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                         onWin();
                         return;
                     }
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/success/correct.wav");
-                    String src1 = "http://203.0.113.1/upload_puzzle/" +
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
+                    String src1 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                             "/ssxtc/ssxtc_plan_" + step + ".png";
                     switch (step) {
                         case 1:
@@ -268,15 +269,15 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                     }, 500);
                 } else {
                     // 判断typeDigits 在判断currentDigit 然后叠加 显示叉
-                    String src2 = "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif";
-                    String src2_2 = "http://203.0.113.2:8010/upload_puzzle//ssxtc/errorFocus.gif";
+                    String src2 = ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif";
+                    String src2_2 = ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif";
                     // A wrong second digit marks both digit slots, and penalize clears the pair,
                     // so the whole two-digit answer must be typed again.
                     ImageLoader.loadGif(ssbb23YuansuanJg1, src2);
                     ImageLoader.loadGif(ssbb23YuansuanJg12, src2_2);
 
                     penalize();
-                    playBackgroundMusic("http://203.0.113.2:8010/upload_puzzle/mp3/error/xyx.wav");
+                    playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav");
                 }
             }
         }
@@ -303,12 +304,12 @@ public class SSXTC5_6Activity extends BaseGameActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String src1 = "http://203.0.113.2:8010/upload_puzzle/" +
+        String src1 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                 "/ssxtc/ssxtc_home.jpg";
         ImageLoader.loadGif(ssbb23Pic, src1);
-        String src2 = "http://203.0.113.2:8010/upload_puzzle/" +
+        String src2 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                 "/ssxtc/ssxtc_5-6_bg.jpg";
-        String src3 = "http://203.0.113.2:8010/upload_puzzle/" +
+        String src3 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                 "/ssxtc/time.png";
         ImageLoader.loadGif(ssbb2_3_pic2, src2);
         ImageLoader.loadGif(ssbb2_3_yuansuan_shizhong, src3);
@@ -328,7 +329,7 @@ public class SSXTC5_6Activity extends BaseGameActivity {
             @Override
             public void onFinish() {
                 timeUp = true;
-                String src = "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_error.jpg";
+                String src = ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_error.jpg";
                 ImageLoader.loadGif(ssbb23Pic, src);
             }
 
@@ -349,14 +350,14 @@ public class SSXTC5_6Activity extends BaseGameActivity {
             timer.cancel();
         }
         submitGameResult(score);
-        String src5 = "http://203.0.113.1/upload_puzzle/" +
+        String src5 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                 "/ssxtc/ssxtc_plan_4.png";
         ImageLoader.loadGif(ssbb23LeftPic4, src5);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 step = 5;
-                String src = "http://203.0.113.2:8010/upload_puzzle/" +
+                String src = ServerConfig.puzzleHost + "/upload_puzzle/" +
                         "/ssxtc/ssxtc_success.jpg";
                 ImageLoader.loadGif(ssbb23Pic, src);
 
@@ -404,18 +405,18 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadGif(finalItem.findViewById(R.id.item_ssxtc_iv),
-                            "http://203.0.113.1/upload_puzzle/" + "/ssxtc/focus.gif?1");
+                            ServerConfig.puzzleHost + "/upload_puzzle/" + "/ssxtc/focus.gif?1");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String src = "http://203.0.113.2:8010/upload_puzzle/" +
+                            String src = ServerConfig.puzzleHost + "/upload_puzzle/" +
                                     "/ssxtc/ssxtc_1.png";
                             ImageLoader.loadGif(finalItem.findViewById(R.id.item_ssxtc_iv), src);
                             // The right count is picked only after the last left block settles, so
                             // targetSum is not current until then. inputReady stays false
                             // meanwhile.
                             if (j == leftCount - 1) {
-                                String src1 = "http://203.0.113.2:8010/upload_puzzle/" +
+                                String src1 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                                         "/ssxtc/ssxtc_left_" + leftCount + ".gif";
                                 ImageLoader.loadGif(ssbb23YuansuanLeft, src1);
                                 rightCount = random.nextInt(1, 10);
@@ -429,17 +430,17 @@ public class SSXTC5_6Activity extends BaseGameActivity {
                                         @Override
                                         public void run() {
                                             ImageLoader.loadGif(finalItem1.findViewById(R.id.item_ssxtc_iv),
-                                                    "http://203.0.113.1/upload_puzzle/" + "/ssxtc/focus.gif?1");
+                                                    ServerConfig.puzzleHost + "/upload_puzzle/" + "/ssxtc/focus.gif?1");
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     ImageLoader.loadGif(finalItem1.findViewById(R.id.item_ssxtc_iv),
-                                                            "http://203.0.113.2:8010/upload_puzzle/" +
+                                                            ServerConfig.puzzleHost + "/upload_puzzle/" +
                                                                     "/ssxtc/ssxtc_1_show.png");
                                                     // The last right block shows the right-hand sign and
                                                     // opens input for the round.
                                                     if (k == rightCount - 1) {
-                                                        String src1 = "http://203.0.113.2:8010/upload_puzzle/" +
+                                                        String src1 = ServerConfig.puzzleHost + "/upload_puzzle/" +
                                                                 "/ssxtc/ssxtc_left_" + rightCount + ".gif";
                                                         ImageLoader.loadGif(ssbb23YuansuanRight, src1);
                                                         inputReady = true;
@@ -498,7 +499,7 @@ public class SSXTC5_6Activity extends BaseGameActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String src = "http://203.0.113.2:8010/upload_puzzle//ssxtc/ssxtc_home.jpg";
+            String src = ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg";
             ImageLoader.loadGif(ssbb23Pic, src);
             return;
         }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
+import com.weldavia.game.zyn_app.constant.ServerConfig;
 
 import java.io.IOException;
 import java.util.concurrent.ThreadLocalRandom;
@@ -137,9 +138,9 @@ public class SSXTC6_7Activity extends BaseGameActivity {
      */
     private void submitDigit(int value) {
         if (expectedResult < 10) {
-            ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
+            ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
             if (expectedResult != value) {
-                ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+                ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
                 resetAfterError();
                 return;
             }
@@ -148,10 +149,10 @@ public class SSXTC6_7Activity extends BaseGameActivity {
                 showSuccess();
                 return;
             }
-            playBackgroundMusic("http://203.0.113.20:8010/upload_puzzle/mp3/success/correct.wav");
+            playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
             ImageLoader.loadGif(
                     stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4,
-                    "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                    ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
             // stage only moves on after the delay, so the progress image above is drawn for the
             // round just answered.
             new Handler().postDelayed(new Runnable() {
@@ -168,22 +169,22 @@ public class SSXTC6_7Activity extends BaseGameActivity {
         // two-digit answers: the first digit is buffered until the second arrives
         if (TextUtils.isEmpty(inputBuffer)) {
             inputBuffer = String.valueOf(value);
-            ImageLoader.loadGif(ssbb23YuansuanJg, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
+            ImageLoader.loadGif(ssbb23YuansuanJg, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
             inputEnabled = true;
             return;
         }
 
         // This is the second digit. It is shown next to the buffered first digit before the pair
         // is judged.
-        ImageLoader.loadGif(ssbb23YuansuanJg11, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
+        ImageLoader.loadGif(ssbb23YuansuanJg11, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_total_" + value + ".png");
         // With "1" buffered and 4 pressed, "14" is compared with expectedResult. A leading 0 such
         // as "05" parses to 5 and can never match, because this path only runs for results of 10
         // or more.
         if (expectedResult != Integer.valueOf(inputBuffer + value)) {
-            ImageLoader.loadGif(ssbb23YuansuanJg1, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
-            ImageLoader.loadGif(ssbb23YuansuanJg12, "http://203.0.113.20:8010/upload_puzzle//ssxtc/errorFocus.gif");
+            ImageLoader.loadGif(ssbb23YuansuanJg1, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
+            ImageLoader.loadGif(ssbb23YuansuanJg12, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/errorFocus.gif");
             resetAfterError();
-            playBackgroundMusic("http://203.0.113.20:8010/upload_puzzle/mp3/error/xyx.wav");
+            playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/error/xyx.wav");
             return;
         }
 
@@ -193,10 +194,10 @@ public class SSXTC6_7Activity extends BaseGameActivity {
             showSuccess();
             return;
         }
-        playBackgroundMusic("http://203.0.113.20:8010/upload_puzzle/mp3/success/correct.wav");
+        playBackgroundMusic(ServerConfig.puzzleHost + "/upload_puzzle/mp3/success/correct.wav");
         ImageLoader.loadGif(
                 stage == 1 ? ssbb23LeftPic : stage == 2 ? ssbb23LeftPic1 : stage == 3 ? ssbb23LeftPic3 : ssbb23LeftPic4,
-                "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
+                ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_" + stage + ".png");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -228,10 +229,10 @@ public class SSXTC6_7Activity extends BaseGameActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
-        ImageLoader.loadGif(ssbb2_3_age, "http://203.0.113.20:8010/upload_puzzle//page/epg/logo_6-7.png");
-        ImageLoader.loadGif(ssbb2_3_pic2, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_6-7_bg.jpg");
-        ImageLoader.loadGif(ssbb2_3_yuansuan_shizhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/time.png");
+        ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
+        ImageLoader.loadGif(ssbb2_3_age, ServerConfig.puzzleHost + "/upload_puzzle//page/epg/logo_6-7.png");
+        ImageLoader.loadGif(ssbb2_3_pic2, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_6-7_bg.jpg");
+        ImageLoader.loadGif(ssbb2_3_yuansuan_shizhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/time.png");
         ssbb2_3_yuansuan_shizhong_num.setText("90");
         ssbb23LeftPic.setImageBitmap(null);
         ssbb23LeftPic1.setImageBitmap(null);
@@ -259,7 +260,7 @@ public class SSXTC6_7Activity extends BaseGameActivity {
                 // After a timeout, the next centre key press goes back to the home screen, because
                 // onKeyDown checks timedOut before anything else.
                 timedOut = true;
-                ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_error.jpg");
+                ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_error.jpg");
             }
         }.start();
     }
@@ -273,14 +274,14 @@ public class SSXTC6_7Activity extends BaseGameActivity {
             countDownTimer.cancel();
         }
         submitGameResult(score);
-        ImageLoader.loadGif(ssbb23LeftPic4, "http://203.0.113.10/upload_puzzle//ssxtc/ssxtc_plan_4.png");
+        ImageLoader.loadGif(ssbb23LeftPic4, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_plan_4.png");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // stage stays at 4 during the 500 ms delay. inputEnabled is already false then, so
                 // centre presses are ignored until this runs.
                 stage = 5;
-                ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_success.jpg");
+                ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_success.jpg");
                 ssbb2_3_tv.setText(String.valueOf(score));
                 ssbb2_3_tv.setVisibility(View.VISIBLE);
                 mediaPlayer = new MediaPlayer();
@@ -345,32 +346,32 @@ public class SSXTC6_7Activity extends BaseGameActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.loadGif((ImageView) itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                    ImageLoader.loadGif((ImageView) itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ImageLoader.loadGif((ImageView) itemView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_4.png");
+                            ImageLoader.loadGif((ImageView) itemView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_4.png");
                             // Only the last item's callback chooses the operand and the answer.
                             // expectedResult therefore changes only after the whole first row has
                             // been shown.
                             if (itemIndex == itemCount - 1) {
-                                ImageLoader.loadGif(ssbb23YuansuanLeft, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
+                                ImageLoader.loadGif(ssbb23YuansuanLeft, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + itemCount + ".gif");
                                 if (operation == 1) {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_add.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_add.png");
                                     operand = random.nextInt(1, 10);
                                     expectedResult = itemCount + operand;
                                 } else if (operation == 2) {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_delete.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_delete.png");
                                     // The operand is at most itemCount, so the difference ranges
                                     // from 0 to itemCount - 1 and is never negative.
                                     operand = random.nextInt(1, itemCount + 1);
                                     expectedResult = itemCount - operand;
                                 } else if (operation == 3) {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_mul.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_mul.png");
                                     operand = random.nextInt(1, 10);
                                     expectedResult = itemCount * operand;
                                 } else {
-                                    ImageLoader.loadGif(ssbb23YuansuanZhong, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_div.png");
+                                    ImageLoader.loadGif(ssbb23YuansuanZhong, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_div.png");
                                     if (finalOperandMode == 1) {
                                         operand = 2;
                                         expectedResult = 2;
@@ -392,13 +393,13 @@ public class SSXTC6_7Activity extends BaseGameActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ImageLoader.loadGif((ImageView) opView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.10/upload_puzzle//ssxtc/focus.gif?1");
+                                            ImageLoader.loadGif((ImageView) opView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/focus.gif?1");
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ImageLoader.loadGif((ImageView) opView.findViewById(R.id.item_ssxtc_iv), "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_4_show.png");
+                                                    ImageLoader.loadGif((ImageView) opView.findViewById(R.id.item_ssxtc_iv), ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_4_show.png");
                                                     if (finalOpIndex == operand - 1) {
-                                                        ImageLoader.loadGif(ssbb23YuansuanRight, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_left_" + operand + ".gif");
+                                                        ImageLoader.loadGif(ssbb23YuansuanRight, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_left_" + operand + ".gif");
                                                         // This is the only place a round opens for input,
                                                         // after both rows have finished animating.
                                                         inputEnabled = true;
@@ -436,7 +437,7 @@ public class SSXTC6_7Activity extends BaseGameActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ImageLoader.loadGif(ssbb23Pic, "http://203.0.113.20:8010/upload_puzzle//ssxtc/ssxtc_home.jpg");
+            ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_home.jpg");
             return;
         }
         if (!inputEnabled) {

@@ -19,7 +19,6 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -118,11 +117,11 @@ public final class SWTW5_6Activity extends BaseGameActivity {
           finished = true;
           // The submitted score is what remains after deductions, always between 60 and 100.
           submitGameResult(score);
-          ImageView guideView = (ImageView)findViewCached(ResIds.id.guize);
+          ImageView guideView = (ImageView)findViewCached(R.id.guize);
           ImageLoader.loadGif(guideView,
             gameBean.getData().getHrefPrefix() +
               gameBean.getData().getImagesFocus());
-          TextView scoreView = (TextView)findViewCached(ResIds.id.fenshu);
+          TextView scoreView = (TextView)findViewCached(R.id.fenshu);
           Intrinsics.checkExpressionValueIsNotNull(scoreView, "fenshu");
           scoreView.setText((CharSequence)String.valueOf(score));
           playBackgroundMusic(gameBean.getData().getHrefPrefix() +
@@ -161,7 +160,7 @@ public final class SWTW5_6Activity extends BaseGameActivity {
   }
 
   private final void startTimer() {
-    TextView timeView = (TextView)findViewCached(ResIds.id.kldjy5_6_time_tv);
+    TextView timeView = (TextView)findViewCached(R.id.kldjy5_6_time_tv);
     Intrinsics.checkExpressionValueIsNotNull(timeView, "kldjy5_6_time_tv");
     // The label is set before start so it reads 90 at once. onTick truncates, e.g. 4500 ms left
     // shows 4.
@@ -183,7 +182,7 @@ public final class SWTW5_6Activity extends BaseGameActivity {
         uploadScore(0);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() +
           gameBean.getData().getVoiceFail());
-        ImageView guideView = (ImageView)findViewCached(ResIds.id.guize);
+        ImageView guideView = (ImageView)findViewCached(R.id.guize);
         ImageLoader.loadGif(guideView,
           gameBean.getData().getHrefPrefix() + gameBean.getData()
             .getImagesCurrent());
@@ -191,7 +190,7 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
       @Override
       public void onTick(long millisUntilFinished) {
-        TextView tickView = (TextView)findViewCached(ResIds.id.kldjy5_6_time_tv);
+        TextView tickView = (TextView)findViewCached(R.id.kldjy5_6_time_tv);
         Intrinsics.checkExpressionValueIsNotNull(tickView, "kldjy5_6_time_tv");
         long seconds = millisUntilFinished / (long)1000;
         tickView.setText((CharSequence)String.valueOf(seconds));
@@ -220,49 +219,49 @@ public final class SWTW5_6Activity extends BaseGameActivity {
             // order. The image list must hold at least six entries or the lookups below fail.
             list = CollectionsKt.arrayListOf(0, 1, 2, 3, 4, 5);
             Collections.shuffle((List)list);
-            ImageView guideView = (ImageView)findViewCached(ResIds.id.guize);
+            ImageView guideView = (ImageView)findViewCached(R.id.guize);
             ImageLoader.loadGif(guideView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImages());
-            ImageView imageView = (ImageView)findViewCached(ResIds.id.bj);
+            ImageView imageView = (ImageView)findViewCached(R.id.bj);
             ImageLoader.loadGif(imageView,
               gameBean.getData().getHrefPrefix() + gameBean.getData()
                 .getBgImages());
-            imageView = (ImageView)findViewCached(ResIds.id.guize_pic);
+            imageView = (ImageView)findViewCached(R.id.guize_pic);
             ImageLoader.loadGif(imageView, ServerConfig.zswRuleFocusImageUrl);
-            imageView = (ImageView)findViewCached(ResIds.id.kldjy5_6_time_iv);
+            imageView = (ImageView)findViewCached(R.id.kldjy5_6_time_iv);
             ImageLoader.loadGif(imageView, ServerConfig.kldjyTimeImageUrl);
-            ImageView firstOption = (ImageView)findViewCached(ResIds.id.swtw5_6_xz1);
+            ImageView firstOption = (ImageView)findViewCached(R.id.swtw5_6_xz1);
             ImageLoader.loadGif(firstOption,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
                   .get(((Number)list.get(0))
                     .intValue()).getImageBlur());
-            ImageView optionView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz2);
+            ImageView optionView = (ImageView)findViewCached(R.id.swtw5_6_xz2);
             ImageLoader.loadGif(optionView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
                   .get(((Number)list.get(1))
                     .intValue()).getImageBlur());
-            optionView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz3);
+            optionView = (ImageView)findViewCached(R.id.swtw5_6_xz3);
             ImageLoader.loadGif(optionView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
                   .get(((Number)list.get(2))
                     .intValue()).getImageBlur());
-            optionView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz4);
+            optionView = (ImageView)findViewCached(R.id.swtw5_6_xz4);
             ImageLoader.loadGif(optionView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
                   .get(((Number)list.get(3))
                     .intValue()).getImageBlur());
-            optionView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz5);
+            optionView = (ImageView)findViewCached(R.id.swtw5_6_xz5);
             ImageLoader.loadGif(optionView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
                   .get(((Number)list.get(4))
                     .intValue()).getImageBlur());
-            optionView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz6);
+            optionView = (ImageView)findViewCached(R.id.swtw5_6_xz6);
             ImageLoader.loadGif(optionView,
               gameBean.getData().getHrefPrefix() +
                 gameBean.getData().getImagesList()
@@ -284,23 +283,23 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }), (long)1500);
-            ImageView listenerView = (ImageView)findViewCached(ResIds.id.guize_pic);
+            ImageView listenerView = (ImageView)findViewCached(R.id.guize_pic);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "guize_pic");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView ruleView;
                 if (hasFocus) {
-                  ruleView = (ImageView)findViewCached(ResIds.id.guize_pic);
+                  ruleView = (ImageView)findViewCached(R.id.guize_pic);
                   ImageLoader.loadGif(ruleView, ServerConfig.zswRuleImageUrl);
                 } else {
-                  ruleView = (ImageView)findViewCached(ResIds.id.guize_pic);
+                  ruleView = (ImageView)findViewCached(R.id.guize_pic);
                   ImageLoader.loadGif(ruleView, ServerConfig.zswRuleFocusImageUrl);
                 }
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz1);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz1);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz1");
             // Each option swaps between its focus and blur image as focus moves. Its index into
             // list must match the one used in the first loads above and in handleFocusedItem.
@@ -309,14 +308,14 @@ public final class SWTW5_6Activity extends BaseGameActivity {
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz1);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz1);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(0)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz1);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz1);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -326,21 +325,21 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz2);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz2);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz2");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz2);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz2);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(1)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz2);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz2);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -350,21 +349,21 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz3);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz3);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz3");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz3);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz3);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(2)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz3);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz3);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -374,21 +373,21 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz4);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz4);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz4");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz4);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz4);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(3)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz4);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz4);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -398,21 +397,21 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz5);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz5);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz5");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz5);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz5);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(4)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz5);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz5);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -422,21 +421,21 @@ public final class SWTW5_6Activity extends BaseGameActivity {
 
               }
             }));
-            listenerView = (ImageView)findViewCached(ResIds.id.swtw5_6_xz6);
+            listenerView = (ImageView)findViewCached(R.id.swtw5_6_xz6);
             Intrinsics.checkExpressionValueIsNotNull(listenerView, "swtw5_6_xz6");
             listenerView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
               @Override
               public final void onFocusChange(View view, boolean hasFocus) {
                 ImageView option;
                 if (hasFocus) {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz6);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz6);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
                         .get(((Number)list
                           .get(5)).intValue()).getImageFocus());
                 } else {
-                  option = (ImageView)findViewCached(ResIds.id.swtw5_6_xz6);
+                  option = (ImageView)findViewCached(R.id.swtw5_6_xz6);
                   ImageLoader.loadGif(option,
                     gameBean.getData().getHrefPrefix() +
                       gameBean.getData().getImagesList()
@@ -467,44 +466,44 @@ public final class SWTW5_6Activity extends BaseGameActivity {
   private final void showPictures() {
     // All six pictures are first reset to their normal image. This replaces the show image from
     // the previous step before the current one is set below.
-    ImageView picture1 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic1);
+    ImageView picture1 = (ImageView)findViewCached(R.id.swtw5_6_pic1);
     ImageLoader.loadGif(picture1,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(0).getImage());
-    ImageView picture2 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic2);
+    ImageView picture2 = (ImageView)findViewCached(R.id.swtw5_6_pic2);
     ImageLoader.loadGif(picture2,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(1).getImage());
-    ImageView picture3 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic3);
+    ImageView picture3 = (ImageView)findViewCached(R.id.swtw5_6_pic3);
     ImageLoader.loadGif(picture3,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(2).getImage());
-    ImageView picture4 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic4);
+    ImageView picture4 = (ImageView)findViewCached(R.id.swtw5_6_pic4);
     ImageLoader.loadGif(picture4,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(3).getImage());
-    ImageView picture5 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic5);
+    ImageView picture5 = (ImageView)findViewCached(R.id.swtw5_6_pic5);
     ImageLoader.loadGif(picture5,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(4).getImage());
-    ImageView picture6 = (ImageView)findViewCached(ResIds.id.swtw5_6_pic6);
+    ImageView picture6 = (ImageView)findViewCached(R.id.swtw5_6_pic6);
     ImageLoader.loadGif(picture6,
       gameBean.getData().getHrefPrefix() +
         gameBean.getData().getImagesList().get(5).getImage());
     int currentStep = step;
     ImageView stepView;
     if (currentStep == 1) {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic1);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic1);
     } else if (currentStep == 2) {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic2);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic2);
     } else if (currentStep == 3) {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic3);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic3);
     } else if (currentStep == 4) {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic4);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic4);
     } else if (currentStep == 5) {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic5);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic5);
     } else {
-      stepView = (ImageView)findViewCached(ResIds.id.swtw5_6_pic6);
+      stepView = (ImageView)findViewCached(R.id.swtw5_6_pic6);
     }
 
     ImageView shownView = stepView;
@@ -529,61 +528,61 @@ public final class SWTW5_6Activity extends BaseGameActivity {
     switch (focusView.getId()) {
       case R.id.swtw5_6_xz1:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz1_succ);
+            .findViewCached(R.id.kydjy5_6_xz1_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz1_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz1_error);
+            .findViewCached(R.id.kydjy5_6_xz1_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz1_error");
         this.checkAnswer(0, succView, errorView);
         break;
       case R.id.swtw5_6_xz2:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz2_succ);
+            .findViewCached(R.id.kydjy5_6_xz2_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz2_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz2_error);
+            .findViewCached(R.id.kydjy5_6_xz2_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz2_error");
         this.checkAnswer(1, succView, errorView);
         break;
       case R.id.swtw5_6_xz3:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz3_succ);
+            .findViewCached(R.id.kydjy5_6_xz3_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz3_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz3_error);
+            .findViewCached(R.id.kydjy5_6_xz3_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz3_error");
         this.checkAnswer(2, succView, errorView);
         break;
       case R.id.swtw5_6_xz4:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz4_succ);
+            .findViewCached(R.id.kydjy5_6_xz4_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz4_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz4_error);
+            .findViewCached(R.id.kydjy5_6_xz4_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz4_error");
         this.checkAnswer(3, succView, errorView);
         break;
       case R.id.swtw5_6_xz5:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz5_succ);
+            .findViewCached(R.id.kydjy5_6_xz5_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz5_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz5_error);
+            .findViewCached(R.id.kydjy5_6_xz5_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz5_error");
         this.checkAnswer(4, succView, errorView);
         break;
       case R.id.swtw5_6_xz6:
         succView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz6_succ);
+            .findViewCached(R.id.kydjy5_6_xz6_succ);
         Intrinsics.checkExpressionValueIsNotNull(succView, "kydjy5_6_xz6_succ");
         errorView = (ImageView)this
-            .findViewCached(ResIds.id.kydjy5_6_xz6_error);
+            .findViewCached(R.id.kydjy5_6_xz6_error);
         Intrinsics.checkExpressionValueIsNotNull(errorView, "kydjy5_6_xz6_error");
         this.checkAnswer(5, succView, errorView);
         break;
       case R.id.guize_pic:
         onRulePage = true;
-        guideView = (ImageView)findViewCached(ResIds.id.guize);
+        guideView = (ImageView)findViewCached(R.id.guize);
         ImageLoader.loadGif(guideView,
           gameBean.getData().getHrefPrefix() +
             gameBean.getData().getImages());
@@ -655,17 +654,17 @@ public final class SWTW5_6Activity extends BaseGameActivity {
           }
 
           ((ImageView)this
-              .findViewCached(ResIds.id.swtw5_6_xz1)).requestFocus();
+              .findViewCached(R.id.swtw5_6_xz1)).requestFocus();
           this.canSelect = true;
           this.onRulePage = false;
           ((ImageView)this
-              .findViewCached(ResIds.id.guize)).setImageBitmap(null);
+              .findViewCached(R.id.guize)).setImageBitmap(null);
           // Stops the rule voice when play starts.
           this
             .mediaPlayer.stop();
         } else {
           ((ImageView)this
-              .findViewCached(ResIds.id.guize)).setImageBitmap(null);
+              .findViewCached(R.id.guize)).setImageBitmap(null);
           // canSelect is cleared before the answer is judged, so presses during the one-second
           // feedback delay are ignored.
           selectable = this.canSelect;

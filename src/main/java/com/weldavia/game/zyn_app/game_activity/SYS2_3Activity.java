@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -105,64 +106,64 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
             public final void run() {
                 right.setImageBitmap(null);
                 ImageView sys2_3_img11;
-				sys2_3_img11 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img11);
+				sys2_3_img11 = (ImageView) findViewCached(R.id.sys2_3_img11);
                 sys2_3_img11.setImageBitmap(null);
                 ImageView sys2_3_img12;
-				sys2_3_img12 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img12);
+				sys2_3_img12 = (ImageView) findViewCached(R.id.sys2_3_img12);
                 sys2_3_img12.setImageBitmap(null);
                 ImageView sys2_3_img13;
-				sys2_3_img13 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img13);
+				sys2_3_img13 = (ImageView) findViewCached(R.id.sys2_3_img13);
                 sys2_3_img13.setImageBitmap(null);
                 ImageView sys2_3_img14;
-				sys2_3_img14 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img14);
+				sys2_3_img14 = (ImageView) findViewCached(R.id.sys2_3_img14);
                 sys2_3_img14.setImageBitmap(null);
                 ImageView sys2_3_img15;
-				sys2_3_img15 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img15);
+				sys2_3_img15 = (ImageView) findViewCached(R.id.sys2_3_img15);
                 sys2_3_img15.setImageBitmap(null);
                 ImageView sys2_3_img21;
-				sys2_3_img21 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img21);
+				sys2_3_img21 = (ImageView) findViewCached(R.id.sys2_3_img21);
                 sys2_3_img21.setImageBitmap(null);
                 ImageView sys2_3_img22;
-				sys2_3_img22 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img22);
+				sys2_3_img22 = (ImageView) findViewCached(R.id.sys2_3_img22);
                 sys2_3_img22.setImageBitmap(null);
                 ImageView sys2_3_img23;
-				sys2_3_img23 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img23);
+				sys2_3_img23 = (ImageView) findViewCached(R.id.sys2_3_img23);
                 sys2_3_img23.setImageBitmap(null);
                 ImageView sys2_3_img24;
-				sys2_3_img24 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img24);
+				sys2_3_img24 = (ImageView) findViewCached(R.id.sys2_3_img24);
                 sys2_3_img24.setImageBitmap(null);
                 ImageView sys2_3_img31;
-				sys2_3_img31 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img31);
+				sys2_3_img31 = (ImageView) findViewCached(R.id.sys2_3_img31);
                 sys2_3_img31.setImageBitmap(null);
                 ImageView sys2_3_img32;
-				sys2_3_img32 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img32);
+				sys2_3_img32 = (ImageView) findViewCached(R.id.sys2_3_img32);
                 sys2_3_img32.setImageBitmap(null);
                 ImageView sys2_3_img33;
-				sys2_3_img33 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img33);
+				sys2_3_img33 = (ImageView) findViewCached(R.id.sys2_3_img33);
                 sys2_3_img33.setImageBitmap(null);
                 ImageView sys2_3_img34;
-				sys2_3_img34 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img34);
+				sys2_3_img34 = (ImageView) findViewCached(R.id.sys2_3_img34);
                 sys2_3_img34.setImageBitmap(null);
                 ImageView sys2_3_img35;
-				sys2_3_img35 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img35);
+				sys2_3_img35 = (ImageView) findViewCached(R.id.sys2_3_img35);
                 sys2_3_img35.setImageBitmap(null);
                 ImageView sys2_3_img41;
-				sys2_3_img41 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img41);
+				sys2_3_img41 = (ImageView) findViewCached(R.id.sys2_3_img41);
                 sys2_3_img41.setImageBitmap(null);
                 ImageView sys2_3_img42;
-				sys2_3_img42 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img42);
+				sys2_3_img42 = (ImageView) findViewCached(R.id.sys2_3_img42);
                 sys2_3_img42.setImageBitmap(null);
                 ImageView sys2_3_img43;
-				sys2_3_img43 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img43);
+				sys2_3_img43 = (ImageView) findViewCached(R.id.sys2_3_img43);
                 sys2_3_img43.setImageBitmap(null);
                 ImageView sys2_3_img44;
-				sys2_3_img44 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img44);
+				sys2_3_img44 = (ImageView) findViewCached(R.id.sys2_3_img44);
                 sys2_3_img44.setImageBitmap(null);
                 ImageView sys2_3_img51;
-				sys2_3_img51 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img51);
+				sys2_3_img51 = (ImageView) findViewCached(R.id.sys2_3_img51);
                 sys2_3_img51.setImageBitmap(null);
                 ImageView sys2_3_img52;
-				sys2_3_img52 = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_img52);
+				sys2_3_img52 = (ImageView) findViewCached(R.id.sys2_3_img52);
                 sys2_3_img52.setImageBitmap(null);
                 // This branch is reached only after the fifth correct answer. Wrong answers never
                 // advance setp, so the game always ends on five correct answers, however many
@@ -177,15 +178,15 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
                     submitGameResult(sacore);
                     clickable = true;
                     ImageView guize;
-                    guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                    guize = (ImageView) findViewCached(R.id.guize);
                     // The rule overlay is reused as the end screen. With gameOver set, the next
                     // click on it finishes the activity.
                     guize.setVisibility(View.VISIBLE);
                     ImageLoader.loadGif(
-                        (ImageView) findViewCached(ResIds.ViewIds.guize),
+                        (ImageView) findViewCached(R.id.guize),
                         ServerConfig.sysBg5ImageUrl);
                     TextView fenshu;
-					fenshu = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+					fenshu = (TextView) findViewCached(R.id.fenshu);
                     // Shows the final score on the end screen.
                     fenshu.setText((CharSequence) ("本次得分∶" + String.valueOf(sacore)));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix()+ gameBean.getData().getVoiceSuccess());
@@ -207,18 +208,18 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
         // Background rule: question index 0 or 1 uses background 2, and indexes 2 to 4 use
         // background 3.
         if (curAnswers != null && curAnswers == 0) {
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj), ServerConfig.sysBg2ImageUrl);
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.bj), ServerConfig.sysBg2ImageUrl);
         }else{
             ArrayList<Integer> list1 = this.shuffledIndexes;
             Integer curAnswers1 = list1.get(this.setp-1);
             if (!(curAnswers1!=null)||curAnswers1!=1){
-                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj), ServerConfig.sysBg3ImageUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.bj), ServerConfig.sysBg3ImageUrl);
             }else {
-                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj), ServerConfig.sysBg2ImageUrl);
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.bj), ServerConfig.sysBg2ImageUrl);
             }
         }
         ImageView sys2_3_pic;
-		sys2_3_pic = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_pic);
+		sys2_3_pic = (ImageView) findViewCached(R.id.sys2_3_pic);
         // The image list must hold at least five entries, because indexes up to 4 are read.
         ImageLoader.loadGif(sys2_3_pic, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList().get(this.shuffledIndexes.get(this.setp-1)).getImage());
     }
@@ -233,9 +234,9 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
         this.clickable = false;
         Object errorTips = null;
         Object answerTips = null;
-        if (v == ((ImageView) findViewCached(ResIds.ViewIds.guize))) {
+        if (v == ((ImageView) findViewCached(R.id.guize))) {
             ImageView ivRule;
-			ivRule = (ImageView) findViewCached(ResIds.ViewIds.guize);
+			ivRule = (ImageView) findViewCached(R.id.guize);
 
             if (gameOver) {
                 finish();
@@ -274,73 +275,73 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
 
             // Shows the rule again mid-game. The guize overlay covers the board until it is
             // clicked, and that click goes through the showRule branch above.
-            if (v == (ImageView) findViewCached(ResIds.ViewIds.guize_pic)) {
+            if (v == (ImageView) findViewCached(R.id.guize_pic)) {
                 this.showRule = true;
                 this.clickable = true;
                 ImageView guize;
-				guize = (ImageView) findViewCached(ResIds.ViewIds.guize);
+				guize = (ImageView) findViewCached(R.id.guize);
                 guize.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize),
+                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize),
                     ServerConfig.sysBg1ImageUrl);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix()+gameBean.getData().getVoiceHome());
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz0)) {
-                answerTips = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz0_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz0)) {
+                answerTips = (ImageView) findViewCached(R.id.sys2_3_xz0_succ);
                 sys2_3_xz0_succ = (ImageView) answerTips;
-                errorTips = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz0_error);
+                errorTips = (ImageView) findViewCached(R.id.sys2_3_xz0_error);
                 sys2_3_xz0_error = (ImageView) errorTips;
                 this.checkAnswer(0, sys2_3_xz0_succ, sys2_3_xz0_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz1)) {
-                sys2_3_xz0_succ = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz1_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz1)) {
+                sys2_3_xz0_succ = (ImageView) findViewCached(R.id.sys2_3_xz1_succ);
                 answerTips = (ImageView) sys2_3_xz0_succ;
-                sys2_3_xz0_succ = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz1_error);
+                sys2_3_xz0_succ = (ImageView) findViewCached(R.id.sys2_3_xz1_error);
                 sys2_3_xz1_error = (ImageView) sys2_3_xz0_succ;
                 this.checkAnswer(1, (ImageView) answerTips, (ImageView) sys2_3_xz1_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz2)) {
-                sys2_3_xz1_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz2_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz2)) {
+                sys2_3_xz1_error = (ImageView) findViewCached(R.id.sys2_3_xz2_succ);
                 ImageView sys2_3_xz2_succ = (ImageView) sys2_3_xz1_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz2_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz2_error);
                 sys2_3_xz2_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(2, sys2_3_xz2_succ, sys2_3_xz2_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz3)) {
-                sys2_3_xz2_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz3_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz3)) {
+                sys2_3_xz2_error = (ImageView) findViewCached(R.id.sys2_3_xz3_succ);
                 ImageView sys2_3_xz3_succ = (ImageView) sys2_3_xz2_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz3_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz3_error);
                 sys2_3_xz3_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(3, sys2_3_xz3_succ, sys2_3_xz3_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz4)) {
-                sys2_3_xz3_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz4_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz4)) {
+                sys2_3_xz3_error = (ImageView) findViewCached(R.id.sys2_3_xz4_succ);
                 ImageView sys2_3_xz4_succ = (ImageView) sys2_3_xz3_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz4_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz4_error);
                 sys2_3_xz4_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(4, sys2_3_xz4_succ, sys2_3_xz4_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz5)) {
-                sys2_3_xz4_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz5_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz5)) {
+                sys2_3_xz4_error = (ImageView) findViewCached(R.id.sys2_3_xz5_succ);
                 ImageView sys2_3_xz5_succ = (ImageView) sys2_3_xz4_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz5_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz5_error);
                 sys2_3_xz5_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(5, sys2_3_xz5_succ, sys2_3_xz5_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz6)) {
-                sys2_3_xz5_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz6_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz6)) {
+                sys2_3_xz5_error = (ImageView) findViewCached(R.id.sys2_3_xz6_succ);
                 ImageView sys2_3_xz6_succ = (ImageView) sys2_3_xz5_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz6_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz6_error);
                 sys2_3_xz6_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(6, sys2_3_xz6_succ, sys2_3_xz6_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz7)) {
-                sys2_3_xz6_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz7_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz7)) {
+                sys2_3_xz6_error = (ImageView) findViewCached(R.id.sys2_3_xz7_succ);
                 ImageView sys2_3_xz7_succ = (ImageView) sys2_3_xz6_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz7_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz7_error);
                 sys2_3_xz7_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(7, sys2_3_xz7_succ, sys2_3_xz7_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz8)) {
-                sys2_3_xz7_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz8_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz8)) {
+                sys2_3_xz7_error = (ImageView) findViewCached(R.id.sys2_3_xz8_succ);
                 ImageView sys2_3_xz8_succ = (ImageView) sys2_3_xz7_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz8_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz8_error);
                 sys2_3_xz8_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(8, sys2_3_xz8_succ, sys2_3_xz8_error);
-            } else if (v == (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz9)) {
-                sys2_3_xz8_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz9_succ);
+            } else if (v == (ImageView) findViewCached(R.id.sys2_3_xz9)) {
+                sys2_3_xz8_error = (ImageView) findViewCached(R.id.sys2_3_xz9_succ);
                 ImageView sys2_3_xz9_succ = (ImageView) sys2_3_xz8_error;
-                sys2_3_xz0_error = (ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz9_error);
+                sys2_3_xz0_error = (ImageView) findViewCached(R.id.sys2_3_xz9_error);
                 sys2_3_xz9_error = (ImageView) sys2_3_xz0_error;
                 this.checkAnswer(9, sys2_3_xz9_succ, sys2_3_xz9_error);
             }
@@ -376,19 +377,19 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
         int id;
 		// Uses id 0 when no "bundle" extra or "id" key is present.
 		id = extras != null ? extras.getInt("id", 0) : 0;
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this)
-            .a("id", id, new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+            .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         Object body;
                         if (response != null) {
-                            body = response.a();
+                            body = response.body();
                         } else {
                             body = null;
                         }
                         if (body != null) {
                             if (response != null) {
-                                body = response.a();
+                                body = response.body();
                             }  else{
                                 body = null;
                             }
@@ -400,19 +401,19 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
                                 Integer[] ints = { 0, 1, 2, 3, 4 };
                                 shuffledIndexes = new ArrayList<>(Arrays.asList(ints));
                                 Collections.shuffle(shuffledIndexes);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize), ServerConfig.sysBg1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.bj1),ServerConfig.sysBg4ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.sysRuleImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
-                                ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), ServerConfig.sysBg1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.bj1),ServerConfig.sysBg4ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.sysRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
+                                ImageLoader.loadGif((ImageView) findViewCached(R.id.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
                                 // The first round's picture is loaded behind the rule overlay, so
                                 // it is ready when the rule is dismissed.
                                 updateRound();
@@ -428,13 +429,13 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
                                     }
                                 }, 1500L);
                                 final ImageView guize_pic;
-								guize_pic = (ImageView) findViewCached(ResIds.ViewIds.guize_pic);
+								guize_pic = (ImageView) findViewCached(R.id.guize_pic);
                                 // Swaps the rule button image between its focused and unfocused
                                 // versions.
                                 guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(final View view, boolean b) {
-                                        ImageView guize_pic = (ImageView) findViewCached(ResIds.ViewIds.guize_pic);
+                                        ImageView guize_pic = (ImageView) findViewCached(R.id.guize_pic);
                                         String guizeUrl;
                                         if (b) {
                                             //有焦点
@@ -445,18 +446,18 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
                                         ImageLoader.loadGif(guize_pic, guizeUrl);
                                     }
                                 });
-                                ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz0)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz1)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz2)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz3)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz4)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz5)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz6)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz7)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz8)).setOnClickListener(SYS2_3Activity.this);
-                                ((ImageView) findViewCached(ResIds.ViewIds.sys2_3_xz9)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.guize_pic)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.guize)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz0)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz1)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz2)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz3)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz4)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz5)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz6)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz7)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz8)).setOnClickListener(SYS2_3Activity.this);
+                                ((ImageView) findViewCached(R.id.sys2_3_xz9)).setOnClickListener(SYS2_3Activity.this);
                                 // Skips the finish() below on success.
                                 return;
                             }else{
@@ -471,7 +472,7 @@ public final class SYS2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // Shows server error 2 and closes the activity.
                         ToastUtils.showServerError(2);
                         finish();

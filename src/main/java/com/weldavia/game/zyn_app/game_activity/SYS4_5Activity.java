@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -82,17 +82,17 @@ public final class SYS4_5Activity extends BaseGameActivity {
         Bundle b = getIntent().getBundleExtra("bundle");
         int id = b != null ? b.getInt("id") : 0;
 
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A missing response or body ends the activity with error 1, and a body
                         // whose code is not 200 ends it with the server's message. Nothing below
                         // runs in either case, so gameBean is set whenever the game is drawn.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
 
                             if (gameBean.getCode() != 200) {
                                 ToastUtils.showMessage(gameBean.getMessage());
@@ -108,7 +108,7 @@ public final class SYS4_5Activity extends BaseGameActivity {
 
                         // The order must be built and shuffled before refreshImages runs, because
                         // refreshImages indexes the image list through order.get(step - 1).
-                        order = g.a(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7});
+                        order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7});
                         //随机
                         Collections.shuffle(order);
 
@@ -308,7 +308,7 @@ public final class SYS4_5Activity extends BaseGameActivity {
                     // When the request fails, the activity closes with error 2, which keeps it
                     // apart from the empty-response case that uses error 1.
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -666,7 +666,7 @@ public final class SYS4_5Activity extends BaseGameActivity {
                 // screen. Going back to the rule image and leaving it again does not restart them.
                 if (firstPlay) {
                     totalAnswer = 0;
-                    startGame();
+                    resetTimer();
                     firstPlay = false;
                 }
                 canAnswer = true;

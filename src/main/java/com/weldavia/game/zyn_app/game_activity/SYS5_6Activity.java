@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -149,7 +151,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
             Intrinsics.b("gameBean");
         }
         Intrinsics.a(gameBean.getData(), "gameBean.data");
-        List<GameBean.GameData.ImageItem> imagesList = gameBean.getData().getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
         ArrayList list = this.shuffledOrder;
         if (list == null) {
             Intrinsics.b("list");
@@ -160,7 +162,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
         Object imageItem = imagesList.get((((Integer) list.get(this.step - 1))).intValue());
         Intrinsics.a(imageItem, "gameBean.data.imagesList.get(list.get(setp - 1))");
 
-        String innerString = (((GameBean.GameData.ImageItem) imageItem).getSeq().toString());
+        String innerString = (((GameBean.GameData.GameImage) imageItem).getSeq().toString());
         // The seq is compared as a float. Both "3" and "3.0" match digit 3, and a seq that is not
         // numeric throws NumberFormatException here.
         float seq = Float.parseFloat(innerString);
@@ -233,60 +235,60 @@ public final class SYS5_6Activity extends BaseGameActivity {
         // 7, 8, 5 and 6 blocks. Any other index lights none.
         switch (answer) {
             case 0:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img11), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img12), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img13), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img14), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img15), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img16), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img11), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img12), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img13), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img14), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img15), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img16), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 1:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img21), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img22), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img23), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img24), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img25), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img21), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img22), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img23), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img24), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img25), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 2:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img31), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img32), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img33), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img34), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img35), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img31), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img32), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img33), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img34), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img35), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 3:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img41), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img42), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img43), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img44), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img45), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img46), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img47), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img41), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img42), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img43), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img44), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img45), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img46), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img47), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 4:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img51), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img52), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img53), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img54), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img55), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img56), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img57), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img58), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img51), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img52), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img53), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img54), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img55), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img56), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img57), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img58), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 5:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img61), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img62), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img63), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img64), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img65), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img61), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img62), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img63), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img64), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img65), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 6:
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img71), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img72), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img73), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img74), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img75), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(ViewIds.sys2_3_img76), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img71), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img72), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img73), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img74), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img75), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findCachedView(R.id.sys2_3_img76), ServerConfig.sysGoodsFocusGifUrl);
                 break;
         }
         (new Handler()).postDelayed((Runnable)(new Runnable() {
@@ -295,48 +297,48 @@ public final class SYS5_6Activity extends BaseGameActivity {
                 // blank grid.
                 imageView.setImageBitmap(null);
 
-                ((ImageView) findCachedView(ViewIds.sys2_3_img11)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img12)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img13)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img14)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img15)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img16)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img21)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img22)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img23)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img24)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img25)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img31)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img32)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img33)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img34)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img35)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img41)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img42)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img43)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img44)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img45)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img46)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img47)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img51)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img52)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img53)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img54)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img55)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img56)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img57)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img58)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img61)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img62)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img63)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img64)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img65)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img71)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img72)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img73)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img74)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img75)).setImageBitmap(null);
-                ((ImageView) findCachedView(ViewIds.sys2_3_img76)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img11)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img12)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img13)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img14)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img15)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img16)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img21)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img22)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img23)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img24)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img25)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img31)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img32)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img33)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img34)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img35)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img41)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img42)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img43)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img44)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img45)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img46)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img47)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img51)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img52)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img53)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img54)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img55)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img56)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img57)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img58)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img61)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img62)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img63)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img64)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img65)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img71)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img72)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img73)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img74)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img75)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.sys2_3_img76)).setImageBitmap(null);
 
                 // Five correct answers end the round, so only five of the seven shuffled images
                 // are ever asked. Step 5 here means the fifth has just been answered correctly.
@@ -354,8 +356,8 @@ public final class SYS5_6Activity extends BaseGameActivity {
                     // The submitted score is whatever remains after the wrong-answer deductions.
                     submitGameResult(getScore(SYS5_6Activity.this));
                     // The result image reuses the view that shows the rules.
-                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getImagesFocus());
+                    TextView scoreView = (TextView) findCachedView(R.id.fenshu);
                     Intrinsics.a(scoreView, "fenshu");
                     scoreView.setText((CharSequence)String.valueOf(getScore(SYS5_6Activity.this)));
                     playBackgroundMusic(getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getVoiceSuccess());
@@ -385,40 +387,40 @@ public final class SYS5_6Activity extends BaseGameActivity {
             bid = 0;
         }
 
-        com.b.a.j.a_2 requestBuilder = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this);
-        requestBuilder = (com.b.a.j.a_2) requestBuilder.a("id", bid, new boolean[0]);
-        requestBuilder.a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
-            public void a(com.b.a.i.d<GameBean> response) {
-                GameBean body = response != null ? (GameBean) response.a() : null;
+        GetRequest requestBuilder = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
+        requestBuilder = (GetRequest) requestBuilder.params("id", bid, new boolean[0]);
+        requestBuilder.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+            public void onSuccess(Response<GameBean> response) {
+                GameBean body = response != null ? (GameBean) response.body() : null;
                 if (body != null) {
                     SYS5_6Activity activity = SYS5_6Activity.this;
-                    GameBean responseBody = response != null ? (GameBean) response.a() : null;
+                    GameBean responseBody = response != null ? (GameBean) response.body() : null;
                     Intrinsics.a(responseBody, "response?.body()");
                     setGameBean(activity, responseBody);
                     // A code other than 200 shows the server's message and closes the activity.
                     if (SYS5_6Activity.getGameBean(SYS5_6Activity.this).getCode() == 200) {
-                        SYS5_6Activity.setShuffledOrder(SYS5_6Activity.this, g.a(new Integer[]{0, 1, 2, 3, 4, 5, 6}));
+                        SYS5_6Activity.setShuffledOrder(SYS5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6}));
 
                         // Shuffling gives each load a different image order. Collections.shuffle
                         // uses its own default source of randomness.
                         Collections.shuffle((List)SYS5_6Activity.getShuffledOrder(SYS5_6Activity.this));
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getImages());
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize_pic), ServerConfig.sysRuleImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getImages());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.sysRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
                         // Digit 0 gets its focus image up front because dismissing the rules moves
                         // focus to it.
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
 
-                        ImageLoader.loadGif((ImageView) findCachedView(ViewIds.age), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getLogo());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.age), getGameBean(SYS5_6Activity.this).getData().getHrefPrefix() + getGameBean(SYS5_6Activity.this).getData().getLogo());
                         // The step 1 images read shuffledOrder, so it must be set and shuffled
                         // before this call.
                         SYS5_6Activity.refreshImages(SYS5_6Activity.this);
@@ -433,142 +435,142 @@ public final class SYS5_6Activity extends BaseGameActivity {
 
                             }
                         }), 1500L);
-                        ImageView focusView = (ImageView) findCachedView(ViewIds.guize_pic);
+                        ImageView focusView = (ImageView) findCachedView(R.id.guize_pic);
                         Intrinsics.a(focusView, "guize_pic");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
-                                ImageLoader.loadGif(hasFocus ? (ImageView) findCachedView(ViewIds.guize_pic) : (ImageView) findCachedView(ViewIds.guize_pic), hasFocus ? ServerConfig.sysRuleFocusImageUrl : ServerConfig.sysRuleImageUrl);
+                                ImageLoader.loadGif(hasFocus ? (ImageView) findCachedView(R.id.guize_pic) : (ImageView) findCachedView(R.id.guize_pic), hasFocus ? ServerConfig.sysRuleFocusImageUrl : ServerConfig.sysRuleImageUrl);
                             }
                         }));
 
                         // For each digit button from 0 to 9, gaining focus shows a highlight image
                         // and losing it clears the image, so only the focused digit is
                         // highlighted.
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz0);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz0);
                         Intrinsics.a(focusView, "sys2_3_xz0");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz0)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz0)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz1);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz1);
                         Intrinsics.a(focusView, "sys2_3_xz1");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz1), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz1), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz1)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz2);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz2);
                         Intrinsics.a(focusView, "sys2_3_xz2");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz2), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz2), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz2)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz3);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz3);
                         Intrinsics.a(focusView, "sys2_3_xz3");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz3), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz3), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz3)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz4);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz4);
                         Intrinsics.a(focusView, "sys2_3_xz4");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz4), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz4), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz4)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz5);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz5);
                         Intrinsics.a(focusView, "sys2_3_xz5");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz5), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz5), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz5)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz5)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz6);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz6);
                         Intrinsics.a(focusView, "sys2_3_xz6");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz6), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz6), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz6)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz6)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz7);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz7);
                         Intrinsics.a(focusView, "sys2_3_xz7");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz7), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz7), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz7)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz7)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz8);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz8);
                         Intrinsics.a(focusView, "sys2_3_xz8");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz8), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz8), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz8)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz8)).setImageBitmap(null);
                                 }
 
                             }
                         }));
 
-                        focusView = (ImageView) findCachedView(ViewIds.sys2_3_xz9);
+                        focusView = (ImageView) findCachedView(R.id.sys2_3_xz9);
                         Intrinsics.a(focusView, "sys2_3_xz9");
                         focusView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.sys2_3_xz9), ServerConfig.sysNum0FocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz9), ServerConfig.sysNum0FocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ViewIds.sys2_3_xz9)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.sys2_3_xz9)).setImageBitmap(null);
                                 }
 
                             }
@@ -588,7 +590,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
 
             }
 
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SYS5_6Activity.this.finish();
             }
@@ -602,7 +604,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
      * shuffledOrder set, with step between 1 and 7.
      */
     private final void updateStepImages() {
-        ImageView imageView = (ImageView) findCachedView(ViewIds.bj);
+        ImageView imageView = (ImageView) findCachedView(R.id.bj);
         StringBuilder builder = (new StringBuilder());
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -629,10 +631,10 @@ public final class SYS5_6Activity extends BaseGameActivity {
         Object voice = (imagesList.get(((Number)position).intValue()));
         Intrinsics.a(voice, "gameBean.data.imagesList.get(list.get(setp - 1))");
 
-        voice = (GameBean.GameData.ImageItem)voice;
-        String str1 = prefixBuilder.append(((GameBean.GameData.ImageItem)voice).getBgImage()).toString();
+        voice = (GameBean.GameData.GameImage)voice;
+        String str1 = prefixBuilder.append(((GameBean.GameData.GameImage)voice).getBgImage()).toString();
         ImageLoader.loadGif(imageView, str1);
-        imageView = (ImageView) findCachedView(ViewIds.sys2_3_pic);
+        imageView = (ImageView) findCachedView(R.id.sys2_3_pic);
         builder = (new StringBuilder());
         bean = this.gameBean;
         if (bean == null) {
@@ -657,8 +659,8 @@ public final class SYS5_6Activity extends BaseGameActivity {
         Intrinsics.a(position, "list.get(setp - 1)");
         voice = (imagesList.get(((Number)position).intValue()));
         Intrinsics.a(voice, "gameBean.data.imagesList.get(list.get(setp - 1))");
-        voice = (GameBean.GameData.ImageItem)voice;
-        String str2 = prefixBuilder.append(((GameBean.GameData.ImageItem)voice).getImage()).toString();
+        voice = (GameBean.GameData.GameImage)voice;
+        String str2 = prefixBuilder.append(((GameBean.GameData.GameImage)voice).getImage()).toString();
         ImageLoader.loadGif(imageView, str2);
     }
 
@@ -678,7 +680,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
         // press then runs the rulesShown branch, which refocuses digit 0 and unlocks answering.
         if (view.getId() == R.id.guize_pic) {
             this.rulesShown = true;
-            ImageView guizeView = (ImageView) this.findCachedView(ViewIds.guize);
+            ImageView guizeView = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder builder = (new StringBuilder());
             GameBean bean = this.gameBean;
             if (bean == null) {
@@ -721,81 +723,81 @@ public final class SYS5_6Activity extends BaseGameActivity {
             switch (id) {
                 case R.id.sys2_3_xz0:
                     index = 0;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz0_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz0_succ);
                     Intrinsics.a(succView, "sys2_3_xz0_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz0_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz0_error);
                     Intrinsics.a(errorView, "sys2_3_xz0_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz1:
                     index = 1;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz1_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz1_succ);
                     Intrinsics.a(succView, "sys2_3_xz1_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz1_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz1_error);
                     Intrinsics.a(errorView, "sys2_3_xz1_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz2:
                     index = 2;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz2_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz2_succ);
                     Intrinsics.a(succView, "sys2_3_xz2_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz2_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz2_error);
                     Intrinsics.a(errorView, "sys2_3_xz2_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz3:
                     index = 3;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz3_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz3_succ);
                     Intrinsics.a(succView, "sys2_3_xz3_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz3_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz3_error);
                     Intrinsics.a(errorView, "sys2_3_xz3_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz4:
                     index = 4;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz4_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz4_succ);
                     Intrinsics.a(succView, "sys2_3_xz4_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz4_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz4_error);
                     Intrinsics.a(errorView, "sys2_3_xz4_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz5:
                     index = 5;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz5_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz5_succ);
                     Intrinsics.a(succView, "sys2_3_xz5_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz5_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz5_error);
                     Intrinsics.a(errorView, "sys2_3_xz5_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz6:
                     index = 6;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz6_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz6_succ);
                     Intrinsics.a(succView, "sys2_3_xz6_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz6_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz6_error);
                     Intrinsics.a(errorView, "sys2_3_xz6_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz7:
                     index = 7;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz7_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz7_succ);
                     Intrinsics.a(succView, "sys2_3_xz7_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz7_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz7_error);
                     Intrinsics.a(errorView, "sys2_3_xz7_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz8:
                     index = 8;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz8_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz8_succ);
                     Intrinsics.a(succView, "sys2_3_xz8_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz8_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz8_error);
                     Intrinsics.a(errorView, "sys2_3_xz8_error");
                     this.checkAnswer(index, succView, errorView);
                     break;
                 case R.id.sys2_3_xz9:
                     index = 9;
-                    succView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz9_succ);
+                    succView = (ImageView) this.findCachedView(R.id.sys2_3_xz9_succ);
                     Intrinsics.a(succView, "sys2_3_xz9_succ");
-                    errorView = (ImageView) this.findCachedView(ViewIds.sys2_3_xz9_error);
+                    errorView = (ImageView) this.findCachedView(R.id.sys2_3_xz9_error);
                     Intrinsics.a(errorView, "sys2_3_xz9_error");
                     this.checkAnswer(index, succView, errorView);
             }
@@ -853,7 +855,7 @@ public final class SYS5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.rulesShown) {
-                ((ImageView) this.findCachedView(ViewIds.sys2_3_xz0)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.sys2_3_xz0)).requestFocus();
 
                 // The answer count and timer reset only on the first dismissal of the rules, so
                 // reopening the rules mid-round keeps the running time.
@@ -865,11 +867,11 @@ public final class SYS5_6Activity extends BaseGameActivity {
 
                 this.canAnswer = true;
                 this.rulesShown = false;
-                ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice once play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // The overlay is cleared on every press during play, even when the answer is still
                 // locked.
                 if (this.canAnswer) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -81,17 +83,17 @@ public final class SYS6_7Activity extends BaseGameActivity {
     private void loadGame() {
         // With no "bundle" extra, id 0 is sent to the server.
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", bundle != null ? bundle.getInt("id") : 0, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", bundle != null ? bundle.getInt("id") : 0, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             // An empty body shows server error 1 and a non-200 code shows the server's message. In
             // both cases the activity then closes, so the game never starts without data.
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean;
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     SYS6_7Activity activity = SYS6_7Activity.this;
                     if (response != null) {
-                        gameBean = (GameBean) response.a();
+                        gameBean = (GameBean) response.body();
                     } else {
                         gameBean = null;
                     }
@@ -286,7 +288,7 @@ public final class SYS6_7Activity extends BaseGameActivity {
 
             // A request failure shows server error 2 and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SYS6_7Activity.this.finish();
             }

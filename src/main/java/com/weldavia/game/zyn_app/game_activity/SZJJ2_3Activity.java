@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -297,19 +298,19 @@ public class SZJJ2_3Activity extends BaseGameV2Activity {
         // Binding must happen before any of the views are used below.
         ButterKnife.bind(this);
 
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A missing body, a code other than 200, and a request failure each show
                         // an error and close the screen. The codes 1 and 2 passed to
                         // showServerError tell the first and last cases apart.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                levelData = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                levelData = response.body();
 
                                 // Set here, before createContentView, which is its first user.
                                 random = ThreadLocalRandom.current();
@@ -355,7 +356,7 @@ public class SZJJ2_3Activity extends BaseGameV2Activity {
                                     }
                                 }, 1500);
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -365,8 +366,8 @@ public class SZJJ2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

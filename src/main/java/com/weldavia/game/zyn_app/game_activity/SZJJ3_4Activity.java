@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -25,33 +27,33 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public class SZJJ3_4Activity extends BaseGameActivity {
 
-	@BindView
+	@BindView(R.id.sdwdj_4_5_gz)
 	ImageView sdwdj45Gz;
-	@BindView
+	@BindView(R.id.sdwdj_4_5_gz_pic)
 	ImageView sdwdj45GzPic;
-	@BindView
+	@BindView(R.id.ssbb2_3_age)
 	ImageView ssbb23Age;
-	@BindView
+	@BindView(R.id.bj)
 	ImageView ssjj23Bj;
-	@BindView
+	@BindView(R.id.ssjj_2_3_add)
 	ImageView ssjj_2_3_add;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll1)
 	LinearLayout ssjj23Ll1;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll2)
 	LinearLayout ssjj23Ll2;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll3)
 	LinearLayout ssjj23Ll3;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll3_iv)
 	ImageView ssjj23Ll3Iv;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll4)
 	LinearLayout ssjj23Ll4;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll4_iv)
 	ImageView ssjj23Ll4Iv;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll5)
 	LinearLayout ssjj23Ll5;
-	@BindView
+	@BindView(R.id.ssjj_2_3_ll5_iv)
 	ImageView ssjj23Ll5Iv;
-	@BindView
+	@BindView(R.id.lhpt2_3_tv)
 	TextView lhpt23Tv;
 
 	private GameBean response;
@@ -60,17 +62,17 @@ public class SZJJ3_4Activity extends BaseGameActivity {
 	private int variant = 0, imageIndex = 0, spareCount = 0;
 	private boolean spareFlag = false;
 
-	@BindView ImageView ssjj_2_3_ll1_img;
-	@BindView ImageView ssjj_2_3_ll2_img;
-	@BindView ImageView ssjj_2_3_ll3_error;
-	@BindView ImageView ssjj_2_3_ll3_succ;
-	@BindView ImageView ssjj_2_3_ll3_img;
-	@BindView ImageView ssjj_2_3_ll4_error;
-	@BindView ImageView ssjj_2_3_ll4_succ;
-	@BindView ImageView ssjj_2_3_ll4_img;
-	@BindView ImageView ssjj_2_3_ll5_error;
-	@BindView ImageView ssjj_2_3_ll5_succ;
-	@BindView ImageView ssjj_2_3_ll5_img;
+	@BindView(R.id.ssjj_2_3_ll1_img) ImageView ssjj_2_3_ll1_img;
+	@BindView(R.id.ssjj_2_3_ll2_img) ImageView ssjj_2_3_ll2_img;
+	@BindView(R.id.ssjj_2_3_ll3_error) ImageView ssjj_2_3_ll3_error;
+	@BindView(R.id.ssjj_2_3_ll3_succ) ImageView ssjj_2_3_ll3_succ;
+	@BindView(R.id.ssjj_2_3_ll3_img) ImageView ssjj_2_3_ll3_img;
+	@BindView(R.id.ssjj_2_3_ll4_error) ImageView ssjj_2_3_ll4_error;
+	@BindView(R.id.ssjj_2_3_ll4_succ) ImageView ssjj_2_3_ll4_succ;
+	@BindView(R.id.ssjj_2_3_ll4_img) ImageView ssjj_2_3_ll4_img;
+	@BindView(R.id.ssjj_2_3_ll5_error) ImageView ssjj_2_3_ll5_error;
+	@BindView(R.id.ssjj_2_3_ll5_succ) ImageView ssjj_2_3_ll5_succ;
+	@BindView(R.id.ssjj_2_3_ll5_img) ImageView ssjj_2_3_ll5_img;
 
 	private int score = 100;
 	private ThreadLocalRandom random;
@@ -437,14 +439,14 @@ public class SZJJ3_4Activity extends BaseGameActivity {
         // Fetches the game data for the id passed in the "bundle" extra. The screen stays open
         // only when the reply carries code 200. Any other code, an empty reply or a request
         // failure shows a toast and closes the activity.
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                SZJJ3_4Activity.this.response = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                SZJJ3_4Activity.this.response = response.body();
                                 // random has to be set before populateLayouts runs, because
                                 // building the rows draws from it.
                                 random = ThreadLocalRandom.current();
@@ -504,7 +506,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
                                 // meant for failed loads.
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                             }
                         } else {
                             ToastUtils.showServerError(1);
@@ -513,8 +515,8 @@ public class SZJJ3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

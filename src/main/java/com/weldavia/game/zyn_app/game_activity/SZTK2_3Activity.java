@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.os.Bundle;
@@ -9,10 +9,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -58,8 +59,8 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
      * right or wrong.
      */
     private final void checkAnswer(int i, ImageView imageView) {
-        int i2 = the_answer + 1;
-        the_answer = i2;
+        int i2 = totalAnswer + 1;
+        totalAnswer = i2;
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
             e.b("gameBean");
@@ -137,18 +138,18 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                     // dismissing the rules.
                     SZTK2_3Activity.access$setFinished$p(SZTK2_3Activity.this, true);
                     SZTK2_3Activity activity = SZTK2_3Activity.this;
-                    activity.submitScore(SZTK2_3Activity.access$getScore$p(activity));
+                    activity.submitGameResult(SZTK2_3Activity.access$getScore$p(activity));
                     // Input is enabled again so the result screen can take that closing tap.
                     SZTK2_3Activity.access$setInputEnabled$p(SZTK2_3Activity.this, true);
-                    ImageView guize = (ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize);
                     e.a(guize, "guize");
                     guize.setVisibility(0);
-                    TextView fenshu = (TextView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) SZTK2_3Activity.this._$_findCachedViewById(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     // The text is the label prefix followed by the final score.
                     fenshu.setText("\u672c\u6b21\u5f97\u5206\u2236"
                             + String.valueOf(SZTK2_3Activity.access$getScore$p(SZTK2_3Activity.this)));
-                    ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize),
                             ServerConfig.sztk23ResultImageUrl);
                     SZTK2_3Activity activity1 = SZTK2_3Activity.this;
                     GameBean.GameData data4 = SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getData();
@@ -225,7 +226,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
         // index, so slot n must show the item at index n after the shuffle.
         Collections.shuffle(extraList);
 
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz1);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz1);
         StringBuilder stringBuilder = new StringBuilder();
         GameBean gameBean2 = this.gameBean;
         if (gameBean2 == null) {
@@ -246,7 +247,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
         e.a(extra1, "gameBean.data.imagesList[setp-1].extraList[0]");
         ImageLoader.loadGif(imageView, stringBuilder.append(extra1.getImage()).toString());
 
-        imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz2);
+        imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz2);
         stringBuilder = new StringBuilder();
         GameBean gameBean4 = this.gameBean;
         if (gameBean4 == null) {
@@ -267,7 +268,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
         e.a(extra2, "gameBean.data.imagesList[setp-1].extraList[1]");
         ImageLoader.loadGif(imageView, stringBuilder.append(extra2.getImage()).toString());
 
-        imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz3);
+        imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz3);
         stringBuilder = new StringBuilder();
         GameBean gameBean6 = this.gameBean;
         if (gameBean6 == null) {
@@ -288,7 +289,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
         e.a(extra3, "gameBean.data.imagesList[setp-1].extraList[2]");
         ImageLoader.loadGif(imageView, stringBuilder.append(extra3.getImage()).toString());
 
-        imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz4);
+        imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz4);
         StringBuilder stringBuilder2 = new StringBuilder();
         GameBean gameBean8 = this.gameBean;
         if (gameBean8 == null) {
@@ -318,7 +319,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
     protected void onContentClicked(View view) {
         if (this.inputEnabled) {
             this.inputEnabled = false;
-            if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize))) {
+            if (e.a(view, (ImageView) _$_findCachedViewById(R.id.guize))) {
                 // guize has three meanings, checked in this order: close the activity after the
                 // last round, restart the game, or dismiss the rules.
                 if (this.finished) {
@@ -334,28 +335,28 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                     // close in a game. Reopening the rules through guize_pic later does not
                     // restart them.
                     if (this.firstRound) {
-                        this.the_answer = 0;
+                        this.totalAnswer = 0;
                         resetTimer();
                         this.firstRound = false;
                     }
                     this.inputEnabled = true;
                     this.ruleOpen = false;
-                    ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.guize);
                     e.a(imageView, "guize");
                     // 8 is View.GONE, which hides the rules overlay. The intro voice is stopped
                     // along with it.
                     imageView.setVisibility(8);
-                    mediaPlayer1.stop();
+                    mediaPlayer.stop();
                 }
-            } else if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize_pic))) {
+            } else if (e.a(view, (ImageView) _$_findCachedViewById(R.id.guize_pic))) {
                 // This reopens the rules overlay mid-game with its own image and the home voice.
                 // Input comes back right away, so tapping guize can dismiss it again.
                 this.ruleOpen = true;
                 this.inputEnabled = true;
-                ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.guize);
                 e.a(imageView, "guize");
                 imageView.setVisibility(0);
-                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize), ServerConfig.sztk23Bg1ImageUrl);
+                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.guize), ServerConfig.sztk23Bg1ImageUrl);
                 StringBuilder stringBuilder = new StringBuilder();
                 GameBean gameBean = this.gameBean;
                 if (gameBean == null) {
@@ -371,20 +372,20 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                 GameBean.GameData data2 = gameBean2.getData();
                 e.a(data2, "gameBean.data");
                 playBackgroundMusic(stringBuilder.append(data2.getVoiceHome()).toString());
-            } else if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz1))) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz1_succ);
+            } else if (e.a(view, (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz1))) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz1_succ);
                 e.a(imageView, "sztk2_3_xz1_succ");
                 checkAnswer(0, imageView);
-            } else if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz2))) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz2_succ);
+            } else if (e.a(view, (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz2))) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz2_succ);
                 e.a(imageView, "sztk2_3_xz2_succ");
                 checkAnswer(1, imageView);
-            } else if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz3))) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz3_succ);
+            } else if (e.a(view, (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz3))) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz3_succ);
                 e.a(imageView, "sztk2_3_xz3_succ");
                 checkAnswer(2, imageView);
-            } else if (e.a(view, (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz4))) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz4_succ);
+            } else if (e.a(view, (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz4))) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.sztk2_3_xz4_succ);
                 e.a(imageView, "sztk2_3_xz4_succ");
                 checkAnswer(3, imageView);
             }
@@ -419,24 +420,24 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
         if (bundleExtra != null) {
             i = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", i, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // Only a non-null body with code 200 sets up the screen. Anything else shows a
                 // toast and closes the activity, since the code after the return at the end of the
                 // success path always calls finish().
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SZTK2_3Activity activity = SZTK2_3Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     e.a(body, "response?.body()");
                     SZTK2_3Activity.access$setGameBean$p(activity, body);
                     if (SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getCode() == 200) {
                         SZTK2_3Activity.access$setOrder$p(SZTK2_3Activity.this,
-                                g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2),
+                                CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2),
                                         Integer.valueOf(3)}));
                         Collections.shuffle(SZTK2_3Activity.access$getOrder$p(SZTK2_3Activity.this));
                         GameBean.GameData data = SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getData();
@@ -446,15 +447,15 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                         // The rounds are taken from imagesList in its shuffled order, so each load
                         // plays them in a new random order.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize),
                                 ServerConfig.sztk23Bg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.bj),
                                 ServerConfig.sztk23BackgroundUrl);
-                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj1),
+                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.bj1),
                                 ServerConfig.sztk23Background1Url);
-                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.bj2),
+                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.bj2),
                                 ServerConfig.sztk23Background2Url);
-                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize_pic),
                                 ServerConfig.sztk23RuleButtonUrl);
                         SZTK2_3Activity activity1 = SZTK2_3Activity.this;
                         GameBean.GameData data1 = SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getData();
@@ -484,34 +485,34 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                         // attached only after a successful load, so onContentClicked never runs
                         // without gameBean.
                         SZTK2_3Activity.access$reloadOptions(SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.guize_pic))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz1))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.sztk2_3_xz1))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz2))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.sztk2_3_xz2))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz3))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.sztk2_3_xz3))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
-                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(ResIds.ViewIds.sztk2_3_xz4))
+                        ((ImageView) SZTK2_3Activity.this._$_findCachedViewById(R.id.sztk2_3_xz4))
                                 .setOnClickListener((View.OnClickListener) SZTK2_3Activity.this);
                         return;
                     }
                     // The server answered but with a code other than 200. Its message is shown
                     // before the activity closes.
-                    ToastUtils.show(SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getMessage());
+                    ToastUtils.showMessage(SZTK2_3Activity.access$getGameBean$p(SZTK2_3Activity.this).getMessage());
                 } else {
                     // The response or its body was null.
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                 }
                 SZTK2_3Activity.this.finish();
             }
 
             // The request itself failed. An error toast is shown and the activity closes.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                ToastUtils.showError(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 SZTK2_3Activity.this.finish();
             }
         });

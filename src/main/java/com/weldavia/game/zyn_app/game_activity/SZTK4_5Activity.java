@@ -64,7 +64,7 @@ public final class SZTK4_5Activity extends BaseGameActivity {
         // Every press on a choice is counted, right or wrong.
         totalAnswer++;
         GameBean.GameData gameData = gameBean.getData();
-        GameBean.GameData.ImageItem imageItem = gameData.getImagesList().get(flag - 1);
+        GameBean.GameData.GameImage imageItem = gameData.getImagesList().get(flag - 1);
         // getSeq() is parsed as a double and truncated, so both "3" and "3.0" give 3. imagesList
         // needs at least nine entries, because flag can be 9.
         int seq = (int) Double.parseDouble(imageItem.getSeq().toString());
@@ -447,7 +447,6 @@ public final class SZTK4_5Activity extends BaseGameActivity {
         }
     }
 
-    @Override
     public View findCachedView(int resId) {
         if (null == viewCache) {
             viewCache = new HashMap<>();

@@ -13,10 +13,11 @@ import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -87,19 +88,19 @@ extends BaseGameActivity {
         // The left margins are set to 0 at every start so that only the right margin, set on each
         // tick, places pic2 and pic4.
         if (this.pic2Params == null) {
-            this.pic2Params = (ConstraintLayout.LayoutParams)((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_pic2)).getLayoutParams();
+            this.pic2Params = (ConstraintLayout.LayoutParams)((ImageView)this.findCachedView(R.id.sztk5_6_pic2)).getLayoutParams();
         }
         if (this.pic2Params != null) {
             this.pic2Params.leftMargin = 0;
         }
-        ((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_pic2)).setLayoutParams((ViewGroup.LayoutParams)this.pic2Params);
+        ((ImageView)this.findCachedView(R.id.sztk5_6_pic2)).setLayoutParams((ViewGroup.LayoutParams)this.pic2Params);
         if (this.pic4Params == null) {
-            this.pic4Params = (ConstraintLayout.LayoutParams)((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_pic4)).getLayoutParams();
+            this.pic4Params = (ConstraintLayout.LayoutParams)((ImageView)this.findCachedView(R.id.sztk5_6_pic4)).getLayoutParams();
         }
         if (this.pic4Params != null) {
             this.pic4Params.leftMargin = 0;
         }
-        ((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_pic4)).setLayoutParams((ViewGroup.LayoutParams)this.pic4Params);
+        ((ImageView)this.findCachedView(R.id.sztk5_6_pic4)).setLayoutParams((ViewGroup.LayoutParams)this.pic4Params);
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
@@ -119,7 +120,7 @@ extends BaseGameActivity {
                 SZTK5_6Activity.this.timeUp = false;
                 SZTK5_6Activity.this.playBackgroundMusic(SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getVoiceFail());
                 // The guize view switches from the rules image to the timeout image.
-                ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getImagesCurrent());
             }
 
             @Override
@@ -128,7 +129,7 @@ extends BaseGameActivity {
                 long seconds = l / 1000L;
                 SZTK5_6Activity.this.secondsLeft = (int) seconds;
                 if (SZTK5_6Activity.this.getPic2Params() == null) {
-                    SZTK5_6Activity.this.setPic2Params((ConstraintLayout.LayoutParams)((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic2)).getLayoutParams());
+                    SZTK5_6Activity.this.setPic2Params((ConstraintLayout.LayoutParams)((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic2)).getLayoutParams());
                 }
                 if (SZTK5_6Activity.this.getPic2Params() != null) {
                     // The margin grows by 18 for each elapsed whole second before toPx. For
@@ -136,11 +137,11 @@ extends BaseGameActivity {
                     // 90, rising to 450 at zero.
                     SZTK5_6Activity.this.getPic2Params().rightMargin = DisplayUtils.toPx((int)((25L - seconds) * 18));
                 }
-                ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic2)).setLayoutParams((ViewGroup.LayoutParams)SZTK5_6Activity.this.getPic2Params());
+                ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic2)).setLayoutParams((ViewGroup.LayoutParams)SZTK5_6Activity.this.getPic2Params());
                 // the second picture starts moving two seconds later
                 if (SZTK5_6Activity.this.secondsLeft < 23) {
                     if (SZTK5_6Activity.this.getPic4Params() == null) {
-                        SZTK5_6Activity.this.setPic4Params((ConstraintLayout.LayoutParams)((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic4)).getLayoutParams());
+                        SZTK5_6Activity.this.setPic4Params((ConstraintLayout.LayoutParams)((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic4)).getLayoutParams());
                     }
                     if (SZTK5_6Activity.this.getPic4Params() != null) {
                         ConstraintLayout.LayoutParams layoutParams = SZTK5_6Activity.this.getPic4Params();
@@ -149,7 +150,7 @@ extends BaseGameActivity {
                         // always trails pic2 by 36 at the same tick.
                         layoutParams.rightMargin = DisplayUtils.toPx((int)((23L - seconds) * 18));
                     }
-                    ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic4)).setLayoutParams((ViewGroup.LayoutParams)SZTK5_6Activity.this.getPic4Params());
+                    ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic4)).setLayoutParams((ViewGroup.LayoutParams)SZTK5_6Activity.this.getPic4Params());
                 }
             }
         }.start();
@@ -159,15 +160,15 @@ extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a bundle, id 0 is requested.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_DATA_URL).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context)this, GameBean.class){
+        OkGo.<GameBean>get(ServerConfig.GAME_DATA_URL).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context)this, GameBean.class){
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing response or body shows server error 1 and closes the activity through
                 // the finish call below.
-                if ((response != null ? response.a() : null) != null) {
-                    SZTK5_6Activity.this.gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    SZTK5_6Activity.this.gameBean = response.body();
                     // Only code 200 sets up the game. Any other code shows the server's message
                     // and then closes the activity.
                     if (SZTK5_6Activity.this.gameBean.getCode() == 200) {
@@ -175,24 +176,24 @@ extends BaseGameActivity {
                         // every round.
                         SZTK5_6Activity.this.shuffledIndexes = CollectionsKt.arrayListOf(0, 1, 2, 3, 4, 5, 6, 7, 8);
                         SZTK5_6Activity.this.imageViews = CollectionsKt.arrayListOf(
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv1),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv2),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv3),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv4),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv5),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv6),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv7),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv8),
-                                (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_iv9));
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv1),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv2),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv3),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv4),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv5),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv6),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv7),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv8),
+                                (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_iv9));
                         List<GameBean.GameData.GameImage> imagesList = SZTK5_6Activity.this.gameBean.getData().getImagesList();
                         // This shuffles the list held by gameBean in place. Every later
                         // getImagesList() call sees this order.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.bj), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic2), ServerConfig.SZTK5_6_PIC2);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic1), ServerConfig.SZTK5_6_PIC1);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.bj), SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getBgImages());
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic2), ServerConfig.SZTK5_6_PIC2);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic1), ServerConfig.SZTK5_6_PIC1);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON);
                         SZTK5_6Activity.this.playBackgroundMusic(SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getVoice());
                         // The home voice follows the intro voice after 1500 ms, but only while the
                         // rules screen is still up. If the player has already started, it stays
@@ -207,11 +208,11 @@ extends BaseGameActivity {
                                 SZTK5_6Activity.this.playBackgroundMusic(SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION);
-                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION);
-                        ImageView imageView = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION);
+                        ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION);
+                        ImageView imageView = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize_pic);
                         // Each focusable image swaps between its normal and focused gif as focus
                         // moves.
                         imageView.setOnFocusChangeListener(new View.OnFocusChangeListener(){
@@ -219,57 +220,57 @@ extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON_FOCUS);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON_FOCUS);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.SZTK5_6_RULE_BUTTON);
                                 }
                             }
                         });
-                        ImageView option1 = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz1);
+                        ImageView option1 = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz1);
                         option1.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION_FOCUS);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION_FOCUS);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz1), ServerConfig.SZTK5_6_OPTION);
                                 }
                             }
                         });
-                        ImageView option2 = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz2);
+                        ImageView option2 = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz2);
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION_FOCUS);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION_FOCUS);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz2), ServerConfig.SZTK5_6_OPTION);
                                 }
                             }
                         });
-                        ImageView option3 = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz3);
+                        ImageView option3 = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz3);
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION_FOCUS);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION_FOCUS);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz3), ServerConfig.SZTK5_6_OPTION);
                                 }
                             }
                         });
-                        ImageView option4 = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz4);
+                        ImageView option4 = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz4);
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION_FOCUS);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION_FOCUS);
                                 } else {
-                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION);
+                                    ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_xz4), ServerConfig.SZTK5_6_OPTION);
                                 }
                             }
                         });
@@ -287,7 +288,7 @@ extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SZTK5_6Activity.this.finish();
             }
@@ -307,15 +308,15 @@ extends BaseGameActivity {
         // Cell n always shows entry n of imagesList. That list is shuffled once per load, so the
         // pictures stay in the same cells across rounds and only the hidden set changes. At least
         // nine entries are needed.
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv5), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(4).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv6), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(5).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv7), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(6).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv8), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(7).getImage());
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_iv9), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(8).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(0).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(1).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(2).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(3).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv5), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(4).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv6), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(5).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv7), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(6).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv8), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(7).getImage());
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_iv9), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(8).getImage());
         // The first four entries of the shuffled 0 to 8 list are the cells hidden this round.
         // onCorrectAnswer reveals them in this same order.
         this.imageViews.get(this.shuffledIndexes.get(0).intValue()).setVisibility(View.INVISIBLE);
@@ -329,10 +330,10 @@ extends BaseGameActivity {
         // the correct option shows the four hidden pictures, the other three options get four distinct random ones
         switch (this.correctIndex) {
             case 0: {
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz1_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz1_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz1_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz1_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
                 // The three other options are filled in order, skipping the correct one. The
                 // rejection loops always end, because at most three of the nine values are
                 // excluded at any draw.
@@ -355,20 +356,20 @@ extends BaseGameActivity {
                     int iv3Id;
                     int iv4Id;
                     if (i == 0) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz2_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz2_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz2_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz2_iv4;
+                        iv1Id = R.id.sztk5_6_xz2_iv1;
+                        iv2Id = R.id.sztk5_6_xz2_iv2;
+                        iv3Id = R.id.sztk5_6_xz2_iv3;
+                        iv4Id = R.id.sztk5_6_xz2_iv4;
                     } else if (i == 1) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz3_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz3_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz3_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz3_iv4;
+                        iv1Id = R.id.sztk5_6_xz3_iv1;
+                        iv2Id = R.id.sztk5_6_xz3_iv2;
+                        iv3Id = R.id.sztk5_6_xz3_iv3;
+                        iv4Id = R.id.sztk5_6_xz3_iv4;
                     } else {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz4_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz4_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz4_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz4_iv4;
+                        iv1Id = R.id.sztk5_6_xz4_iv1;
+                        iv2Id = R.id.sztk5_6_xz4_iv2;
+                        iv3Id = R.id.sztk5_6_xz4_iv3;
+                        iv4Id = R.id.sztk5_6_xz4_iv4;
                     }
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv1Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random1).getImage());
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv2Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random2).getImage());
@@ -378,10 +379,10 @@ extends BaseGameActivity {
                 break;
             }
             case 1: {
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz2_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz2_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz2_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz2_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz2_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz2_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz2_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz2_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
                 for (int i = 0; i <= 2; i++) {
                     int random1 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     int random2 = RangesKt.random(new IntRange(0, 8), Random.Default);
@@ -401,20 +402,20 @@ extends BaseGameActivity {
                     int iv3Id;
                     int iv4Id;
                     if (i == 0) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz1_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz1_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz1_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz1_iv4;
+                        iv1Id = R.id.sztk5_6_xz1_iv1;
+                        iv2Id = R.id.sztk5_6_xz1_iv2;
+                        iv3Id = R.id.sztk5_6_xz1_iv3;
+                        iv4Id = R.id.sztk5_6_xz1_iv4;
                     } else if (i == 1) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz3_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz3_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz3_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz3_iv4;
+                        iv1Id = R.id.sztk5_6_xz3_iv1;
+                        iv2Id = R.id.sztk5_6_xz3_iv2;
+                        iv3Id = R.id.sztk5_6_xz3_iv3;
+                        iv4Id = R.id.sztk5_6_xz3_iv4;
                     } else {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz4_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz4_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz4_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz4_iv4;
+                        iv1Id = R.id.sztk5_6_xz4_iv1;
+                        iv2Id = R.id.sztk5_6_xz4_iv2;
+                        iv3Id = R.id.sztk5_6_xz4_iv3;
+                        iv4Id = R.id.sztk5_6_xz4_iv4;
                     }
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv1Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random1).getImage());
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv2Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random2).getImage());
@@ -424,10 +425,10 @@ extends BaseGameActivity {
                 break;
             }
             case 2: {
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz3_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz3_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz3_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz3_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz3_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz3_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz3_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz3_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
                 for (int i = 0; i <= 2; i++) {
                     int random1 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     int random2 = RangesKt.random(new IntRange(0, 8), Random.Default);
@@ -447,20 +448,20 @@ extends BaseGameActivity {
                     int iv3Id;
                     int iv4Id;
                     if (i == 0) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz1_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz1_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz1_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz1_iv4;
+                        iv1Id = R.id.sztk5_6_xz1_iv1;
+                        iv2Id = R.id.sztk5_6_xz1_iv2;
+                        iv3Id = R.id.sztk5_6_xz1_iv3;
+                        iv4Id = R.id.sztk5_6_xz1_iv4;
                     } else if (i == 1) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz2_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz2_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz2_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz2_iv4;
+                        iv1Id = R.id.sztk5_6_xz2_iv1;
+                        iv2Id = R.id.sztk5_6_xz2_iv2;
+                        iv3Id = R.id.sztk5_6_xz2_iv3;
+                        iv4Id = R.id.sztk5_6_xz2_iv4;
                     } else {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz4_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz4_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz4_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz4_iv4;
+                        iv1Id = R.id.sztk5_6_xz4_iv1;
+                        iv2Id = R.id.sztk5_6_xz4_iv2;
+                        iv3Id = R.id.sztk5_6_xz4_iv3;
+                        iv4Id = R.id.sztk5_6_xz4_iv4;
                     }
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv1Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random1).getImage());
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv2Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random2).getImage());
@@ -470,10 +471,10 @@ extends BaseGameActivity {
                 break;
             }
             case 3: {
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz4_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz4_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz4_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_xz4_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz4_iv1), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(0).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz4_iv2), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(1).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz4_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
+                ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz4_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
                 for (int i = 0; i <= 2; i++) {
                     int random1 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     int random2 = RangesKt.random(new IntRange(0, 8), Random.Default);
@@ -493,20 +494,20 @@ extends BaseGameActivity {
                     int iv3Id;
                     int iv4Id;
                     if (i == 0) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz1_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz1_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz1_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz1_iv4;
+                        iv1Id = R.id.sztk5_6_xz1_iv1;
+                        iv2Id = R.id.sztk5_6_xz1_iv2;
+                        iv3Id = R.id.sztk5_6_xz1_iv3;
+                        iv4Id = R.id.sztk5_6_xz1_iv4;
                     } else if (i == 1) {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz2_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz2_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz2_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz2_iv4;
+                        iv1Id = R.id.sztk5_6_xz2_iv1;
+                        iv2Id = R.id.sztk5_6_xz2_iv2;
+                        iv3Id = R.id.sztk5_6_xz2_iv3;
+                        iv4Id = R.id.sztk5_6_xz2_iv4;
                     } else {
-                        iv1Id = ResIds.ViewIds.sztk5_6_xz3_iv1;
-                        iv2Id = ResIds.ViewIds.sztk5_6_xz3_iv2;
-                        iv3Id = ResIds.ViewIds.sztk5_6_xz3_iv3;
-                        iv4Id = ResIds.ViewIds.sztk5_6_xz3_iv4;
+                        iv1Id = R.id.sztk5_6_xz3_iv1;
+                        iv2Id = R.id.sztk5_6_xz3_iv2;
+                        iv3Id = R.id.sztk5_6_xz3_iv3;
+                        iv4Id = R.id.sztk5_6_xz3_iv4;
                     }
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv1Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random1).getImage());
                     ImageLoader.loadGif((ImageView)this.findCachedView(iv2Id), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(random2).getImage());
@@ -529,7 +530,7 @@ extends BaseGameActivity {
         // centre press hides them and puts focus back on the first option.
         if (focusView.getId() == R.id.guize_pic) {
             this.readyToPlay = true;
-            ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.guize), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView)this.findCachedView(R.id.guize), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
             return;
         }
@@ -563,7 +564,7 @@ extends BaseGameActivity {
             this.countDownTimer.cancel();
         }
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_succ), ServerConfig.SZTK5_6_SUCCESS);
+        ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.sztk5_6_succ), ServerConfig.SZTK5_6_SUCCESS);
         // The feedback runs as one chain of posted steps: 1000 ms of the success gif, four reveals
         // 300 ms apart, a 1000 ms slide of pic3, then 1000 ms of pic4. That is 1000 + 4 * 300 +
         // 1000 + 1000 = 4200 ms before the next round or the end. answerAllowed stays false for
@@ -572,7 +573,7 @@ extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_succ)).setImageBitmap(null);
+                ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_succ)).setImageBitmap(null);
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
@@ -593,28 +594,28 @@ extends BaseGameActivity {
                                             @Override
                                             public final void run() {
                                                 SZTK5_6Activity.this.imageViews.get(SZTK5_6Activity.this.shuffledIndexes.get(3).intValue()).setVisibility(View.VISIBLE);
-                                                ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic3), ServerConfig.SZTK5_6_PIC3);
+                                                ImageLoader.loadGif((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic3), ServerConfig.SZTK5_6_PIC3);
                                                 // The slide distance is 500 minus 18 for every
                                                 // second already spent, so it shrinks at the same
                                                 // rate the pic2 margin grows. With secondsLeft 15 it
                                                 // is 500 - 10 * 18 = 320 before toPx. The timer was
                                                 // cancelled on the correct answer, so secondsLeft
                                                 // holds the last tick's value.
-                                                TranslateAnimation animation = new TranslateAnimation(0, 0.0f, 0, DisplayUtils.toPx((float) 500 - (25 - SZTK5_6Activity.this.secondsLeft) * 18), 0, 0.0f, 0, 0.0f);
+                                                TranslateAnimation animation = new TranslateAnimation(0, 0.0f, 0, DisplayUtils.toPxFloat((float) 500 - (25 - SZTK5_6Activity.this.secondsLeft) * 18), 0, 0.0f, 0, 0.0f);
                                                 animation.setDuration(1000L);
                                                 animation.setFillAfter(false);
-                                                ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic3)).startAnimation(animation);
+                                                ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic3)).startAnimation(animation);
                                                 new Handler().postDelayed(new Runnable() {
 
                                                     @Override
                                                     public final void run() {
-                                                        ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic3)).setImageBitmap(null);
-                                                        ImageLoader.loadGifAutoStart((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic4), ServerConfig.SZTK5_6_PIC4);
+                                                        ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic3)).setImageBitmap(null);
+                                                        ImageLoader.loadGifAutoStart((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic4), ServerConfig.SZTK5_6_PIC4);
                                                         new Handler().postDelayed(new Runnable() {
 
                                                             @Override
                                                             public final void run() {
-                                                                ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_pic4)).setImageBitmap(null);
+                                                                ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_pic4)).setImageBitmap(null);
                                                                 // Four correct rounds end the game, because round
                                                                 // starts at 1 and is raised only after a correct
                                                                 // answer. The score is submitted once here, and
@@ -623,12 +624,12 @@ extends BaseGameActivity {
                                                                 if (SZTK5_6Activity.this.round == 4) {
                                                                     SZTK5_6Activity.this.gameOver = true;
                                                                     SZTK5_6Activity.this.submitGameResult(SZTK5_6Activity.this.score);
-                                                                    ImageView guizeView = (ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                                                                    ImageView guizeView = (ImageView)SZTK5_6Activity.this.findCachedView(R.id.guize);
                                                                     GameBean.GameData data = SZTK5_6Activity.this.gameBean.getData();
                                                                     String hrefPrefix = data.getHrefPrefix();
                                                                     GameBean.GameData data1 = SZTK5_6Activity.this.gameBean.getData();
                                                                     ImageLoader.loadGif(guizeView, hrefPrefix + data1.getImagesFocus());
-                                                                    ((TextView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(SZTK5_6Activity.this.score));
+                                                                    ((TextView)SZTK5_6Activity.this.findCachedView(R.id.fenshu)).setText(String.valueOf(SZTK5_6Activity.this.score));
                                                                     SZTK5_6Activity.this.playBackgroundMusic(SZTK5_6Activity.this.gameBean.getData().getHrefPrefix() + SZTK5_6Activity.this.gameBean.getData().getVoiceSuccess());
                                                                 } else {
                                                                     // The next round gets a fresh 25 s countdown and a
@@ -662,7 +663,7 @@ extends BaseGameActivity {
         if (this.score > 60) {
             this.score -= 5;
         }
-        ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.sztk5_6_error), ServerConfig.SZTK5_6_ERROR);
+        ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.sztk5_6_error), ServerConfig.SZTK5_6_ERROR);
         StringBuilder builder = new StringBuilder();
         GameBean.GameData data = this.gameBean.getData();
         builder.append(data.getHrefPrefix());
@@ -672,7 +673,7 @@ extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView)SZTK5_6Activity.this.findCachedView(ResIds.ViewIds.sztk5_6_error)).setImageBitmap(null);
+                ((ImageView)SZTK5_6Activity.this.findCachedView(R.id.sztk5_6_error)).setImageBitmap(null);
                 // The next answer is accepted after 1000 ms. The round itself continues with the
                 // same timer.
                 SZTK5_6Activity.this.answerAllowed = true;
@@ -743,7 +744,7 @@ extends BaseGameActivity {
                 this.round = 1;
                 this.loadGameData();
             } else if (this.readyToPlay) {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.sztk5_6_xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.sztk5_6_xz1)).requestFocus();
                 // The countdown is started only on the first press after loading. Returning from
                 // the rules screen later does not restart it, so the timer keeps running while the
                 // rules are shown.
@@ -755,11 +756,11 @@ extends BaseGameActivity {
                 }
                 this.answerAllowed = true;
                 this.readyToPlay = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // This stops the rules voice when play starts.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // The flag is cleared before the selection is handled, so a repeated key press is
                 // ignored. It is reopened only by the correct-answer chain, the 1000 ms
                 // wrong-answer delay, or the rules path on the next key.

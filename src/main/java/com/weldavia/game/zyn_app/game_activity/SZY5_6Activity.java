@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -13,11 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.OkGo;
-import com.b.a.i.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -70,32 +69,32 @@ public final class SZY5_6Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             id = bundleExtra.getInt("id");
         }
-        OkGo.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this).a("id", id, new boolean[0]).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(Response<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or a null result from response.a() ends the activity with server
                 // error 1. The b callback below ends it with error 2, and any code other than 200
                 // shows the server message and ends it.
-                if ((response != null ? response.a() : null) == null) {
+                if ((response != null ? response.body() : null) == null) {
                     ToastUtils.showServerError(1);
                     SZY5_6Activity.this.finish();
                     return;
                 }
-                SZY5_6Activity.this.gameBean = response.a();
+                SZY5_6Activity.this.gameBean = response.body();
                 if (SZY5_6Activity.this.gameBean.getCode() == 200) {
                     // The nine overlays in slot order; showCurrentPicture indexes them by
                     // currentIndex - 1, so this order must match slots 1 to 9.
                     ImageView[] imageViewArr = new ImageView[9];
-                    imageViewArr[0] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic1_img);
-                    imageViewArr[1] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic2_img);
-                    imageViewArr[2] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic3_img);
-                    imageViewArr[3] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic4_img);
-                    imageViewArr[4] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic5_img);
-                    imageViewArr[5] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic6_img);
-                    imageViewArr[6] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic7_img);
-                    imageViewArr[7] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic8_img);
-                    imageViewArr[8] = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic9_img);
-                    SZY5_6Activity.this.imageViews = g.a(imageViewArr);
+                    imageViewArr[0] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic1_img);
+                    imageViewArr[1] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic2_img);
+                    imageViewArr[2] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic3_img);
+                    imageViewArr[3] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic4_img);
+                    imageViewArr[4] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic5_img);
+                    imageViewArr[5] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic6_img);
+                    imageViewArr[6] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic7_img);
+                    imageViewArr[7] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic8_img);
+                    imageViewArr[8] = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic9_img);
+                    SZY5_6Activity.this.imageViews = CollectionsKt.arrayListOf(imageViewArr);
                     // Each answer image carries the slot it belongs to in its seq
                     List imagesList = SZY5_6Activity.this.gameBean.getData().getImagesList();
                     // The answer views below load their images by position 0 to 8, so this shuffle
@@ -104,11 +103,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                     // getImagesList() returns this same list. At least nine entries are needed,
                     // since get(8) is read below.
                     Collections.shuffle(imagesList);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.guize),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.guize),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImages());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.bj),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.bj),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getBgImages());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.szyRuleImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.szyRuleImageUrl);
                     SZY5_6Activity.this.playBackgroundMusic(SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getVoice());
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -122,11 +121,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                         }
                     }, 1500L);
                     // The rule button swaps to its focused image while it holds focus.
-                    View view = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                    View view = SZY5_6Activity.this.findCachedViewById(R.id.guize_pic);
                     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.guize_pic);
                             String url;
                             if (hasFocus) {
                                 url = ServerConfig.szyRuleFocusImageUrl;
@@ -136,41 +135,41 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, url);
                         }
                     });
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz1),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz1),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(0).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz2),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz2),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(1).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz3),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz3),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(2).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz4),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz4),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(3).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz5),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz5),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(4).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz6),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz6),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(5).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz7),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz7),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(6).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz8),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz8),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(7).getImage());
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz9),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz9),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesList().get(8).getImage());
                     // Every slot starts gray. checkAnswer turns it green, and onWrongAnswer blinks
                     // it between red and gray.
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic1), ServerConfig.szyGray1ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic2), ServerConfig.szyGray2ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic3), ServerConfig.szyGray3ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic4), ServerConfig.szyGray4ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic5), ServerConfig.szyGray5ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic6), ServerConfig.szyGray6ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic7), ServerConfig.szyGray7ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic8), ServerConfig.szyGray8ImageUrl);
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_pic9), ServerConfig.szyGray9ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic1), ServerConfig.szyGray1ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic2), ServerConfig.szyGray2ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic3), ServerConfig.szyGray3ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic4), ServerConfig.szyGray4ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic5), ServerConfig.szyGray5ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic6), ServerConfig.szyGray6ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic7), ServerConfig.szyGray7ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic8), ServerConfig.szyGray8ImageUrl);
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_pic9), ServerConfig.szyGray9ImageUrl);
                     // Focused answers show their highlighted image
-                    View view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz1);
+                    View view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz1);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz1);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz1);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -181,11 +180,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz2);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz2);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz2);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz2);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -196,11 +195,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz3);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz3);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz3);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz3);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -211,11 +210,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz4);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz4);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz4);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz4);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -226,11 +225,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz5);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz5);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz5);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz5);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -241,11 +240,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz6);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz6);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz6);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz6);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -256,11 +255,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz7);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz7);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz7);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz7);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -271,11 +270,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz8);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz8);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz8);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz8);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -286,11 +285,11 @@ public final class SZY5_6Activity extends BaseGameActivity {
                             ImageLoader.load(imageView, builder.toString());
                         }
                     });
-                    view2 = SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz9);
+                    view2 = SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz9);
                     view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.szy5_6_xz9);
+                            ImageView imageView = (ImageView) SZY5_6Activity.this.findCachedViewById(R.id.szy5_6_xz9);
                             StringBuilder builder = new StringBuilder();
                             builder.append(SZY5_6Activity.this.gameBean.getData().getHrefPrefix());
                             if (hasFocus) {
@@ -309,7 +308,7 @@ public final class SZY5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(Response<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SZY5_6Activity.this.finish();
             }
@@ -339,7 +338,7 @@ public final class SZY5_6Activity extends BaseGameActivity {
         // the ruleMode branch of onKeyDown sets it true again when the player leaves.
         if (decorView.getId() == R.id.guize_pic) {
             this.ruleMode = true;
-            ImageView imageView = (ImageView) findCachedViewById(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findCachedViewById(R.id.guize);
             StringBuilder append = new StringBuilder().append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.load(imageView, append.append(this.gameBean.getData().getImages()).toString());
             StringBuilder append2 = new StringBuilder().append(this.gameBean.getData().getHrefPrefix());
@@ -396,47 +395,47 @@ public final class SZY5_6Activity extends BaseGameActivity {
             // blink images use.
             switch (this.currentIndex) {
                 case 1:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic1);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic1);
                     url = ServerConfig.szyGreen1ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 2:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic2);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic2);
                     url = ServerConfig.szyGreen2ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 3:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic3);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic3);
                     url = ServerConfig.szyGreen3ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 4:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic4);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic4);
                     url = ServerConfig.szyGreen4ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 5:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic5);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic5);
                     url = ServerConfig.szyGreen5ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 6:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic6);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic6);
                     url = ServerConfig.szyGreen6ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 7:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic7);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic7);
                     url = ServerConfig.szyGreen7ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 8:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic8);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic8);
                     url = ServerConfig.szyGreen8ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
                 case 9:
-                    imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic9);
+                    imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic9);
                     url = ServerConfig.szyGreen9ImageUrl;
                     ImageLoader.load(imageView, url);
                     break;
@@ -466,12 +465,12 @@ public final class SZY5_6Activity extends BaseGameActivity {
                     // With finished set, the next centre press closes the activity instead of
                     // answering.
                     SZY5_6Activity.this.finished = true;
-                    SZY5_6Activity.this.onGameComplete(SZY5_6Activity.this.score);
+                    SZY5_6Activity.this.submitGameResult(SZY5_6Activity.this.score);
                     // On completion the rule overlay shows the images-focus picture, and the final
                     // score is written to the score text.
-                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.guize),
+                    ImageLoader.load((ImageView) SZY5_6Activity.this.findCachedViewById(R.id.guize),
                             SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) SZY5_6Activity.this.findCachedViewById(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) SZY5_6Activity.this.findCachedViewById(R.id.fenshu);
                     scoreView.setText(String.valueOf(SZY5_6Activity.this.score));
                     SZY5_6Activity.this.playBackgroundMusic(SZY5_6Activity.this.gameBean.getData().getHrefPrefix() + SZY5_6Activity.this.gameBean.getData().getVoiceSuccess());
                 } else {
@@ -536,39 +535,39 @@ public final class SZY5_6Activity extends BaseGameActivity {
         String url;
         switch (this.currentIndex) {
             case 1:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic1);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic1);
                 url = ServerConfig.szyRed1ImageUrl;
                 break;
             case 2:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic2);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic2);
                 url = ServerConfig.szyRed2ImageUrl;
                 break;
             case 3:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic3);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic3);
                 url = ServerConfig.szyRed3ImageUrl;
                 break;
             case 4:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic4);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic4);
                 url = ServerConfig.szyRed4ImageUrl;
                 break;
             case 5:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic5);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic5);
                 url = ServerConfig.szyRed5ImageUrl;
                 break;
             case 6:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic6);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic6);
                 url = ServerConfig.szyRed6ImageUrl;
                 break;
             case 7:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic7);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic7);
                 url = ServerConfig.szyRed7ImageUrl;
                 break;
             case 8:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic8);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic8);
                 url = ServerConfig.szyRed8ImageUrl;
                 break;
             case 9:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic9);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic9);
                 url = ServerConfig.szyRed9ImageUrl;
                 break;
             default:
@@ -586,39 +585,39 @@ public final class SZY5_6Activity extends BaseGameActivity {
         String url;
         switch (this.currentIndex) {
             case 1:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic1);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic1);
                 url = ServerConfig.szyGray1ImageUrl;
                 break;
             case 2:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic2);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic2);
                 url = ServerConfig.szyGray2ImageUrl;
                 break;
             case 3:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic3);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic3);
                 url = ServerConfig.szyGray3ImageUrl;
                 break;
             case 4:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic4);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic4);
                 url = ServerConfig.szyGray4ImageUrl;
                 break;
             case 5:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic5);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic5);
                 url = ServerConfig.szyGray5ImageUrl;
                 break;
             case 6:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic6);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic6);
                 url = ServerConfig.szyGray6ImageUrl;
                 break;
             case 7:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic7);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic7);
                 url = ServerConfig.szyGray7ImageUrl;
                 break;
             case 8:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic8);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic8);
                 url = ServerConfig.szyGray8ImageUrl;
                 break;
             case 9:
-                imageView = (ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_pic9);
+                imageView = (ImageView) findCachedViewById(R.id.szy5_6_pic9);
                 url = ServerConfig.szyGray9ImageUrl;
                 break;
             default:
@@ -671,7 +670,7 @@ public final class SZY5_6Activity extends BaseGameActivity {
                 this.currentIndex = 1;
                 loadGameData();
             } else if (this.ruleMode) {
-                ((ImageView) findCachedViewById(ResIds.ViewIds.szy5_6_xz1)).requestFocus();
+                ((ImageView) findCachedViewById(R.id.szy5_6_xz1)).requestFocus();
                 // totalAnswer and the timer are reset only on the first exit from the rule screen,
                 // so visiting the rules mid-game does not restart them.
                 if (this.firstRound) {
@@ -681,10 +680,10 @@ public final class SZY5_6Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.ruleMode = false;
-                ((ImageView) findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedViewById(R.id.guize)).setImageBitmap(null);
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before the check so repeated presses are dropped until the
                 // correct or wrong answer sequence reopens it.
                 if (this.canAnswer) {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -123,47 +124,47 @@ public final class SZY6_7Activity extends BaseGameActivity {
             // draws nothing, but onCorrect still runs.
             switch (this.currentPic) {
                 case 1:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic1);
+                    view = this.findViewCached(R.id.szy5_6_pic1);
                     url = ServerConfig.szyGreen9ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 2:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic2);
+                    view = this.findViewCached(R.id.szy5_6_pic2);
                     url = ServerConfig.szyGreen8ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 3:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic3);
+                    view = this.findViewCached(R.id.szy5_6_pic3);
                     url = ServerConfig.szyGreen7ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 4:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic4);
+                    view = this.findViewCached(R.id.szy5_6_pic4);
                     url = ServerConfig.szyGreen6ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 5:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic5);
+                    view = this.findViewCached(R.id.szy5_6_pic5);
                     url = ServerConfig.szyGreen5ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 6:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic6);
+                    view = this.findViewCached(R.id.szy5_6_pic6);
                     url = ServerConfig.szyGreen4ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 7:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic7);
+                    view = this.findViewCached(R.id.szy5_6_pic7);
                     url = ServerConfig.szyGreen3ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 8:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic8);
+                    view = this.findViewCached(R.id.szy5_6_pic8);
                     url = ServerConfig.szyGreen2ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
                     break;
                 case 9:
-                    view = this.findViewCached(ResIds.ViewIds.szy5_6_pic9);
+                    view = this.findViewCached(R.id.szy5_6_pic9);
                     url = ServerConfig.szyGreen1ImageUrl;
                     ImageLoader.loadGif((ImageView) view, url);
             }
@@ -191,15 +192,15 @@ public final class SZY6_7Activity extends BaseGameActivity {
         // A missing "bundle" extra requests game id 0.
         Bundle intent = getIntent().getBundleExtra("bundle");
         int gameId = intent != null ? intent.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id",
-                gameId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id",
+                gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or body shows server error 1 and closes the screen, because the
                 // game cannot run without data.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     SZY6_7Activity activity = SZY6_7Activity.this;
-                    GameBean gameBean = response != null ? (GameBean) response.a() : null;
+                    GameBean gameBean = response != null ? (GameBean) response.body() : null;
                     SZY6_7Activity.setGameBean(activity, gameBean);
                     // Only code 200 sets up the board. Any other code shows the server's message
                     // and closes the screen.
@@ -209,16 +210,16 @@ public final class SZY6_7Activity extends BaseGameActivity {
                         // Order matters: ivList index n - 1 must be slot n's cursor view, because
                         // showCurrentPic relies on it.
                         ImageView[] views = new ImageView[9];
-                        views[0] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic1_img);
-                        views[1] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic2_img);
-                        views[2] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic3_img);
-                        views[3] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic4_img);
-                        views[4] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic5_img);
-                        views[5] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic6_img);
-                        views[6] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic7_img);
-                        views[7] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic8_img);
-                        views[8] = (ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic9_img);
-                        SZY6_7Activity.setIvList(activity, g.a(views));
+                        views[0] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic1_img);
+                        views[1] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic2_img);
+                        views[2] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic3_img);
+                        views[3] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic4_img);
+                        views[4] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic5_img);
+                        views[5] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic6_img);
+                        views[6] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic7_img);
+                        views[7] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic8_img);
+                        views[8] = (ImageView) SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic9_img);
+                        SZY6_7Activity.setIvList(activity, CollectionsKt.arrayListOf(views));
                         List<GameBean.GameData.GameImage> imagesList = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList();
                         // The shuffle decides which choice view shows which image. It must run
                         // before the choice images and focus listeners below are set up.
@@ -228,10 +229,10 @@ public final class SZY6_7Activity extends BaseGameActivity {
                         // modifiable, or shuffle throws.
                         Collections.shuffle(imagesList);
                         String url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImages();
-                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize), url);
+                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(R.id.guize), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getBgImages();
-                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.bj), url);
-                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.szyRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(R.id.bj), url);
+                        ImageLoader.loadGif((ImageView) SZY6_7Activity.this.findViewCached(R.id.guize_pic), ServerConfig.szyRuleImageUrl);
                         activity = SZY6_7Activity.this;
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getVoice();
                         activity.playBackgroundMusic(url);
@@ -250,7 +251,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(url);
                             }
                         }), 1500L);
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -258,11 +259,11 @@ public final class SZY6_7Activity extends BaseGameActivity {
                                 // The rules button does the same idle/focused swap, but with fixed
                                 // URLs instead of game data.
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize_pic);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.guize_pic);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(ServerConfig.szyRuleFocusImageUrl).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize_pic);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.guize_pic);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(ServerConfig.szyRuleImageUrl).toString());
                                 }
@@ -272,37 +273,37 @@ public final class SZY6_7Activity extends BaseGameActivity {
                         // View xz(k) shows list entry k - 1. This matches handleSelect, which maps
                         // xz(k) to checkAnswer(k - 1).
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(0).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz1), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(1).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz2), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(2).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz3), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(3).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz4), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(4).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz5), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(5).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz6), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(6).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz7), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(7).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz8), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8), url);
                         url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(8).getImage();
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz9), url);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9), url);
                         // Every slot starts on its gray image. setPicHighlight uses the same
                         // image, so a slot that blinks after a wrong answer ends looking
                         // untouched. Slot n uses the constant numbered 10 - n; for example, slot 1
                         // shows the 9 image.
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic1), ServerConfig.szyGray9ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic2), ServerConfig.szyGray8ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic3), ServerConfig.szyGray7ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic4), ServerConfig.szyGray6ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic5), ServerConfig.szyGray5ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic6), ServerConfig.szyGray4ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic7), ServerConfig.szyGray3ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic8), ServerConfig.szyGray2ImageUrl);
-                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_pic9), ServerConfig.szyGray1ImageUrl);
-                        ((View) SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz1)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic1), ServerConfig.szyGray9ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic2), ServerConfig.szyGray8ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic3), ServerConfig.szyGray7ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic4), ServerConfig.szyGray6ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic5), ServerConfig.szyGray5ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic6), ServerConfig.szyGray4ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic7), ServerConfig.szyGray3ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic8), ServerConfig.szyGray2ImageUrl);
+                        ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic9), ServerConfig.szyGray1ImageUrl);
+                        ((View) SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -311,147 +312,147 @@ public final class SZY6_7Activity extends BaseGameActivity {
                                 // puts back the plain image of the same list entry. Both read the
                                 // list when focus changes, not when the listener was set.
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz1);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(0).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz1);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(0).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz2)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz2);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(1).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz2);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(1).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz3)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz3);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(2).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz3);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(2).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz4)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz4);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(3).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz4);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(3).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz5)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz5);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(4).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz5);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(4).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz6)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz6);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(5).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz6);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(5).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz7)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz7);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(6).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz7);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(6).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz8)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz8);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(7).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz8);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(7).getImage()).toString());
                                 }
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz9)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
                                 StringBuilder builder;
                                 if (hasFocus) {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz9);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(8).getImageShow()).toString());
                                 } else {
-                                    view = (ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.szy5_6_xz9);
+                                    view = (ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9);
                                     builder = new StringBuilder();
                                     ImageLoader.loadGif(view, builder.append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix()).append(SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesList().get(8).getImage()).toString());
                                 }
@@ -473,7 +474,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // This path shows server error 2 and closes the screen; nothing here retries the
                 // request.
                 ToastUtils.showServerError(2);
@@ -511,7 +512,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
             // press goes through the inRules branch, which sets it true again and moves focus to
             // the first choice.
             this.inRules = true;
-            ImageView guideView = (ImageView) this.findViewCached(ResIds.ViewIds.guize);
+            ImageView guideView = (ImageView) this.findViewCached(R.id.guize);
             url = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages();
             ImageLoader.loadGif(guideView, url);
             builder = new StringBuilder();
@@ -581,8 +582,8 @@ public final class SZY6_7Activity extends BaseGameActivity {
                     // score 85, and eight or more score 60.
                     SZY6_7Activity.this.submitGameResult(SZY6_7Activity.getTimeLimit(SZY6_7Activity.this));
                     String url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesFocus();
-                    ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.guize), url);
-                    TextView scoreView = (TextView)SZY6_7Activity.this.findViewCached(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.guize), url);
+                    TextView scoreView = (TextView)SZY6_7Activity.this.findViewCached(R.id.fenshu);
                     scoreView.setText((CharSequence) String.valueOf(SZY6_7Activity.getTimeLimit(SZY6_7Activity.this)));
                     url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getVoiceSuccess();
                     SZY6_7Activity.this.playBackgroundMusic(url);
@@ -663,39 +664,39 @@ public final class SZY6_7Activity extends BaseGameActivity {
         String url;
         switch (this.currentPic) {
             case 1:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic1);
+                view = this.findViewCached(R.id.szy5_6_pic1);
                 url = ServerConfig.szyRed9ImageUrl;
                 break;
             case 2:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic2);
+                view = this.findViewCached(R.id.szy5_6_pic2);
                 url = ServerConfig.szyRed8ImageUrl;
                 break;
             case 3:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic3);
+                view = this.findViewCached(R.id.szy5_6_pic3);
                 url = ServerConfig.szyRed7ImageUrl;
                 break;
             case 4:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic4);
+                view = this.findViewCached(R.id.szy5_6_pic4);
                 url = ServerConfig.szyRed6ImageUrl;
                 break;
             case 5:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic5);
+                view = this.findViewCached(R.id.szy5_6_pic5);
                 url = ServerConfig.szyRed5ImageUrl;
                 break;
             case 6:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic6);
+                view = this.findViewCached(R.id.szy5_6_pic6);
                 url = ServerConfig.szyRed4ImageUrl;
                 break;
             case 7:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic7);
+                view = this.findViewCached(R.id.szy5_6_pic7);
                 url = ServerConfig.szyRed3ImageUrl;
                 break;
             case 8:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic8);
+                view = this.findViewCached(R.id.szy5_6_pic8);
                 url = ServerConfig.szyRed2ImageUrl;
                 break;
             case 9:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic9);
+                view = this.findViewCached(R.id.szy5_6_pic9);
                 url = ServerConfig.szyRed1ImageUrl;
                 break;
             default:
@@ -714,39 +715,39 @@ public final class SZY6_7Activity extends BaseGameActivity {
         String url;
         switch (this.currentPic) {
             case 1:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic1);
+                view = this.findViewCached(R.id.szy5_6_pic1);
                 url = ServerConfig.szyGray9ImageUrl;
                 break;
             case 2:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic2);
+                view = this.findViewCached(R.id.szy5_6_pic2);
                 url = ServerConfig.szyGray8ImageUrl;
                 break;
             case 3:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic3);
+                view = this.findViewCached(R.id.szy5_6_pic3);
                 url = ServerConfig.szyGray7ImageUrl;
                 break;
             case 4:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic4);
+                view = this.findViewCached(R.id.szy5_6_pic4);
                 url = ServerConfig.szyGray6ImageUrl;
                 break;
             case 5:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic5);
+                view = this.findViewCached(R.id.szy5_6_pic5);
                 url = ServerConfig.szyGray5ImageUrl;
                 break;
             case 6:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic6);
+                view = this.findViewCached(R.id.szy5_6_pic6);
                 url = ServerConfig.szyGray4ImageUrl;
                 break;
             case 7:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic7);
+                view = this.findViewCached(R.id.szy5_6_pic7);
                 url = ServerConfig.szyGray3ImageUrl;
                 break;
             case 8:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic8);
+                view = this.findViewCached(R.id.szy5_6_pic8);
                 url = ServerConfig.szyGray2ImageUrl;
                 break;
             case 9:
-                view = this.findViewCached(ResIds.ViewIds.szy5_6_pic9);
+                view = this.findViewCached(R.id.szy5_6_pic9);
                 url = ServerConfig.szyGray1ImageUrl;
                 break;
             default:
@@ -805,7 +806,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
                 this.currentPic = 1;
                 this.loadGame();
             } else if (this.inRules) {
-                ((ImageView) this.findViewCached(ResIds.ViewIds.szy5_6_xz1)).requestFocus();
+                ((ImageView) this.findViewCached(R.id.szy5_6_xz1)).requestFocus();
                 // Only the first exit from the rules zeroes totalAnswer and resets the timer.
                 // Reopening the rules mid-round and leaving again keeps both running. A retry sets
                 // firstRound again.
@@ -817,11 +818,11 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                 this.canClick = true;
                 this.inRules = false;
-                ((ImageView) this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice when play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findViewCached(R.id.guize)).setImageBitmap(null);
                 // canClick is cleared before handleSelect, so a second OK press during the
                 // correct-answer delay or the wrong-answer blink is ignored. It becomes true again
                 // after onCorrect's delay, at the end of onWrong's blink, or on leaving the rules.

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -111,19 +113,19 @@ public final class TXX5_6Activity extends BaseGameActivity {
         if (bundle != null) {
             id = bundle.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            GameBean body = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            GameBean body = response.body();
                             gameBean = body;
                             // Any code but 200 shows the server message and closes the activity.
                             if (gameBean.getCode() == 200) {
                                 // The three answer slots, filled in the order correct picks are
                                 // made.
-                                ivList=g.a(new ImageView[]{((ImageView)findCachedView(R.id.txx5_6_pic2)),((ImageView)findCachedView(R.id.txx5_6_pic3)),((ImageView)findCachedView(R.id.txx5_6_pic4))});
+                                ivList=CollectionsKt.arrayListOf(new ImageView[]{((ImageView)findCachedView(R.id.txx5_6_pic2)),((ImageView)findCachedView(R.id.txx5_6_pic3)),((ImageView)findCachedView(R.id.txx5_6_pic4))});
                                 // Shuffled in place, so each load plays the rounds in a new order.
                                 // step indexes this shuffled list.
                                 Collections.shuffle(gameBean.getData().getImagesList());
@@ -214,7 +216,7 @@ public final class TXX5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -229,7 +231,7 @@ public final class TXX5_6Activity extends BaseGameActivity {
     private void setupRound() {
         // list.get(k) is the extra item shown on option k. checkAnswer uses the same mapping to
         // judge a pick.
-        list = g.a(new Integer[]{0, 1, 2, 3});
+        list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
         list1=new ArrayList<>();
         Collections.shuffle(list);
         ImageLoader.loadGif(((ImageView)findCachedView(R.id.txx5_6_pic1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());

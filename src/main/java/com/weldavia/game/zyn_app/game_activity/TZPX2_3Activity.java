@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -102,10 +101,10 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
                     // The results are shown on the guize overlay. answerEnabled must be true so
                     // that the next tap on it reaches the finishPending branch.
                     TZPX2_3Activity.this.answerEnabled = true;
-                    ImageView view1 = (ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize);
+                    ImageView view1 = (ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize);
                     view1.setVisibility(0);
-                    ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize), ServerConfig.tzpxBg4ImageUrl);
-                    TextView view2 = (TextView) TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize), ServerConfig.tzpxBg4ImageUrl);
+                    TextView view2 = (TextView) TZPX2_3Activity.this.findViewCached(R.id.fenshu);
                     view2.setText("本次得分∶" + String.valueOf(TZPX2_3Activity.this.score));
                     TZPX2_3Activity.this.playBackgroundMusic(TZPX2_3Activity.this.gameBean.getData().getHrefPrefix() + TZPX2_3Activity.this.gameBean.getData().getVoiceSuccess());
                 } else {
@@ -140,10 +139,10 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
     * least two entries. Focus goes to the first option.
     */
    private final void createContentView() {
-      ImageLoader.loadImage((ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_pic), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getImage());
-      ImageLoader.loadImage((ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz1), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(0).getImage());
-      ImageLoader.loadImage((ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz2), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(1).getImage());
-      ((ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz1)).requestFocus();
+      ImageLoader.loadImage((ImageView)this.findViewCached(R.id.tzpx2_3_pic), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getImage());
+      ImageLoader.loadImage((ImageView)this.findViewCached(R.id.tzpx2_3_xz1), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(0).getImage());
+      ImageLoader.loadImage((ImageView)this.findViewCached(R.id.tzpx2_3_xz2), this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage)this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(1).getImage());
+      ((ImageView)this.findViewCached(R.id.tzpx2_3_xz1)).requestFocus();
    }
 
     @Override
@@ -155,18 +154,18 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
         }
 
         this.answerEnabled = false;
-        ImageView target = (ImageView)this.findViewCached(ResIds.ViewIds.guize_pic);
+        ImageView target = (ImageView)this.findViewCached(R.id.guize_pic);
         // The rule picture reopens the overlay. idleVoiceEnabled makes the next overlay tap
         // dismiss it again.
         if(view == target) {
             this.idleVoiceEnabled = true;
             this.answerEnabled = true;
-            ImageView guize = (ImageView)this.findViewCached(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView)this.findViewCached(R.id.guize);
             guize.setVisibility(0);
-            ImageLoader.loadImage((ImageView)this.findViewCached(ResIds.ViewIds.guize), ServerConfig.tzpxBg1ImageUrl);
+            ImageLoader.loadImage((ImageView)this.findViewCached(R.id.guize), ServerConfig.tzpxBg1ImageUrl);
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
-            target = (ImageView)this.findViewCached(ResIds.ViewIds.guize);
+            target = (ImageView)this.findViewCached(R.id.guize);
             if(view == target) {
                 // finishPending is checked before anything else, so once results are up, tapping
                 // the overlay only closes the activity.
@@ -196,22 +195,22 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
 
                     this.answerEnabled = true;
                     this.idleVoiceEnabled = false;
-                    target = (ImageView)this.findViewCached(ResIds.ViewIds.guize);
+                    target = (ImageView)this.findViewCached(R.id.guize);
                     target.setVisibility(8);
                     // Dismissing the overlay stops the rules voice.
                     this.mediaPlayer.stop();
                 }
             } else {
-                ImageView option = (ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz1);
+                ImageView option = (ImageView)this.findViewCached(R.id.tzpx2_3_xz1);
                 if(view == option) {
-                    option = (ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz1_succ);
+                    option = (ImageView)this.findViewCached(R.id.tzpx2_3_xz1_succ);
                     // Option indexes 0 and 1 match xz1 and xz2. Feedback gifs play on the separate
                     // _succ views.
                     this.checkAnswer(0, option);
                 } else {
-                    option = (ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz2);
+                    option = (ImageView)this.findViewCached(R.id.tzpx2_3_xz2);
                     if(view == option) {
-                        option = (ImageView)this.findViewCached(ResIds.ViewIds.tzpx2_3_xz2_succ);
+                        option = (ImageView)this.findViewCached(R.id.tzpx2_3_xz2_succ);
                         this.checkAnswer(1, option);
                     }
                 }
@@ -257,10 +256,10 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
                                       // The rounds are shuffled in place once per load, so each
                                       // load gives a new question order.
                                       Collections.shuffle(TZPX2_3Activity.this.gameBean.getData().getImagesList());
-                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize), ServerConfig.tzpxBg1ImageUrl);
-                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.bj), ServerConfig.tzpxBg2ImageUrl);
-                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.bj1), ServerConfig.tzpxBg3ImageUrl);
-                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.tzpxRuleImageUrl);
+                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize), ServerConfig.tzpxBg1ImageUrl);
+                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(R.id.bj), ServerConfig.tzpxBg2ImageUrl);
+                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(R.id.bj1), ServerConfig.tzpxBg3ImageUrl);
+                                      ImageLoader.loadImage((ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize_pic), ServerConfig.tzpxRuleImageUrl);
                                       TZPX2_3Activity.this.playBackgroundMusic(TZPX2_3Activity.this.gameBean.getData().getHrefPrefix() + TZPX2_3Activity.this.gameBean.getData().getVoice());
                                       (new Handler()).postDelayed(new Runnable() {
                                           public final void run() {
@@ -273,10 +272,10 @@ public final class TZPX2_3Activity extends BaseGameV2Activity {
                                               TZPX2_3Activity.this.playBackgroundMusic(TZPX2_3Activity.this.gameBean.getData().getHrefPrefix() + TZPX2_3Activity.this.gameBean.getData().getVoiceHome());
                                           }
                                       }, 1500L);
-                                      ((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
-                                      ((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
-                                      ((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.tzpx2_3_xz1)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
-                                      ((ImageView)TZPX2_3Activity.this.findViewCached(ResIds.ViewIds.tzpx2_3_xz2)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
+                                      ((ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
+                                      ((ImageView)TZPX2_3Activity.this.findViewCached(R.id.guize_pic)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
+                                      ((ImageView)TZPX2_3Activity.this.findViewCached(R.id.tzpx2_3_xz1)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
+                                      ((ImageView)TZPX2_3Activity.this.findViewCached(R.id.tzpx2_3_xz2)).setOnClickListener((View.OnClickListener)TZPX2_3Activity.this);
                                       // The return keeps successful loads away from the finish()
                                       // below. A non-200 code and an empty body both close the
                                       // activity.

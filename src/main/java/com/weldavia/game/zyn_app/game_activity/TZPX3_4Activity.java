@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -110,9 +111,9 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                StringBuilder data1 = stringBuilder.append(data.getHrefPrefix());
                data = gameBean.getData();
 
-               ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.guize), data1.append(data.getImagesFocus()).toString());
+               ImageLoader.loadImage((ImageView)findViewCached(R.id.guize), data1.append(data.getImagesFocus()).toString());
 
-               TextView prefix1 = (TextView)findViewCached(ResIds.ViewIds.fenshu);
+               TextView prefix1 = (TextView)findViewCached(R.id.fenshu);
               prefix1.setText((CharSequence)String.valueOf(score));
 
                StringBuilder data3 = new StringBuilder();
@@ -172,17 +173,17 @@ public final class TZPX3_4Activity extends BaseGameActivity {
       if (bundle!=null){
           id = bundle.getInt("id");
       }
-      ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this,GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this,GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
 
             // A missing response or body is reported as server error 1, and the activity closes.
-            if( response== null|| response.a()==null){
+            if( response== null|| response.body()==null){
                ToastUtils. showServerError(1);
                TZPX3_4Activity.this.finish();
                return;
             }
-            gameBean = response.a();
+            gameBean = response.body();
             // Any code other than 200 shows the server message and closes the activity before any
             // view is touched.
             if(gameBean.getCode() != 200) {
@@ -191,19 +192,19 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                return;
             }
 
-            indexList = g.a(new Integer[]{Integer.valueOf(0),
+            indexList = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0),
                     Integer.valueOf(1),
                     Integer.valueOf(2),
                     Integer.valueOf(3)});
-            successViews = g.a(new ImageView[]{(ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic1_img),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic2_img),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic3_img),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic4_img)});
+            successViews = CollectionsKt.arrayListOf(new ImageView[]{(ImageView)findViewCached(R.id.tzpx3_4_pic1_img),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic2_img),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic3_img),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic4_img)});
 
-            choiceViews = g.a(new ImageView[]{(ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic1),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic2),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic3),
-                    (ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic4)});
+            choiceViews = CollectionsKt.arrayListOf(new ImageView[]{(ImageView)findViewCached(R.id.tzpx3_4_pic1),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic2),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic3),
+                    (ImageView)findViewCached(R.id.tzpx3_4_pic4)});
 
             // The shuffle lets choice positions show the images in a different order on each load.
             // The code assumes the images list has at least four entries, indexes 0 to 3.
@@ -213,21 +214,21 @@ public final class TZPX3_4Activity extends BaseGameActivity {
             GameData data = gameBean.getData();
             b1=b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.guize),b1.append(data.getImages()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.guize),b1.append(data.getImages()).toString());
 
 
             b1 = new StringBuilder();
             data = gameBean.getData();
             b1=b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.age),b1.append(data.getLogo()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.age),b1.append(data.getLogo()).toString());
             b1 = new StringBuilder();
             data = gameBean.getData();
             b1=b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.bj),b1.append(data.getBgImages()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.bj),b1.append(data.getBgImages()).toString());
 
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.guize_pic),ServerConfig.tzpxRuleImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.guize_pic),ServerConfig.tzpxRuleImageUrl);
                b1 = new StringBuilder();
 
             data = gameBean.getData();
@@ -248,79 +249,79 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                }
             }), 1500L);
             // Each target slot shows a placeholder background until a correct pick fills it.
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic1),ServerConfig.tzpx34ShowBgImageUrl);
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic2),ServerConfig.tzpx34ShowBgImageUrl);
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic3),ServerConfig.tzpx34ShowBgImageUrl);
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic4),ServerConfig.tzpx34ShowBgImageUrl);
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_pic),ServerConfig.tzpx34SortImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_pic1),ServerConfig.tzpx34ShowBgImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_pic2),ServerConfig.tzpx34ShowBgImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_pic3),ServerConfig.tzpx34ShowBgImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_pic4),ServerConfig.tzpx34ShowBgImageUrl);
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_pic),ServerConfig.tzpx34SortImageUrl);
             b1=new StringBuilder();
             data = gameBean.getData();
             b1 = b1.append(data.getHrefPrefix());
             data = gameBean.getData();
             // Choice slot k shows images list entry indexList[k]. checkChoice relies on this same
             // mapping.
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz1),b1.append(data.getImagesList().get(indexList.get(0).intValue()).getImage()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz1),b1.append(data.getImagesList().get(indexList.get(0).intValue()).getImage()).toString());
 
 
             b1=new StringBuilder();
             data = gameBean.getData();
             b1 = b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz2),b1.append(data.getImagesList().get(indexList.get(1).intValue()).getImage()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz2),b1.append(data.getImagesList().get(indexList.get(1).intValue()).getImage()).toString());
 
             b1=new StringBuilder();
             data = gameBean.getData();
             b1 = b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz3),b1.append(data.getImagesList().get(indexList.get(2).intValue()).getImage()).toString());
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz3),b1.append(data.getImagesList().get(indexList.get(2).intValue()).getImage()).toString());
 
             b1=new StringBuilder();
             data = gameBean.getData();
             b1 = b1.append(data.getHrefPrefix());
             data = gameBean.getData();
-            ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz4),b1.append(data.getImagesList().get(indexList.get(3).intValue()).getImage()).toString());
-            findViewCached(ResIds.ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz4),b1.append(data.getImagesList().get(indexList.get(3).intValue()).getImage()).toString());
+            findViewCached(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                public final void onFocusChange(View view, boolean hasFocus) {
-                  ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.guize_pic),hasFocus?ServerConfig.tzpxRuleFocusImageUrl:ServerConfig.tzpxRuleImageUrl);
+                  ImageLoader.loadImage((ImageView)findViewCached(R.id.guize_pic),hasFocus?ServerConfig.tzpxRuleFocusImageUrl:ServerConfig.tzpxRuleImageUrl);
                }
             });
 
-             findViewCached(ResIds.ViewIds.tzpx3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+             findViewCached(R.id.tzpx3_4_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                public final void onFocusChange(View view, boolean hasFocus) {
                   if(hasFocus){
-                     ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz1_sz), ServerConfig.tzpxFingerGifUrl);
+                     ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz1_sz), ServerConfig.tzpxFingerGifUrl);
                   }else {
-                     ((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz1_sz)).setImageBitmap(null);
+                     ((ImageView)findViewCached(R.id.tzpx3_4_xz1_sz)).setImageBitmap(null);
                   }
                }
             });
 
-            findViewCached(ResIds.ViewIds.tzpx3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            findViewCached(R.id.tzpx3_4_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                public final void onFocusChange(View view, boolean hasFocus) {
                   if(hasFocus){
-                     ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz2_sz), ServerConfig.tzpxFingerGifUrl);
+                     ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz2_sz), ServerConfig.tzpxFingerGifUrl);
                   }else {
-                     ((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz2_sz)).setImageBitmap(null);
+                     ((ImageView)findViewCached(R.id.tzpx3_4_xz2_sz)).setImageBitmap(null);
                   }
                }
             });
 
-             findViewCached(ResIds.ViewIds.tzpx3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+             findViewCached(R.id.tzpx3_4_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                public final void onFocusChange(View view, boolean hasFocus) {
                   if(hasFocus){
-                     ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz3_sz), ServerConfig.tzpxFingerGifUrl);
+                     ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz3_sz), ServerConfig.tzpxFingerGifUrl);
                   }else {
-                     ((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz3_sz)).setImageBitmap(null);
+                     ((ImageView)findViewCached(R.id.tzpx3_4_xz3_sz)).setImageBitmap(null);
                   }
                }
             });
 
-             findViewCached(ResIds.ViewIds.tzpx3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+             findViewCached(R.id.tzpx3_4_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                public final void onFocusChange(View view, boolean hasFocus) {
                   if(hasFocus){
-                     ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz4_sz), ServerConfig.tzpxFingerGifUrl);
+                     ImageLoader.loadImage((ImageView)findViewCached(R.id.tzpx3_4_xz4_sz), ServerConfig.tzpxFingerGifUrl);
                   }else {
-                     ((ImageView)findViewCached(ResIds.ViewIds.tzpx3_4_xz4_sz)).setImageBitmap(null);
+                     ((ImageView)findViewCached(R.id.tzpx3_4_xz4_sz)).setImageBitmap(null);
                   }
                }
             });
@@ -330,7 +331,7 @@ public final class TZPX3_4Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
 
             ToastUtils. showServerError(2);
             TZPX3_4Activity.this.finish();
@@ -339,10 +340,10 @@ public final class TZPX3_4Activity extends BaseGameActivity {
    }
 
    private final void resetViews() {
-      ((ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_pic1_img)).setImageBitmap(null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_pic2_img)).setImageBitmap(null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_pic3_img)).setImageBitmap(null);
-      ((ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_pic4_img)).setImageBitmap(null);
+      ((ImageView)this.findViewCached(R.id.tzpx3_4_pic1_img)).setImageBitmap(null);
+      ((ImageView)this.findViewCached(R.id.tzpx3_4_pic2_img)).setImageBitmap(null);
+      ((ImageView)this.findViewCached(R.id.tzpx3_4_pic3_img)).setImageBitmap(null);
+      ((ImageView)this.findViewCached(R.id.tzpx3_4_pic4_img)).setImageBitmap(null);
       // After all four markers are cleared, only the slot for the current round, 1 to 4 mapped to
       // index 0 to 3, shows the question gif.
       ImageLoader.loadImage(successViews.get(round - 1),ServerConfig.tzpxQuestGifUrl);
@@ -369,7 +370,7 @@ public final class TZPX3_4Activity extends BaseGameActivity {
          data = this.gameBean.getData();
          b.append(data.getHrefPrefix());
          data = this.gameBean.getData();
-         ImageLoader.loadImage((ImageView)findViewCached(ResIds.ViewIds.guize),b.append(data.getImages()).toString());
+         ImageLoader.loadImage((ImageView)findViewCached(R.id.guize),b.append(data.getImages()).toString());
          b = new StringBuilder();
          data = this.gameBean.getData();
          b.append(data.getHrefPrefix());
@@ -377,16 +378,16 @@ public final class TZPX3_4Activity extends BaseGameActivity {
          playBackgroundMusic(b.append(data.getVoiceHome()).toString());
          break;
       case R.id.tzpx3_4_xz1:
-         this.checkChoice(0, (ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_xz1_succ));
+         this.checkChoice(0, (ImageView)this.findViewCached(R.id.tzpx3_4_xz1_succ));
          break;
       case R.id.tzpx3_4_xz2:
-         this.checkChoice(1, (ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_xz2_succ));
+         this.checkChoice(1, (ImageView)this.findViewCached(R.id.tzpx3_4_xz2_succ));
          break;
       case R.id.tzpx3_4_xz3:
-         this.checkChoice(2, (ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_xz3_succ));
+         this.checkChoice(2, (ImageView)this.findViewCached(R.id.tzpx3_4_xz3_succ));
          break;
       case R.id.tzpx3_4_xz4:
-         this.checkChoice(3, (ImageView)this.findViewCached(ResIds.ViewIds.tzpx3_4_xz4_succ));
+         this.checkChoice(3, (ImageView)this.findViewCached(R.id.tzpx3_4_xz4_succ));
       }
 
    }
@@ -429,7 +430,7 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                         loadGame();
                         break;
                     } else if (ruleFocused) { //开始游戏
-                        ((ImageView) findViewCached(ResIds.ViewIds.tzpx3_4_xz1)).requestFocus();
+                        ((ImageView) findViewCached(R.id.tzpx3_4_xz1)).requestFocus();
                         // Views, answer count and timers are reset only on the first start.
                         // Returning from the rule button resumes the current round without
                         // resetting the timers.
@@ -441,13 +442,13 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                         }
                         canAnswer = true;
                         ruleFocused = false;
-                        ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                         // This stops the rule narration once play begins.
                         mediaPlayer.stop();
 
                     } else {
 
-                        ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
 
                         if (canAnswer) {
                             // Answering stays locked until the delayed feedback runnable sets

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -155,7 +157,7 @@ public final class TZPX4_5Activity extends BaseGameActivity {
                     TZPX4_5Activity activity = TZPX4_5Activity.this;
                     // The score is submitted once, after the last round, with all penalties
                     // applied.
-                    activity.submitScore(TZPX4_5Activity.access$getScore$p(activity));
+                    activity.submitGameResult(TZPX4_5Activity.access$getScore$p(activity));
                     ImageView ruleView = (ImageView) TZPX4_5Activity.this.findCachedView(R.id.guize);
                     GameBean.GameData data = TZPX4_5Activity.access$getGameBean$p(TZPX4_5Activity.this).getData();
                     Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
@@ -348,17 +350,17 @@ public final class TZPX4_5Activity extends BaseGameActivity {
         // id 0.
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // Only a non-null body with code 200 continues. A null body shows error 1, and any
                 // other code shows the server's message; both then close the screen.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     TZPX4_5Activity activity = TZPX4_5Activity.this;
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
                     TZPX4_5Activity.access$setGameBean$p(activity, body);
@@ -575,15 +577,15 @@ public final class TZPX4_5Activity extends BaseGameActivity {
                     }
                     ToastUtils.showMessage(TZPX4_5Activity.access$getGameBean$p(TZPX4_5Activity.this).getMessage());
                 } else {
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                 }
                 TZPX4_5Activity.this.finish();
             }
 
             // This callback always shows error 2 and closes the screen.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                ToastUtils.showError(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 TZPX4_5Activity.this.finish();
             }
         });
@@ -818,7 +820,7 @@ public final class TZPX4_5Activity extends BaseGameActivity {
                     // order. step is still 1 at this point.
                     setupRound();
                     totalAnswer = 0;
-                    startTiming();
+                    resetTimer();
                     needsShuffle = false;
                 }
                 inputEnabled = true;

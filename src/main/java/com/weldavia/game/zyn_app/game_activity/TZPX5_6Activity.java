@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -104,14 +105,14 @@ public final class TZPX5_6Activity extends BaseGameActivity {
         totalAnswer++;
         Log.e("hehe", "===" + gameBean.getData().getImagesList().get(order.get(step - 1)).getSeq()
                 + "====" + gameBean.getData().getImagesList().get(index).getSeq());
-        List<GameBean.Data.ImageItem> imagesList = gameBean.getData().getImagesList();
+        List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
         Object seq = imagesList.get(order.get(step - 1)).getSeq();
         // The match is on seq values, not on the index. Any option with the same seq as the target
         // counts as correct.
         if (Objects.equals(seq, gameBean.getData().getImagesList().get(index).getSeq())) {
             // The revealed picture stays in the target slot until showTarget clears it at the
             // start of the next round.
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_pic1),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.tzpx5_6_pic1),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(index).getImageShow());
             showCorrect(resultView);
         } else {
@@ -125,7 +126,7 @@ public final class TZPX5_6Activity extends BaseGameActivity {
         if (timer != null) {
             timer.cancel();
         }
-        playVoice(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
+        playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
         ImageLoader.loadGifAutoStart(resultView, ServerConfig.tzpxSuccessFocusGifUrl);
         // waitingAnswer stays false during this 1 s of feedback, so OK presses made while the GIF
         // plays are ignored.
@@ -144,13 +145,13 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                     TZPX5_6Activity.setGameOver(TZPX5_6Activity.this, true);
                     TZPX5_6Activity activity = TZPX5_6Activity.this;
                     activity.submitGameResult(TZPX5_6Activity.getScore(activity));
-                    ImageView imageView = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
-                    GameBean.Data data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
+                    ImageView imageView = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize);
+                    GameBean.GameData data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
                     ImageLoader.loadGif(imageView, data.getHrefPrefix() + data.getImagesFocus());
-                    TextView textView = (TextView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) TZPX5_6Activity.this.findCachedView(R.id.fenshu);
                     textView.setText(String.valueOf(TZPX5_6Activity.getScore(TZPX5_6Activity.this)));
-                    GameBean.Data data1 = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
-                    TZPX5_6Activity.this.playVoice(data1.getHrefPrefix() + data1.getVoiceSuccess());
+                    GameBean.GameData data1 = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
+                    TZPX5_6Activity.this.playBackgroundMusic(data1.getHrefPrefix() + data1.getVoiceSuccess());
                 } else {
                     // Re-enable input before showing the next target. Otherwise the next OK press
                     // would be swallowed.
@@ -171,7 +172,7 @@ public final class TZPX5_6Activity extends BaseGameActivity {
             score -= 5;
             this.score = score;
         }
-        playVoice(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
+        playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         ImageLoader.loadGifAutoStart(resultView, ServerConfig.tzpxErrorGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -188,33 +189,33 @@ public final class TZPX5_6Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // With no bundle, id falls back to 0 and is still sent to the server.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or null body is treated as a load failure. The toast is shown
                 // and the screen closes.
-                if ((response != null ? response.a() : null) != null) {
-                    TZPX5_6Activity.setGameBean(TZPX5_6Activity.this, response.a());
+                if ((response != null ? response.body() : null) != null) {
+                    TZPX5_6Activity.setGameBean(TZPX5_6Activity.this, response.body());
                     if (TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getCode() == 200) {
                         // order becomes the indices 0 to 4 in random order. Each of the five
                         // images is the target exactly once. Reloading on replay reshuffles it.
                         TZPX5_6Activity.setOrder(TZPX5_6Activity.this,
-                                g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2),
+                                CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2),
                                         Integer.valueOf(3), Integer.valueOf(4)}));
                         // The shuffle must run before callShowTarget at the end of this block,
                         // because showTarget reads order.
                         Collections.shuffle((List) TZPX5_6Activity.getOrder(TZPX5_6Activity.this));
-                        GameBean.Data data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize),
+                        GameBean.GameData data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize),
                                 data.getHrefPrefix() + data.getImages());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.age),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.age),
                                 data.getHrefPrefix() + data.getLogo());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.bj),
                                 data.getHrefPrefix() + data.getBgImages());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize_pic),
                                 ServerConfig.tzpxRuleImageUrl);
-                        TZPX5_6Activity.this.playVoice(data.getHrefPrefix() + data.getVoice());
+                        TZPX5_6Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoice());
                         // The home voice plays only if the player is still on the rule screen
                         // after 1.5 s. If OK was pressed before that, it stays silent.
                         new Handler().postDelayed(new Runnable() {
@@ -223,25 +224,25 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                                 if (!TZPX5_6Activity.isShowingRule(TZPX5_6Activity.this)) {
                                     return;
                                 }
-                                GameBean.Data data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
-                                TZPX5_6Activity.this.playVoice(data.getHrefPrefix() + data.getVoiceHome());
+                                GameBean.GameData data = TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getData();
+                                TZPX5_6Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoiceHome());
                             }
                         }, 1500L);
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_pic),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_pic),
                                 ServerConfig.tzpx56CallImageUrl);
                         // The layout has five fixed option slots. imagesList must hold at least
                         // five items, or these get calls throw.
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz1),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz1),
                                 data.getHrefPrefix() + data.getImagesList().get(0).getImage());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz2),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz2),
                                 data.getHrefPrefix() + data.getImagesList().get(1).getImage());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz3),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz3),
                                 data.getHrefPrefix() + data.getImagesList().get(2).getImage());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz4),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz4),
                                 data.getHrefPrefix() + data.getImagesList().get(3).getImage());
-                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz5),
+                        ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz5),
                                 data.getHrefPrefix() + data.getImagesList().get(4).getImage());
-                        ImageView rulePic = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize_pic);
                         // The rule button swaps between its focused and unfocused images as focus
                         // moves.
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -250,78 +251,78 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                                 ImageView imageView;
                                 String url;
                                 if (hasFocus) {
-                                    imageView = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.tzpxRuleFocusImageUrl;
                                 } else {
-                                    imageView = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.tzpxRuleImageUrl;
                                 }
                                 ImageLoader.loadGif(imageView, url);
                             }
                         });
-                        ImageView option1 = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz1);
+                        ImageView option1 = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz1);
                         // Each option shows the finger GIF in its own _sz view only while it has
                         // focus.
                         option1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz1_sz),
+                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz1_sz),
                                             ServerConfig.tzpxFingerGifUrl);
                                 } else {
-                                    ((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz1_sz))
+                                    ((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz1_sz))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option2 = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz2);
+                        ImageView option2 = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz2);
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz2_sz),
+                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz2_sz),
                                             ServerConfig.tzpxFingerGifUrl);
                                 } else {
-                                    ((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz2_sz))
+                                    ((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz2_sz))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option3 = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz3);
+                        ImageView option3 = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz3);
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz3_sz),
+                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz3_sz),
                                             ServerConfig.tzpxFingerGifUrl);
                                 } else {
-                                    ((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz3_sz))
+                                    ((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz3_sz))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option4 = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz4);
+                        ImageView option4 = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz4);
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz4_sz),
+                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz4_sz),
                                             ServerConfig.tzpxFingerGifUrl);
                                 } else {
-                                    ((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz4_sz))
+                                    ((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz4_sz))
                                             .setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option5 = (ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz5);
+                        ImageView option5 = (ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz5);
                         option5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz5_sz),
+                                    ImageLoader.loadGif((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz5_sz),
                                             ServerConfig.tzpxFingerGifUrl);
                                 } else {
-                                    ((ImageView) TZPX5_6Activity.this.findCachedView(ResIds.ViewIds.tzpx5_6_xz5_sz))
+                                    ((ImageView) TZPX5_6Activity.this.findCachedView(R.id.tzpx5_6_xz5_sz))
                                             .setImageBitmap(null);
                                 }
                             }
@@ -332,17 +333,17 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                         return;
                     }
                     // A non-200 code shows the server's message and then closes the screen.
-                    ToastUtils.show(TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getMessage());
+                    ToastUtils.showMessage(TZPX5_6Activity.getGameBean(TZPX5_6Activity.this).getMessage());
                 } else {
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                 }
                 TZPX5_6Activity.this.finish();
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A network or parse failure also closes the screen.
-                ToastUtils.showError(2);
+                ToastUtils.showServerError(2);
                 TZPX5_6Activity.this.finish();
             }
         });
@@ -350,10 +351,10 @@ public final class TZPX5_6Activity extends BaseGameActivity {
 
     // Shows the weight of the current target picture.
     private final void showTarget() {
-        ((ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_pic1)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.tzpx5_6_pic1)).setImageBitmap(null);
         // The text is the target's seq with "g" appended. A seq of 30 shows "30g".
-        TextView textView = (TextView) findCachedView(ResIds.ViewIds.tzpx5_6_tv);
-        List<GameBean.Data.ImageItem> imagesList = gameBean.getData().getImagesList();
+        TextView textView = (TextView) findCachedView(R.id.tzpx5_6_tv);
+        List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
         textView.setText(new StringBuilder().append("")
                 .append(imagesList.get(order.get(step - 1)).getSeq()).append("g").toString());
     }
@@ -364,28 +365,28 @@ public final class TZPX5_6Activity extends BaseGameActivity {
         // by the caller and is set true again when the next OK leaves the rule.
         if (focusView.getId() == R.id.guize_pic) {
             showingRule = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-            playVoice(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
+            playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
         // Option views map to image indices 0 to 4 in layout order, and each has its own result
         // overlay (_succ). Any other focused view does nothing.
         switch (focusView.getId()) {
             case R.id.tzpx5_6_xz1:
-                checkAnswer(0, (ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz1_succ));
+                checkAnswer(0, (ImageView) findCachedView(R.id.tzpx5_6_xz1_succ));
                 return;
             case R.id.tzpx5_6_xz2:
-                checkAnswer(1, (ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz2_succ));
+                checkAnswer(1, (ImageView) findCachedView(R.id.tzpx5_6_xz2_succ));
                 return;
             case R.id.tzpx5_6_xz3:
-                checkAnswer(2, (ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz3_succ));
+                checkAnswer(2, (ImageView) findCachedView(R.id.tzpx5_6_xz3_succ));
                 return;
             case R.id.tzpx5_6_xz4:
-                checkAnswer(3, (ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz4_succ));
+                checkAnswer(3, (ImageView) findCachedView(R.id.tzpx5_6_xz4_succ));
                 return;
             case R.id.tzpx5_6_xz5:
-                checkAnswer(4, (ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz5_succ));
+                checkAnswer(4, (ImageView) findCachedView(R.id.tzpx5_6_xz5_succ));
                 return;
             default:
                 return;
@@ -431,7 +432,7 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.showingRule) {
-                ((ImageView) findCachedView(ResIds.ViewIds.tzpx5_6_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.tzpx5_6_xz1)).requestFocus();
                 // Only the first exit from the rule screen starts the round. Later visits to the
                 // rule screen (via the rule button) return to the same target without resetting
                 // the timer or the answer count.
@@ -443,11 +444,11 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                 }
                 this.waitingAnswer = true;
                 this.showingRule = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rule and home voice when play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // waitingAnswer is cleared before checking, so a second press during the 1 s
                 // feedback delay cannot score the same round twice.
                 if (this.waitingAnswer) {

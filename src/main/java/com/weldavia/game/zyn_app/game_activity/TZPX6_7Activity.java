@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,10 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -84,9 +85,9 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                     // The score is submitted once, when the fifth card is placed correctly. The
                     // final view then shows the focus image and the score.
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                    ((TextView) findView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ((TextView) findView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                     return;
                 }
@@ -126,15 +127,15 @@ public final class TZPX6_7Activity extends BaseGameActivity {
             id = b.getInt("id");
         }
         //从服务器获取游戏的数据
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this)
-                .a("id", id, new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
 
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
 
                             // Any code other than 200 shows the server message and closes the
                             // screen; nothing below runs.
@@ -144,27 +145,27 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                                 return;
                             }
 
-                            randomOrder = g.a(0, 1, 2, 3, 4);
-                            cardViews = g.a((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic7),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic8),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic9),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic10),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic11));
-                            cardImageViews = g.a(
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic7_img),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic8_img),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic9_img),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic10_img),
-                                    (ImageView) findView(ResIds.ViewIds.tzpx6_7_pic11_img));
+                            randomOrder = CollectionsKt.arrayListOf(0, 1, 2, 3, 4);
+                            cardViews = CollectionsKt.arrayListOf((ImageView) findView(R.id.tzpx6_7_pic7),
+                                    (ImageView) findView(R.id.tzpx6_7_pic8),
+                                    (ImageView) findView(R.id.tzpx6_7_pic9),
+                                    (ImageView) findView(R.id.tzpx6_7_pic10),
+                                    (ImageView) findView(R.id.tzpx6_7_pic11));
+                            cardImageViews = CollectionsKt.arrayListOf(
+                                    (ImageView) findView(R.id.tzpx6_7_pic7_img),
+                                    (ImageView) findView(R.id.tzpx6_7_pic8_img),
+                                    (ImageView) findView(R.id.tzpx6_7_pic9_img),
+                                    (ImageView) findView(R.id.tzpx6_7_pic10_img),
+                                    (ImageView) findView(R.id.tzpx6_7_pic11_img));
                             // The shuffle must run before the selector images and focus listeners
                             // below read randomOrder. Selector slot i then shows image
                             // randomOrder[i], so the options appear in a random order while the
                             // answer slots keep list order.
                             Collections.shuffle(randomOrder);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.tzpxRuleImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                            ImageLoader.loadGif((ImageView) findView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                            ImageLoader.loadGif((ImageView) findView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                            ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.tzpxRuleImageUrl);
                             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -176,102 +177,102 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                                     }
                                 }
                             }, 1500);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic6), ServerConfig.tzpx67SortImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic6), ServerConfig.tzpx67SortImageUrl);
 
                             // imagesList must hold at least five entries, or these get calls
                             // throw.
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
 
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic7), ServerConfig.tzpx67HideImageUrl);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic8), ServerConfig.tzpx67HideImageUrl);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic9), ServerConfig.tzpx67HideImageUrl);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic10), ServerConfig.tzpx67HideImageUrl);
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_pic11), ServerConfig.tzpx67HideImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic7), ServerConfig.tzpx67HideImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic8), ServerConfig.tzpx67HideImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic9), ServerConfig.tzpx67HideImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic10), ServerConfig.tzpx67HideImageUrl);
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_pic11), ServerConfig.tzpx67HideImageUrl);
 
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageBlur());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageBlur());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageBlur());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageBlur());
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageBlur());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageBlur());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageBlur());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageBlur());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageBlur());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageBlur());
 
-                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
 
                             // The rule button swaps between its normal image and its focus image
                             // as focus moves.
-                            findView(ResIds.ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.tzpxRuleFocusImageUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.tzpxRuleFocusImageUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.tzpxRuleImageUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.tzpxRuleImageUrl);
                                     }
                                 }
                             });
                             // Each selector shows its focus image and a finger pointer while
                             // focused, and goes back to the blurred image without the pointer when
                             // focus leaves. Each reads the same randomOrder index as its slot.
-                            findView(ResIds.ViewIds.tzpx6_7_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.tzpx6_7_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageFocus());
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1_sz), ServerConfig.tzpxFingerGifUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageFocus());
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1_sz), ServerConfig.tzpxFingerGifUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageBlur());
-                                        ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1_sz)).setImageBitmap(null);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageBlur());
+                                        ((ImageView) findView(R.id.tzpx6_7_xz1_sz)).setImageBitmap(null);
                                     }
                                 }
                             });
-                            findView(ResIds.ViewIds.tzpx6_7_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.tzpx6_7_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageFocus());
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2_sz), ServerConfig.tzpxFingerGifUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageFocus());
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz2_sz), ServerConfig.tzpxFingerGifUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageBlur());
-                                        ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2_sz)).setImageBitmap(null);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(1)).getImageBlur());
+                                        ((ImageView) findView(R.id.tzpx6_7_xz2_sz)).setImageBitmap(null);
                                     }
                                 }
                             });
-                            findView(ResIds.ViewIds.tzpx6_7_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.tzpx6_7_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageFocus());
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3_sz), ServerConfig.tzpxFingerGifUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageFocus());
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz3_sz), ServerConfig.tzpxFingerGifUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageBlur());
-                                        ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3_sz)).setImageBitmap(null);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(2)).getImageBlur());
+                                        ((ImageView) findView(R.id.tzpx6_7_xz3_sz)).setImageBitmap(null);
                                     }
                                 }
                             });
-                            findView(ResIds.ViewIds.tzpx6_7_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.tzpx6_7_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageFocus());
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4_sz), ServerConfig.tzpxFingerGifUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageFocus());
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz4_sz), ServerConfig.tzpxFingerGifUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageBlur());
-                                        ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4_sz)).setImageBitmap(null);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageBlur());
+                                        ((ImageView) findView(R.id.tzpx6_7_xz4_sz)).setImageBitmap(null);
                                     }
                                 }
                             });
-                            findView(ResIds.ViewIds.tzpx6_7_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            findView(R.id.tzpx6_7_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageFocus());
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5_sz), ServerConfig.tzpxFingerGifUrl);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageFocus());
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz5_sz), ServerConfig.tzpxFingerGifUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageBlur());
-                                        ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5_sz)).setImageBitmap(null);
+                                        ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageBlur());
+                                        ((ImageView) findView(R.id.tzpx6_7_xz5_sz)).setImageBitmap(null);
                                     }
                                 }
                             });
@@ -286,7 +287,7 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // 服务器出错
                         ToastUtils.showServerError(2);
                         finish();
@@ -331,25 +332,25 @@ public final class TZPX6_7Activity extends BaseGameActivity {
         // The next center press goes back through the ruleShown branch.
         if (view.getId() == R.id.guize_pic) {
             ruleShown = true;
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
         switch (view.getId()) {
             case R.id.tzpx6_7_xz1:
-                checkAnswer(0, ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1_succ)));
+                checkAnswer(0, ((ImageView) findView(R.id.tzpx6_7_xz1_succ)));
                 break;
             case R.id.tzpx6_7_xz2:
-                checkAnswer(1, ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz2_succ)));
+                checkAnswer(1, ((ImageView) findView(R.id.tzpx6_7_xz2_succ)));
                 break;
             case R.id.tzpx6_7_xz3:
-                checkAnswer(2, ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz3_succ)));
+                checkAnswer(2, ((ImageView) findView(R.id.tzpx6_7_xz3_succ)));
                 break;
             case R.id.tzpx6_7_xz4:
-                checkAnswer(3, ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz4_succ)));
+                checkAnswer(3, ((ImageView) findView(R.id.tzpx6_7_xz4_succ)));
                 break;
             case R.id.tzpx6_7_xz5:
-                checkAnswer(4, ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz5_succ)));
+                checkAnswer(4, ((ImageView) findView(R.id.tzpx6_7_xz5_succ)));
                 break;
         }
     }
@@ -399,13 +400,13 @@ public final class TZPX6_7Activity extends BaseGameActivity {
 
                 loadGameData();
             } else if (ruleShown) {
-                ((ImageView) findView(ResIds.ViewIds.tzpx6_7_xz1)).requestFocus();
+                ((ImageView) findView(R.id.tzpx6_7_xz1)).requestFocus();
                 // The timer starts and totalAnswer is reset only on the first exit from the rules.
                 // Reopening the rules later through guize_pic does not restart the timer.
                 if (firstRound) {
                     showCardBack();
                     totalAnswer = 0;
-                    startTimer();
+                    resetTimer();
                     firstRound = false;
                 }
 
@@ -413,12 +414,12 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                 // set inputEnabled to false.
                 inputEnabled = true;
                 ruleShown = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Stops the rule or home voice that may still be playing.
                 mediaPlayer.stop();
 
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 if (inputEnabled) {
                     // Cleared before handling, so only one pick is processed until the feedback
                     // delay ends.

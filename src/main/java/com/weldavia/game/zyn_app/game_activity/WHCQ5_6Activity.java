@@ -7,10 +7,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -58,7 +59,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
         totalAnswer++;
         if (step == 1) {
             if (selectedIndex == 1) {
-                final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic5);
+                final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic5);
                 ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList()
                         .get(step - 1).getImage());
                 onCorrectAnswer();
@@ -66,7 +67,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
             }
         } else if (step == 2) {
             if (selectedIndex == 0) {
-                final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic5);
+                final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic5);
                 ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList()
                         .get(step - 1).getImage());
                 onCorrectAnswer();
@@ -74,7 +75,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
             }
         } else if (step == 3) {
             if (selectedIndex == 2) {
-                final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic5);
+                final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic5);
                 ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList()
                         .get(step - 1).getImage());
                 onCorrectAnswer();
@@ -82,7 +83,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
             }
         } else if (step == 4) {
             if (selectedIndex == 1) {
-                final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic5);
+                final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic5);
                 ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList()
                         .get(step - 1).getImage());
                 onCorrectAnswer();
@@ -91,7 +92,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
         }
         // A wrong choice swaps pic3 to the step's "show" image; onWrongAnswer puts the normal
         // image back after one second.
-        final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic3);
+        final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic3);
         ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix()+gameBean.getData().getImagesList()
                 .get(step - 1).getImageShow());
 
@@ -106,23 +107,23 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
         if (b != null) {
             id = b.getInt("id");
         }
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl).a(this).a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             // Only code 200 sets up the screen; any other code shows the server
                             // message and closes the activity.
                             if (gameBean.getCode() == 200) {
-                                final ImageView bg = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                                final ImageView bg = (ImageView) findCachedView(R.id.guize);
                                 ImageLoader.loadGif(bg, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
 
-                                final ImageView back= (ImageView) findCachedView(ResIds.ViewIds.bj);
+                                final ImageView back= (ImageView) findCachedView(R.id.bj);
                                 ImageLoader.loadGif(back, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
 
-                                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                         ServerConfig.whcqRuleImageUrl);
 
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
@@ -135,54 +136,54 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                                 }, 1500);
 
                                 // 规则图片获取焦点切换
-                                final ImageView guizeImage = (ImageView) findCachedView(ResIds.ViewIds.guize_pic);
+                                final ImageView guizeImage = (ImageView) findCachedView(R.id.guize_pic);
                                 // The rule button swaps between its normal and focused images as
                                 // focus moves.
                                 guizeImage.setOnFocusChangeListener((v, hasFocus) -> {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                 ServerConfig.whcqRuleFocusImageUrl);
                                     } else {
-                                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),
                                                 ServerConfig.whcqRuleImageUrl);
                                     }
                                 });
 
-                                final ImageView xz1 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz1);
+                                final ImageView xz1 = (ImageView) findCachedView(R.id.whcq5_6_xz1);
                                 // The focus image is looked up with the step at the moment focus
                                 // arrives, so it follows the current question. All three choices
                                 // use the same focus image, and losing focus clears it.
                                 xz1.setOnFocusChangeListener((v, hasFocus) -> {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz1),
+                                        ImageLoader.loadGif((ImageView) findCachedView(R.id.whcq5_6_xz1),
                                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                                                 .get(step - 1).getImageFocus());
                                     } else {
-                                        ((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz1))
+                                        ((ImageView) findCachedView(R.id.whcq5_6_xz1))
                                                 .setImageBitmap(null);
                                     }
                                 });
 
-                                final ImageView xz2 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz2);
+                                final ImageView xz2 = (ImageView) findCachedView(R.id.whcq5_6_xz2);
                                 xz2.setOnFocusChangeListener((v, hasFocus) -> {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz2),
+                                        ImageLoader.loadGif((ImageView) findCachedView(R.id.whcq5_6_xz2),
                                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                                                 .get(step - 1).getImageFocus());
                                     } else {
-                                        ((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz2))
+                                        ((ImageView) findCachedView(R.id.whcq5_6_xz2))
                                                 .setImageBitmap(null);
                                     }
                                 });
 
-                                final ImageView xz3 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz3);
+                                final ImageView xz3 = (ImageView) findCachedView(R.id.whcq5_6_xz3);
                                 xz3.setOnFocusChangeListener((v, hasFocus) -> {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz3),
+                                        ImageLoader.loadGif((ImageView) findCachedView(R.id.whcq5_6_xz3),
                                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                                                 .get(step - 1).getImageFocus());
                                     } else {
-                                        ((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz3))
+                                        ((ImageView) findCachedView(R.id.whcq5_6_xz3))
                                                 .setImageBitmap(null);
                                     }
                                 });
@@ -204,7 +205,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         WHCQ5_6Activity.this.finish();
                     }
@@ -216,28 +217,28 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
      * entry.
      */
     private void refreshPictures() {
-        final ImageView qw = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz1);
+        final ImageView qw = (ImageView) findCachedView(R.id.whcq5_6_xz1);
         // Focusing xz1 first fires its focus listener, so the first choice is highlighted for the
         // new step.
         qw.requestFocus();
 
         // clean
-        ((ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic5)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.whcq5_6_pic5)).setImageBitmap(null);
 
         // load
-        final ImageView pic3 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic3);
+        final ImageView pic3 = (ImageView) findCachedView(R.id.whcq5_6_pic3);
         ImageLoader.loadGif(pic3, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                 .get(step - 1).getImage());
 
-        final ImageView pic4 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic4);
+        final ImageView pic4 = (ImageView) findCachedView(R.id.whcq5_6_pic4);
         ImageLoader.loadGif(pic4, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                 .get(step - 1).getImageBlur());
 
-        final ImageView pic2 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic2);
+        final ImageView pic2 = (ImageView) findCachedView(R.id.whcq5_6_pic2);
         ImageLoader.loadGif(pic2, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                 .get(step - 1).getBgImage());
 
-        final ImageView pic1 = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic1);
+        final ImageView pic1 = (ImageView) findCachedView(R.id.whcq5_6_pic1);
         ImageLoader.loadGif(pic1, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                 .get(step - 1).getExtraList().get(0).getImage());
     }
@@ -275,7 +276,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                 }
 
                 if (questionActive) {
-                    final ImageView qw = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_xz1);
+                    final ImageView qw = (ImageView) findCachedView(R.id.whcq5_6_xz1);
                     qw.requestFocus();
 
                     if (firstPlay) {
@@ -287,10 +288,10 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                     // reopened from the rule button.
                     answerEnabled = true;
                     questionActive = false;
-                    ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
 
                     if (!answerEnabled) {
                         break;
@@ -326,7 +327,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                 // branch that turns answering back on.
                 questionActive = true;
 
-                final ImageView fc = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                final ImageView fc = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(fc, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 return;
@@ -355,10 +356,10 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                 finished = true;
                 submitGameResult(score);
 
-                final ImageView view = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                final ImageView view = (ImageView) findCachedView(R.id.guize);
                 ImageLoader.loadGif(view, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                final TextView tv = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                final TextView tv = (TextView) findCachedView(R.id.fenshu);
                 tv.setText(String.valueOf(score));
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
             } else {
@@ -378,7 +379,7 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         new android.os.Handler().postDelayed(() -> {
-            final ImageView animationView = (ImageView) findCachedView(ResIds.ViewIds.whcq5_6_pic3);
+            final ImageView animationView = (ImageView) findCachedView(R.id.whcq5_6_pic3);
             ImageLoader.loadGif(animationView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
                     .get(step - 1).getImage());
             answerEnabled = true;

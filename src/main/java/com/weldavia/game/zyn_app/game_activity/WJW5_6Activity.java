@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import a.c.a.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -66,7 +68,7 @@ public final class WJW5_6Activity extends BaseGameActivity {
         countdownTimer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long remainingMillis) {
-                TextView v = (TextView) findViewCached(ResIds.ViewIds.wjw5_6_time_tv);
+                TextView v = (TextView) findViewCached(R.id.wjw5_6_time_tv);
                 Intrinsics.a(v, "wjw5_6_time_tv");
                 // Integer division drops the fraction, so 45999 ms remaining shows as "45".
                 v.setText(String.valueOf(remainingMillis / 1000));
@@ -84,7 +86,7 @@ public final class WJW5_6Activity extends BaseGameActivity {
                 }
                 roundOver = false;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageView imgView = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                ImageView imgView = (ImageView) findViewCached(R.id.guize);
                 String url = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent();
                 ImageLoader.loadGif(imgView, url);
             }
@@ -105,46 +107,46 @@ public final class WJW5_6Activity extends BaseGameActivity {
             gameId = bundle.getInt("id");
         }
 
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", gameId);
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", gameId);
 
-        request.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        request.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // This handler shows server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 finish();
             }
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or a null body falls through to server error 1 and finish().
-                GameBean result = response != null ? (GameBean) response.a() : null;
+                GameBean result = response != null ? (GameBean) response.body() : null;
                 if (result != null) {
-                    gameBean = (GameBean) response.a();
+                    gameBean = (GameBean) response.body();
                     if (gameBean.getCode() == 200) {
                         // Any code other than 200 shows the server's message and closes the
                         // screen.
-                        shuffleIndices = CollectionsKt.a(0, 1, 2);
+                        shuffleIndices = CollectionsKt.arrayListOf(0, 1, 2);
 
-                        Object temp = findViewCached(ResIds.ViewIds.wjw5_6_pic1);
+                        Object temp = findViewCached(R.id.wjw5_6_pic1);
                         Intrinsics.a(temp, "wjw5_6_pic1");
 
-                        imageViews = CollectionsKt.a(
+                        imageViews = CollectionsKt.arrayListOf(
                                 (ImageView) temp,
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic2),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic3),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic4),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic5)
+                                (ImageView) findViewCached(R.id.wjw5_6_pic2),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic3),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic4),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic5)
                         );
 
-                        shadowImageViews = CollectionsKt.a(
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic1_sz),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic2_sz),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic3_sz),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic4_sz),
-                                (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_pic5_sz)
+                        shadowImageViews = CollectionsKt.arrayListOf(
+                                (ImageView) findViewCached(R.id.wjw5_6_pic1_sz),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic2_sz),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic3_sz),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic4_sz),
+                                (ImageView) findViewCached(R.id.wjw5_6_pic5_sz)
                         );
                         // On replay this loop makes all five targets and their shadows visible
                         // again, because a correct answer hides the slot for its step. With five
@@ -170,7 +172,7 @@ public final class WJW5_6Activity extends BaseGameActivity {
 
                         // The server list must hold at least seven entries, or one of these get()
                         // calls throws. Entries beyond index 6 are ignored.
-                        imageInfos = CollectionsKt.a(
+                        imageInfos = CollectionsKt.arrayListOf(
                                 (GameBean.GameData.GameImage) gameBean.getData().getImagesList().get(0),
                                 (GameBean.GameData.GameImage) gameBean.getData().getImagesList().get(1),
                                 (GameBean.GameData.GameImage) gameBean.getData().getImagesList().get(2),
@@ -188,43 +190,43 @@ public final class WJW5_6Activity extends BaseGameActivity {
                         String imgPrefix;
 
                         String url = gameBean.getData().getHrefPrefix() + gameBean.getData().getImages();
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                        guizei = (ImageView) findViewCached(R.id.guize);
                         imgPrefix = url;
                         ImageLoader.loadGif(guizei, imgPrefix);
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.bj);
+                        guizei = (ImageView) findViewCached(R.id.bj);
                         url = gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages();
                         ImageLoader.loadGif(guizei, url);
 
                         int idx0 = 0;
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz1);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(idx0).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz2);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz2);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(1).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz3);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz3);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(2).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz4);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz4);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(3).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz5);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz5);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(4).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz6);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz6);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(5).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        guizei = (ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz7);
+                        guizei = (ImageView) findViewCached(R.id.wjw5_6_xz7);
                         url = gameBean.getData().getHrefPrefix() + imageInfos.get(6).getImage();
                         ImageLoader.loadGif(guizei, url);
 
-                        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_time_iv), ServerConfig.wjwTimeImageUrl);
+                        ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_time_iv), ServerConfig.wjwTimeImageUrl);
                         // The intro voice starts right away. The home voice follows 1.5 s later.
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
 
@@ -243,16 +245,16 @@ public final class WJW5_6Activity extends BaseGameActivity {
 
                         // The rule animation loads only while the guide picture has focus and is
                         // cleared when focus leaves.
-                        Object temp1 = (View) findViewCached(ResIds.ViewIds.guize_pic);
+                        Object temp1 = (View) findViewCached(R.id.guize_pic);
                         Intrinsics.a(temp1, "guize_pic");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.wjwRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.guize_pic), ServerConfig.wjwRuleImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -260,114 +262,114 @@ public final class WJW5_6Activity extends BaseGameActivity {
                         // Each option shows its preview (imageShow) and a pointer only while
                         // focused. The index used here must match the slot number minus one, the
                         // same mapping onOptionFocused uses.
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz1);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz1);
                         Intrinsics.a(temp1, "wjw5_6_xz1");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(0).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz1_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(0).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz1_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz1_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz1_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz2);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz2);
                         Intrinsics.a(temp1, "wjw5_6_xz2");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz2_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(1).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz2_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz2_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(1).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz2_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz2_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz2_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz2_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz3);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz3);
                         Intrinsics.a(temp1, "wjw5_6_xz3");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz3_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(2).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz3_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz3_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(2).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz3_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz3_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz3_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz3_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz4);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz4);
                         Intrinsics.a(temp1, "wjw5_6_xz4");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz4_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(3).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz4_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz4_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(3).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz4_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz4_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz4_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz4_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz5);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz5);
                         Intrinsics.a(temp1, "wjw5_6_xz5");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz5_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(4).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz5_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz5_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(4).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz5_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz5_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz5_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz5_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz6);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz6);
                         Intrinsics.a(temp1, "wjw5_6_xz6");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz6_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(5).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz6_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz6_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(5).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz6_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz6_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz6_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz6_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz6_sz)).setImageBitmap(null);
                                 }
                             }
                         });
 
-                        temp1 = (View) findViewCached(ResIds.ViewIds.wjw5_6_xz7);
+                        temp1 = (View) findViewCached(R.id.wjw5_6_xz7);
                         Intrinsics.a(temp1, "wjw5_6_xz7");
 
                         ((View) temp1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz7_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(6).getImageShow());
-                                    ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz7_sz), ServerConfig.wjwFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz7_pic1), gameBean.getData().getHrefPrefix() + imageInfos.get(6).getImageShow());
+                                    ImageLoader.loadGif((ImageView) findViewCached(R.id.wjw5_6_xz7_sz), ServerConfig.wjwFingerImageUrl);
                                 } else {
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz7_pic1)).setImageBitmap(null);
-                                    ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz7_sz)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz7_pic1)).setImageBitmap(null);
+                                    ((ImageView) findViewCached(R.id.wjw5_6_xz7_sz)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -391,65 +393,65 @@ public final class WJW5_6Activity extends BaseGameActivity {
      * returns after the reset, leaving nothing marked.
      */
     private final void highlightCurrentStep() {
-        int id1 = ResIds.ViewIds.wjw5_6_pic1;
+        int id1 = R.id.wjw5_6_pic1;
         int idSz;
 
         ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectImageUrl);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic2;
+        id1 = R.id.wjw5_6_pic2;
         ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectImageUrl);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic3;
+        id1 = R.id.wjw5_6_pic3;
         ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectImageUrl);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic4;
+        id1 = R.id.wjw5_6_pic4;
         ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectImageUrl);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic5;
+        id1 = R.id.wjw5_6_pic5;
         ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectImageUrl);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic1_sz;
+        id1 = R.id.wjw5_6_pic1_sz;
         ((ImageView) findViewCached(id1)).setImageBitmap(null);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic2_sz;
+        id1 = R.id.wjw5_6_pic2_sz;
         ((ImageView) findViewCached(id1)).setImageBitmap(null);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic3_sz;
+        id1 = R.id.wjw5_6_pic3_sz;
         ((ImageView) findViewCached(id1)).setImageBitmap(null);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic4_sz;
+        id1 = R.id.wjw5_6_pic4_sz;
         ((ImageView) findViewCached(id1)).setImageBitmap(null);
 
-        id1 = ResIds.ViewIds.wjw5_6_pic5_sz;
+        id1 = R.id.wjw5_6_pic5_sz;
         ((ImageView) findViewCached(id1)).setImageBitmap(null);
 
         // Step n maps to pic n and pic n_sz, the same order used by imageViews.get(step - 1) in
         // checkAnswer.
         switch (step) {
             case 1:
-                id1 = ResIds.ViewIds.wjw5_6_pic1;
+                id1 = R.id.wjw5_6_pic1;
                 ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectFocusImageUrl);
-                idSz = ResIds.ViewIds.wjw5_6_pic1_sz;
+                idSz = R.id.wjw5_6_pic1_sz;
                 break;
             case 2:
-                id1 = ResIds.ViewIds.wjw5_6_pic2;
+                id1 = R.id.wjw5_6_pic2;
                 ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectFocusImageUrl);
-                idSz = ResIds.ViewIds.wjw5_6_pic2_sz;
+                idSz = R.id.wjw5_6_pic2_sz;
                 break;
             case 3:
-                id1 = ResIds.ViewIds.wjw5_6_pic3;
+                id1 = R.id.wjw5_6_pic3;
                 ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectFocusImageUrl);
-                idSz = ResIds.ViewIds.wjw5_6_pic3_sz;
+                idSz = R.id.wjw5_6_pic3_sz;
                 break;
             case 4:
-                id1 = ResIds.ViewIds.wjw5_6_pic4;
+                id1 = R.id.wjw5_6_pic4;
                 ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectFocusImageUrl);
-                idSz = ResIds.ViewIds.wjw5_6_pic4_sz;
+                idSz = R.id.wjw5_6_pic4_sz;
                 break;
             case 5:
-                id1 = ResIds.ViewIds.wjw5_6_pic5;
+                id1 = R.id.wjw5_6_pic5;
                 ImageLoader.loadGif((ImageView) findViewCached(id1), ServerConfig.wjwSelectFocusImageUrl);
-                idSz = ResIds.ViewIds.wjw5_6_pic5_sz;
+                idSz = R.id.wjw5_6_pic5_sz;
                 break;
             default:
                 return;
@@ -475,7 +477,7 @@ public final class WJW5_6Activity extends BaseGameActivity {
         // press take the start branch, which sets awaitingInput back to true.
         if (focus.getId() == R.id.guize_pic) {
             guideFocused = true;
-            ImageView imgView = (ImageView) findViewCached(ResIds.ViewIds.guize);
+            ImageView imgView = (ImageView) findViewCached(R.id.guize);
             String url = gameBean.getData().getHrefPrefix() + gameBean.getData().getImages();
             ImageLoader.loadGif(imgView, url);
             String voice = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome();
@@ -489,31 +491,31 @@ public final class WJW5_6Activity extends BaseGameActivity {
             switch (focus.getId()) {
                 case R.id.wjw5_6_xz1:
                     choiceIdx = 0;
-                    viewId = ResIds.ViewIds.wjw5_6_xz1_succ;
+                    viewId = R.id.wjw5_6_xz1_succ;
                     break;
                 case R.id.wjw5_6_xz2:
                     choiceIdx = 1;
-                    viewId = ResIds.ViewIds.wjw5_6_xz2_succ;
+                    viewId = R.id.wjw5_6_xz2_succ;
                     break;
                 case R.id.wjw5_6_xz3:
                     choiceIdx = 2;
-                    viewId = ResIds.ViewIds.wjw5_6_xz3_succ;
+                    viewId = R.id.wjw5_6_xz3_succ;
                     break;
                 case R.id.wjw5_6_xz4:
                     choiceIdx = 3;
-                    viewId = ResIds.ViewIds.wjw5_6_xz4_succ;
+                    viewId = R.id.wjw5_6_xz4_succ;
                     break;
                 case R.id.wjw5_6_xz5:
                     choiceIdx = 4;
-                    viewId = ResIds.ViewIds.wjw5_6_xz5_succ;
+                    viewId = R.id.wjw5_6_xz5_succ;
                     break;
                 case R.id.wjw5_6_xz6:
                     choiceIdx = 5;
-                    viewId = ResIds.ViewIds.wjw5_6_xz6_succ;
+                    viewId = R.id.wjw5_6_xz6_succ;
                     break;
                 case R.id.wjw5_6_xz7:
                     choiceIdx = 6;
-                    viewId = ResIds.ViewIds.wjw5_6_xz7_succ;
+                    viewId = R.id.wjw5_6_xz7_succ;
                     break;
                 default:
                     return;
@@ -644,10 +646,10 @@ public final class WJW5_6Activity extends BaseGameActivity {
                     submitGameResult(score);
 
                     String picUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus();
-                    ImageView img = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                    ImageView img = (ImageView) findViewCached(R.id.guize);
                     ImageLoader.loadGif(img, picUrl);
 
-                    TextView v = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+                    TextView v = (TextView) findViewCached(R.id.fenshu);
                     Intrinsics.a(v, "fenshu");
                     v.setText(String.valueOf(score));
                     String voice = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess();
@@ -738,7 +740,7 @@ public final class WJW5_6Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (guideFocused) {
-                ((ImageView) findViewCached(ResIds.ViewIds.wjw5_6_xz1)).requestFocus();
+                ((ImageView) findViewCached(R.id.wjw5_6_xz1)).requestFocus();
                 // The countdown, the answer count and resetTimer start only on the first OK press
                 // of each round, not when focus later returns to the guide.
                 if (firstStart) {
@@ -750,10 +752,10 @@ public final class WJW5_6Activity extends BaseGameActivity {
                 // Input opens here, and focus moves to the first option.
                 awaitingInput = true;
                 guideFocused = false;
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ImageView imgGuide = (ImageView) findViewCached(ResIds.ViewIds.guize);
+                ImageView imgGuide = (ImageView) findViewCached(R.id.guize);
                 imgGuide.setImageBitmap(null);
                 // awaitingInput is cleared before an answer is evaluated, so repeated presses
                 // cannot answer twice. The result handlers set it back after their delay.

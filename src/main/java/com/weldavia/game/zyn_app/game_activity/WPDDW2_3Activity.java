@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -8,10 +8,12 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -86,25 +88,25 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
         }
         final WPDDW2_3Activity this_ = this;
         // GET request tagged with this activity, passing the game id; the result is parsed into a GameBean
-        com.b.a.j.a_2 api = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.SERIES_GAME_API_URL).a(this_);
-        ((com.b.a.j.a_2) api.a("id", gameId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest api = OkGo.get(ServerConfig.SERIES_GAME_API_URL).tag(this_);
+        ((GetRequest) api.params("id", gameId, new boolean[0])).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                GameBean body = response != null ? response.a() : null;
+            public void onSuccess(Response<GameBean> response) {
+                GameBean body = response != null ? response.body() : null;
                 if (body != null) {
-                    gameBean = response.a();
+                    gameBean = response.body();
                     // Any code other than 200 shows the server's message and closes the activity.
                     if (gameBean.getCode() ==200){
                         // After shuffling, choice slot i shows picture list.get(i), so the choices
                         // appear in a new order on each load while checkAnswer still finds the
                         // right picture. The images list must hold at least four entries.
-                        list = g.a(new Integer[]{0, 1, 2, 3});
+                        list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
                         Collections.shuffle(list);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.guize), ServerConfig.WPDDW_BG1_IMAGE_URL);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.bj), ServerConfig.WPDDW_BG2_IMAGE_URL);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.bj1), ServerConfig.WPDDW_BG3_IMAGE_URL);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.bj2), ServerConfig.WPDDW_BG4_IMAGE_URL);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.guize_pic), ServerConfig.WPDDW_RULE_IMAGE_URL);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.WPDDW_BG1_IMAGE_URL);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj), ServerConfig.WPDDW_BG2_IMAGE_URL);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj1), ServerConfig.WPDDW_BG3_IMAGE_URL);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj2), ServerConfig.WPDDW_BG4_IMAGE_URL);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.WPDDW_RULE_IMAGE_URL);
                         GameBean.GameData gameData = gameBean.getData();
                         String voiceUrl = gameData.getHrefPrefix() + gameBean.getData().getVoice();
                         playBackgroundMusic(voiceUrl);
@@ -120,18 +122,18 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
                                 }
                             }
                         }, 1500L);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(0)).getImageBlur()));
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(1)).getImageBlur()));
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(2)).getImageBlur()));
-                        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(3)).getImageBlur()));
+                        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(0)).getImageBlur()));
+                        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(1)).getImageBlur()));
+                        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(2)).getImageBlur()));
+                        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + (gameBean.getData().getImagesList().get(list.get(3)).getImageBlur()));
                         // These views get this activity as their listener only after a load with
                         // code 200, so they ignore taps until the game data exists.
-                        findView(ResIds.Id.guize_pic).setOnClickListener(WPDDW2_3Activity.this);
-                        findView(ResIds.Id.guize).setOnClickListener(WPDDW2_3Activity.this);
-                        findView(ResIds.Id.wpddw2_3_xz1).setOnClickListener(WPDDW2_3Activity.this);
-                        findView(ResIds.Id.wpddw2_3_xz2).setOnClickListener(WPDDW2_3Activity.this);
-                        findView(ResIds.Id.wpddw2_3_xz3).setOnClickListener(WPDDW2_3Activity.this);
-                        findView(ResIds.Id.wpddw2_3_xz4).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.guize_pic).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.guize).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.wpddw2_3_xz1).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.wpddw2_3_xz2).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.wpddw2_3_xz3).setOnClickListener(WPDDW2_3Activity.this);
+                        findView(R.id.wpddw2_3_xz4).setOnClickListener(WPDDW2_3Activity.this);
                         createContentView();
                     }else {
                         ToastUtils.showMessage(gameBean.getMessage());
@@ -145,7 +147,7 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // This callback closes the activity with error 2.
                 ToastUtils.showServerError(2);
                 finish();
@@ -164,73 +166,73 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
         StringBuilder builder;
         switch(step) {
             case 1:
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic1);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic1);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(0).getImageShow()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic2);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic2);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(1).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic3);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic3);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(2).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic4);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic4);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(3).getImage()).toString());
                 break;
             case 2:
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic1);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic1);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic2);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic2);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(1).getImageShow()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic3);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic3);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(2).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic4);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic4);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(3).getImage()).toString());
                 break;
             case 3:
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic1);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic1);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic2);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic2);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(1).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic3);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic3);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(2).getImageShow()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic4);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic4);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(3).getImage()).toString());
                 break;
             case 4:
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic1);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic1);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(0).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic2);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic2);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(1).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic3);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic3);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView, builder.append(gameBean.getData().getImagesList().get(2).getImage()).toString());
-                imageView = (ImageView)findView(ResIds.Id.wpddw2_3_pic4);
+                imageView = (ImageView)findView(R.id.wpddw2_3_pic4);
                 builder = new StringBuilder();
                 builder = builder.append(gameBean.getData().getHrefPrefix());
                 builder = builder.append(gameBean.getData().getImagesList().get(3).getImageShow());
@@ -247,11 +249,11 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
         Collections.shuffle(voiceCorrectList);
         String voiceUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrectList().get(0);
         playBackgroundMusic(voiceUrl);
-        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_succ), ServerConfig.WPDDW_SUCCESS_FOCUS_IMAGE_URL);
+        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_succ), ServerConfig.WPDDW_SUCCESS_FOCUS_IMAGE_URL);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findView(ResIds.Id.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) findView(R.id.wpddw2_3_succ)).setImageBitmap(null);
                 // The last step ends the round: the timer stops, the score is submitted, and
                 // isTiaoZ makes the next tap on the rule view close the activity. isOnClick is
                 // reopened so that tap gets through.
@@ -263,10 +265,10 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
                     isTiaoZ = true;
                     submitGameResult(score);
                     isOnClick = true;
-                    ImageView guizeView = (ImageView) findView(ResIds.Id.guize);
+                    ImageView guizeView = (ImageView) findView(R.id.guize);
                     guizeView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadGif((ImageView) findView(ResIds.Id.guize), ServerConfig.WPDDW_BG5_IMAGE_URL);
-                    TextView scoreView = (TextView) findView(ResIds.Id.fenshu);
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.WPDDW_BG5_IMAGE_URL);
+                    TextView scoreView = (TextView) findView(R.id.fenshu);
                     scoreView.setText("本次得分∶" + String.valueOf(score));
                     String successVoiceUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess();
                     playBackgroundMusic(successVoiceUrl);
@@ -291,11 +293,11 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
 
         String voiceUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError();
         playBackgroundMusic(voiceUrl);
-        ImageLoader.loadGif((ImageView) findView(ResIds.Id.wpddw2_3_succ), ServerConfig.WPDDW_ERROR_FOCUS_IMAGE_URL);
+        ImageLoader.loadGif((ImageView) findView(R.id.wpddw2_3_succ), ServerConfig.WPDDW_ERROR_FOCUS_IMAGE_URL);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) findView(ResIds.Id.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) findView(R.id.wpddw2_3_succ)).setImageBitmap(null);
                 isOnClick = true;
             }
         }, 1000);
@@ -310,7 +312,7 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
         // isOnClick back, and answer taps stay locked until the feedback runnable runs 1000 ms
         // later, so one answer can't be counted twice.
         isOnClick = false;
-        if (v == findView(ResIds.Id.guize)) {
+        if (v == findView(R.id.guize)) {
             if(isTiaoZ){
                 finish();
             }else if (isRestart){
@@ -331,27 +333,27 @@ public final class WPDDW2_3Activity extends BaseGameV2Activity {
                 }
                 isOnClick = true;
                 isHome = false;
-                ImageView guizeView = (ImageView) findView(ResIds.Id.guize);
+                ImageView guizeView = (ImageView) findView(R.id.guize);
                 guizeView.setVisibility(View.GONE);
                 // Stops the rule voice once the player leaves the rule page.
                 mediaPlayer.stop();
             }
         } else {
-            if (v == findView(ResIds.Id.guize_pic)) {
+            if (v == findView(R.id.guize_pic)) {
                 isHome = true;
                 isOnClick = true;
-                ImageView guizeView = (ImageView) findView(ResIds.Id.guize);
+                ImageView guizeView = (ImageView) findView(R.id.guize);
                 guizeView.setVisibility(View.VISIBLE);
-                ImageLoader.loadGif((ImageView) findView(ResIds.Id.guize), ServerConfig.WPDDW_BG1_IMAGE_URL);
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.WPDDW_BG1_IMAGE_URL);
                 String voiceUrl = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome();
                 playBackgroundMusic(voiceUrl);
-            } else if (v == findView(ResIds.Id.wpddw2_3_xz1)) {
+            } else if (v == findView(R.id.wpddw2_3_xz1)) {
                 checkAnswer(0);
-            } else if (v == findView(ResIds.Id.wpddw2_3_xz2)) {
+            } else if (v == findView(R.id.wpddw2_3_xz2)) {
                 checkAnswer(1);
-            } else if (v == findView(ResIds.Id.wpddw2_3_xz3)) {
+            } else if (v == findView(R.id.wpddw2_3_xz3)) {
                 checkAnswer(2);
-            } else if (v == findView(ResIds.Id.wpddw2_3_xz4)) {
+            } else if (v == findView(R.id.wpddw2_3_xz4)) {
                 checkAnswer(3);
             }
         }

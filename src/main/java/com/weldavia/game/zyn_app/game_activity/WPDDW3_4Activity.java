@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -87,7 +87,7 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
 
             } else if (guizeShowing) {
                 //游戏页面
-                findViewCached(ResIds.ViewIds.wpddw2_3_xz1).requestFocus();
+                findViewCached(R.id.wpddw2_3_xz1).requestFocus();
                 // The timer and answer count are reset only when the rules are first dismissed,
                 // not when they are reopened later through guize_pic.
                 if (firstPlay) {
@@ -97,12 +97,12 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                 }
                 canAnswer = true;
                 guizeShowing = false;
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                 // Music is stopped when play begins. Answers and results start their own sounds.
                 mediaPlayer.stop();
             } else {
                 //游戏页面，选择答案
-                ((ImageView) findViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handling, so presses during the one-second feedback
                 // are ignored. The delayed runnables in onCorrectAnswer and onWrongAnswer set it
                 // back.
@@ -128,13 +128,13 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
         }
 
         //获取游戏内容
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
 
                             // Only code 200 starts the game. Any other code shows the server
                             // message and closes the activity.
@@ -147,10 +147,10 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                                 Collections.shuffle(gameBean.getData().getImagesList().get(2).getExtraList());
                                 Collections.shuffle(gameBean.getData().getImagesList().get(3).getExtraList());
 
-                                ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.bj)), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                                ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.age)), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                                ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.guize_pic)), ServerConfig.wpddwRuleImageUrl);
+                                ImageLoader.loadGif(((ImageView) findViewCached(R.id.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif(((ImageView) findViewCached(R.id.bj)), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif(((ImageView) findViewCached(R.id.age)), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadGif(((ImageView) findViewCached(R.id.guize_pic)), ServerConfig.wpddwRuleImageUrl);
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
 
                                 new android.os.Handler().postDelayed(new Runnable() {
@@ -162,54 +162,54 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
 
-                                ((ImageView) findViewCached(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                ((ImageView) findViewCached(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean b) {
                                         if (b) {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.guize_pic)), ServerConfig.wpddwRuleFocusImageUrl);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.guize_pic)), ServerConfig.wpddwRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.guize_pic)), ServerConfig.wpddwRuleImageUrl);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.guize_pic)), ServerConfig.wpddwRuleImageUrl);
                                         }
                                     }
                                 });
 
-                                findViewCached(ResIds.ViewIds.wpddw2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findViewCached(R.id.wpddw2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean b) {
                                         if (b) {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1_sz)), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz1_sz)), ServerConfig.wpddw56FingerImageUrl);
                                             // The focus and blur images use step at the moment
                                             // focus changes, so they follow the current question.
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
                                         } else {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
-                                            ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1_sz)).setImageBitmap(null);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz1)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
+                                            ((ImageView) findViewCached(R.id.wpddw2_3_xz1_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                findViewCached(ResIds.ViewIds.wpddw2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findViewCached(R.id.wpddw2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean b) {
                                         if (b) {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz2_sz)), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz2_sz)), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
-                                            ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz2_sz)).setImageBitmap(null);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz2)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
+                                            ((ImageView) findViewCached(R.id.wpddw2_3_xz2_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                findViewCached(ResIds.ViewIds.wpddw2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findViewCached(R.id.wpddw2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View view, boolean b) {
                                         if (b) {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz3_sz)), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz3_sz)), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
-                                            ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz3_sz)).setImageBitmap(null);
+                                            ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_xz3)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
+                                            ((ImageView) findViewCached(R.id.wpddw2_3_xz3_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -228,7 +228,7 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -236,14 +236,14 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
     }
 
     private void showChoiceImages() {
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
-        ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
+        ImageLoader.loadGif((ImageView) findViewCached(R.id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
         // Giving focus to the first slot fires its focus listener, which swaps in that slot's
         // focus image and the finger marker.
         new android.os.Handler().postDelayed(new Runnable() {
             public void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+                ((ImageView) findViewCached(R.id.wpddw2_3_xz1)).requestFocus();
             }
         }, 200);
     }
@@ -255,7 +255,7 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
             // guizeShowing branch, which sets it true again. Since firstPlay is already false, the
             // timer and totalAnswer are not reset.
             guizeShowing = true;
-            ImageLoader.loadGif((ImageView) findViewCached(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
             int i = -1;
@@ -294,12 +294,12 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
 
-        ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_succ)), ServerConfig.wpddwSuccessFocusImageUrl);
+        ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_succ)), ServerConfig.wpddwSuccessFocusImageUrl);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.wpddw2_3_succ)).setImageBitmap(null);
 
                 // Step 4 is the last question. The timer is stopped, the score is sent and shown,
                 // and gameOver makes the next center press close the activity.
@@ -310,8 +310,8 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                     gameOver = true;
                     submitGameResult(score);
 
-                    ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) findViewCached(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif(((ImageView) findViewCached(R.id.guize)), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView fenshu = (TextView) findViewCached(R.id.fenshu);
                     fenshu.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
 
@@ -334,12 +334,12 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
 
-        ImageLoader.loadGif(((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_succ)), ServerConfig.wpddwErrorFocusImageUrl);
+        ImageLoader.loadGif(((ImageView) findViewCached(R.id.wpddw2_3_succ)), ServerConfig.wpddwErrorFocusImageUrl);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findViewCached(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) findViewCached(R.id.wpddw2_3_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000);

@@ -12,10 +12,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.model.GameBean.GameData;
@@ -163,15 +164,15 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
     private final void loadData() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 client = com.b.a.a_2.a(ServerConfig.seriesGameApiUrl);
-        com.b.a.j.a_2 params = (com.b.a.j.a_2) client.a(this);
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) params.a("id", id, new boolean[0]);
-        request.a((com.b.a.c.b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        GetRequest client = OkGo.get(ServerConfig.seriesGameApiUrl);
+        GetRequest params = (GetRequest) client.tag(this);
+        GetRequest request = (GetRequest) params.params("id", id, new boolean[0]);
+        request.execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A missing body is reported as server error 1 and closes the screen.
-                        if ((response != null ? (GameBean) response.a() : null) != null) {
-                            GameBean body = response != null ? (GameBean) response.a() : null;
+                        if ((response != null ? (GameBean) response.body() : null) != null) {
+                            GameBean body = response != null ? (GameBean) response.body() : null;
 
                             e.a(body, "response?.body()");
                             WPDDW4_5Activity.access$setGameBean$p(WPDDW4_5Activity.this, body);
@@ -219,21 +220,21 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                 list = ((GameImage) image).getExtraList();
                                 e.a(list, "gameBean.data.imagesList[3].extraList");
                                 Collections.shuffle(list);
-                                final ImageView ruleView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                                final ImageView ruleView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize);
                                 GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(prefixData, "gameBean.data");
                                 String prefix = prefixData.getHrefPrefix();
                                 GameData pathData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(pathData, "gameBean.data");
                                 ImageLoader.loadGif(ruleView, prefix + pathData.getImages());
-                                final ImageView backgroundView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.bj);
+                                final ImageView backgroundView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.bj);
                                 prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(prefixData, "gameBean.data");
                                 prefix = prefixData.getHrefPrefix();
                                 pathData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(pathData, "gameBean.data");
                                 ImageLoader.loadGif(backgroundView, prefix + pathData.getBgImages());
-                                ImageView ageView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.age);
+                                ImageView ageView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.age);
                                 prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(prefixData, "gameBean.data");
                                 prefix = prefixData.getHrefPrefix();
@@ -242,7 +243,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(ageView, prefix + pathData.getLogo());
                                 // The rule button uses fixed images from ServerConfig, not images
                                 // from the game data.
-                                ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.wpddwRuleImageUrl);
                                 WPDDW4_5Activity activity = WPDDW4_5Activity.this;
                                 GameData voicePrefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                 e.a(voicePrefixData, "gameBean.data");
@@ -275,27 +276,27 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                 // option's focused image and the finger image in its _sz view;
                                 // losing focus restores the blurred image and clears the finger.
                                 // guize_pic swaps between its two rule images the same way.
-                                ImageView optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                                ImageView optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                                 e.a(optionView, "guize_pic");
                                 optionView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.wpddwRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.wpddwRuleImageUrl);
                                         }
 
                                     }
                                 }));
-                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1);
+                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1);
                                 e.a(optionView, "wpddw2_3_xz1");
                                 optionView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1_sz), ServerConfig.wpddw56FingerImageUrl);
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -310,7 +311,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             e.a(extra, "gameBean.data.imagesList[setp-1].extraList[0]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) extra).getImageFocus());
                                         } else {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -321,18 +322,18 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             item = ((GameImage) item).getExtraList().get(0);
                                             e.a(item, "gameBean.data.imagesList[setp-1].extraList[0]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) item).getImageBlur());
-                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1_sz)).setImageBitmap(null);
+                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1_sz)).setImageBitmap(null);
                                         }
 
                                     }
                                 }));
-                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2);
+                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz2);
                                 e.a(optionView, "wpddw2_3_xz2");
                                 optionView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz2);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -343,9 +344,9 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             Object extra = ((GameImage) image).getExtraList().get(1);
                                             e.a(extra, "gameBean.data.imagesList[setp-1].extraList[1]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) extra).getImageFocus());
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz2_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz2);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -356,18 +357,18 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             item = ((GameImage) item).getExtraList().get(1);
                                             e.a(item, "gameBean.data.imagesList[setp-1].extraList[1]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) item).getImageBlur());
-                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2_sz)).setImageBitmap(null);
+                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz2_sz)).setImageBitmap(null);
                                         }
 
                                     }
                                 }));
-                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3);
+                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz3);
                                 e.a(optionView, "wpddw2_3_xz3");
                                 optionView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz3);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -378,9 +379,9 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             Object extra = ((GameImage) image).getExtraList().get(2);
                                             e.a(extra, "gameBean.data.imagesList[setp-1].extraList[2]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) extra).getImageFocus());
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz3_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz3);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -391,18 +392,18 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             item = ((GameImage) item).getExtraList().get(2);
                                             e.a(item, "gameBean.data.imagesList[setp-1].extraList[2]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) item).getImageBlur());
-                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3_sz)).setImageBitmap(null);
+                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz3_sz)).setImageBitmap(null);
                                         }
 
                                     }
                                 }));
-                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4);
+                                optionView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz4);
                                 e.a(optionView, "wpddw2_3_xz4");
                                 optionView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz4);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -413,9 +414,9 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             item = ((GameImage) item).getExtraList().get(3);
                                             e.a(item, "gameBean.data.imagesList[setp-1].extraList[3]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) item).getImageFocus());
-                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz4_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4);
+                                            ImageView target = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz4);
                                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                                             e.a(prefixData, "gameBean.data");
                                             String prefix = prefixData.getHrefPrefix();
@@ -426,7 +427,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                                             item = ((GameImage) item).getExtraList().get(3);
                                             e.a(item, "gameBean.data.imagesList[setp-1].extraList[3]");
                                             ImageLoader.loadGif(target, prefix + ((GameImage.ExtraItem) item).getImageBlur());
-                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4_sz)).setImageBitmap(null);
+                                            ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz4_sz)).setImageBitmap(null);
                                         }
 
                                     }
@@ -447,7 +448,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // A failed request is reported as server error 2 and closes the screen.
                         ToastUtils.showServerError(2);
                         WPDDW4_5Activity.this.finish();
@@ -463,7 +464,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
      * Called once after loading and again after each correct answer that is not the last.
      */
     private final void showImages() {
-        ImageView target = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1);
+        ImageView target = (ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz1);
         StringBuilder url = new StringBuilder();
         GameBean bean = this.gameBean;
         if (bean == null) {
@@ -485,7 +486,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         item = (GameImage.ExtraItem) ((GameImage) item).getExtraList().get(0);
         e.a(item, "gameBean.data.imagesList[setp-1].extraList[0]");
         ImageLoader.loadGif(target, url.append(((GameImage.ExtraItem) item).getImageBlur()).toString());
-        target = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz2);
+        target = (ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz2);
         url = new StringBuilder();
         bean = this.gameBean;
         if (bean == null) {
@@ -507,7 +508,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         item = (GameImage.ExtraItem) ((GameImage) item).getExtraList().get(1);
         e.a(item, "gameBean.data.imagesList[setp-1].extraList[1]");
         ImageLoader.loadGif(target, url.append(((GameImage.ExtraItem) item).getImageBlur()).toString());
-        target = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz3);
+        target = (ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz3);
         url = new StringBuilder();
         bean = this.gameBean;
         if (bean == null) {
@@ -529,7 +530,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         item = (GameImage.ExtraItem) ((GameImage) item).getExtraList().get(2);
         e.a(item, "gameBean.data.imagesList[setp-1].extraList[2]");
         ImageLoader.loadGif(target, url.append(((GameImage.ExtraItem) item).getImageBlur()).toString());
-        target = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz4);
+        target = (ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz4);
         url = new StringBuilder();
         bean = this.gameBean;
         if (bean == null) {
@@ -554,7 +555,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         (new Handler()).postDelayed((Runnable) (new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1)).requestFocus();
                     }
                 }), 200L);
     }
@@ -577,7 +578,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
             // which moves focus back to the first option. The timer is not reset there because
             // firstPlay is already false.
             this.ruleShowing = true;
-            ImageView ruleView = (ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView) this._$_findCachedViewById(R.id.guize);
             StringBuilder url = new StringBuilder();
             GameBean bean = this.gameBean;
             if (bean == null) {
@@ -657,11 +658,11 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         data = bean.getData();
         e.a(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceCorrect()).toString());
-        ImageLoader.loadGif((ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this._$_findCachedViewById(R.id.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_succ)).setImageBitmap(null);
                         // Step 4 is the last one, matching the four option lists shuffled in
                         // loadData.
                         if (WPDDW4_5Activity.access$getStep$p(WPDDW4_5Activity.this) == 4) {
@@ -675,7 +676,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                             // checked again.
                             WPDDW4_5Activity.access$setFinished$p(WPDDW4_5Activity.this, true);
                             WPDDW4_5Activity.this.submitGameResult(WPDDW4_5Activity.access$getScore$p(WPDDW4_5Activity.this));
-                            ImageView ruleView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize);
+                            ImageView ruleView = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.guize);
                             GameData prefixData = WPDDW4_5Activity.access$getGameBean$p(WPDDW4_5Activity.this).getData();
                             e.a(prefixData, "gameBean.data");
                             String prefix = prefixData.getHrefPrefix();
@@ -684,7 +685,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                             // On the last step the rule view shows the game's end image, and the
                             // score is written into fenshu below.
                             ImageLoader.loadGif(ruleView, prefix + focusData.getImagesFocus());
-                            TextView scoreView = (TextView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.fenshu);
+                            TextView scoreView = (TextView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.fenshu);
                             e.a(scoreView, "fenshu");
                             scoreView.setText(String.valueOf(WPDDW4_5Activity.access$getScore$p(WPDDW4_5Activity.this)));
                             WPDDW4_5Activity activity = WPDDW4_5Activity.this;
@@ -737,11 +738,11 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         data = bean.getData();
         e.a(data, "gameBean.data");
         this.playBackgroundMusic(url.append(data.getVoiceError()).toString());
-        ImageLoader.loadGif((ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this._$_findCachedViewById(R.id.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable) (new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                        ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_succ)).setImageBitmap(null);
                         WPDDW4_5Activity.access$setFocusEnabled$p(WPDDW4_5Activity.this, true);
                     }
                 }), 1000L);
@@ -794,7 +795,7 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                 // images and options in a new order.
                 this.loadData();
             } else if (this.ruleShowing) {
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+                ((ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz1)).requestFocus();
                 // The timer and the answer count reset only the first time the rules are
                 // dismissed. Dismissing them again after reopening them mid-game keeps both
                 // running.
@@ -806,11 +807,11 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
 
                 this.focusEnabled = true;
                 this.ruleShowing = false;
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // Stops the intro or home voice that plays while the rules are shown.
                 super.mediaPlayer.stop();
             } else {
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // focusEnabled is cleared before the answer is checked. The feedback runnable sets
                 // it again one second later, so a second OK press during feedback checks nothing.
                 if (this.focusEnabled) {

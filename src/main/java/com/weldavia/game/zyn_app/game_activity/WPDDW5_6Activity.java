@@ -11,11 +11,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -86,16 +85,16 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
         // A missing bundle sends id 0 to the server.
         int gameId = (bundle != null) ? bundle.getInt("id") : 0;
 
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a((Object) this)
-                .a("id", gameId, new boolean[0])
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag((Object) this)
+                .params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null response or empty body shows server error 1 and closes the
                         // screen.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
 
                             if (gameBean.getCode() == 200) {
                                 // Shuffles the round order, then the option order within each of
@@ -107,10 +106,10 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
                                 Collections.shuffle(gameBean.getData().getImagesList().get(2).getExtraList());
                                 Collections.shuffle(gameBean.getData().getImagesList().get(3).getExtraList());
 
-                                ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                                ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                                ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                                ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleImageUrl);
+                                ImageLoader.loadImage((ImageView) getCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadImage((ImageView) getCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadImage((ImageView) getCachedView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadImage((ImageView) getCachedView(R.id.guize_pic), ServerConfig.wpddwRuleImageUrl);
 
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
 
@@ -126,20 +125,20 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
                                     }
                                 }, 1500L);
 
-                                ImageView infoButton = (ImageView) getCachedView(ResIds.ViewIds.guize_pic);
+                                ImageView infoButton = (ImageView) getCachedView(R.id.guize_pic);
                                 // Swaps the rules button image between its focused and plain
                                 // versions.
                                 infoButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleFocusImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.guize_pic), ServerConfig.wpddwRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.wpddwRuleImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.guize_pic), ServerConfig.wpddwRuleImageUrl);
                                         }
                                     }
                                 });
 
-                                final ImageView xzPic1 = (ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1);
+                                final ImageView xzPic1 = (ImageView) getCachedView(R.id.wpddw2_3_xz1);
                                 // The option listeners read step when focus changes, so they
                                 // always show the current round's images. Gaining focus loads the
                                 // focus image and the finger marker. Losing it restores the
@@ -147,63 +146,63 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
                                 xzPic1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1_sz), ServerConfig.wpddw56FingerImageUrl);
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz1_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
-                                            ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1_sz)).setImageBitmap(null);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
+                                            ((ImageView) getCachedView(R.id.wpddw2_3_xz1_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                final ImageView xzPic2 = (ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2);
+                                final ImageView xzPic2 = (ImageView) getCachedView(R.id.wpddw2_3_xz2);
                                 xzPic2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz2_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
-                                            ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2_sz)).setImageBitmap(null);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
+                                            ((ImageView) getCachedView(R.id.wpddw2_3_xz2_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                final ImageView xzPic3 = (ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3);
+                                final ImageView xzPic3 = (ImageView) getCachedView(R.id.wpddw2_3_xz3);
                                 xzPic3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz3_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
-                                            ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3_sz)).setImageBitmap(null);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
+                                            ((ImageView) getCachedView(R.id.wpddw2_3_xz3_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                final ImageView xzPic4 = (ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4);
+                                final ImageView xzPic4 = (ImageView) getCachedView(R.id.wpddw2_3_xz4);
                                 xzPic4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageFocus());
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageFocus());
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz4_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageBlur());
-                                            ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4_sz)).setImageBitmap(null);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageBlur());
+                                            ((ImageView) getCachedView(R.id.wpddw2_3_xz4_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
 
-                                final ImageView xzPic5 = (ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5);
+                                final ImageView xzPic5 = (ImageView) getCachedView(R.id.wpddw2_3_xz5);
                                 xzPic5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageFocus());
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5_sz), ServerConfig.wpddw56FingerImageUrl);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageFocus());
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz5_sz), ServerConfig.wpddw56FingerImageUrl);
                                         } else {
-                                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageBlur());
-                                            ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5_sz)).setImageBitmap(null);
+                                            ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageBlur());
+                                            ((ImageView) getCachedView(R.id.wpddw2_3_xz5_sz)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -220,7 +219,7 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // A failed request shows server error 2 and closes the screen.
                         ToastUtils.showServerError(2);
                         finish();
@@ -232,17 +231,17 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
      * Load all 5 blurred option images for the current step.
      */
     private void showBlurImages() {
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageBlur());
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageBlur());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageBlur());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageBlur());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageBlur());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(3).getImageBlur());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(4).getImageBlur());
 
         // Focus is moved to the first option after 200 ms. That focus change triggers its
         // listener, which replaces the blurred image just loaded with the focused one.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+                ((ImageView) getCachedView(R.id.wpddw2_3_xz1)).requestFocus();
             }
         }, 200L);
     }
@@ -260,7 +259,7 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
         if (focusedView.getId() == R.id.guize_pic) {
             guizeShown = true;
 
-            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadImage((ImageView) getCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
             int selectIndex;
@@ -312,10 +311,10 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
     private void onCorrectAnswer() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
         // The success overlay stays up for 1 s before the next round or the final result appears.
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.wpddw2_3_succ)).setImageBitmap(null);
 
                 // Last round: stops the timer, submits the score and shows the result screen.
                 // Setting finished makes the next centre press close the activity.
@@ -326,10 +325,10 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(score);
 
-                    ImageView guizePic = (ImageView) getCachedView(ResIds.ViewIds.guize);
+                    ImageView guizePic = (ImageView) getCachedView(R.id.guize);
                     ImageLoader.loadImage(guizePic, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                    TextView scoreText = (TextView) getCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreText = (TextView) getCachedView(R.id.fenshu);
                     scoreText.setText(String.valueOf(score));
 
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
@@ -355,10 +354,10 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
         }
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.wpddw2_3_succ)).setImageBitmap(null);
                 // Only this delayed reset re-enables input after a wrong answer, so the player
                 // stays on the same round.
                 keyReady = true;
@@ -385,7 +384,7 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
 
                 loadGameData();
             } else if (guizeShown) {
-                ((ImageView) getCachedView(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+                ((ImageView) getCachedView(R.id.wpddw2_3_xz1)).requestFocus();
 
                 // Resets the timer and answer count only on the first dismissal after a load.
                 if (needsInit) {
@@ -396,11 +395,11 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
 
                 keyReady = true;
                 guizeShown = false;
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules music when play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
                 // keyReady is cleared before the answer is handled, which blocks a second press
                 // until the feedback delay sets it again.
                 if (keyReady) {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -134,23 +134,23 @@ public final class WPDDW6_7Activity
   {
     Bundle bundle = getIntent().getBundleExtra("bundle");
     int id = bundle != null ? bundle.getInt("id") : 0;
-    ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context)this, GameBean.class)
     {
       @Override
-      public void a(d<GameBean> response)
+      public void onSuccess(Response<GameBean> response)
       {
-        if ((response != null ? response.a() : null) != null)
+        if ((response != null ? response.body() : null) != null)
         {
-          WPDDW6_7Activity.setGameBean(WPDDW6_7Activity.this, response.a());
+          WPDDW6_7Activity.setGameBean(WPDDW6_7Activity.this, response.body());
           if (WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getCode() == 200)
           {
             GameBean.GameData data = WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData();
             // Shuffling the list on each load makes the three rounds appear in a random order.
             Collections.shuffle(data.getImagesList());
-            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize), data.getHrefPrefix() + data.getImages());
-            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.bj), data.getHrefPrefix() + data.getBgImages());
-            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.age), data.getHrefPrefix() + data.getLogo());
-            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.guizeBlurImageUrl);
+            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.guize), data.getHrefPrefix() + data.getImages());
+            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.bj), data.getHrefPrefix() + data.getBgImages());
+            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.age), data.getHrefPrefix() + data.getLogo());
+            ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.guizeBlurImageUrl);
             WPDDW6_7Activity.this.playBackgroundMusic(data.getHrefPrefix() + data.getVoice());
             // Play the home voice after the intro voice, unless the rules screen was already left
             new Handler().postDelayed(new Runnable()
@@ -165,45 +165,45 @@ public final class WPDDW6_7Activity
                 WPDDW6_7Activity.this.playBackgroundMusic(gameData.getHrefPrefix() + gameData.getVoiceHome());
               }
             }, 1500L);
-            ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener()
+            ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener()
             {
               @Override
               public final void onFocusChange(View view, boolean hasFocus)
               {
-                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), hasFocus ? ServerConfig.guizeFocusImageUrl : ServerConfig.guizeBlurImageUrl);
+                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.guize_pic), hasFocus ? ServerConfig.guizeFocusImageUrl : ServerConfig.guizeBlurImageUrl);
               }
             });
             // The question is shown before the focus listeners are attached; they read
             // choiceOrder, which only exists after showQuestion has run.
             WPDDW6_7Activity.refreshQuestion(WPDDW6_7Activity.this);
-            ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener()
+            ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener()
             {
               @Override
               public final void onFocusChange(View view, boolean hasFocus)
               {
                 GameBean.GameData gameData = WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData();
                 GameBean.GameData.GameImage.ExtraItem item = gameData.getImagesList().get(WPDDW6_7Activity.getStep(WPDDW6_7Activity.this) - 1).getExtraList().get(((Number)WPDDW6_7Activity.getChoiceOrder(WPDDW6_7Activity.this).get(0)).intValue());
-                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz1), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
+                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz1), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
               }
             });
-            ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener()
+            ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener()
             {
               @Override
               public final void onFocusChange(View view, boolean hasFocus)
               {
                 GameBean.GameData gameData = WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData();
                 GameBean.GameData.GameImage.ExtraItem item = gameData.getImagesList().get(WPDDW6_7Activity.getStep(WPDDW6_7Activity.this) - 1).getExtraList().get(((Number)WPDDW6_7Activity.getChoiceOrder(WPDDW6_7Activity.this).get(1)).intValue());
-                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz2), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
+                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz2), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
               }
             });
-            ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener()
+            ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener()
             {
               @Override
               public final void onFocusChange(View view, boolean hasFocus)
               {
                 GameBean.GameData gameData = WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData();
                 GameBean.GameData.GameImage.ExtraItem item = gameData.getImagesList().get(WPDDW6_7Activity.getStep(WPDDW6_7Activity.this) - 1).getExtraList().get(((Number)WPDDW6_7Activity.getChoiceOrder(WPDDW6_7Activity.this).get(2)).intValue());
-                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz3), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
+                ImageLoader.loadGif((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz3), gameData.getHrefPrefix() + (hasFocus ? item.getImageFocus() : item.getImageBlur()));
               }
             });
             return;
@@ -216,15 +216,15 @@ public final class WPDDW6_7Activity
         {
           // A null body shows message code 1; a failed request shows code 2. Both close the
           // activity.
-          ToastUtils.showByCode(1);
+          ToastUtils.showServerError(1);
         }
         WPDDW6_7Activity.this.finish();
       }
       
       @Override
-      public void b(d<GameBean> response)
+      public void onError(Response<GameBean> response)
       {
-        ToastUtils.showByCode(2);
+        ToastUtils.showServerError(2);
         WPDDW6_7Activity.this.finish();
       }
     });
@@ -233,31 +233,31 @@ public final class WPDDW6_7Activity
   private final void showQuestion()
   {
     GameBean.GameData.GameImage gameImage = gameBean.getData().getImagesList().get(this.step - 1);
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_pic), gameBean.getData().getHrefPrefix() + gameImage.getImage());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_pic), gameBean.getData().getHrefPrefix() + gameImage.getImage());
     // Slot i on screen shows extraList[choiceOrder[i]]; checkAnswer and the focus listeners read
     // the same list, so it must be rebuilt before either runs for this step.
-    choiceOrder = g.a(new Integer[] { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2) });
+    choiceOrder = CollectionsKt.arrayListOf(new Integer[] { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2) });
     Collections.shuffle((List)choiceOrder);
     String hrefPrefix = gameBean.getData().getHrefPrefix();
     gameImage = gameBean.getData().getImagesList().get(this.step - 1);
     // The pic1 to pic3 views always show the options in list order 0, 1, 2; only the selectable xz
     // views use the shuffled order.
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_pic1), hrefPrefix + gameImage.getExtraList().get(0).getImage());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_pic1), hrefPrefix + gameImage.getExtraList().get(0).getImage());
     hrefPrefix = gameBean.getData().getHrefPrefix();
     gameImage = gameBean.getData().getImagesList().get(this.step - 1);
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_pic2), hrefPrefix + gameImage.getExtraList().get(1).getImage());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_pic2), hrefPrefix + gameImage.getExtraList().get(1).getImage());
     hrefPrefix = gameBean.getData().getHrefPrefix();
     gameImage = gameBean.getData().getImagesList().get(this.step - 1);
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_pic3), hrefPrefix + gameImage.getExtraList().get(2).getImage());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_pic3), hrefPrefix + gameImage.getExtraList().get(2).getImage());
     hrefPrefix = gameBean.getData().getHrefPrefix();
     List<GameBean.GameData.GameImage.ExtraItem> extraList = gameBean.getData().getImagesList().get(this.step - 1).getExtraList();
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_xz1), hrefPrefix + extraList.get(choiceOrder.get(0).intValue()).getImageBlur());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_xz1), hrefPrefix + extraList.get(choiceOrder.get(0).intValue()).getImageBlur());
     hrefPrefix = gameBean.getData().getHrefPrefix();
     extraList = gameBean.getData().getImagesList().get(this.step - 1).getExtraList();
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_xz2), hrefPrefix + extraList.get(choiceOrder.get(1).intValue()).getImageBlur());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_xz2), hrefPrefix + extraList.get(choiceOrder.get(1).intValue()).getImageBlur());
     hrefPrefix = gameBean.getData().getHrefPrefix();
     extraList = gameBean.getData().getImagesList().get(this.step - 1).getExtraList();
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_xz3), hrefPrefix + extraList.get(choiceOrder.get(2).intValue()).getImageBlur());
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_xz3), hrefPrefix + extraList.get(choiceOrder.get(2).intValue()).getImageBlur());
     // Focus moves to the first slot after 200 ms, which makes its listener load that slot's
     // focused image.
     new Handler().postDelayed((Runnable)new Runnable()
@@ -265,7 +265,7 @@ public final class WPDDW6_7Activity
       @Override
       public final void run()
       {
-        ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+        ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz1)).requestFocus();
       }
     }, 200L);
   }
@@ -279,7 +279,7 @@ public final class WPDDW6_7Activity
     if (focusView.getId() == R.id.guize_pic)
     {
       this.guizeShown = true;
-      ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+      ImageLoader.loadGif((ImageView)findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
       playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
       return;
     }
@@ -304,13 +304,13 @@ public final class WPDDW6_7Activity
   {
     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
     // The result image is cleared after one second in the delayed runnable below.
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_succ), ServerConfig.wpddwSuccessFocusImageUrl);
     new Handler().postDelayed((Runnable)new Runnable()
     {
       @Override
       public final void run()
       {
-        ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+        ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_succ)).setImageBitmap(null);
         // Step 3 is the last round, so imagesList needs at least three entries and each extraList
         // at least three options.
         if (WPDDW6_7Activity.getStep(WPDDW6_7Activity.this) == 3)
@@ -322,9 +322,9 @@ public final class WPDDW6_7Activity
           WPDDW6_7Activity.setOver(WPDDW6_7Activity.this, true);
           // The timer is cancelled and over is set before the score is submitted and shown.
           WPDDW6_7Activity.this.submitGameResult(WPDDW6_7Activity.getScore(WPDDW6_7Activity.this));
-          ImageView guizeView = (ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+          ImageView guizeView = (ImageView)WPDDW6_7Activity.this.findCachedView(R.id.guize);
           ImageLoader.loadGif(guizeView, WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData().getHrefPrefix() + WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData().getImagesFocus());
-          TextView scoreView = (TextView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+          TextView scoreView = (TextView)WPDDW6_7Activity.this.findCachedView(R.id.fenshu);
           scoreView.setText((CharSequence)String.valueOf(WPDDW6_7Activity.getScore(WPDDW6_7Activity.this)));
           WPDDW6_7Activity.this.playBackgroundMusic(WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData().getHrefPrefix() + WPDDW6_7Activity.getGameBean(WPDDW6_7Activity.this).getData().getVoiceSuccess());
           return;
@@ -346,13 +346,13 @@ public final class WPDDW6_7Activity
       score -= 5;
     }
     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
-    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
+    ImageLoader.loadGif((ImageView)findCachedView(R.id.wpddw2_3_succ), ServerConfig.wpddwErrorFocusImageUrl);
     new Handler().postDelayed((Runnable)new Runnable()
     {
       @Override
       public final void run()
       {
-        ((ImageView)WPDDW6_7Activity.this.findCachedView(ResIds.ViewIds.wpddw2_3_succ)).setImageBitmap(null);
+        ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_succ)).setImageBitmap(null);
         WPDDW6_7Activity.setCanAnswer(WPDDW6_7Activity.this, true);
       }
     }, 1000L);
@@ -407,7 +407,7 @@ public final class WPDDW6_7Activity
       }
       else if (guizeShown)
       {
-        ((ImageView)findCachedView(ResIds.ViewIds.wpddw2_3_xz1)).requestFocus();
+        ((ImageView)findCachedView(R.id.wpddw2_3_xz1)).requestFocus();
         // totalAnswer and the timer are reset only the first time the rules screen is left, not
         // after it is reopened from guize_pic.
         if (firstPlay)
@@ -418,12 +418,12 @@ public final class WPDDW6_7Activity
         }
         canAnswer = true;
         this.guizeShown = false;
-        ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
         mediaPlayer.stop();
       }
       else
       {
-        ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
         if (canAnswer)
         {
           // Answering is locked before the selection is handled; the delayed runnables in

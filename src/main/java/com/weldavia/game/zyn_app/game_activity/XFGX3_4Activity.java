@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -71,7 +71,7 @@ public class XFGX3_4Activity extends BaseGameActivity {
      * Shuffled copy of the server list. Round n asks for entry n - 1, so the first totalRounds
      * entries are the targets.
      */
-    private List<GameBean.GameData.ImageItem> gameImages;
+    private List<GameBean.GameData.GameImage> gameImages;
     /**
      * Four indexes into gameImages for the current round, with slot k shown on choice view k + 1.
      * Exactly one of them equals currentRound - 1.
@@ -128,14 +128,14 @@ public class XFGX3_4Activity extends BaseGameActivity {
         // The launching intent must carry a "bundle" extra with an int "id", and that id selects
         // the game on the server.
         int id = extras.getInt("id");
-        a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", id).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing body shows server error 1, a non-200 code shows the server message,
                 // and a failed request shows error 2; each case closes the game.
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        gameConfig = response.a();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        gameConfig = response.body();
                         // Copying keeps the list held in gameConfig in server order while only the
                         // working copy is shuffled.
                         gameImages = new ArrayList<>();
@@ -218,7 +218,7 @@ public class XFGX3_4Activity extends BaseGameActivity {
                             }
                         });
                     } else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 } else {
@@ -228,8 +228,8 @@ public class XFGX3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -79,19 +80,19 @@ public class XFGX5_6Activity extends BaseGameActivity {
      * 加载游戏数据
      */
     private void loadGameData() {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", getIntent()
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent()
                         .getBundleExtra("bundle")
-                        .getInt("id")))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+                        .getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null body shows server error 1 and closes the screen. A code other
                         // than 200 shows the server's message and closes the screen.
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 // Shuffling this copy sets the question order for this load: round
                                 // n asks for entry n-1.
                                 images = new ArrayList<>();
@@ -155,7 +156,7 @@ public class XFGX5_6Activity extends BaseGameActivity {
                                     }
                                 });
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -166,8 +167,8 @@ public class XFGX5_6Activity extends BaseGameActivity {
 
                     // A request failure shows server error 2 and closes the screen.
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

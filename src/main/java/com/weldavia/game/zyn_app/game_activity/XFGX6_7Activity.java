@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -90,15 +90,15 @@ public class XFGX6_7Activity extends BaseGameActivity {
         // A missing "bundle" extra throws here.
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle.getInt("id");
-        a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", id, new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();
                                 // Copied into a new list so the response's own list keeps its
                                 // order. This shuffle decides which image is the answer in each
                                 // round.
@@ -195,7 +195,7 @@ public class XFGX6_7Activity extends BaseGameActivity {
 
                             } else {
                                 // Shows the server's message and closes when the code is not 200.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -206,9 +206,9 @@ public class XFGX6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // Runs the parent handling first, then shows error 2 and closes.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -104,18 +104,18 @@ public class XHJ3_4Activity extends BaseGameActivity {
     private void loadGameData() {
 
         //获取游戏数据
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                XHJ3_4Activity.this.response = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                XHJ3_4Activity.this.response = response.body();
 
 
                                 // Needs response assigned just above and at least two images in
@@ -183,7 +183,7 @@ public class XHJ3_4Activity extends BaseGameActivity {
                             } else {
                                 // A non-200 code shows the server's message and closes the screen;
                                 // an empty body and a failed request show errors 1 and 2.
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -193,8 +193,8 @@ public class XHJ3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.config.AppUrls;
@@ -96,21 +97,21 @@ public class XHJ4_5Activity extends BaseGameActivity {
         // The launching intent must carry a "bundle" extra holding the int "id" of the game to
         // load.
         Bundle extras = getIntent().getBundleExtra("bundle");
-        com.b.a.a_2.<GameBean>a(AppUrls.seriesGameApiUrl)
-                .a(this)
-                .a("id", extras.getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(AppUrls.seriesGameApiUrl)
+                .tag(this)
+                .params("id", extras.getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
                             // Any code other than 200 shows the server's message and then falls
                             // through to finish() below.
-                            if (response.a().getCode() != 200) {
-                                ToastUtils.showMessage(response.a().getMessage());
+                            if (response.body().getCode() != 200) {
+                                ToastUtils.showMessage(response.body().getMessage());
                             } else {
                                 // Stored before showImages(), which reads this.response.
-                                XHJ4_5Activity.this.response = response.a();
+                                XHJ4_5Activity.this.response = response.body();
                                 showImages();
                                 ImageLoader.loadGif(lhpt23Bj, XHJ4_5Activity.this.response.getData().getHrefPrefix() + XHJ4_5Activity.this.response.getData().getBgImages());
                                 ImageLoader.loadGif(sdwdj45Gz, XHJ4_5Activity.this.response.getData().getHrefPrefix() + XHJ4_5Activity.this.response.getData().getImages());
@@ -182,8 +183,8 @@ public class XHJ4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         // A failed request always closes the screen.
                         finish();

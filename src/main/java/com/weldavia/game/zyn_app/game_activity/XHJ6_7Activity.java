@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -195,15 +196,15 @@ public class XHJ6_7Activity extends BaseGameActivity {
      * than 200, or a failed request each shows a message and closes the activity.
      */
     private void loadGame() {
-        ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameResponse = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameResponse = response.body();
                                 // Drawn with the current round. That is 1 on first load and after
                                 // the game-over reset, so the choices are reshuffled then.
                                 showRound();
@@ -284,7 +285,7 @@ public class XHJ6_7Activity extends BaseGameActivity {
                                     }
                                 });
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -294,8 +295,8 @@ public class XHJ6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

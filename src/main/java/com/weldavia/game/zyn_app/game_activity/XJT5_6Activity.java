@@ -10,10 +10,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -56,27 +57,27 @@ public final class XJT5_6Activity extends BaseGameActivity {
         if (index01 == currentIndex) {
             switch (currentIndex) {
                 case 1:
-                    correctId = ResIds.ViewIds.xjt5_6_pic1_pic;
+                    correctId = R.id.xjt5_6_pic1_pic;
                     ImageLoader.loadImage((ImageView)findCachedView(correctId),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(focus).getImage());
                     break;
                 case 2:
-                    correctId = ResIds.ViewIds.xjt5_6_pic2_pic;
+                    correctId = R.id.xjt5_6_pic2_pic;
                     ImageLoader.loadImage((ImageView)findCachedView(correctId),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(focus).getImage());
                     break;
                 case 3:
-                    correctId = ResIds.ViewIds.xjt5_6_pic3_pic;
+                    correctId = R.id.xjt5_6_pic3_pic;
                     ImageLoader.loadImage((ImageView)findCachedView(correctId),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(focus).getImage());
                     break;
                 case 4:
-                    correctId = ResIds.ViewIds.xjt5_6_pic4_pic;
+                    correctId = R.id.xjt5_6_pic4_pic;
                     ImageLoader.loadImage((ImageView)findCachedView(correctId),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(focus).getImage());
                     break;
                 case 5:
-                    correctId = ResIds.ViewIds.xjt5_6_pic5_pic;
+                    correctId = R.id.xjt5_6_pic5_pic;
                     ImageLoader.loadImage((ImageView)findCachedView(correctId),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(focus).getImage());
                     break;
@@ -93,46 +94,46 @@ public final class XJT5_6Activity extends BaseGameActivity {
      * correct pick.
      */
     private final void resetPics() {
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic1)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic2)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic3)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic4)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic5)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic1_pic2)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic2_pic2)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic3_pic2)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic4_pic2)).setImageBitmap(null);
-        ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic5_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic1)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic3)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic4)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic5)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic1_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic2_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic3_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic4_pic2)).setImageBitmap(null);
+        ((ImageView)findCachedView(R.id.xjt5_6_pic5_pic2)).setImageBitmap(null);
         int focusId;
         int penId;
         switch (currentIndex) {
             case 1:
-                focusId = ResIds.ViewIds.xjt5_6_pic1;
-                penId = ResIds.ViewIds.xjt5_6_pic1_pic2;
+                focusId = R.id.xjt5_6_pic1;
+                penId = R.id.xjt5_6_pic1_pic2;
                 ImageLoader.loadImage((ImageView)findCachedView(focusId), ServerConfig.xjtRecom1FocusImageUrl);
                 ImageLoader.loadImage((ImageView)findCachedView(penId), ServerConfig.xjtPenImageUrl);
                 break;
             case 2:
-                focusId = ResIds.ViewIds.xjt5_6_pic2;
-                penId = ResIds.ViewIds.xjt5_6_pic2_pic2;
+                focusId = R.id.xjt5_6_pic2;
+                penId = R.id.xjt5_6_pic2_pic2;
                 ImageLoader.loadImage((ImageView)findCachedView(focusId), ServerConfig.xjtRecom1FocusImageUrl);
                 ImageLoader.loadImage((ImageView)findCachedView(penId), ServerConfig.xjtPenImageUrl);
                 break;
             case 3:
-                focusId = ResIds.ViewIds.xjt5_6_pic3;
-                penId = ResIds.ViewIds.xjt5_6_pic3_pic2;
+                focusId = R.id.xjt5_6_pic3;
+                penId = R.id.xjt5_6_pic3_pic2;
                 ImageLoader.loadImage((ImageView)findCachedView(focusId), ServerConfig.xjtRecom1FocusImageUrl);
                 ImageLoader.loadImage((ImageView)findCachedView(penId), ServerConfig.xjtPenImageUrl);
                 break;
             case 4:
-                focusId = ResIds.ViewIds.xjt5_6_pic4;
-                penId = ResIds.ViewIds.xjt5_6_pic4_pic2;
+                focusId = R.id.xjt5_6_pic4;
+                penId = R.id.xjt5_6_pic4_pic2;
                 ImageLoader.loadImage((ImageView)findCachedView(focusId), ServerConfig.xjtRecom1FocusImageUrl);
                 ImageLoader.loadImage((ImageView)findCachedView(penId), ServerConfig.xjtPenImageUrl);
                 break;
             case 5:
-                focusId = ResIds.ViewIds.xjt5_6_pic5;
-                penId = ResIds.ViewIds.xjt5_6_pic5_pic2;
+                focusId = R.id.xjt5_6_pic5;
+                penId = R.id.xjt5_6_pic5_pic2;
                 ImageLoader.loadImage((ImageView)findCachedView(focusId), ServerConfig.xjtRecom1FocusImageUrl);
                 ImageLoader.loadImage((ImageView)findCachedView(penId), ServerConfig.xjtPenImageUrl);
                 break;
@@ -151,7 +152,7 @@ public final class XJT5_6Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             // The rule button shows the guide again
             guideShowing = true;
-            ImageLoader.loadImage((ImageView)this.findCachedView(ResIds.ViewIds.guize),
+            ImageLoader.loadImage((ImageView)this.findCachedView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
@@ -189,11 +190,11 @@ public final class XJT5_6Activity extends BaseGameActivity {
      */
     private final void onCorrect() {
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_succ), ServerConfig.btdsdSuccessFocusImageUrl);
+        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_succ), ServerConfig.btdsdSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_succ)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.xjt5_6_succ)).setImageBitmap(null);
                 // The fifth correct pick ends the game: the timer stops, the score is submitted,
                 // and finishRequested makes the next OK press close the activity. inputEnabled
                 // stays false here, so no further pick is handled.
@@ -205,9 +206,9 @@ public final class XJT5_6Activity extends BaseGameActivity {
 
                     finishRequested = true;
                     submitGameResult(score);
-                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.guize),
+                    ImageLoader.loadImage((ImageView)findCachedView(R.id.guize),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView)findCachedView(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView)findCachedView(R.id.fenshu);
                     fenshu.setText((CharSequence)String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -231,11 +232,11 @@ public final class XJT5_6Activity extends BaseGameActivity {
         }
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
-        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_succ), ServerConfig.btdsdErrorFocusImageUrl);
+        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_succ), ServerConfig.btdsdErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_succ)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.xjt5_6_succ)).setImageBitmap(null);
                 inputEnabled = true;
             }
         }), 1000L);
@@ -245,14 +246,14 @@ public final class XJT5_6Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without the extras bundle, the request is sent with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a((Object)this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag((Object)this)
+                .params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body or a code other than 200 falls through to finish(). Only a
                 // successful load returns early and keeps the activity open.
-                if ((response != null ? (GameBean)response.a() : null) != null) {
-                    GameBean body = response != null ? response.a() : null;
+                if ((response != null ? (GameBean)response.body() : null) != null) {
+                    GameBean body = response != null ? response.body() : null;
                     gameBean = body;
                     if (gameBean.getCode() == 200) {
                         // The shuffle decides which choice slot shows which image. selectImage
@@ -261,11 +262,11 @@ public final class XJT5_6Activity extends BaseGameActivity {
                         // 0 to 4 are read below.
                         Collections.shuffle(gameBean.getData().getImagesList());
 
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.guize),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.guize),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.bj),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.bj),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.guize_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.guize_pic),
                                 ServerConfig.rule1AltThreeImageUrl);
 
                         final Handler xjtHandler = new Handler();
@@ -287,103 +288,103 @@ public final class XJT5_6Activity extends BaseGameActivity {
                             }
                         }), 1500L);
 
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz1_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz1_pic),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz2_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz2_pic),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz3_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz3_pic),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz4_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz4_pic),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImage());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz5_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz5_pic),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(4).getImage());
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic1_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_pic1_pic),
                                 ServerConfig.xjtRecom1FocusBgImageUrl);
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic2_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_pic2_pic),
                                 ServerConfig.xjtRecom1FocusBgImageUrl);
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic3_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_pic3_pic),
                                 ServerConfig.xjtRecom1FocusBgImageUrl);
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic4_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_pic4_pic),
                                 ServerConfig.xjtRecom1FocusBgImageUrl);
-                        ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_pic5_pic),
+                        ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_pic5_pic),
                                 ServerConfig.xjtRecom1FocusBgImageUrl);
                         // The rule button swaps between its two images on focus change, and each
                         // choice shows a focus frame only while it holds focus.
-                        ImageView guizePic = (ImageView)findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView guizePic = (ImageView)findCachedView(R.id.guize_pic);
                         guizePic.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.guize_pic),
                                             ServerConfig.ruleFocus1AltThreeImageUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.guize_pic),
                                             ServerConfig.rule1AltThreeImageUrl);
                                 }
 
                             }
                         }));
-                        ImageView xz1 = (ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz1);
+                        ImageView xz1 = (ImageView)findCachedView(R.id.xjt5_6_xz1);
                         xz1.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz1),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz1),
                                             ServerConfig.xjtFocusImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView)findCachedView(R.id.xjt5_6_xz1)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz2 = (ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz2);
+                        ImageView xz2 = (ImageView)findCachedView(R.id.xjt5_6_xz2);
                         xz2.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz2),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz2),
                                             ServerConfig.xjtFocusImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView)findCachedView(R.id.xjt5_6_xz2)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz3 = (ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz3);
+                        ImageView xz3 = (ImageView)findCachedView(R.id.xjt5_6_xz3);
                         xz3.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz3),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz3),
                                             ServerConfig.xjtFocusImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView)findCachedView(R.id.xjt5_6_xz3)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz4 = (ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz4);
+                        ImageView xz4 = (ImageView)findCachedView(R.id.xjt5_6_xz4);
                         xz4.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz4),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz4),
                                             ServerConfig.xjtFocusImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView)findCachedView(R.id.xjt5_6_xz4)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ImageView xz5 = (ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz5);
+                        ImageView xz5 = (ImageView)findCachedView(R.id.xjt5_6_xz5);
                         xz5.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focusView, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz5),
+                                    ImageLoader.loadImage((ImageView)findCachedView(R.id.xjt5_6_xz5),
                                             ServerConfig.xjtFocusImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz5)).setImageBitmap(null);
+                                    ((ImageView)findCachedView(R.id.xjt5_6_xz5)).setImageBitmap(null);
                                 }
 
                             }
@@ -401,7 +402,7 @@ public final class XJT5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -447,7 +448,7 @@ public final class XJT5_6Activity extends BaseGameActivity {
                 loadGame();
             } else {
                 if (guideShowing) {
-                    ((ImageView)findCachedView(ResIds.ViewIds.xjt5_6_xz1)).requestFocus();
+                    ((ImageView)findCachedView(R.id.xjt5_6_xz1)).requestFocus();
                     // needsStart keeps the timer and answer count from being reset when the player
                     // reopens the guide mid-game through the rule button. Only the first dismissal
                     // starts them.
@@ -461,11 +462,11 @@ public final class XJT5_6Activity extends BaseGameActivity {
                     // Clearing guideShowing also skips the delayed guide voice from loadGame if it
                     // has not played yet.
                     guideShowing = false;
-                    ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                     // Stops the intro or guide voice as the guide closes.
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView)findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                     // inputEnabled is cleared before the pick is handled and is set again only by
                     // the delayed step in onCorrect or onWrong, so OK presses during the
                     // one-second feedback are dropped.

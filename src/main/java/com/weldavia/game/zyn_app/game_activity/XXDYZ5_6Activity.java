@@ -12,10 +12,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -71,7 +72,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
             uploadScore(0);
             restartPending = true;
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-            ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+            ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
         }
     };
 
@@ -91,7 +92,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
             // as soon as the answer is right.
             TranslateAnimation mTruckAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, 0.0F);
             mTruckAnimation.setDuration(100L);
-            ((ImageView) findCachedView(ViewIds.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
+            ((ImageView) findCachedView(R.id.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
             // Without this the pending timeout would still report 0 and force a restart after a
             // correct answer.
             handler.removeCallbacks(autoAdvance);
@@ -132,8 +133,8 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                     // With finished set, the next centre key closes the activity.
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) XXDYZ5_6Activity.this.findCachedView(ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView scoreView = (TextView) XXDYZ5_6Activity.this.findCachedView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(scoreView, "fenshu");
 
                     scoreView.setText((CharSequence) String.valueOf(score));
@@ -182,13 +183,13 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // A missing bundle requests id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(XXDYZ5_6Activity.this)).a("id", id, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(XXDYZ5_6Activity.this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body shows server error 1 and a non-200 code shows the server message;
                 // both fall through to finish().
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response == null ? null : response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response == null ? null : response.body();
                     Intrinsics.checkExpressionValueIsNotNull(gameBean, "response?.body()");
                     if (gameBean.getCode() == 200) {
                         List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
@@ -196,9 +197,9 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                         // Shuffling randomises the stage order; every later get(step - 1) reads
                         // the shuffled list.
                         Collections.shuffle(imagesList);
-                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz_pic1), ServerConfig.xxdyzBarImageUrl);
-                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz_pic2), ServerConfig.xxdyzSunImageUrl);
+                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz_pic1), ServerConfig.xxdyzBarImageUrl);
+                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz_pic2), ServerConfig.xxdyzSunImageUrl);
                         XXDYZ5_6Activity.this.showStage();
                         XXDYZ5_6Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         Handler focusHandler = new Handler();
@@ -207,8 +208,8 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                         focusHandler.postDelayed((Runnable) (new Runnable() {
                             @Override
                             public final void run() {
-                                ((ImageView) findCachedView(ViewIds.xxdyz5_6_xz1)).requestFocus();
-                                ((ImageView) findCachedView(ViewIds.xxdyz5_6_xz1)).requestFocusFromTouch();
+                                ((ImageView) findCachedView(R.id.xxdyz5_6_xz1)).requestFocus();
+                                ((ImageView) findCachedView(R.id.xxdyz5_6_xz1)).requestFocusFromTouch();
                             }
                         }), 200L);
                         Handler voiceHandler = new Handler();
@@ -229,13 +230,13 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize_pic), ServerConfig.slsmqRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.slsmqRuleFocusImageUrl);
                                 } else {
-                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize_pic)).setImageBitmap((Bitmap) null);
+                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap((Bitmap) null);
                                 }
                             }
                         };
-                        ImageView imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.guize_pic);
+                        ImageView imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "guize_pic");
                         imageView.setOnFocusChangeListener(listener);
                         listener = new View.OnFocusChangeListener() {
@@ -244,31 +245,31 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     // Each choice shows its picture for the current stage only
                                     // while focused and is cleared on blur.
-                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
+                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
                                 } else {
-                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz1)).setImageBitmap((Bitmap) null);
+                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz1)).setImageBitmap((Bitmap) null);
                                 }
                             }
                         };
-                        imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz1);
+                        imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "xxdyz5_6_xz1");
                         imageView.setOnFocusChangeListener(listener);
                         listener = new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImageShow());
+                                    ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImageShow());
                                 } else {
-                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz2)).setImageBitmap((Bitmap) null);
+                                    ((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz2)).setImageBitmap((Bitmap) null);
                                 }
                             }
                         };
-                        imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz2);
+                        imageView = (ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "xxdyz5_6_xz2");
                         imageView.setOnFocusChangeListener(listener);
                         // Shows the first stage's picture on xz1 before any focus change, matching
                         // the initial step of 1.
-                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(ViewIds.xxdyz5_6_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView) XXDYZ5_6Activity.this.findCachedView(R.id.xxdyz5_6_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
                         // Returning here skips the finish() reached by both failure branches.
                         return;
                     } else {
@@ -282,7 +283,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 XXDYZ5_6Activity.this.finish();
             }
@@ -291,7 +292,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
 
     private final void showStage() {
 
-        ImageView background = (ImageView) findCachedView(ViewIds.bj);
+        ImageView background = (ImageView) findCachedView(R.id.bj);
         StringBuilder builder = new StringBuilder();
         GameBean bean = gameBean;
         if (bean == null) {
@@ -310,7 +311,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
             TranslateAnimation mTruckAnimation = new TranslateAnimation(0, 0.0F, 0, -DisplayUtils.toPxFloat(530.0F), 0, 0.0F, 0, 0.0F);
             mTruckAnimation.setDuration(6000L);
             mTruckAnimation.setFillAfter(false);
-            ((ImageView) findCachedView(ViewIds.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
+            ((ImageView) findCachedView(R.id.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
             // The timeout delay must equal the animation duration so autoAdvance fires when the
             // picture reaches its end.
             handler.postDelayed(autoAdvance, 6000L);
@@ -342,7 +343,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                     }
 
                     imageBuilder.append(bean.getData().getImagesList().get(step - 1).getImage());
-                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.xxdyz5_6_xz1), imageBuilder.toString());
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.xxdyz5_6_xz1), imageBuilder.toString());
                     break;
                 }
                 case R.id.xxdyz5_6_xz2: {
@@ -359,7 +360,7 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                     }
 
                     imageBuilder.append(bean.getData().getImagesList().get(step - 1).getImageShow());
-                    ImageLoader.loadGif((ImageView) findCachedView(ViewIds.xxdyz5_6_xz2), imageBuilder.toString());
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.xxdyz5_6_xz2), imageBuilder.toString());
                     break;
                 }
             }
@@ -377,15 +378,15 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
         // intro branch again, which hides them and restores ready.
         if (view.getId() == R.id.guize_pic) {
             active = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
             switch (view.getId()) {
                 case R.id.xxdyz5_6_xz1:
-                    checkChoice(0, (ImageView) findCachedView(ViewIds.xxdyz5_6_xz1_succ));
+                    checkChoice(0, (ImageView) findCachedView(R.id.xxdyz5_6_xz1_succ));
                     break;
                 case R.id.xxdyz5_6_xz2:
-                    checkChoice(1, (ImageView) findCachedView(ViewIds.xxdyz5_6_xz2_succ));
+                    checkChoice(1, (ImageView) findCachedView(R.id.xxdyz5_6_xz2_succ));
                     break;
             }
         }
@@ -438,22 +439,22 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                 // slide.
                 if (firstRound) {
                     totalAnswer = 0;
-                    startGame();
+                    resetTimer();
                     firstRound = false;
                     TranslateAnimation mTruckAnimation = new TranslateAnimation(0, 0.0F, 0, -DisplayUtils.toPxFloat(530.0F), 0, 0.0F, 0, 0.0F);
                     mTruckAnimation.setDuration(6000L);
                     mTruckAnimation.setFillAfter(false);
-                    ((ImageView) findCachedView(ViewIds.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
+                    ((ImageView) findCachedView(R.id.xxdyz_pic2)).startAnimation((Animation) mTruckAnimation);
                     handler.postDelayed(autoAdvance, 6000L);
                 }
 
                 ready = true;
                 active = false;
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap((Bitmap) null);
                 // Stops the intro voice when the game screen is entered.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ViewIds.guize)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap((Bitmap) null);
                 if (ready) {
                     ready = false;
                     handleConfirmKey();

@@ -1,7 +1,7 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
-import a.e.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -105,7 +106,7 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 round = 1;
                 loadGameData();
             } else if (guizeFocused) {
-                ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.xxlw5_6_xz1)).requestFocus();
                 // The timer and totalAnswer are reset only the first time the rules screen is left
                 // in a game. Going back to the rules through guize_pic and leaving again keeps
                 // them running.
@@ -116,11 +117,11 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 inputEnabled = true;
                 guizeFocused = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules audio, including the home voice queued 1500 ms after load.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // inputEnabled works as a latch. It is cleared here and set again only by the
                 // delayed tasks in showCorrect and showWrong, or by leaving the rules screen. A
                 // press during the 1000 ms feedback therefore cannot answer twice.
@@ -138,14 +139,14 @@ public final class XXLW5_6Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra, game id 0 is requested.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // Only a non-null body with code 200 builds the game. Every other outcome shows a
                 // message and closes the activity.
-                if (response != null && response.a() != null) {
-                    gameBean = response.a();
+                if (response != null && response.body() != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() == 200) {
                         // Lists are fresh on each load, so answers and pattern ids from a previous
                         // game never carry over after a restart.
@@ -159,16 +160,16 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                         // Takes the first five images as the choice slots, in slot order. A list
                         // with fewer than five images throws IndexOutOfBoundsException inside this
                         // callback.
-                        lists = g.a(new GameBean.GameData.GameImage[]{gameBean.getData().getImagesList().get(0),
+                        lists = CollectionsKt.arrayListOf(new GameBean.GameData.GameImage[]{gameBean.getData().getImagesList().get(0),
                                 gameBean.getData().getImagesList().get(1),
                                 gameBean.getData().getImagesList().get(2),
                                 gameBean.getData().getImagesList().get(3),
                                 gameBean.getData().getImagesList().get(4)});
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix()
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix()
                                 + gameBean.getData().getImages());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix()
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix()
                                 + gameBean.getData().getBgImages());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.xxlwRuleImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.guize_pic), ServerConfig.xxlwRuleImageUrl);
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -181,147 +182,147 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                             }
                         }, 1500);
                         // Background frames behind the five choice slots.
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1_pic1), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2_pic1), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3_pic1), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4_pic1), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5_pic1), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz1_pic1), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz2_pic1), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz3_pic1), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz4_pic1), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz5_pic1), ServerConfig.xxlwBgImageUrl);
                         // Choice slot images. Slot xzN shows lists index N-1, the same index
                         // handleChoice receives.
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1_pic), gameBean.getData().getHrefPrefix() +
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz1_pic), gameBean.getData().getHrefPrefix() +
                                 lists.get(0).getImage());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2_pic), gameBean.getData().getHrefPrefix() +
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz2_pic), gameBean.getData().getHrefPrefix() +
                                 lists.get(1).getImage());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3_pic), gameBean.getData().getHrefPrefix() +
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz3_pic), gameBean.getData().getHrefPrefix() +
                                 lists.get(2).getImage());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4_pic), gameBean.getData().getHrefPrefix() +
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz4_pic), gameBean.getData().getHrefPrefix() +
                                 lists.get(3).getImage());
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5_pic), gameBean.getData().getHrefPrefix() +
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz5_pic), gameBean.getData().getHrefPrefix() +
                                 lists.get(4).getImage());
                         // Backgrounds of the 5 by 6 grid. picRC is row R, column C. Columns 1 to 5
                         // get the pattern images and column 6 is the answer cell.
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic16), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic26), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic36), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic46), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55), ServerConfig.xxlwBgImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic56), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic16), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic26), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic36), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic46), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55), ServerConfig.xxlwBgImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic56), ServerConfig.xxlwBgImageUrl);
                         // Column 6 placeholders. refreshRoundImage swaps the current row's cell
                         // for the focus gif, and a correct answer replaces it with the chosen
                         // image.
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic16_img), ServerConfig.xxlwLastImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic26_img), ServerConfig.xxlwLastImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic36_img), ServerConfig.xxlwLastImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic46_img), ServerConfig.xxlwLastImageUrl);
-                        ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic56_img), ServerConfig.xxlwLastImageUrl);
-                        ((ImageView) findCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic16_img), ServerConfig.xxlwLastImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic26_img), ServerConfig.xxlwLastImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic36_img), ServerConfig.xxlwLastImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic46_img), ServerConfig.xxlwLastImageUrl);
+                        ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic56_img), ServerConfig.xxlwLastImageUrl);
+                        ((ImageView) findCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean hasFocus) {
                                 // The rule button shows its focused image only while it holds
                                 // focus.
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.guize_pic),
                                             ServerConfig.xxlwRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize_pic),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.guize_pic),
                                             ServerConfig.xxlwRuleImageUrl);
                                 }
                             }
                         });
-                        ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findCachedView(R.id.xxlw5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 // A focused choice shows the focus frame and the finger gif.
                                 // Losing focus clears both views, so only one choice is ever
                                 // highlighted.
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz1),
                                             ServerConfig.xxlwFocusImageUrl);
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1_sz),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz1_sz),
                                             ServerConfig.xxlwFingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1_sz)).setImageBitmap(null);
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findCachedView(R.id.xxlw5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz2),
                                             ServerConfig.xxlwFocusImageUrl);
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2_sz),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz2_sz),
                                             ServerConfig.xxlwFingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2_sz)).setImageBitmap(null);
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findCachedView(R.id.xxlw5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz3),
                                             ServerConfig.xxlwFocusImageUrl);
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3_sz),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz3_sz),
                                             ServerConfig.xxlwFingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3_sz)).setImageBitmap(null);
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findCachedView(R.id.xxlw5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz4),
                                             ServerConfig.xxlwFocusImageUrl);
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4_sz),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz4_sz),
                                             ServerConfig.xxlwFingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4_sz)).setImageBitmap(null);
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) findCachedView(R.id.xxlw5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz5),
                                             ServerConfig.xxlwFocusImageUrl);
-                                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5_sz),
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_xz5_sz),
                                             ServerConfig.xxlwFingerGifUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5_sz)).setImageBitmap(null);
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.xxlw5_6_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -344,7 +345,7 @@ public final class XXLW5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -355,22 +356,22 @@ public final class XXLW5_6Activity extends BaseGameActivity {
     private void setupRound() {
         for (int i = 0; i <= 4; i++) {
             // Pattern id for row i; the case labels below define the five patterns.
-            int i1 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+            int i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
             // Redraw until this row's pattern differs from every earlier row. The loop ends only
             // if the draw can still produce an unused value, so five rows need at least five
             // distinct outcomes.
             while (list.contains(i1)) {
-                i1 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
             }
             list.add(i1);
             switch (i1) {
                 case 0: {
                     // A A B A A, answer B
-                    int i2 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     // i3 must differ from i2, so the odd image in the row is a different picture.
                     while (i3 == i2) {
-                        i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     // The stored answer is the seq of image B (i3), not its slot index.
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
@@ -378,63 +379,63 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                     // the player must fill.
                     switch (i) {
                         case 0:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 1:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 2:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 3:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 4:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                     }
@@ -442,71 +443,71 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 1: {
                     // A B B A B, answer B
-                    int i2 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
                     switch (i) {
                         case 0:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 1:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 2:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 3:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 4:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                     }
@@ -514,72 +515,72 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 2: {
                     // A B A A B, answer A
-                    int i2 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     // In this pattern the answer is image A (i2).
                     list1.add((int) Double.parseDouble(lists.get(i2).getSeq().toString()));
                     switch (i) {
                         case 0:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 1:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 2:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 3:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 4:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                     }
@@ -587,71 +588,71 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 3: {
                     // A B A B A, answer B
-                    int i2 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
                     switch (i) {
                         case 0:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 1:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 2:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 3:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                         case 4:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
                             break;
                     }
@@ -659,78 +660,78 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 4: {
                     // A B C A B, answer C
-                    int i2 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
-                    int i4 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     // i4 must differ from both i2 and i3, so the row shows three distinct images
                     // and only C completes it.
                     while (i4 == i2 || i4 == i3) {
-                        i4 = a.e.d.a(new c(0, 4), (a.d.d) a.d.d.b_3);
+                        i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
                     }
                     // The answer is the third image, C (i4).
                     list1.add((int) Double.parseDouble(lists.get(i4).getSeq().toString()));
                     switch (i) {
                         case 0:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic11_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic12_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic13_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i4).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic14_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic15_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 1:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic21_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic22_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic23_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i4).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic24_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic25_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 2:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic31_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic32_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic33_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i4).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic34_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic35_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 3:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic41_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic42_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic43_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i4).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic44_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic45_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                         case 4:
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic51_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic52_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic53_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i4).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic54_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i2).getImage());
-                            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic55_img), gameBean.getData().getHrefPrefix() +
                                     lists.get(i3).getImage());
                             break;
                     }
@@ -763,9 +764,9 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                     finished = true;
                     // The score is submitted once per game, when the last row is solved.
                     submitGameResult(score);
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix()
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesFocus());
-                    ((TextView) findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     // Input is enabled again only after the 1000 ms feedback. The next row's
@@ -805,23 +806,23 @@ public final class XXLW5_6Activity extends BaseGameActivity {
         int id;
         switch (round) {
             case 1: {
-                id = ResIds.ViewIds.xxlw5_6_pic16_img;
+                id = R.id.xxlw5_6_pic16_img;
                 break;
             }
             case 2: {
-                id = ResIds.ViewIds.xxlw5_6_pic26_img;
+                id = R.id.xxlw5_6_pic26_img;
                 break;
             }
             case 3: {
-                id = ResIds.ViewIds.xxlw5_6_pic36_img;
+                id = R.id.xxlw5_6_pic36_img;
                 break;
             }
             case 4: {
-                id = ResIds.ViewIds.xxlw5_6_pic46_img;
+                id = R.id.xxlw5_6_pic46_img;
                 break;
             }
             case 5: {
-                id = ResIds.ViewIds.xxlw5_6_pic56_img;
+                id = R.id.xxlw5_6_pic56_img;
                 break;
             }
             default: {
@@ -840,7 +841,7 @@ public final class XXLW5_6Activity extends BaseGameActivity {
         View focusView = getWindow().getDecorView().findFocus();
         if (focusView.getId() == R.id.guize_pic) {
             guizeFocused = true;
-            ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix()
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix()
                     + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
@@ -850,27 +851,27 @@ public final class XXLW5_6Activity extends BaseGameActivity {
             // Slot xzN maps to lists index N-1. Its succ view shows either the success gif or the
             // error gif.
             case R.id.xxlw5_6_xz1: {
-                ImageView succ = (ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz1_succ);
+                ImageView succ = (ImageView) findCachedView(R.id.xxlw5_6_xz1_succ);
                 handleChoice(0, succ);
                 return;
             }
             case R.id.xxlw5_6_xz2: {
-                ImageView succ = (ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz2_succ);
+                ImageView succ = (ImageView) findCachedView(R.id.xxlw5_6_xz2_succ);
                 handleChoice(1, succ);
                 return;
             }
             case R.id.xxlw5_6_xz3: {
-                ImageView succ = (ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz3_succ);
+                ImageView succ = (ImageView) findCachedView(R.id.xxlw5_6_xz3_succ);
                 handleChoice(2, succ);
                 return;
             }
             case R.id.xxlw5_6_xz4: {
-                ImageView succ = (ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz4_succ);
+                ImageView succ = (ImageView) findCachedView(R.id.xxlw5_6_xz4_succ);
                 handleChoice(3, succ);
                 return;
             }
             case R.id.xxlw5_6_xz5: {
-                ImageView succ = (ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_xz5_succ);
+                ImageView succ = (ImageView) findCachedView(R.id.xxlw5_6_xz5_succ);
                 handleChoice(4, succ);
                 return;
             }
@@ -895,27 +896,27 @@ public final class XXLW5_6Activity extends BaseGameActivity {
             // feedback runs.
             switch (round) {
                 case 1: {
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic16_img), gameBean.getData().getHrefPrefix() +
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic16_img), gameBean.getData().getHrefPrefix() +
                             lists.get(i).getImage());
                     break;
                 }
                 case 2: {
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic26_img), gameBean.getData().getHrefPrefix() +
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic26_img), gameBean.getData().getHrefPrefix() +
                             lists.get(i).getImage());
                     break;
                 }
                 case 3: {
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic36_img), gameBean.getData().getHrefPrefix() +
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic36_img), gameBean.getData().getHrefPrefix() +
                             lists.get(i).getImage());
                     break;
                 }
                 case 4: {
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic46_img), gameBean.getData().getHrefPrefix() +
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic46_img), gameBean.getData().getHrefPrefix() +
                             lists.get(i).getImage());
                     break;
                 }
                 case 5: {
-                    ImageLoader.loadImage((ImageView) findCachedView(ResIds.ViewIds.xxlw5_6_pic56_img), gameBean.getData().getHrefPrefix() +
+                    ImageLoader.loadImage((ImageView) findCachedView(R.id.xxlw5_6_pic56_img), gameBean.getData().getHrefPrefix() +
                             lists.get(i).getImage());
                     break;
                 }

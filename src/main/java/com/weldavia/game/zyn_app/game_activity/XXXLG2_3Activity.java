@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.content.Context;
@@ -10,10 +10,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -81,14 +82,14 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
      * image needs at least one extra item, or get(0) throws.
      */
     private void createContentView() {
-        ((ImageView) this.getView(ResIds.ViewIds.xxxlg2_3_pic1)).setImageBitmap(null);
+        ((ImageView) this.getView(R.id.xxxlg2_3_pic1)).setImageBitmap(null);
         List images = this.gameBean.getData().getImagesList();
         GameBean.GameData.GameImage image = (GameBean.GameData.GameImage)images.get(((Number)this.list.get(this.step - 1)).intValue());
-        ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.xxxlg2_3_pic),
+        ImageLoader.loadGif((ImageView)this.getView(R.id.xxxlg2_3_pic),
                 this.gameBean.getData().getHrefPrefix() + image.getImage());
         images = this.gameBean.getData().getImagesList();
         image = (GameBean.GameData.GameImage)images.get(((Number)this.list.get(this.step - 1)).intValue());
-        ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.xxxlg2_3_pic2),
+        ImageLoader.loadGif((ImageView)this.getView(R.id.xxxlg2_3_pic2),
                 this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem)image.getExtraList().get(0)).getImage());
     }
 
@@ -99,17 +100,17 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
     private void onCorrect() {
         List images = this.gameBean.getData().getImagesList();
         GameBean.GameData.GameImage image = (GameBean.GameData.GameImage)images.get(((Number)this.list.get(this.step - 1)).intValue());
-        ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.xxxlg2_3_pic1),
+        ImageLoader.loadGif((ImageView)this.getView(R.id.xxxlg2_3_pic1),
                 this.gameBean.getData().getHrefPrefix() + image.getImageShow());
         // Pick a random praise voice
         Collections.shuffle(this.gameBean.getData().getVoiceCorrectList());
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrectList().get(0));
-        ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.xxxlg2_3_succ),
+        ImageLoader.loadGif((ImageView)this.getView(R.id.xxxlg2_3_succ),
                 ServerConfig.xxxlg23SuccessImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-        ((ImageView) XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+        ((ImageView) XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 // Last round solved: stop the timer and show the result screen
                 if (XXXLG2_3Activity.this.step == 3) {
                     if (XXXLG2_3Activity.getTimer(XXXLG2_3Activity.this) != null) {
@@ -118,12 +119,12 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
 
                     XXXLG2_3Activity.this.finished = true;
                     XXXLG2_3Activity.this.submitGameResult(XXXLG2_3Activity.this.score);
-      XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize).setVisibility(View.VISIBLE);
+      XXXLG2_3Activity.this.getView(R.id.guize).setVisibility(View.VISIBLE);
       // Tapping must be re-enabled here. Otherwise the tap on the result screen, which reaches
       // finish(), would be ignored.
       XXXLG2_3Activity.this.canTap = true;
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize), ServerConfig.xxxlgBg7ImageUrl);
-      TextView fenshu = (TextView) XXXLG2_3Activity.this.getView(ResIds.ViewIds.fenshu);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.guize), ServerConfig.xxxlgBg7ImageUrl);
+      TextView fenshu = (TextView) XXXLG2_3Activity.this.getView(R.id.fenshu);
       e.a(fenshu, "fenshu");
       fenshu.setText((CharSequence)("本次得分∶" + String.valueOf(XXXLG2_3Activity.this.score)));
       XXXLG2_3Activity.this.playBackgroundMusic(XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getVoiceSuccess());
@@ -144,13 +145,13 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
             this.score += -5;
         }
 
-        ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.xxxlg2_3_succ),
+        ImageLoader.loadGif((ImageView)this.getView(R.id.xxxlg2_3_succ),
                 ServerConfig.xxxlg23ErrorImageUrl);
         playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 // Re-enabled only after the 1000 ms error image, so the same round can be retried.
                 XXXLG2_3Activity.this.canTap = true;
             }
@@ -163,7 +164,7 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
     	// again. This stops double taps during animations.
     	if(!canTap) return;
     	canTap=false;
-    	if(e.a(view, this.getView(ResIds.ViewIds.guize))){
+    	if(e.a(view, this.getView(R.id.guize))){
     		if(this.finished){
     			this.finish();
     		} else if(restart) {
@@ -184,24 +185,24 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
     			// playing marks the rules overlay as shown. Clearing it also stops the delayed
     			// home voice in initViews from playing.
     			playing = false;
-      this.getView(ResIds.ViewIds.guize).setVisibility(View.GONE);
+      this.getView(R.id.guize).setVisibility(View.GONE);
       this.mediaPlayer.stop();
     		}
     	} else {
-    		if(e.a(view, this.getView(ResIds.ViewIds.guize_pic))) {
+    		if(e.a(view, this.getView(R.id.guize_pic))) {
       this.playing = true;
       this.canTap = true;
-      this.getView(ResIds.ViewIds.guize).setVisibility(View.VISIBLE);
-      ImageLoader.loadGif((ImageView)this.getView(ResIds.ViewIds.guize), ServerConfig.xxxlgBg1ImageUrl);
+      this.getView(R.id.guize).setVisibility(View.VISIBLE);
+      ImageLoader.loadGif((ImageView)this.getView(R.id.guize), ServerConfig.xxxlgBg1ImageUrl);
       this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
       return;
     		}
 
-    		if(e.a(view, this.getView(ResIds.ViewIds.xxxlg2_3_xz1))) {
+    		if(e.a(view, this.getView(R.id.xxxlg2_3_xz1))) {
       	this.checkAnswer(0);
-    		} else if(e.a(view, this.getView(ResIds.ViewIds.xxxlg2_3_xz2))) {
+    		} else if(e.a(view, this.getView(R.id.xxxlg2_3_xz2))) {
       this.checkAnswer(1);
-    		} else if(e.a(view, this.getView(ResIds.ViewIds.xxxlg2_3_xz3))) {
+    		} else if(e.a(view, this.getView(R.id.xxxlg2_3_xz3))) {
       this.checkAnswer(2);
     		}
     	}
@@ -241,23 +242,23 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
   
         this.random = ThreadLocalRandom.current();
         
-        ((com.b.a.j.a_2)((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // Only a response with a body and code 200 returns early. Every other path falls
                 // through to finish().
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     XXXLG2_3Activity activity = XXXLG2_3Activity.this;
-                    GameBean body = response != null ? response.a() : null;
+                    GameBean body = response != null ? response.body() : null;
                     e.a(body, "response?.body()");
                     activity.gameBean = body;
                 if (XXXLG2_3Activity.this.gameBean.getCode() == 200) {
 
 
-      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize), ServerConfig.xxxlgBg1ImageUrl);
+      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.guize), ServerConfig.xxxlgBg1ImageUrl);
                     // Random order of the rounds and of the answer choices
-                    XXXLG2_3Activity.this.list = g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
-                    XXXLG2_3Activity.this.list1 = g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
+                    XXXLG2_3Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
+                    XXXLG2_3Activity.this.list1 = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
                     Collections.shuffle(XXXLG2_3Activity.this.list);
                     Collections.shuffle(XXXLG2_3Activity.this.list1);
                     List images = XXXLG2_3Activity.this.gameBean.getData().getImagesList();
@@ -267,19 +268,19 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
                     Collections.shuffle(images);
                     XXXLG2_3Activity.this.createContentView();
 
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.bj), ServerConfig.xxxlgBg2ImageUrl);
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.bj1), ServerConfig.xxxlgBg3ImageUrl);
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.bj2), ServerConfig.xxxlgBg4ImageUrl);
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.bj3), ServerConfig.xxxlgBg5ImageUrl);
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.bj4), ServerConfig.xxxlgBg6ImageUrl);
-      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize_pic), ServerConfig.xxxlg23RuleImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.bj), ServerConfig.xxxlgBg2ImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.bj1), ServerConfig.xxxlgBg3ImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.bj2), ServerConfig.xxxlgBg4ImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.bj3), ServerConfig.xxxlgBg5ImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.bj4), ServerConfig.xxxlgBg6ImageUrl);
+      ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.guize_pic), ServerConfig.xxxlg23RuleImageUrl);
 
 
       	// Each choice slot shows the blurred image of the index list1 holds for that slot. This
       	// matches the slot-to-image mapping that checkAnswer uses.
-      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz1), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(0)).getImageBlur());
-      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz2), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(1)).getImageBlur());
-      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz3), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(2)).getImageBlur());
+      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz1), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(0)).getImageBlur());
+      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz2), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(1)).getImageBlur());
+      	ImageLoader.loadGif((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz3), XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getImagesList().get(XXXLG2_3Activity.this.list1.get(2)).getImageBlur());
 
 
                     XXXLG2_3Activity.this.playBackgroundMusic(XXXLG2_3Activity.this.gameBean.getData().getHrefPrefix() + XXXLG2_3Activity.this.gameBean.getData().getVoice());
@@ -294,11 +295,11 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
     	}
     	}), 1500L);
 
-      	((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
-      	((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
-      	((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz1)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
-      	((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz2)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
-      	((ImageView)XXXLG2_3Activity.this.getView(ResIds.ViewIds.xxxlg2_3_xz3)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
+      	((ImageView)XXXLG2_3Activity.this.getView(R.id.guize_pic)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
+      	((ImageView)XXXLG2_3Activity.this.getView(R.id.guize)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
+      	((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz1)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
+      	((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz2)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
+      	((ImageView)XXXLG2_3Activity.this.getView(R.id.xxxlg2_3_xz3)).setOnClickListener((View.OnClickListener)XXXLG2_3Activity.this);
 
                 return;
                     } else {
@@ -312,7 +313,7 @@ public final class XXXLG2_3Activity extends BaseGameV2Activity {
             }
             
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 XXXLG2_3Activity.this.finish();
             }

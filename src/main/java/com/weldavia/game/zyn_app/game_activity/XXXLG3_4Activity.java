@@ -10,10 +10,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -75,7 +75,7 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                 this.loadGame();
             } else if (this.canAnswer)
             {
-               ((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz1)).requestFocus();
+               ((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz1)).requestFocus();
                 // Runs only on the first start after a load or restart. A player returning from
                 // the rules screen keeps the answer count and running timer.
                 if (this.needsInit) {
@@ -88,13 +88,13 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                // canSubmit false.
                canSubmit=true;
                this.canAnswer = false;
-                ((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)XXXLG3_4Activity.this.findView(R.id.guize)).setImageBitmap(null);
 
                 // Stops the rules or home voice as soon as play begins.
                 mediaPlayer.stop();
             } else {
 
-                ((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView)XXXLG3_4Activity.this.findView(R.id.guize)).setImageBitmap(null);
 
                     // canSubmit blocks repeat presses while answer feedback is showing. onWrong
                     // re-enables it after 1000 ms, and onCorrect after 2500 ms unless the last
@@ -120,13 +120,13 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without the bundle, id 0 is sent to the server.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    XXXLG3_4Activity.this.gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    XXXLG3_4Activity.this.gameBean = response.body();
                     if (XXXLG3_4Activity.this.gameBean.getCode() == 200) {
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.guize),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getImages());
 
                         // 打乱题目顺序及每道题的选项顺序
@@ -144,22 +144,22 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                         Collections.shuffle(extraList);
                         XXXLG3_4Activity.this.refreshImages();
 
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.bj),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.xxxlg23RuleImageUrl);
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.guize_pic), ServerConfig.xxxlg23RuleImageUrl);
 
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.age),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.age),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getLogo());
 
                         // Option 1 starts with its focus image because the first start request
                         // gives it focus.
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz1),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz1),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getImagesList().get(XXXLG3_4Activity.this.step-1).getExtraList().get(0).getImageFocus());
 
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz2),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz2),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getImagesList().get(XXXLG3_4Activity.this.step-1).getExtraList().get(1).getImage());
 
-                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz3),
+                        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz3),
                                 XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getImagesList().get(XXXLG3_4Activity.this.step-1).getExtraList().get(2).getImage());
 
                         XXXLG3_4Activity.this.playBackgroundMusic(XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getVoice());
@@ -173,20 +173,20 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
 
                             }
                         }, 1500L);
-                        ImageView rulePic = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePic = (ImageView)XXXLG3_4Activity.this.findView(R.id.guize_pic);
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize_pic),
+                                ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.guize_pic),
                                         hasFocus ? ServerConfig.xxxlg23RuleFocusImageUrl : ServerConfig.xxxlg23RuleImageUrl);
                             }
                         });
 
-                        ImageView option1View = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz1);
+                        ImageView option1View = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz1);
                         option1View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz1);
+                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz1);
                                 String url;
                                 if (hasFocus) {
                                     // step is read when focus changes, so the images always belong
@@ -201,11 +201,11 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                                 ImageLoader.loadGif(target, url);
                             }
                         });
-                        ImageView option2View = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz2);
+                        ImageView option2View = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz2);
                         option2View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz2);
+                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz2);
                                 String url;
                                 if (hasFocus) {
                                     url = XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix()
@@ -218,11 +218,11 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                                 ImageLoader.loadGif(target, url);
                             }
                         });
-                        ImageView option3View = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz3);
+                        ImageView option3View = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz3);
                         option3View.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_xz3);
+                                ImageView target = (ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz3);
                                 String url;
                                 if (hasFocus) {
                                     url = XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix()
@@ -251,7 +251,7 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 XXXLG3_4Activity.this.finish();
             }
@@ -262,14 +262,14 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
      * 刷新当前题目的配图和三个选项，已获得焦点的选项显示焦点图
      */
     private void refreshImages() {
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_pic),
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_pic),
                 this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getImage());
 
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz1),
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz1),
                 this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(0).getImage());
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz2),
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz2),
                 this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(1).getImage());
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz3),
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz3),
                 this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(2).getImage());
 
         // The plain images above overwrite any focus image. This step restores the focus image on
@@ -280,15 +280,15 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
         if (focusView != null) {
             switch(focusView.getId()) {
                 case R.id.xxxlg2_3_xz1:
-                    ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz1),
+                    ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz1),
                             this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(0).getImageFocus());
                     return;
                 case R.id.xxxlg2_3_xz2:
-                    ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz2),
+                    ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz2),
                             this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(1).getImageFocus());
                     return;
                 case R.id.xxxlg2_3_xz3:
-                    ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_xz3),
+                    ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_xz3),
                             this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getExtraList().get(2).getImageFocus());
             }
         }
@@ -308,7 +308,7 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
         // through the start branch again.
         if (focusView.getId() == R.id.guize_pic) {
             canAnswer = true;
-            ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView)this.findView(R.id.guize),
                     this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
 
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
@@ -352,17 +352,17 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
     }
 
     private void onCorrect() {
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_pic),
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_pic),
                 this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(step-1).getImageShow());
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
 
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
 
-                ((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
 
 
                 // step 3 is the last question, so only three of the shuffled questions are ever
@@ -377,9 +377,9 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                     // From now on the confirm key closes the screen. canSubmit stays false.
                     finished = true;
                     XXXLG3_4Activity.this.submitGameResult(XXXLG3_4Activity.this.score);
-                    ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.guize),
                             XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView)XXXLG3_4Activity.this.findView(R.id.fenshu);
                     scoreView.setText(String.valueOf(XXXLG3_4Activity.this.score));
                     XXXLG3_4Activity.this.playBackgroundMusic(XXXLG3_4Activity.this.gameBean.getData().getHrefPrefix() + XXXLG3_4Activity.this.gameBean.getData().getVoiceSuccess());
                 } else {
@@ -404,14 +404,14 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
 
         // The error image is cleared and submission re-enabled after 1 s. The question stays the
         // same, so the player can try again.
-        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
 
 
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)XXXLG3_4Activity.this.findView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 XXXLG3_4Activity.this.canSubmit=true;
 
 

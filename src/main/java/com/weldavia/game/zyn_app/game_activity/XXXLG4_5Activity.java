@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -74,14 +74,14 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
      */
     private final void loadGame() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.gameInfoUrl).a(this))
-                .a("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.gameInfoUrl).tag(this)
+                .params("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A response without a body closes the activity after a server-error toast.
-                if ((response != null ? response.a() : null) != null) {
-                    XXXLG4_5Activity.this.gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    XXXLG4_5Activity.this.gameBean = response.body();
                     // Any code other than 200 shows the server's message and closes the activity
                     // before anything reads getData().
                     if (gameBean.getCode() != 200) {
@@ -89,41 +89,41 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                         XXXLG4_5Activity.this.finish();
                         return;
                     }
-                    ImageView imageView = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize);
                     ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                     // shuffledList is a random permutation of 0-4 that maps each slot to an image
                     // index. The get() calls below with indexes 0-4 assume the list holds at least
                     // five images.
-                    shuffledList = g.a(new Integer[]{0, 1, 2, 3, 4});
+                    shuffledList = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
                     Collections.shuffle(shuffledList);
                     List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
                     // This must run before showStepImage and the slot loads below, because both
                     // read the list by index.
                     Collections.shuffle(imagesList);
                     XXXLG4_5Activity.this.showStepImage();
-                    ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.bj);
+                    ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.bj);
                     ImageLoader.loadGif(imageView2, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                    ImageView imageView3 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.age);
+                    ImageView imageView3 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.age);
                     ImageLoader.loadGif(imageView3, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                     XXXLG4_5Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
-                    ImageView imageView4 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1);
+                    ImageView imageView4 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
                     // Slot 1 starts in its focused look because leaving the rule screen always
                     // moves focus to slot 1. The other slots start blurred.
                     ImageLoader.loadGif(imageView4, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageFocus());
-                    ImageView imageView5 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2);
+                    ImageView imageView5 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
                     ImageLoader.loadGif(imageView5, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageBlur());
-                    ImageView imageView6 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3);
+                    ImageView imageView6 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
                     ImageLoader.loadGif(imageView6, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageBlur());
-                    ImageView imageView7 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4);
+                    ImageView imageView7 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
                     ImageLoader.loadGif(imageView7, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageBlur());
-                    ImageView imageView8 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5);
+                    ImageView imageView8 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
                     ImageLoader.loadGif(imageView8, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageBlur());
-                    ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                    ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                     // After 1.5 s this switches to the home voice, but only if the player is still
                     // on the rule screen. Otherwise it would cut over the game audio.
                     new Handler().postDelayed(new Runnable() {
@@ -135,20 +135,20 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                             XXXLG4_5Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                         }
                     }, 1500L);
-                    ImageView imageView9 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.guize_pic);
+                    ImageView imageView9 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic);
                     // The rule button shows its focus image only while it has focus, and is
                     // blanked otherwise.
                     imageView9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
                             } else {
-                                ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic)).setImageBitmap(null);
                             }
                         }
                     });
-                    ImageView imageView10 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1);
+                    ImageView imageView10 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
                     // Each slot listener follows one pattern. On focus it shows the slot's focus
                     // image and its arrow. On blur it shows the blurred image and clears the
                     // arrow. Slot n reads shuffledList[n-1], which must match the index
@@ -157,84 +157,84 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1);
+                                ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
                                 ImageLoader.loadGif(imageView11, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1_jt)).setImageBitmap(null);
-                            ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz1);
+                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt)).setImageBitmap(null);
+                            ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
                             ImageLoader.loadGif(imageView12, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageBlur());
                         }
                     });
-                    ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2);
+                    ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
                     imageView11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2);
+                                ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
                                 ImageLoader.loadGif(imageView12, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2);
+                            ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
                             ImageLoader.loadGif(imageView13, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz2_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3);
+                    ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
                     imageView12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3);
+                                ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
                                 ImageLoader.loadGif(imageView13, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3);
+                            ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
                             ImageLoader.loadGif(imageView14, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz3_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4);
+                    ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
                     imageView13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4);
+                                ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
                                 ImageLoader.loadGif(imageView14, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4);
+                            ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
                             ImageLoader.loadGif(imageView15, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz4_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5);
+                    ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
                     imageView14.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5);
+                                ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
                                 ImageLoader.loadGif(imageView15, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView16 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5);
+                            ImageView imageView16 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
                             ImageLoader.loadGif(imageView16, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_xz5_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5_jt)).setImageBitmap(null);
                         }
                     });
                     return;
@@ -244,7 +244,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 XXXLG4_5Activity.this.finish();
             }
@@ -259,7 +259,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         if (gameBean.getData().getImagesList().get(this.step - 1).getImage() == null) {
             this.step++;
         }
-        ImageLoader.loadGif((ImageView) findViewById2(ResIds.ViewIds.xxxlg2_3_pic), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(this.step - 1).getImage()).toString());
+        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_pic), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(this.step - 1).getImage()).toString());
     }
 
     /**
@@ -273,7 +273,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         // confirm then returns focus to slot 1 through the rule branch of onKeyDown.
         if (findFocus.getId() == R.id.guize_pic) {
             this.focusOnGuize = true;
-            ImageView imageView = (ImageView) findViewById2(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findViewById2(R.id.guize);
             StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
             ImageLoader.loadGif(imageView, append.append(gameBean.getData().getImages()).toString());
             StringBuilder append2 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
@@ -308,16 +308,16 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
      * ends.
      */
     private final void showCorrect() {
-        ImageView imageView = (ImageView) findViewById2(ResIds.ViewIds.xxxlg2_3_pic);
+        ImageView imageView = (ImageView) findViewById2(R.id.xxxlg2_3_pic);
         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         ImageLoader.loadGif(imageView, append.append(gameBean.getData().getImagesList().get(this.step - 1).getImageShow()).toString());
         StringBuilder append2 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append2.append(gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadGif((ImageView) findViewById2(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 // Step 4 is the last target. With no skipped entries, steps 1-4 use indexes 0-3,
                 // so the image at index 4 is never a target and its slot is always a wrong choice.
                 if (step != 4) {
@@ -334,10 +334,10 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 }
                 finished = true;
                 XXXLG4_5Activity.this.submitGameResult(score);
-                ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.guize);
+                ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize);
                 StringBuilder append3 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView2, append3.append(gameBean.getData().getImagesFocus()).toString());
-                TextView textView = (TextView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.fenshu);
+                TextView textView = (TextView) XXXLG4_5Activity.this.findViewById2(R.id.fenshu);
                 textView.setText(String.valueOf(score));
                 StringBuilder append4 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 XXXLG4_5Activity.this.playBackgroundMusic(append4.append(gameBean.getData().getVoiceSuccess()).toString());
@@ -354,20 +354,19 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         if (i > 60) {
             this.score = i - 5;
         }
-        ImageLoader.loadGif((ImageView) findViewById2(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append.append(gameBean.getData().getVoiceError()).toString());
         // Input reopens after 1 s. step is unchanged, so the player retries the same target.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) XXXLG4_5Activity.this.findViewById2(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000L);
     }
 
-    @Override
     public View findViewById2(int i) {
         // The cache map is created on first use.
         if (this._$_findViewCache == null) {
@@ -408,7 +407,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.focusOnGuize) {
-                ((ImageView) findViewById2(ResIds.ViewIds.xxxlg2_3_xz1)).requestFocus();
+                ((ImageView) findViewById2(R.id.xxxlg2_3_xz1)).requestFocus();
                 // The timer and totalAnswer reset only on the first exit from the rule screen.
                 // Reopening the rules later does not restart them.
                 if (this.firstRound) {
@@ -418,11 +417,11 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.focusOnGuize = false;
-                ((ImageView) findViewById2(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewById2(R.id.guize)).setImageBitmap(null);
                 // This stops the rule voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findViewById2(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findViewById2(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before answering, so presses made while a result is showing
                 // are ignored until the delayed task sets it again.
                 if (this.canAnswer) {

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -60,35 +60,35 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
     private void loadGame() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int gameId = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId)).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if (response != null && response.a() != null) {
-                    gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response != null && response.body() != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() == 200) {
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.load((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                         // order maps each slot index to a list entry and must hold each of 0..5
                         // exactly once. checkAnswer and every focus listener below read it, and
                         // the images list needs at least six entries.
-                        order = g.a(0, 1, 2, 3, 4, 5);
+                        order = CollectionsKt.arrayListOf(0, 1, 2, 3, 4, 5);
                         Collections.shuffle(order);
                         // The list is shuffled separately from order, so the step sequence and the
                         // slot layout vary independently. Both shuffles must run before any image
                         // is loaded from them.
                         Collections.shuffle(gameBean.getData().getImagesList());
                         showStepImage();
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                        ImageLoader.load((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                        ImageLoader.load((ImageView) findCachedView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         // Slot 1 starts with its focus image and arrow because it is the view that
                         // gets focus when the guide is dismissed. The other slots start blurred.
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageFocus());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageBlur());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageBlur());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageBlur());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageBlur());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageBlur());
-                        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageFocus());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageBlur());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageBlur());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageBlur());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageBlur());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageBlur());
+                        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -98,88 +98,88 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                             }
                         }, 1500);
-                        findCachedView(ResIds.ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) findCachedView(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         });
                         // Each slot swaps between its focus and blur image and shows or clears its
                         // arrow overlay. The entry is looked up through order at focus time, so a
                         // reload that reshuffles shows the new layout.
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1_jt)).setImageBitmap(null);
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz1_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(0)).getImageBlur());
                                 }
                             }
                         });
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageBlur());
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz2_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(1)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz2_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageBlur());
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz3_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(2)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz3_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageBlur());
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz4_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(3)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz4_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz5).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageBlur());
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz5_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(4)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz5_jt)).setImageBitmap(null);
                                 }
                             }
                         });
-                        findCachedView(ResIds.ViewIds.xxxlg2_3_xz6).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        findCachedView(R.id.xxxlg2_3_xz6).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageFocus());
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz6_jt), ServerConfig.xxxlgFocusImageUrl);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageFocus());
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz6_jt), ServerConfig.xxxlgFocusImageUrl);
                                 } else {
-                                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageBlur());
-                                    ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_xz6_jt)).setImageBitmap(null);
+                                    ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_xz6), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(order.get(5)).getImageBlur());
+                                    ((ImageView) findCachedView(R.id.xxxlg2_3_xz6_jt)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -195,7 +195,7 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Error code 2 here and 1 above tell the two closing paths apart.
                 ToastUtils.showServerError(2);
                 finish();
@@ -208,7 +208,7 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
      * Shows the target for the current step; step must be between 1 and the list size.
      */
     private void  showStepImage() {
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
+        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImage());
     }
 
 
@@ -220,7 +220,7 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
                 // Back in the guide, the next center press goes through the guide branch of
                 // onKeyDown. needsStart is already false there, so the running timer continues.
                 inGuide = true;
-                ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                ImageLoader.load((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                 break;
             case R.id.xxxlg2_3_xz1:
@@ -249,21 +249,21 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
     private void onCorrect() {
         // On a correct pick, the target image is replaced by the entry's show image until the next
         // step loads.
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImageShow());
+        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getImageShow());
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
+        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 // After the sixth correct pick, canTap is left false and finished is set. The next
                 // center press then only closes the screen, so the score is submitted once.
                 if (step == 6) {
                     if (timer != null) timer.cancel();
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) findCachedView(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ImageLoader.load((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ((TextView) findCachedView(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     canTap = true;
@@ -278,14 +278,14 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
         // Each wrong pick costs 5 points until the score reaches 60, so it never drops below 60.
         // Three misses give 85; eight or more give 60.
         if (score > 60) score -= 5;
-        ImageLoader.load((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
+        ImageLoader.load((ImageView) findCachedView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         // A wrong pick unlocks input after 1 s; a correct one waits 2.5 s while the result image
         // shows.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findCachedView(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 canTap = true;
             }
         }, 1000);
@@ -327,7 +327,7 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (inGuide) {
-                findCachedView(ResIds.ViewIds.xxxlg2_3_xz1).requestFocus();
+                findCachedView(R.id.xxxlg2_3_xz1).requestFocus();
                 // needsStart keeps the timer and answer count from being reset when the player
                 // reopens the rules mid-game and dismisses them again.
                 if (needsStart) {
@@ -337,10 +337,10 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
                 }
                 canTap = true;
                 inGuide = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 if (canTap) {
                     // canTap blocks repeated confirms while a result is showing. Only the delayed
                     // runnables in onCorrect and onWrong, or leaving the guide, set it back to

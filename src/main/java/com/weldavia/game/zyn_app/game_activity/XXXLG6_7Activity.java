@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -90,26 +91,26 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // With no bundle the request uses id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if ((response != null ? response.a() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     if (response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
                     XXXLG6_7Activity.this.gameBean = body;
                     // gameBean is kept even when the code is not 200, so the error message can be
                     // read from it.
                     if (gameBean.getCode() == 200) {
-                        ImageView guize = (ImageView) getViewCached(ResIds.ViewIds.guize);
+                        ImageView guize = (ImageView) getViewCached(R.id.guize);
                         ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        order = g.a(new Integer[]{0, 1, 2});
+                        order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
                         Collections.shuffle(order);
                         setupRound();
-                        ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.guize_pic), ServerConfig.xxxlg67RuleImageUrl);
-                        ImageView age = (ImageView) getViewCached(ResIds.ViewIds.age);
+                        ImageLoader.loadImage((ImageView) getViewCached(R.id.guize_pic), ServerConfig.xxxlg67RuleImageUrl);
+                        ImageView age = (ImageView) getViewCached(R.id.age);
                         ImageLoader.loadImage(age, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
@@ -123,81 +124,81 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView guize_pic = (ImageView) getViewCached(ResIds.ViewIds.guize_pic);
+                        ImageView guize_pic = (ImageView) getViewCached(R.id.guize_pic);
                         guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView image;
                                 String url;
                                 if (hasFocus) {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.guize_pic);
+                                    image = (ImageView) getViewCached(R.id.guize_pic);
                                     url = ServerConfig.xxxlg67RuleFocusImageUrl;
                                 } else {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.guize_pic);
+                                    image = (ImageView) getViewCached(R.id.guize_pic);
                                     url = ServerConfig.xxxlg67RuleImageUrl;
                                 }
                                 ImageLoader.loadImage(image, url);
                             }
                         });
-                        ImageView xxxlg2_3_xz1 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz1);
+                        ImageView xxxlg2_3_xz1 = (ImageView) getViewCached(R.id.xxxlg2_3_xz1);
                         xxxlg2_3_xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView image;
                                 String url;
                                 if (hasFocus) {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz1);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz1);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(0).getImageFocus();
                                 } else {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz1);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz1);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(0).getImageBlur();
                                 }
                                 ImageLoader.loadImage(image, url);
                             }
                         });
-                        ImageView xxxlg2_3_xz2 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz2);
+                        ImageView xxxlg2_3_xz2 = (ImageView) getViewCached(R.id.xxxlg2_3_xz2);
                         xxxlg2_3_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView image;
                                 String url;
                                 if (hasFocus) {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz2);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz2);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(1).getImageFocus();
                                 } else {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz2);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz2);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(1).getImageBlur();
                                 }
                                 ImageLoader.loadImage(image, url);
                             }
                         });
-                        ImageView xxxlg2_3_xz3 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz3);
+                        ImageView xxxlg2_3_xz3 = (ImageView) getViewCached(R.id.xxxlg2_3_xz3);
                         xxxlg2_3_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView image;
                                 String url;
                                 if (hasFocus) {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz3);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz3);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(2).getImageFocus();
                                 } else {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz3);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz3);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(2).getImageBlur();
                                 }
                                 ImageLoader.loadImage(image, url);
                             }
                         });
-                        ImageView xxxlg2_3_xz4 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz4);
+                        ImageView xxxlg2_3_xz4 = (ImageView) getViewCached(R.id.xxxlg2_3_xz4);
                         xxxlg2_3_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView image;
                                 String url;
                                 if (hasFocus) {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz4);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz4);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(3).getImageFocus();
                                 } else {
-                                    image = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz4);
+                                    image = (ImageView) getViewCached(R.id.xxxlg2_3_xz4);
                                     url = gameBean.getData().getHrefPrefix() + extras.get(3).getImageBlur();
                                 }
                                 ImageLoader.loadImage(image, url);
@@ -216,7 +217,7 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 // A failed request closes the screen after the error toast.
                 XXXLG6_7Activity.this.finish();
@@ -227,15 +228,15 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
     private final void setupRound() {
         // order.get(step - 1) picks the imagesList entry and the slot row for this round. order
         // holds 0 to 2, so imagesList needs at least three entries.
-        ImageView bj = (ImageView) getViewCached(ResIds.ViewIds.bj);
+        ImageView bj = (ImageView) getViewCached(R.id.bj);
         ImageLoader.loadImage(bj, gameBean.getData().getHrefPrefix()
                 + gameBean.getData().getImagesList().get(order.get(step - 1)).getBgImage());
-        ImageView xxxlg6_7_d = (ImageView) getViewCached(ResIds.ViewIds.xxxlg6_7_d);
+        ImageView xxxlg6_7_d = (ImageView) getViewCached(R.id.xxxlg6_7_d);
         ImageLoader.loadImage(xxxlg6_7_d, gameBean.getData().getHrefPrefix()
                 + gameBean.getData().getImagesList().get(order.get(step - 1)).getImageBlur());
         GameBean.GameData.GameImage.ExtraItem[] firstItem = new GameBean.GameData.GameImage.ExtraItem[1];
         firstItem[0] = gameBean.getData().getImagesList().get(order.get(step - 1)).getExtraList().get(0);
-        this.extras = g.a(firstItem);
+        this.extras = CollectionsKt.arrayListOf(firstItem);
         // extras holds item 0 plus items 1 to the last of the round's extraList. An empty
         // extraList fails on get(0). The four choice views read indices 0 to 3, so each round
         // needs at least four items.
@@ -249,47 +250,47 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         Collections.shuffle(this.extras);
         // xz1 gets its focus image directly because it takes focus just below. If it already holds
         // focus, requestFocus fires no focus-change event to load it.
-        ImageView xxxlg2_3_xz1 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz1);
+        ImageView xxxlg2_3_xz1 = (ImageView) getViewCached(R.id.xxxlg2_3_xz1);
         ImageLoader.loadImage(xxxlg2_3_xz1, gameBean.getData().getHrefPrefix() + this.extras.get(0).getImageFocus());
-        ImageView xxxlg2_3_xz2 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz2);
+        ImageView xxxlg2_3_xz2 = (ImageView) getViewCached(R.id.xxxlg2_3_xz2);
         ImageLoader.loadImage(xxxlg2_3_xz2, gameBean.getData().getHrefPrefix() + this.extras.get(1).getImageBlur());
-        ImageView xxxlg2_3_xz3 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz3);
+        ImageView xxxlg2_3_xz3 = (ImageView) getViewCached(R.id.xxxlg2_3_xz3);
         ImageLoader.loadImage(xxxlg2_3_xz3, gameBean.getData().getHrefPrefix() + this.extras.get(2).getImageBlur());
-        ImageView xxxlg2_3_xz4 = (ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz4);
+        ImageView xxxlg2_3_xz4 = (ImageView) getViewCached(R.id.xxxlg2_3_xz4);
         ImageLoader.loadImage(xxxlg2_3_xz4, gameBean.getData().getHrefPrefix() + this.extras.get(3).getImageBlur());
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_xz1)).requestFocus();
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic1)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic2)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic3)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic4)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic5)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic6)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic7)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic8)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic9)).setImageBitmap(null);
-        ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic10)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_xz1)).requestFocus();
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic1)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic2)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic3)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic4)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic5)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic6)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic7)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic8)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic9)).setImageBitmap(null);
+        ((ImageView) getViewCached(R.id.xxxlg2_3_pic10)).setImageBitmap(null);
         // Each round has its own row of slots; the first slot is highlighted
         Integer round = this.order.get(this.step - 1);
         if (round != null) {
             if (round == 0) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic1), ServerConfig.xxxlgQueryFocusGifUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic2), ServerConfig.xxxlgQueryImageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic3), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic1), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic2), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic3), ServerConfig.xxxlgQueryImageUrl);
                 return;
             }
 
             if (round == 1) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic4), ServerConfig.xxxlgQueryFocusGifUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic5), ServerConfig.xxxlgQueryImageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic6), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic4), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic5), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic6), ServerConfig.xxxlgQueryImageUrl);
                 return;
             }
 
             if (round == 2) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic7), ServerConfig.xxxlgQueryFocusGifUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic8), ServerConfig.xxxlgQueryImageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic9), ServerConfig.xxxlgQueryImageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic10), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic7), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic8), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic9), ServerConfig.xxxlgQueryImageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic10), ServerConfig.xxxlgQueryImageUrl);
             }
         }
     }
@@ -301,36 +302,36 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
             // the next slot. For example, row 2 at stage 3 fills pic9 and highlights pic10. The
             // last slot of a row gets no gif.
             if (stage == 1) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic1), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic2), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic1), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic2), ServerConfig.xxxlgQueryFocusGifUrl);
             } else if (stage == 2) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic2), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic3), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic2), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic3), ServerConfig.xxxlgQueryFocusGifUrl);
             } else {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic3), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic3), imageUrl);
             }
         } else if (round != null && round == 1) {
             if (stage == 1) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic4), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic5), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic4), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic5), ServerConfig.xxxlgQueryFocusGifUrl);
             } else if (stage == 2) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic5), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic6), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic5), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic6), ServerConfig.xxxlgQueryFocusGifUrl);
             } else {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic6), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic6), imageUrl);
             }
         } else if (round != null && round == 2) {
             if (stage == 1) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic7), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic8), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic7), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic8), ServerConfig.xxxlgQueryFocusGifUrl);
             } else if (stage == 2) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic8), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic9), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic8), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic9), ServerConfig.xxxlgQueryFocusGifUrl);
             } else if (stage == 3) {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic9), imageUrl);
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic10), ServerConfig.xxxlgQueryFocusGifUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic9), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic10), ServerConfig.xxxlgQueryFocusGifUrl);
             } else {
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_pic10), imageUrl);
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_pic10), imageUrl);
             }
         }
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
@@ -349,14 +350,14 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         if (timer != null) {
             timer.cancel();
         }
-        ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlg23SuccessImageUrl);
-        ImageView xxxlg6_7_d = (ImageView) getViewCached(ResIds.ViewIds.xxxlg6_7_d);
+        ImageLoader.loadImage((ImageView) getViewCached(R.id.xxxlg2_3_succ), ServerConfig.xxxlg23SuccessImageUrl);
+        ImageView xxxlg6_7_d = (ImageView) getViewCached(R.id.xxxlg6_7_d);
         ImageLoader.loadImage(xxxlg6_7_d, gameBean.getData().getHrefPrefix()
                 + gameBean.getData().getImagesList().get(order.get(step - 1)).getImageFocus());
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) getViewCached(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 Integer current = order.get(step - 1);
                 if (!((current != null && current == 0 && stage == 3)
                         || (current != null && current == 1 && stage == 3)
@@ -372,10 +373,10 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     finished = true;
-                    reportSuccess(score);
-                    ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.guize),
+                    submitGameResult(score);
+                    ImageLoader.loadImage((ImageView) getViewCached(R.id.guize),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    ((TextView) getViewCached(ResIds.ViewIds.fenshu)).setText(String.valueOf(score));
+                    ((TextView) getViewCached(R.id.fenshu)).setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     stage = 1;
@@ -397,7 +398,7 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         // not pause or restart the countdown.
         if (focusView.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            ImageView guize = (ImageView) this.getViewCached(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView) this.getViewCached(R.id.guize);
             ImageLoader.loadImage(guize, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
             return;
@@ -417,7 +418,7 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
 
     private final void checkChoice(int index) {
         // Counts every attempt, right or wrong. It is reset when the rules are first dismissed.
-        this.total_answer++;
+        this.totalAnswer++;
         this.extras.get(index).getSeq();
         // seq goes through its string form and a float parse, then truncates to int, so numeric
         // text such as "2" or "2.0" both give 2. It must equal the slot being filled (stage),
@@ -436,20 +437,20 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         if (this.score > 60) {
             this.score -= 5;
         }
-        ImageLoader.loadImage((ImageView) this.getViewCached(ResIds.ViewIds.xxxlg2_3_succ), ServerConfig.xxxlg23ErrorAltImageUrl);
+        ImageLoader.loadImage((ImageView) this.getViewCached(R.id.xxxlg2_3_succ), ServerConfig.xxxlg23ErrorAltImageUrl);
         this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceError());
         // Input is re-enabled only after the 1 s error image clears.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) getViewCached(ResIds.ViewIds.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) getViewCached(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000L);
     }
 
     private final void startCountdown() {
-        ((TextView) this.getViewCached(ResIds.ViewIds.xxxlg6_7_time)).setText("20");
+        ((TextView) this.getViewCached(R.id.xxxlg6_7_time)).setText("20");
         // Cancels the previous timer so that only one countdown ticks and only one can reach
         // onFinish.
         if (this.timer != null) {
@@ -462,7 +463,7 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
         this.timer = new CountDownTimer(20000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ((TextView) getViewCached(ResIds.ViewIds.xxxlg6_7_time)).setText(String.valueOf(millisUntilFinished / 1000));
+                ((TextView) getViewCached(R.id.xxxlg6_7_time)).setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
@@ -472,7 +473,7 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
                 uploadScore(0);
                 restart = true;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadImage((ImageView) getViewCached(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadImage((ImageView) getViewCached(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
         }.start();
     }
@@ -523,9 +524,9 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
                 // true again.
                 loadGameData();
             } else if (guideActive) {
-                ((ImageView) this.getViewCached(ResIds.ViewIds.xxxlg2_3_xz1)).requestFocus();
+                ((ImageView) this.getViewCached(R.id.xxxlg2_3_xz1)).requestFocus();
                 if (firstStart) {
-                    total_answer = 0;
+                    totalAnswer = 0;
                     // Runs only on the first dismissal; reopening the rules later leaves the
                     // countdown running.
                     resetTimer();
@@ -535,11 +536,11 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
 
                 canAnswer = true;
                 guideActive = false;
-                ((ImageView) this.getViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getViewCached(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice that played while the overlay was up.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.getViewCached(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getViewCached(R.id.guize)).setImageBitmap(null);
                 if (canAnswer) {
                     canAnswer = false;
                     this.handleSelection();

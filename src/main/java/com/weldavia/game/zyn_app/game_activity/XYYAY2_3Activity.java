@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -175,15 +177,15 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
      * and closes it.
      */
     private void createContentView() {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if(response.a() != null) {
-                            if(response.a().getCode() == 200) {
-                                gameData = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if(response.body() != null) {
+                            if(response.body().getCode() == 200) {
+                                gameData = response.body();
                                 ImageLoader.loadGif(xyyay23K, ServerConfig.xyyayRecomBgGifUrl);
 
                                 ImageLoader.loadGif(bj, ServerConfig.xyyayBg2ImageUrl);
@@ -216,7 +218,7 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
                                 return;
                             }
 
-                            ToastUtils.showMessage(response.a().getMessage());
+                            ToastUtils.showMessage(response.body().getMessage());
 
                         }else {
                             ToastUtils.showServerError(1);
@@ -226,8 +228,8 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         XYYAY2_3Activity.this.finish();
                     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -153,26 +153,26 @@ public class XYYAY3_4Activity extends BaseGameActivity {
     private void loadGameData() {
         // Requests the game config using the "id" int in the intent's "bundle" extra. Every
         // failure path shows a toast and closes the activity.
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null body means the fetch failed. A non-200 code shows the server's
                         // own message instead.
-                        if (response.a() == null) { // 数据拉取失败
+                        if (response.body() == null) { // 数据拉取失败
                             ToastUtils.showServerError(1);
                             finish();
                             return;
-                        } else if (response.a().getCode() != 200) {
-                            ToastUtils.showMessage(response.a().getMessage());
+                        } else if (response.body().getCode() != 200) {
+                            ToastUtils.showMessage(response.body().getMessage());
                             finish();
                             return;
                         }
                         // Everything below reads gameInfo, so it is stored only after both checks
                         // pass.
-                        gameInfo = response.a();
+                        gameInfo = response.body();
 
                         ImageLoader.loadGif(keyImage, ServerConfig.xyyayRecomBgGifUrl);
                         ImageLoader.loadGif(guideImage, gameInfo.getData().getHrefPrefix() + gameInfo.getData().getImages());
@@ -280,10 +280,10 @@ public class XYYAY3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // Network or parse failure: the toast uses a different code from the
                         // null-body case, and the activity closes.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

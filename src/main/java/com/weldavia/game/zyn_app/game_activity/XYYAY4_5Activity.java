@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -124,21 +124,21 @@ public class XYYAY4_5Activity extends BaseGameActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         //获取Bundle中的数据，注意类型和key
         int id = bundle.getInt("id");
-        a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A null result shows server error 1, and a code other than 200 shows the
                         // server's message. Both close the activity, so the game screen is only
                         // set up after a successful load.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             ToastUtils.showServerError(1);
                             finish();
-                        } else if (response.a().getCode() != 200) {
-                            ToastUtils.showMessage(response.a().getMessage());
+                        } else if (response.body().getCode() != 200) {
+                            ToastUtils.showMessage(response.body().getMessage());
                             finish();
                         } else {
-                            gameData = response.a();
+                            gameData = response.body();
                             // Rebuilt and reshuffled on every load, including a retry, so each
                             // play gets a fresh round order.
                             indexRandom = new ArrayList<>();
@@ -261,8 +261,8 @@ public class XYYAY4_5Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

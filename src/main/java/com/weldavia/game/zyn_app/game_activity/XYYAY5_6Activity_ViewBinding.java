@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -24,34 +24,34 @@ public class XYYAY5_6Activity_ViewBinding implements Unbinder {
      */
     public XYYAY5_6Activity_ViewBinding(XYYAY5_6Activity XYYAY5_6Activity, View view) {
         this.target = XYYAY5_6Activity;
-        XYYAY5_6Activity.lhpt23Bj = b.a(view, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Pic = b.a(view, R.id.xyyay2_3_pic, "field 'xyyay23Pic'", ImageView.class);
+        XYYAY5_6Activity.background = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_bj, "field 'background'", ImageView.class);
+        XYYAY5_6Activity.picture = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pic, "field 'picture'", ImageView.class);
         // Each option xzN is bound together with its xzNSucc image, one pair for each option from
         // 1 to 7.
-        XYYAY5_6Activity.xyyay23Xz1 = b.a(view, R.id.xyyay2_3_xz1, "field 'xyyay23Xz1'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz1Succ = b.a(view, R.id.xyyay2_3_xz1_succ, "field 'xyyay23Xz1Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz2 = b.a(view, R.id.xyyay2_3_xz2, "field 'xyyay23Xz2'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz2Succ = b.a(view, R.id.xyyay2_3_xz2_succ, "field 'xyyay23Xz2Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz3 = b.a(view, R.id.xyyay2_3_xz3, "field 'xyyay23Xz3'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz3Succ = b.a(view, R.id.xyyay2_3_xz3_succ, "field 'xyyay23Xz3Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23K = b.a(view, R.id.xyyay2_3_k, "field 'xyyay23K'", ImageView.class);
-        XYYAY5_6Activity.xyyay23KIv = b.a(view, R.id.xyyay2_3_k_iv, "field 'xyyay23KIv'", ImageView.class);
-        XYYAY5_6Activity.sdwdj45GzPic = b.a(view, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-        XYYAY5_6Activity.ssbb23Age = b.a(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-        XYYAY5_6Activity.sdwdj45Gz = b.a(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-        // lhpt23Tv is the only TextView and xyyay23Pb the only ProgressBar. Every other field here
+        XYYAY5_6Activity.option1 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz1, "field 'option1'", ImageView.class);
+        XYYAY5_6Activity.option1Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz1_succ, "field 'option1Success'", ImageView.class);
+        XYYAY5_6Activity.option2 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz2, "field 'option2'", ImageView.class);
+        XYYAY5_6Activity.option2Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz2_succ, "field 'option2Success'", ImageView.class);
+        XYYAY5_6Activity.option3 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz3, "field 'option3'", ImageView.class);
+        XYYAY5_6Activity.option3Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz3_succ, "field 'option3Success'", ImageView.class);
+        XYYAY5_6Activity.kImage = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_k, "field 'kImage'", ImageView.class);
+        XYYAY5_6Activity.roundIndicator = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_k_iv, "field 'roundIndicator'", ImageView.class);
+        XYYAY5_6Activity.gzPic = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz_pic, "field 'gzPic'", ImageView.class);
+        XYYAY5_6Activity.logoImage = Utils.findRequiredViewAsType(view, R.id.ssbb2_3_age, "field 'logoImage'", ImageView.class);
+        XYYAY5_6Activity.gzImage = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz, "field 'gzImage'", ImageView.class);
+        // scoreText is the only TextView and progressBar the only ProgressBar. Every other field here
         // is an ImageView.
-        XYYAY5_6Activity.lhpt23Tv = b.a(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
-        XYYAY5_6Activity.xyyay23Pb = b.a(view, R.id.xyyay2_3_pb, "field 'xyyay23Pb'", ProgressBar.class);
-        XYYAY5_6Activity.xyyay23Pic1 = b.a(view, R.id.xyyay2_3_pic1, "field 'xyyay23Pic1'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz4 = b.a(view, R.id.xyyay2_3_xz4, "field 'xyyay23Xz4'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz4Succ = b.a(view, R.id.xyyay2_3_xz4_succ, "field 'xyyay23Xz4Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz5 = b.a(view, R.id.xyyay2_3_xz5, "field 'xyyay23Xz5'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz5Succ = b.a(view, R.id.xyyay2_3_xz5_succ, "field 'xyyay23Xz5Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz6 = b.a(view, R.id.xyyay2_3_xz6, "field 'xyyay23Xz6'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz6Succ = b.a(view, R.id.xyyay2_3_xz6_succ, "field 'xyyay23Xz6Succ'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz7 = b.a(view, R.id.xyyay2_3_xz7, "field 'xyyay23Xz7'", ImageView.class);
-        XYYAY5_6Activity.xyyay23Xz7Succ = b.a(view, R.id.xyyay2_3_xz7_succ, "field 'xyyay23Xz7Succ'", ImageView.class);
+        XYYAY5_6Activity.scoreText = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_tv, "field 'scoreText'", TextView.class);
+        XYYAY5_6Activity.progressBar = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pb, "field 'progressBar'", ProgressBar.class);
+        XYYAY5_6Activity.secondPicture = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pic1, "field 'secondPicture'", ImageView.class);
+        XYYAY5_6Activity.option4 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz4, "field 'option4'", ImageView.class);
+        XYYAY5_6Activity.option4Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz4_succ, "field 'option4Success'", ImageView.class);
+        XYYAY5_6Activity.option5 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz5, "field 'option5'", ImageView.class);
+        XYYAY5_6Activity.option5Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz5_succ, "field 'option5Success'", ImageView.class);
+        XYYAY5_6Activity.option6 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz6, "field 'option6'", ImageView.class);
+        XYYAY5_6Activity.option6Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz6_succ, "field 'option6Success'", ImageView.class);
+        XYYAY5_6Activity.option7 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz7, "field 'option7'", ImageView.class);
+        XYYAY5_6Activity.option7Success = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz7_succ, "field 'option7Success'", ImageView.class);
     }
 
     /**
@@ -68,29 +68,29 @@ public class XYYAY5_6Activity_ViewBinding implements Unbinder {
         this.target = null;
         // Nulling each field drops the activity's references to the bound views once unbinding is
         // done.
-        XYYAY5_6Activity.lhpt23Bj = null;
-        XYYAY5_6Activity.xyyay23Pic = null;
-        XYYAY5_6Activity.xyyay23Xz1 = null;
-        XYYAY5_6Activity.xyyay23Xz1Succ = null;
-        XYYAY5_6Activity.xyyay23Xz2 = null;
-        XYYAY5_6Activity.xyyay23Xz2Succ = null;
-        XYYAY5_6Activity.xyyay23Xz3 = null;
-        XYYAY5_6Activity.xyyay23Xz3Succ = null;
-        XYYAY5_6Activity.xyyay23K = null;
-        XYYAY5_6Activity.xyyay23KIv = null;
-        XYYAY5_6Activity.sdwdj45GzPic = null;
-        XYYAY5_6Activity.ssbb23Age = null;
-        XYYAY5_6Activity.sdwdj45Gz = null;
-        XYYAY5_6Activity.lhpt23Tv = null;
-        XYYAY5_6Activity.xyyay23Pb = null;
-        XYYAY5_6Activity.xyyay23Pic1 = null;
-        XYYAY5_6Activity.xyyay23Xz4 = null;
-        XYYAY5_6Activity.xyyay23Xz4Succ = null;
-        XYYAY5_6Activity.xyyay23Xz5 = null;
-        XYYAY5_6Activity.xyyay23Xz5Succ = null;
-        XYYAY5_6Activity.xyyay23Xz6 = null;
-        XYYAY5_6Activity.xyyay23Xz6Succ = null;
-        XYYAY5_6Activity.xyyay23Xz7 = null;
-        XYYAY5_6Activity.xyyay23Xz7Succ = null;
+        XYYAY5_6Activity.background = null;
+        XYYAY5_6Activity.picture = null;
+        XYYAY5_6Activity.option1 = null;
+        XYYAY5_6Activity.option1Success = null;
+        XYYAY5_6Activity.option2 = null;
+        XYYAY5_6Activity.option2Success = null;
+        XYYAY5_6Activity.option3 = null;
+        XYYAY5_6Activity.option3Success = null;
+        XYYAY5_6Activity.kImage = null;
+        XYYAY5_6Activity.roundIndicator = null;
+        XYYAY5_6Activity.gzPic = null;
+        XYYAY5_6Activity.logoImage = null;
+        XYYAY5_6Activity.gzImage = null;
+        XYYAY5_6Activity.scoreText = null;
+        XYYAY5_6Activity.progressBar = null;
+        XYYAY5_6Activity.secondPicture = null;
+        XYYAY5_6Activity.option4 = null;
+        XYYAY5_6Activity.option4Success = null;
+        XYYAY5_6Activity.option5 = null;
+        XYYAY5_6Activity.option5Success = null;
+        XYYAY5_6Activity.option6 = null;
+        XYYAY5_6Activity.option6Success = null;
+        XYYAY5_6Activity.option7 = null;
+        XYYAY5_6Activity.option7Success = null;
     }
 }

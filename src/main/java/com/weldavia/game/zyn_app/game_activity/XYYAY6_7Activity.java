@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -143,17 +145,17 @@ public class XYYAY6_7Activity extends BaseGameActivity {
 
     private void loadGameData() {
         // The launching intent must carry a bundle extra named "bundle" that holds the game id.
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(XYYAY6_7Activity.this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(XYYAY6_7Activity.this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // Only a GameBean with code 200 sets up the game. A missing body or any
                         // other code shows a message and closes the activity.
-                        if (null != response.a()) {
-                            if (response.a().getCode() == 200) {
-                                gameBean = response.a();
+                        if (null != response.body()) {
+                            if (response.body().getCode() == 200) {
+                                gameBean = response.body();
                                 // Each successful load refills and reshuffles the four rounds, and
                                 // nextRound then consumes the first.
                                 roundOrder = new ArrayList<>();
@@ -340,7 +342,7 @@ public class XYYAY6_7Activity extends BaseGameActivity {
                                 // through to finish().
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
 
                             }
                         } else {
@@ -350,8 +352,8 @@ public class XYYAY6_7Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         // A failed request also closes the activity, so the screen is never left
                         // without game data.
                         ToastUtils.showServerError(2);

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -23,39 +23,39 @@ public class XYYAY6_7Activity_ViewBinding implements Unbinder {
      */
     public XYYAY6_7Activity_ViewBinding(XYYAY6_7Activity XYYAY6_7Activity, View view) {
         this.target = XYYAY6_7Activity;
-        XYYAY6_7Activity.lhpt23Bj = b.a(view, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Pic = b.a(view, R.id.xyyay2_3_pic, "field 'xyyay23Pic'", ImageView.class);
+        XYYAY6_7Activity.lhpt23Bj = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Pic = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pic, "field 'xyyay23Pic'", ImageView.class);
         // Options are bound as pairs, each xzN followed by its xzNSucc image, for N from 1 to 10.
-        XYYAY6_7Activity.xyyay23Xz1 = b.a(view, R.id.xyyay2_3_xz1, "field 'xyyay23Xz1'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz1Succ = b.a(view, R.id.xyyay2_3_xz1_succ, "field 'xyyay23Xz1Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz2 = b.a(view, R.id.xyyay2_3_xz2, "field 'xyyay23Xz2'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz2Succ = b.a(view, R.id.xyyay2_3_xz2_succ, "field 'xyyay23Xz2Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz3 = b.a(view, R.id.xyyay2_3_xz3, "field 'xyyay23Xz3'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz3Succ = b.a(view, R.id.xyyay2_3_xz3_succ, "field 'xyyay23Xz3Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23K = b.a(view, R.id.xyyay2_3_k, "field 'xyyay23K'", ImageView.class);
-        XYYAY6_7Activity.xyyay23KIv = b.a(view, R.id.xyyay2_3_k_iv, "field 'xyyay23KIv'", ImageView.class);
-        XYYAY6_7Activity.sdwdj45GzPic = b.a(view, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-        XYYAY6_7Activity.ssbb23Age = b.a(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-        XYYAY6_7Activity.sdwdj45Gz = b.a(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-        XYYAY6_7Activity.lhpt23Tv = b.a(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
-        XYYAY6_7Activity.xyyay23Pb = b.a(view, R.id.xyyay2_3_pb, "field 'xyyay23Pb'", ProgressBar.class);
-        XYYAY6_7Activity.xyyay23Pic1 = b.a(view, R.id.xyyay2_3_pic1, "field 'xyyay23Pic1'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz4 = b.a(view, R.id.xyyay2_3_xz4, "field 'xyyay23Xz4'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz4Succ = b.a(view, R.id.xyyay2_3_xz4_succ, "field 'xyyay23Xz4Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz5 = b.a(view, R.id.xyyay2_3_xz5, "field 'xyyay23Xz5'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz5Succ = b.a(view, R.id.xyyay2_3_xz5_succ, "field 'xyyay23Xz5Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz6 = b.a(view, R.id.xyyay2_3_xz6, "field 'xyyay23Xz6'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz6Succ = b.a(view, R.id.xyyay2_3_xz6_succ, "field 'xyyay23Xz6Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz7 = b.a(view, R.id.xyyay2_3_xz7, "field 'xyyay23Xz7'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz7Succ = b.a(view, R.id.xyyay2_3_xz7_succ, "field 'xyyay23Xz7Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz1 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz1, "field 'xyyay23Xz1'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz1Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz1_succ, "field 'xyyay23Xz1Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz2 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz2, "field 'xyyay23Xz2'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz2Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz2_succ, "field 'xyyay23Xz2Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz3 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz3, "field 'xyyay23Xz3'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz3Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz3_succ, "field 'xyyay23Xz3Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23K = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_k, "field 'xyyay23K'", ImageView.class);
+        XYYAY6_7Activity.xyyay23KIv = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_k_iv, "field 'xyyay23KIv'", ImageView.class);
+        XYYAY6_7Activity.sdwdj45GzPic = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+        XYYAY6_7Activity.ssbb23Age = Utils.findRequiredViewAsType(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+        XYYAY6_7Activity.sdwdj45Gz = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+        XYYAY6_7Activity.lhpt23Tv = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+        XYYAY6_7Activity.xyyay23Pb = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pb, "field 'xyyay23Pb'", ProgressBar.class);
+        XYYAY6_7Activity.xyyay23Pic1 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_pic1, "field 'xyyay23Pic1'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz4 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz4, "field 'xyyay23Xz4'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz4Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz4_succ, "field 'xyyay23Xz4Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz5 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz5, "field 'xyyay23Xz5'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz5Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz5_succ, "field 'xyyay23Xz5Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz6 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz6, "field 'xyyay23Xz6'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz6Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz6_succ, "field 'xyyay23Xz6Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz7 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz7, "field 'xyyay23Xz7'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz7Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz7_succ, "field 'xyyay23Xz7Succ'", ImageView.class);
         // Options 8 to 10 appear only in this binding. Their ids keep the xyyay2_3 prefix shared
         // by the other fields.
-        XYYAY6_7Activity.xyyay23Xz8 = b.a(view, R.id.xyyay2_3_xz8, "field 'xyyay23Xz8'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz8Succ = b.a(view, R.id.xyyay2_3_xz8_succ, "field 'xyyay23Xz8Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz9 = b.a(view, R.id.xyyay2_3_xz9, "field 'xyyay23Xz9'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz9Succ = b.a(view, R.id.xyyay2_3_xz9_succ, "field 'xyyay23Xz9Succ'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz10 = b.a(view, R.id.xyyay2_3_xz10, "field 'xyyay23Xz10'", ImageView.class);
-        XYYAY6_7Activity.xyyay23Xz10Succ = b.a(view, R.id.xyyay2_3_xz10_succ, "field 'xyyay23Xz10Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz8 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz8, "field 'xyyay23Xz8'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz8Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz8_succ, "field 'xyyay23Xz8Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz9 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz9, "field 'xyyay23Xz9'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz9Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz9_succ, "field 'xyyay23Xz9Succ'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz10 = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz10, "field 'xyyay23Xz10'", ImageView.class);
+        XYYAY6_7Activity.xyyay23Xz10Succ = Utils.findRequiredViewAsType(view, R.id.xyyay2_3_xz10_succ, "field 'xyyay23Xz10Succ'", ImageView.class);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
-import a.c.a.f;
-import a.e.c;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,10 +16,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -77,41 +78,41 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
 
    // Slide distance of each falling image
    private final float dimenForImage(ImageView imgView) {
-      if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img1))) {
+      if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img1))) {
          return this.getResources().getDimension(R.dimen.dp_300);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img11))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img11))) {
          return this.getResources().getDimension(R.dimen.dp_200);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img2))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img2))) {
          return this.getResources().getDimension(R.dimen.dp_240);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img12))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img12))) {
          return this.getResources().getDimension(R.dimen.dp_160);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img3))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img3))) {
          return this.getResources().getDimension(R.dimen.dp_180);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img13))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img13))) {
          return this.getResources().getDimension(R.dimen.dp_280);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img4))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img4))) {
          return this.getResources().getDimension(R.dimen.dp_200);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img14))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img14))) {
          return this.getResources().getDimension(R.dimen.dp_130);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img5))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img5))) {
          return this.getResources().getDimension(R.dimen.dp_140);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img15))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img15))) {
          return this.getResources().getDimension(R.dimen.dp_230);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img6))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img6))) {
          return this.getResources().getDimension(R.dimen.dp_150);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img16))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img16))) {
          return this.getResources().getDimension(R.dimen.dp_260);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img7))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img7))) {
          return this.getResources().getDimension(R.dimen.dp_220);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img17))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img17))) {
          return this.getResources().getDimension(R.dimen.dp_280);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img8))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img8))) {
          return this.getResources().getDimension(R.dimen.dp_260);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img18))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img18))) {
          return this.getResources().getDimension(R.dimen.dp_180);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img9))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img9))) {
          return this.getResources().getDimension(R.dimen.dp_230);
-      } else if(e.a(imgView, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img19))) {
+      } else if(e.a(imgView, (ImageView)this.findCachedView(R.id.xzcpg2_3_img19))) {
          return this.getResources().getDimension(R.dimen.dp_160);
       } else {
          return 0.0F;
@@ -218,7 +219,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
     * a restart never leaves two timers writing the label or both firing onFinish.
     */
    private final void startCountdown() {
-      ((TextView)this.findCachedView(ResIds.ViewIds.bbpt4_5_time_tv)).setText((CharSequence)"30");
+      ((TextView)this.findCachedView(R.id.bbpt4_5_time_tv)).setText((CharSequence)"30");
       CountDownTimer current = this.timer;
       if(current != null) {
          current.cancel();
@@ -247,16 +248,16 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
             XZCPG2_3Activity.setFailed(XZCPG2_3Activity.this, true);
             XZCPG2_3Activity.setClickLock(XZCPG2_3Activity.this, true);
             XZCPG2_3Activity.this.playBackgroundMusic(XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix() + XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getVoiceFail());
-            ImageView ruleView = (ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize);
             e.a(ruleView, "guize");
             ruleView.setVisibility(0);
-            ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize), ServerConfig.xzcpgBg7ImageUrl);
+            ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize), ServerConfig.xzcpgBg7ImageUrl);
          }
 
          // The label shows whole seconds left, truncated, e.g. 29500 ms gives "29".
          @Override
          public void onTick(long millisUntilFinished) {
-            ((TextView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.bbpt4_5_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / (long)1000));
+            ((TextView)XZCPG2_3Activity.this.findCachedView(R.id.bbpt4_5_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / (long)1000));
          }
       }.start();
    }
@@ -266,20 +267,20 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
     * slides chain until the handler's callbacks are removed.
     */
    private final void startSlide() {
-      f.b po1 = new f.b();
-      Object unusedRange = c.b;
+      Ref.IntRef po1 = new Ref.IntRef();
+      Object unusedRange = IntRange.Companion;
       ArrayList<ImageView> list = this.ivList;
       if(list == null) {
          e.b("ivList");
       }
 
       int last = list.size() - 1;
-      c range = new c(0, last);
+      IntRange range = new IntRange(0, last);
 
       // pick an image other than the previous one
       while(true) {
-         po1.a = a.e.d.a(range, (a.d.d)a.d.d.b_3);
-         if(po1.a != this.selectedIndex) {
+         po1.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random)kotlin.random.Random.Default);
+         if(po1.element != this.selectedIndex) {
             break;
          }
 
@@ -289,16 +290,16 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
          }
 
          last = list.size() - 1;
-         range = new c(0, last);
+         range = new IntRange(0, last);
       }
 
-      this.selectedIndex = po1.a;
+      this.selectedIndex = po1.element;
       list = this.ivList;
       if(list == null) {
          e.b("ivList");
       }
 
-      ImageView target = list.get(po1.a);
+      ImageView target = list.get(po1.element);
       e.a(target, "ivList.get(po1)");
       float distance = this.dimenForImage(target);
       // ABSOLUTE deltas: X stays at 0 and Y moves down by the per-image distance from
@@ -328,7 +329,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
          e.b("ivList");
       }
 
-      ImageView slideView = list.get(po1.a);
+      ImageView slideView = list.get(po1.element);
       slideAnimation = this.animation;
       if(slideAnimation == null) {
          e.b("animation");
@@ -348,19 +349,19 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
       slideHandler.postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            RelativeLayout area = (RelativeLayout)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_rl);
+            RelativeLayout area = (RelativeLayout)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_rl);
             e.a(area, "xzcpg2_3_rl");
             // A catch means the image's layout bounds lie horizontally inside the draggable basket
             // area: area left <= image left and area right >= image right. Only layout positions
             // are compared.
             int left = area.getLeft();
-            Object item = XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.a);
+            Object item = XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.element);
             e.a(item, "ivList.get(po1)");
             if(left <= ((ImageView)item).getLeft()) {
-               area = (RelativeLayout)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_rl);
+               area = (RelativeLayout)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_rl);
                e.a(area, "xzcpg2_3_rl");
                int right = area.getRight();
-               item = XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.a);
+               item = XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.element);
                e.a(item, "ivList.get(po1)");
                if(right >= ((ImageView)item).getRight()) {
                   XZCPG2_3Activity.setTapCount(XZCPG2_3Activity.this, XZCPG2_3Activity.getTapCount(XZCPG2_3Activity.this) + 1);
@@ -368,7 +369,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                   // the caught image to its start.
                   AlphaAnimation keepAnimation = new AlphaAnimation(1.0F, 1.0F);
                   keepAnimation.setDuration(1L);
-                  ((ImageView)XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.a)).startAnimation((Animation)keepAnimation);
+                  ((ImageView)XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.element)).startAnimation((Animation)keepAnimation);
                   // Shows markers 0 through tapCount - 1, e.g. the third catch shows markers 0, 1
                   // and 2.
                   int lastMarker = XZCPG2_3Activity.getTapCount(XZCPG2_3Activity.this) - 1;
@@ -401,7 +402,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
             AlphaAnimation fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
             fadeAnimation.setStartOffset(500L);
             fadeAnimation.setDuration(1000L);
-            ((ImageView)XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.a)).startAnimation((Animation)fadeAnimation);
+            ((ImageView)XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).get(po1.element)).startAnimation((Animation)fadeAnimation);
             // The next slide starts at once, while the missed image is still fading.
             XZCPG2_3Activity.startSlideFrom(XZCPG2_3Activity.this);
          }
@@ -414,8 +415,8 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
     */
    private final void resetRound() {
       this.started = false;
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
-      TextView timeView = (TextView)this.findCachedView(ResIds.ViewIds.bbpt4_5_time_tv);
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+      TextView timeView = (TextView)this.findCachedView(R.id.bbpt4_5_time_tv);
       e.a(timeView, "bbpt4_5_time_tv");
       timeView.setText((CharSequence)"30");
       ArrayList<ImageView> markers = this.ivList1;
@@ -446,23 +447,23 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
       }
 
       this.tapCount = 0;
-      ImageView picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+      ImageView picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
       e.a(picView, "xzcpg_2_3_pic1");
       // Both round pictures are first set GONE. Round 1 then shows only pic1, and every later
       // round shows pic1 and pic2.
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
       e.a(picView, "xzcpg_2_3_pic2");
       picView.setVisibility(8);
       if(this.round == 1) {
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
          e.a(picView, "xzcpg_2_3_pic1");
          picView.setVisibility(0);
       } else {
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
          e.a(picView, "xzcpg_2_3_pic1");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
          e.a(picView, "xzcpg_2_3_pic2");
          picView.setVisibility(0);
       }
@@ -484,14 +485,14 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
       this.random = ThreadLocalRandom.current();
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       int id = bundle != null?bundle.getInt("id"):0;
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
-            if((response != null?(GameBean)response.a():null) != null) {
+         public void onSuccess(Response<GameBean> response) {
+            if((response != null?(GameBean)response.body():null) != null) {
                XZCPG2_3Activity activity = XZCPG2_3Activity.this;
                GameBean body;
                if(response != null) {
-                  body = (GameBean)response.a();
+                  body = (GameBean)response.body();
                } else {
                   body = null;
                }
@@ -499,42 +500,42 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                e.a(body, "response?.body()");
                XZCPG2_3Activity.setGameBean(activity, body);
                if(XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getCode() == 200) {
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize), ServerConfig.xzcpgBg1ImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize), ServerConfig.xzcpgBg1ImageUrl);
                   activity = XZCPG2_3Activity.this;
-                  ImageView[] markerViews = new ImageView[]{(ImageView)activity.findCachedView(ResIds.ViewIds.xzcpg2_3_pic1)};
+                  ImageView[] markerViews = new ImageView[]{(ImageView)activity.findCachedView(R.id.xzcpg2_3_pic1)};
                   e.a(markerViews[0], "xzcpg2_3_pic1");
                   // Six marker views. Later code indexes 0 through 5 directly and the catch loop
                   // stops at 6, so this list must keep exactly six entries.
-                  XZCPG2_3Activity.setIvList1(activity, g.a(markerViews));
-                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic2));
-                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic3));
-                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic4));
-                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic5));
-                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic6));
+                  XZCPG2_3Activity.setIvList1(activity, CollectionsKt.arrayListOf(markerViews));
+                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic2));
+                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic3));
+                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic4));
+                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic5));
+                  XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic6));
                   activity = XZCPG2_3Activity.this;
-                  ImageView[] imageViews = new ImageView[]{(ImageView)activity.findCachedView(ResIds.ViewIds.xzcpg2_3_img9)};
+                  ImageView[] imageViews = new ImageView[]{(ImageView)activity.findCachedView(R.id.xzcpg2_3_img9)};
                   e.a(imageViews[0], "xzcpg2_3_img9");
                   // The 18 falling images. Order only affects which index the random pick maps to,
                   // since slide distances are looked up per view. Every view added here has a
                   // distance in dimenForImage.
-                  XZCPG2_3Activity.setIvList(activity, g.a(imageViews));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img8));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img7));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img6));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img1));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img2));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img3));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img4));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img5));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img19));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img18));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img17));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img16));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img11));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img12));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img13));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img14));
-                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img15));
+                  XZCPG2_3Activity.setIvList(activity, CollectionsKt.arrayListOf(imageViews));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img8));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img7));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img6));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img1));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img2));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img3));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img4));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img5));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img19));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img18));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img17));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img16));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img11));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img12));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img13));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img14));
+                  XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).add((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_img15));
                   int last = XZCPG2_3Activity.getIvList(XZCPG2_3Activity.this).size() - 1;
                   if(0 <= last) {
                      int i = 0;
@@ -546,7 +547,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                         String itemPrefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                         Object image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                         e.a(image, "gameBean.data.imagesList.get(0)");
-                        ImageLoader.loadGif(itemView, itemPrefix + ((GameBean.GameData.ImageItem)image).getImage());
+                        ImageLoader.loadGif(itemView, itemPrefix + ((GameBean.GameData.GameImage)image).getImage());
                         if(i == last) {
                            break;
                         }
@@ -580,55 +581,55 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                   String prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   Object image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
                   markerView = (ImageView)XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).get(1);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
                   markerView = (ImageView)XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).get(2);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
                   markerView = (ImageView)XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).get(3);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
                   markerView = (ImageView)XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).get(4);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
                   markerView = (ImageView)XZCPG2_3Activity.getIvList1(XZCPG2_3Activity.this).get(5);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.ImageItem)image).getImage());
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.bj), ServerConfig.xzcpgBg2ImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.bj1), ServerConfig.xzcpgBg3ImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.bj2), ServerConfig.xzcpgBg4ImageUrl);
-                  ImageView picView = (ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+                  ImageLoader.loadGif(markerView, prefix + ((GameBean.GameData.GameImage)image).getImage());
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.bj), ServerConfig.xzcpgBg2ImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.bj1), ServerConfig.xzcpgBg3ImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.bj2), ServerConfig.xzcpgBg4ImageUrl);
+                  ImageView picView = (ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg_2_3_pic1);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
                   // pic1 shows the blurred variant and pic2 the focus variant of the same image.
-                  ImageLoader.loadGif(picView, prefix + ((GameBean.GameData.ImageItem)image).getImageBlur());
-                  picView = (ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+                  ImageLoader.loadGif(picView, prefix + ((GameBean.GameData.GameImage)image).getImageBlur());
+                  picView = (ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg_2_3_pic2);
                   prefix = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix();
                   image = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getImagesList().get(0);
                   e.a(image, "gameBean.data.imagesList.get(0)");
-                  ImageLoader.loadGif(picView, prefix + ((GameBean.GameData.ImageItem)image).getImageFocus());
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
-                  ((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
-                  ((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize_pic)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
-                  ((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
+                  ImageLoader.loadGif(picView, prefix + ((GameBean.GameData.GameImage)image).getImageFocus());
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                  ((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg_2_3_srart)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
+                  ((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize_pic)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
+                  ((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize)).setOnClickListener((View.OnClickListener)XZCPG2_3Activity.this);
                   // Makes the basket area horizontally draggable. Its left and right edges are
                   // what the catch check compares against.
-                  DragUtils.enableHorizontalDrag((RelativeLayout)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_rl), false, null);
+                  DragUtils.enableHorizontalDrag((RelativeLayout)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_rl), false, null);
                   XZCPG2_3Activity player = XZCPG2_3Activity.this;
                   String voiceUrl = XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix() + XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getVoice();
                   player.playBackgroundMusic(voiceUrl);
@@ -659,7 +660,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             XZCPG2_3Activity.this.finish();
          }
@@ -674,7 +675,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
    protected void onContentClicked(View view) {
       if(this.clickLock) {
          this.clickLock = false;
-         if(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.guize))) {
+         if(e.a(view, (ImageView)this.findCachedView(R.id.guize))) {
             // After a win the rule screen closes the activity; after a failure it restarts from
             // round 1 by reloading. Neither branch reopens the click gate here.
             if(this.gameOver) {
@@ -696,20 +697,20 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
 
                this.clickLock = true;
                this.hintActive = false;
-               ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+               ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
                e.a(ruleView, "guize");
                ruleView.setVisibility(8);
                this.mediaPlayer.stop();
             }
-         } else if(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.guize_pic))) {
+         } else if(e.a(view, (ImageView)this.findCachedView(R.id.guize_pic))) {
             this.hintActive = true;
             this.clickLock = true;
-            ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
             e.a(ruleView, "guize");
             ruleView.setVisibility(0);
-            ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.guize), ServerConfig.xzcpgBg1ImageUrl);
+            ImageLoader.loadGif((ImageView)this.findCachedView(R.id.guize), ServerConfig.xzcpgBg1ImageUrl);
             this.playBackgroundMusic(getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getVoiceHome());
-         } else if(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart))) {
+         } else if(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg_2_3_srart))) {
             // A tap while playing is a submit. It stops the timer and the pending catch check, and
             // snaps the falling image back before judging the catch count.
             if(this.started) {
@@ -742,11 +743,11 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                   // from index 0.
                   Collections.shuffle(voiceCorrectList);
                   this.playBackgroundMusic(getGameBean(this).getData().getHrefPrefix() + (String)getGameBean(this).getData().getVoiceCorrectList().get(0));
-                  ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+                  ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
                   (new Handler()).postDelayed((Runnable)(new Runnable() {
                      @Override
                      public final void run() {
-                        ((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                        ((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                         // After the 1000 ms success animation the round advances and is reset. The
                         // countdown is not restarted until start is tapped again.
                         XZCPG2_3Activity.setRound(XZCPG2_3Activity.this, XZCPG2_3Activity.getRound(XZCPG2_3Activity.this) + 1);
@@ -764,11 +765,11 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                      }
 
                      this.playBackgroundMusic(getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getVoiceCorrect());
-                     ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+                     ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
                      (new Handler()).postDelayed((Runnable)(new Runnable() {
                         @Override
                         public final void run() {
-                           ((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                           ((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                            CountDownTimer running = XZCPG2_3Activity.getTimer(XZCPG2_3Activity.this);
                            if(running != null) {
                               running.cancel();
@@ -778,12 +779,12 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                            // activity.
                            XZCPG2_3Activity.setGameOver(XZCPG2_3Activity.this, true);
                            XZCPG2_3Activity.this.submitGameResult(XZCPG2_3Activity.getScore(XZCPG2_3Activity.this));
-                           ImageView ruleView = (ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize);
+                           ImageView ruleView = (ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize);
                            e.a(ruleView, "guize");
                            ruleView.setVisibility(0);
                            XZCPG2_3Activity.setClickLock(XZCPG2_3Activity.this, true);
-                           ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.guize), ServerConfig.xzcpgBg6ImageUrl);
-                           TextView scoreView = (TextView)XZCPG2_3Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                           ImageLoader.loadGif((ImageView)XZCPG2_3Activity.this.findCachedView(R.id.guize), ServerConfig.xzcpgBg6ImageUrl);
+                           TextView scoreView = (TextView)XZCPG2_3Activity.this.findCachedView(R.id.fenshu);
                            e.a(scoreView, "fenshu");
                            scoreView.setText((CharSequence)("本次得分∶" + String.valueOf(XZCPG2_3Activity.getScore(XZCPG2_3Activity.this))));
                            XZCPG2_3Activity.this.playBackgroundMusic(XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getHrefPrefix() + XZCPG2_3Activity.getGameBean(XZCPG2_3Activity.this).getData().getVoiceSuccess());
@@ -797,16 +798,16 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
                      this.uploadScore(0);
                      this.clickLock = true;
                      this.playBackgroundMusic(getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getVoiceFail());
-                     ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+                     ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
                      e.a(ruleView, "guize");
                      ruleView.setVisibility(0);
-                     ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.guize), ServerConfig.xzcpgBg7ImageUrl);
+                     ImageLoader.loadGif((ImageView)this.findCachedView(R.id.guize), ServerConfig.xzcpgBg7ImageUrl);
                   }
                }
             } else {
                // First tap starts the round: the button changes image, the countdown starts and
                // the first slide is scheduled.
-               ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgOverFocusImageUrl);
+               ImageLoader.loadGif((ImageView)this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgOverFocusImageUrl);
                this.startCountdown();
                this.started = true;
                this.startSlide();

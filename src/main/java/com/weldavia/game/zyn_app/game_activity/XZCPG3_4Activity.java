@@ -21,10 +21,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -127,7 +128,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 // without starting a round.
                 if (this.guizeFocused) {
 
-                    ((ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_srart)).requestFocus();
+                    ((ImageView) this.findView(R.id.xzcpg_2_3_srart)).requestFocus();
                     // Only the first press in a session clears the answer count and calls
                     // resetTimer.
                     if (this.firstStart) {
@@ -138,11 +139,11 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                     }
                     this.canAnswer = true;
                     this.guizeFocused = false;
-                    ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                     this.mediaPlayer.stop();
 
                 } else {
-                    ((ImageView) this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findView(R.id.guize)).setImageBitmap(null);
                     // canAnswer is cleared before checkAnswer; the paths that expect another press
                     // set it back.
                     if (this.canAnswer) {
@@ -167,33 +168,33 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
            variable= bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", variable, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", variable, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A missing body, a code other than 200, or a failed request all close the
                 // activity.
-                if (((GameBean) (response != null ? (GameBean) response.a() : null)) != null) {
-                    GameBean body = (GameBean) response.a();
+                if (((GameBean) (response != null ? (GameBean) response.body() : null)) != null) {
+                    GameBean body = (GameBean) response.body();
                     gameBean = body;
                     if (gameBean.getCode() == 200) {
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                         ImageView[] views = new ImageView[1];
-                        ImageView firstView = (ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic1);
+                        ImageView firstView = (ImageView) findView(R.id.xzcpg2_3_pic1);
                         views[0] = firstView;
                         // Six slots showing caught items; playRound fills at most this many.
                         ivList1 = CollectionsKt.arrayListOf(views);
-                        ivList1.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic2));
-                        ivList1.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic3));
+                        ivList1.add((ImageView) findView(R.id.xzcpg2_3_pic2));
+                        ivList1.add((ImageView) findView(R.id.xzcpg2_3_pic3));
 
-                        ivList1.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic4));
-                        ivList1.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic5));
-                        ivList1.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic6));
+                        ivList1.add((ImageView) findView(R.id.xzcpg2_3_pic4));
+                        ivList1.add((ImageView) findView(R.id.xzcpg2_3_pic5));
+                        ivList1.add((ImageView) findView(R.id.xzcpg2_3_pic6));
 
 
                         views = new ImageView[1];
-                        firstView = (ImageView) findView(ResIds.ViewIds.xzcpg2_3_img9);
+                        firstView = (ImageView) findView(R.id.xzcpg2_3_img9);
                         views[0] = firstView;
 
                         // The order matters. Indices 0–8 and 9–17 form two groups of nine, and
@@ -201,23 +202,23 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                         // that is img1 and img11, so reordering changes which item counts as
                         // caught.
                         ivList = CollectionsKt.arrayListOf(views);
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img8));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img7));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img6));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img1));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img2));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img3));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img4));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img5));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img19));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img18));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img17));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img16));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img11));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img12));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img13));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img14));
-                        ivList.add((ImageView) findView(ResIds.ViewIds.xzcpg2_3_img15));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img8));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img7));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img6));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img1));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img2));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img3));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img4));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img5));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img19));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img18));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img17));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img16));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img11));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img12));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img13));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img14));
+                        ivList.add((ImageView) findView(R.id.xzcpg2_3_img15));
                         int po1 = 0;
 
                         // Every falling item uses the first entry of the images list, so that list
@@ -228,16 +229,16 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                         }
 
                         resetViews();
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.xzcpg_2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.xzcpg_2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.xzcpg_2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) findView(R.id.xzcpg_2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
+                        ImageLoader.loadGif((ImageView) findView(R.id.xzcpg_2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageFocus());
+                        ImageLoader.loadGif((ImageView) findView(R.id.xzcpg_2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageBlur());
 
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
 
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                        ImageLoader.loadGif((ImageView) findView(R.id.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
 
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         (new Handler()).postDelayed((Runnable) (new Runnable() {
@@ -248,22 +249,22 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                             }
                         }), 1500L);
-                        ImageView guizePic = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                        ImageView guizePic = (ImageView) findView(R.id.guize_pic);
                         guizePic.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.xzcpgRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.xzcpgRuleFocusImageUrl);
                                 } else {
-                                    ((ImageView) findView(ResIds.ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) findView(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView startView = (ImageView) findView(ResIds.ViewIds.xzcpg_2_3_srart);
+                        ImageView startView = (ImageView) findView(R.id.xzcpg_2_3_srart);
                         startView.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 // The start button shows its "over" images while a round runs and
                                 // its "start" images otherwise.
-                                ImageLoader.loadGif(hasFocus ? (ImageView) findView(ResIds.ViewIds.xzcpg_2_3_srart) : (ImageView) findView(ResIds.ViewIds.xzcpg_2_3_srart), hasFocus ? (answering ? ServerConfig.xzcpgOverFocusImageUrl : ServerConfig.xzcpgStartFocusImageUrl) : (answering ? ServerConfig.xzcpgOverImageUrl : ServerConfig.xzcpgStartImageUrl));
+                                ImageLoader.loadGif(hasFocus ? (ImageView) findView(R.id.xzcpg_2_3_srart) : (ImageView) findView(R.id.xzcpg_2_3_srart), hasFocus ? (answering ? ServerConfig.xzcpgOverFocusImageUrl : ServerConfig.xzcpgStartFocusImageUrl) : (answering ? ServerConfig.xzcpgOverImageUrl : ServerConfig.xzcpgStartImageUrl));
                             }
                         }));
                     } else {
@@ -277,7 +278,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -291,8 +292,8 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
      */
     private final void resetViews() {
         this.answering = false;
-        ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
-        TextView timeText = (TextView) this.findView(ResIds.ViewIds.bbpt4_5_time_tv);
+        ImageLoader.loadGif((ImageView) this.findView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+        TextView timeText = (TextView) this.findView(R.id.bbpt4_5_time_tv);
         timeText.setText((CharSequence) "30");
         int po1 = 0;
 
@@ -301,28 +302,28 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
         }
 
         this.score = 0;
-        TextView numText = (TextView) this.findView(ResIds.ViewIds.xzcpg2_3_num);
+        TextView numText = (TextView) this.findView(R.id.xzcpg2_3_num);
         numText.setText((CharSequence) String.valueOf(this.score));
-        ImageView pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic1);
+        ImageView pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic1);
         pic.setVisibility(8);
-        pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic2);
+        pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic2);
         pic.setVisibility(8);
-        pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic3);
+        pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic3);
         pic.setVisibility(8);
 
         // show one indicator per round reached
         if (this.mode == 1) {
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic1);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic1);
         } else if (this.mode == 2) {
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic1);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic1);
             pic.setVisibility(0);
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic2);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic2);
         } else {
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic1);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic1);
             pic.setVisibility(0);
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic2);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic2);
             pic.setVisibility(0);
-            pic = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_pic3);
+            pic = (ImageView) this.findView(R.id.xzcpg_2_3_pic3);
         }
 
         pic.setVisibility(0);
@@ -348,7 +349,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
         // The same params object is reused and set back on the layout so the margin change is
         // applied.
         if (this.layoutParams == null) {
-            this.layoutParams = (ConstraintLayout.LayoutParams) ((RelativeLayout) this.findView(ResIds.ViewIds.xzcpg2_3_rl)).getLayoutParams();
+            this.layoutParams = (ConstraintLayout.LayoutParams) ((RelativeLayout) this.findView(R.id.xzcpg2_3_rl)).getLayoutParams();
         }
 
         // The margin is 80 per step on the side away from the move, converted by
@@ -380,14 +381,14 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
             }
         }
 
-        ((RelativeLayout) this.findView(ResIds.ViewIds.xzcpg2_3_rl)).setLayoutParams(this.layoutParams);
+        ((RelativeLayout) this.findView(R.id.xzcpg2_3_rl)).setLayoutParams(this.layoutParams);
     }
 
     /**
      * Starts a 30 s countdown with 1 s ticks, first cancelling any earlier timer so only one runs.
      */
     private final void startTimer() {
-        TextView va = (TextView) this.findView(ResIds.ViewIds.bbpt4_5_time_tv);
+        TextView va = (TextView) this.findView(R.id.bbpt4_5_time_tv);
 
         va.setText("30");
 
@@ -399,7 +400,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
         this.timer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeText = (TextView) findView(ResIds.ViewIds.bbpt4_5_time_tv);
+                TextView timeText = (TextView) findView(R.id.bbpt4_5_time_tv);
                 // Integer division truncates, so 29 400 ms left shows as 29.
                 timeText.setText((CharSequence) String.valueOf(millisUntilFinished / (long) 1000));
             }
@@ -423,7 +424,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 uploadScore(0);
                 canRestart = true;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
         };
         this.timer.start();
@@ -451,13 +452,13 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
             if (this.mode == 1 && this.score == 1 || this.mode == 2 && this.score == 2) {
                 this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect());
 
-                ImageLoader.loadGifAutoStart((ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
                 // After 1 s the next round is prepared but not started. answering is now false, so
                 // the next centre press on the start button starts it.
                 mHandler = new Handler();
                 mHandler.postDelayed((Runnable) (new Runnable() {
                     public final void run() {
-                        ((ImageView) findView(ResIds.ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                        ((ImageView) findView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                         ++mode;
                         resetViews();
                         canAnswer = true;
@@ -469,11 +470,11 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 }
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
 
-                ImageLoader.loadGifAutoStart((ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView) this.findView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
                 mHandler = new Handler();
                 mHandler.postDelayed((Runnable) (new Runnable() {
                     public final void run() {
-                        ((ImageView) findView(ResIds.ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                        ((ImageView) findView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                         if (timer != null) {
                             timer.cancel();
                         }
@@ -482,8 +483,8 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                         canExit = true;
                         submitGameResult(fullScore);
 
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                        TextView scoreText = (TextView) findView(ResIds.ViewIds.fenshu);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                        TextView scoreText = (TextView) findView(R.id.fenshu);
                         scoreText.setText((CharSequence) "100");
                         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                     }
@@ -496,7 +497,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 canRestart = true;
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
 
-                ImageLoader.loadGif((ImageView) this.findView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) this.findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
 
             }
         } else {
@@ -507,7 +508,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
             // the start-button path.
             if (focusView.getId() == R.id.guize_pic) {
                 guizeFocused = true;
-                ImageView guizeView = (ImageView) this.findView(ResIds.ViewIds.guize);
+                ImageView guizeView = (ImageView) this.findView(R.id.guize);
                 StringBuilder builder = new StringBuilder();
                 builder.append(gameBean.getData().getHrefPrefix());
                 builder.append(gameBean.getData().getImages());
@@ -520,7 +521,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 // startTimer runs before answering is set. The start image is loaded directly
                 // because focus does not change and the focus listener will not fire.
                 if (focusView.getId() == R.id.xzcpg_2_3_srart) {
-                    ImageView startView = (ImageView) this.findView(ResIds.ViewIds.xzcpg_2_3_srart);
+                    ImageView startView = (ImageView) this.findView(R.id.xzcpg_2_3_srart);
                     ImageLoader.loadGif(startView, ServerConfig.xzcpgOverFocusImageUrl);
                     startTimer();
                     answering = true;
@@ -537,24 +538,24 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
      * not move.
      */
     private final float getImageOffset(ImageView imageView) {
-        return Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img1)) ? 380F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img11)) ? 280F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img2)) ? 320F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img12)) ? 240F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img3)) ? 260F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img13)) ? 360F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img4)) ? 280F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img14)) ? 210F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img5)) ? 220F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img15)) ? 310F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img6)) ? 230F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img16)) ? 340F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img7)) ? 300F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img17)) ? 360F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img8)) ? 340F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img18)) ? 260F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img9)) ? 310F
-                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(ResIds.ViewIds.xzcpg2_3_img19)) ? 240F
+        return Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img1)) ? 380F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img11)) ? 280F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img2)) ? 320F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img12)) ? 240F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img3)) ? 260F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img13)) ? 360F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img4)) ? 280F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img14)) ? 210F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img5)) ? 220F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img15)) ? 310F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img6)) ? 230F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img16)) ? 340F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img7)) ? 300F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img17)) ? 360F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img8)) ? 340F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img18)) ? 260F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img9)) ? 310F
+                : (Intrinsics.areEqual(imageView, (ImageView) this.findView(R.id.xzcpg2_3_img19)) ? 240F
                 : 0F)))))))))))))))));
     }
 
@@ -604,7 +605,7 @@ public final class XZCPG3_4Activity extends BaseGameActivity {
                 // the item fell where the basket is: count it
                 if (po1.element == offset + 4 || po1.element == offset + 13) {
                     ++score;
-                    TextView numText = (TextView) findView(ResIds.ViewIds.xzcpg2_3_num);
+                    TextView numText = (TextView) findView(R.id.xzcpg2_3_num);
                     numText.setText((CharSequence) String.valueOf(score));
                     AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
                     animation.setDuration(1L);

@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
-import a.c.a.f;
-import a.e.c;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,6 +20,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -364,21 +367,21 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
      * handleConfirm or the countdown clears the handler.
      */
     private final void startRound() {
-        f.b ref = new f.b();
-        c range = new c(0, ivList.size() - 1);
+        Ref.IntRef ref = new Ref.IntRef();
+        IntRange range = new IntRange(0, ivList.size() - 1);
         // pick a random item that differs from the previous one
         while (true) {
             // ivList needs at least two entries or this loop never ends. On the very first round
             // currentIndex is 0, so index 0 cannot be picked first.
-            ref.a = a.e.d.a(range, (a.d.d) a.d.d.b_3);
-            if (ref.a != currentIndex) {
+            ref.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random) kotlin.random.Random.Default);
+            if (ref.element != currentIndex) {
                 break;
             }
-            range = new c(0, ivList.size() - 1);
+            range = new IntRange(0, ivList.size() - 1);
         }
-        currentIndex = ref.a;
+        currentIndex = ref.element;
         ArrayList<ImageView> arrayList = ivList;
-        Object item = arrayList.get(ref.a);
+        Object item = arrayList.get(ref.element);
         e.a(item, "ivList.get(po1)");
         float distance = DisplayUtils.toPxFloat(getDistanceFor((ImageView) item));
         // Absolute offsets with only the Y end value nonzero, so the item moves straight down by
@@ -391,7 +394,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
         TranslateAnimation anim3 = animation;
         anim3.setAnimationListener(animationListener);
         ArrayList<ImageView> arrayList2 = ivList;
-        ImageView fallingView = arrayList2.get(ref.a);
+        ImageView fallingView = arrayList2.get(ref.element);
         TranslateAnimation anim4 = animation;
         fallingView.startAnimation(anim4);
         // A new handler is made each round. The field always points at the one holding the pending
@@ -406,7 +409,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                 // Given ivList's order, index offset+4 lies in the first nine entries and
                 // offset+13 is nine places further on. At offset 0 these are 4 and 13. At offset
                 // -5 only 8 can match, since -1 is never picked.
-                if (ref.a == basketIndex || ref.a == offset + 13) {
+                if (ref.element == basketIndex || ref.element == offset + 13) {
                     correctCount++;
                     TextView textView = (TextView) findCachedView(R.id.xzcpg2_3_num);
                     e.a(textView, "xzcpg2_3_num");
@@ -415,7 +418,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                     // Replaces the fall so the caught item returns to its start at full opacity.
                     AlphaAnimation animation = new AlphaAnimation(1.0f, 1.0f);
                     animation.setDuration(1);
-                    ImageView caughtView = ivList.get(ref.a);
+                    ImageView caughtView = ivList.get(ref.element);
                     caughtView.startAnimation(animation);
                     // show a caught item in each filled basket slot, at most six
                     int lastSlot = correctCount - 1;
@@ -451,7 +454,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                     AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
                     animation.setStartOffset(500);
                     animation.setDuration(1000);
-                    ivList.get(ref.a).startAnimation(animation);
+                    ivList.get(ref.element).startAnimation(animation);
                 }
                 // Chains the next fall from inside this check; nothing else starts later rounds.
                 startRound();
@@ -467,16 +470,16 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
     private final void loadGameData() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 post = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a((Context) this);
-        com.b.a.j.a_2 body = (com.b.a.j.a_2) post.a("id", id, new boolean[0]);
-        body.a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        GetRequest post = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Context) this);
+        GetRequest body = (GetRequest) post.params("id", id, new boolean[0]);
+        body.execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A body with code 200 builds the board and keeps the activity open. Another code
                 // shows the server message, and a missing body shows a server error; both then
                 // finish.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    gameBean = response != null ? (GameBean) response.a() : null;
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    gameBean = response != null ? (GameBean) response.body() : null;
                     e.a(gameBean, "response?.body()");
                     if (XZCPG4_5Activity.this.gameBean.getCode() == 200) {
                         ImageView ruleView = (ImageView) findCachedView(R.id.guize);
@@ -494,7 +497,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                         ImageLoader.loadGif(ruleView, name);
                         // ivList1 must be filled before resetViews below, which clears every slot
                         // in it. Slots pic1..pic6 fill in catch order.
-                        ivList1 = g.a(
+                        ivList1 = CollectionsKt.arrayListOf(
                             new ImageView[]{(ImageView) findCachedView(R.id.xzcpg2_3_pic1)}
                         );
                         ivList1.add((ImageView) findCachedView(R.id.xzcpg2_3_pic2));
@@ -506,7 +509,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                         // img9..img6 then img1..img5, and entries 9-17 follow the same pattern
                         // with img19..img16 and img11..img15, so index i and i+9 pair up.
                         // Reordering changes which items the basket catches.
-                        ivList = g.a(
+                        ivList = CollectionsKt.arrayListOf(
                             new ImageView[]{(ImageView) findCachedView(R.id.xzcpg2_3_img9)}
                         );
                         ivList.add((ImageView) findCachedView(R.id.xzcpg2_3_img8));
@@ -747,7 +750,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -921,7 +924,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
                         // From here the next confirm closes the activity. Until this runs, confirm
                         // presses do nothing because canAnswer is still false.
                         exitRequested = true;
-                        submitScore(fullScore);
+                        submitGameResult(fullScore);
                         ImageView ruleView = (ImageView) findCachedView(R.id.guize);
                         StringBuilder builder = new StringBuilder();
                         GameBean gameBean = XZCPG4_5Activity.this.gameBean;

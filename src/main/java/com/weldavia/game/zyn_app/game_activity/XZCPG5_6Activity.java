@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
-import a.c.a.f;
-import a.e.c;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,10 +21,12 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -103,7 +105,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
    private final float angleOf(ImageView view) {
       // Any view not listed gets 0 and does not move. The result is converted to pixels in
       // startRound.
-      return e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img1))?380.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img11))?280.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img2))?320.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img12))?240.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img3))?260.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img13))?360.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img4))?280.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img14))?210.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img5))?220.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img15))?310.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img6))?230.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img16))?340.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img7))?300.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img17))?360.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img8))?340.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img18))?260.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img9))?310.0F:(e.a(view, (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_img19))?240.0F:0.0F)))))))))))))))));
+      return e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img1))?380.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img11))?280.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img2))?320.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img12))?240.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img3))?260.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img13))?360.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img4))?280.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img14))?210.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img5))?220.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img15))?310.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img6))?230.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img16))?340.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img7))?300.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img17))?360.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img8))?340.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img18))?260.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img9))?310.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img19))?240.0F:0.0F)))))))))))))))));
    }
 
    /**
@@ -130,7 +132,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
       }
 
       if(this.layoutParams == null) {
-         this.layoutParams = (ConstraintLayout.LayoutParams)((RelativeLayout)this.findCachedView(ResIds.ViewIds.xzcpg2_3_rl)).getLayoutParams();
+         this.layoutParams = (ConstraintLayout.LayoutParams)((RelativeLayout)this.findCachedView(R.id.xzcpg2_3_rl)).getLayoutParams();
       }
 
       // Only one margin is ever non-zero, so crossing 0 in either direction clears the other side.
@@ -171,7 +173,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
 
       // Reassigning the edited params is what makes the container lay out again; changing the
       // fields of the cached object alone does not move it.
-      this.findCachedView(ResIds.ViewIds.xzcpg2_3_rl).setLayoutParams((ViewGroup.LayoutParams)this.layoutParams);
+      this.findCachedView(R.id.xzcpg2_3_rl).setLayoutParams((ViewGroup.LayoutParams)this.layoutParams);
    }
 
    /**
@@ -179,7 +181,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
     * to the same label.
     */
    private final void startCountdown() {
-      ((TextView)this.findCachedView(ResIds.ViewIds.bbpt4_5_time_tv)).setText((CharSequence)"30");
+      ((TextView)this.findCachedView(R.id.bbpt4_5_time_tv)).setText((CharSequence)"30");
       CountDownTimer timer;
       if(this.countDownTimer != null) {
          timer = this.countDownTimer;
@@ -192,7 +194,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
       this.countDownTimer = (new CountDownTimer(30000L, 1000L) {
          @Override
          public void onTick(long millisUntilFinished) {
-            TextView tv = (TextView)findCachedView(ResIds.ViewIds.bbpt4_5_time_tv);
+            TextView tv = (TextView)findCachedView(R.id.bbpt4_5_time_tv);
             // Shows whole seconds left, truncated: 29,400 ms shows 29.
             tv.setText((CharSequence)String.valueOf(millisUntilFinished / 1000L));
          }
@@ -215,7 +217,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             ImageView selectedView = (ImageView)XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).get(XZCPG5_6Activity.getSelectedIndex(XZCPG5_6Activity.this));
             selectedView.startAnimation((Animation)resetAnimation);
             setPlaying(XZCPG5_6Activity.this, false);
-            XZCPG5_6Activity.this.submitFailResult(0);
+            XZCPG5_6Activity.this.uploadScore(0);
             setCanRestart(XZCPG5_6Activity.this, true);
             StringBuilder voiceUrl = new StringBuilder();
             GameBean bean = getGameBean(XZCPG5_6Activity.this);
@@ -226,7 +228,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             data = bean.getData();
             e.a(data, "gameBean.data");
             XZCPG5_6Activity.this.playBackgroundMusic(voiceUrl.append(data.getVoiceFail()).toString());
-            ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize);
             StringBuilder imageUrl = new StringBuilder();
             GameBean imageBean = getGameBean(XZCPG5_6Activity.this);
             GameBean.GameData imageData = imageBean.getData();
@@ -251,26 +253,26 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
     * least two views, otherwise the retry loop below cannot exit.
     */
    private final void startRound() {
-      final f.b po1 = new f.b();
+      final Ref.IntRef po1 = new Ref.IntRef();
       ArrayList<ImageView> views = this.ivList;
       int lastIndex = views.size() - 1;
-      c range = new c(0, lastIndex);
+      IntRange range = new IntRange(0, lastIndex);
 
       // pick a random item, never the same one twice in a row
       while(true) {
-         po1.a = a.e.d.a(range, (a.d.d)a.d.d.b_3);
-         if(po1.a != this.selectedIndex) {
+         po1.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random)kotlin.random.Random.Default);
+         if(po1.element != this.selectedIndex) {
             break;
          }
 
          views = this.ivList;
          lastIndex = views.size() - 1;
-         range = new c(0, lastIndex);
+         range = new IntRange(0, lastIndex);
       }
 
       // The selected index is remembered so checkAnswer and the timeout can snap this item back.
-      this.selectedIndex = po1.a;
-      ImageView selectedView = (ImageView)this.ivList.get(po1.a);
+      this.selectedIndex = po1.element;
+      ImageView selectedView = (ImageView)this.ivList.get(po1.element);
       e.a(selectedView, "ivList.get(po1)");
       float npx = DisplayUtils.toPxFloat(this.angleOf(selectedView));
       // Only the Y delta is non-zero. All four values are absolute pixels, hence the dp-to-px
@@ -284,7 +286,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
       translate.setFillAfter(true);
       translate = this.animation;
       translate.setAnimationListener(this.animationListener);
-      ImageView targetView = (ImageView)this.ivList.get(po1.a);
+      ImageView targetView = (ImageView)this.ivList.get(po1.element);
       TranslateAnimation dropAnimation = this.animation;
       targetView.startAnimation((Animation)dropAnimation);
       // Each round gets a fresh Handler. Every round is started from the previous round's
@@ -303,25 +305,25 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             AlphaAnimation alpha;
             ImageView target;
             // the item only counts when it lines up with the current offset
-            if(po1.a != XZCPG5_6Activity.getOffset(XZCPG5_6Activity.this) + 4 && po1.a != XZCPG5_6Activity.getOffset(XZCPG5_6Activity.this) + 13) {
+            if(po1.element != XZCPG5_6Activity.getOffset(XZCPG5_6Activity.this) + 4 && po1.element != XZCPG5_6Activity.getOffset(XZCPG5_6Activity.this) + 13) {
                // On a miss, the fade replaces the drop animation, so the item goes back to its
                // start position, waits 500 ms, fades over 1 s and then shows again.
                alpha = new AlphaAnimation(1.0F, 0.0F);
                alpha.setStartOffset(500L);
                alpha.setDuration(1000L);
-               target = (ImageView)XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).get(po1.a);
+               target = (ImageView)XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).get(po1.element);
                target.startAnimation((Animation)alpha);
             } else {
                // On a hit, hitCount keeps rising past 6; only the slot loading below is capped.
                XZCPG5_6Activity.setHitCount(XZCPG5_6Activity.this, XZCPG5_6Activity.getHitCount(XZCPG5_6Activity.this) + 1);
-               TextView numView = (TextView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_num);
+               TextView numView = (TextView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_num);
                e.a(numView, "xzcpg2_3_num");
                numView.setText((CharSequence)String.valueOf(XZCPG5_6Activity.getHitCount(XZCPG5_6Activity.this)));
                // The 1 ms opaque animation replaces the drop and snaps the caught item back
                // instead of fading it.
                alpha = new AlphaAnimation(1.0F, 1.0F);
                alpha.setDuration(1L);
-               target = (ImageView)XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).get(po1.a);
+               target = (ImageView)XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).get(po1.element);
                target.startAnimation((Animation)alpha);
 
                // Every filled slot is reloaded on each hit, not only the new one; for example, the
@@ -363,13 +365,13 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
          gameId = 0;
       }
 
-      com.b.a.j.a_2 request = (com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0]);
-      request.a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]);
+      request.execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean firstBody;
             if(response != null) {
-               firstBody = (GameBean)response.a();
+               firstBody = (GameBean)response.body();
             } else {
                firstBody = null;
             }
@@ -378,7 +380,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                XZCPG5_6Activity activity = XZCPG5_6Activity.this;
                GameBean body;
                if(response != null) {
-                  body = (GameBean)response.a();
+                  body = (GameBean)response.body();
                } else {
                   body = null;
                }
@@ -387,7 +389,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                XZCPG5_6Activity.setGameBean(activity, body);
                GameBean loadedBean = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this);
                if(loadedBean.getCode() == 200) {
-                  ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                  ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize);
                   GameBean.GameData prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
                   String hrefPrefix = prefixData.getHrefPrefix();
@@ -398,42 +400,42 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   ImageLoader.loadGif(ruleView, hrefPrefix);
                   activity = XZCPG5_6Activity.this;
                   ImageView[] slotViews = new ImageView[1];
-                  ImageView firstSlot = (ImageView)activity.findCachedView(ResIds.ViewIds.xzcpg2_3_pic1);
+                  ImageView firstSlot = (ImageView)activity.findCachedView(R.id.xzcpg2_3_pic1);
                   e.a(firstSlot, "xzcpg2_3_pic1");
                   slotViews[0] = firstSlot;
                   // These are six result slots, filled in order pic1 to pic6 as hits arrive.
-                  XZCPG5_6Activity.setSecondIvList(activity, g.a(slotViews));
-                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic2));
-                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic3));
-                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic4));
-                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic5));
-                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic6));
+                  XZCPG5_6Activity.setSecondIvList(activity, CollectionsKt.arrayListOf(slotViews));
+                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic2));
+                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic3));
+                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic4));
+                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic5));
+                  XZCPG5_6Activity.getSecondIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic6));
                   activity = XZCPG5_6Activity.this;
                   ImageView[] itemViews = new ImageView[1];
-                  ImageView firstItem = (ImageView)activity.findCachedView(ResIds.ViewIds.xzcpg2_3_img9);
+                  ImageView firstItem = (ImageView)activity.findCachedView(R.id.xzcpg2_3_img9);
                   e.a(firstItem, "xzcpg2_3_img9");
                   itemViews[0] = firstItem;
                   // Order matters here: the hit test uses positions in this list, not view ids.
                   // The list runs img9 down to img6, then img1 to img5, then img19 down to img16,
                   // then img11 to img15.
-                  XZCPG5_6Activity.setIvList(activity, g.a(itemViews));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img8));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img7));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img6));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img1));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img2));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img3));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img4));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img5));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img19));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img18));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img17));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img16));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img11));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img12));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img13));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img14));
-                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_img15));
+                  XZCPG5_6Activity.setIvList(activity, CollectionsKt.arrayListOf(itemViews));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img8));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img7));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img6));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img1));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img2));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img3));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img4));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img5));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img19));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img18));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img17));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img16));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img11));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img12));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img13));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img14));
+                  XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).add((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_img15));
 
                   GameBean.GameData.GameImage firstImage;
                   int lastIndex = XZCPG5_6Activity.getIvList(XZCPG5_6Activity.this).size() - 1;
@@ -454,7 +456,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   // Resets counters and slot visibility for the current level before any round
                   // starts.
                   XZCPG5_6Activity.triggerResetViews(XZCPG5_6Activity.this);
-                  ImageView targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.bj);
+                  ImageView targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.bj);
                   StringBuilder urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -464,7 +466,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   ImageLoader.loadGif(targetView, urlBuilder.append(suffixData.getBgImages()).toString());
                   // Blur images go to pic1, pic3 and pic6, and focus images to pic2, pic4 and
                   // pic5, all taken from the first imagesList entry.
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic1);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -474,7 +476,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageBlur()).toString());
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic2);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -484,7 +486,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageFocus()).toString());
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic4);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic4);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -494,7 +496,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageFocus()).toString());
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic3);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic3);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -504,7 +506,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageBlur()).toString());
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic5);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic5);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -514,7 +516,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageFocus()).toString());
-                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic6);
+                  targetView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_pic6);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -524,10 +526,10 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   firstImage = (GameBean.GameData.GameImage)suffixData.getImagesList().get(0);
                   e.a(firstImage, "gameBean.data.imagesList.get(0)");
                   ImageLoader.loadGif(targetView, urlBuilder.append(firstImage.getImageBlur()).toString());
-                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
-                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
-                  ImageView logoView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.age);
+                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_pic), ServerConfig.xzcpgBasketImageUrl);
+                  ImageLoader.loadGif((ImageView)XZCPG5_6Activity.this.findCachedView(R.id.bbpt4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                  ImageView logoView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.age);
                   urlBuilder = new StringBuilder();
                   prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -563,7 +565,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                         homeActivity.playBackgroundMusic(homeVoiceUrl);
                      }
                   }), 1500L);
-                  ImageView rulePic = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  ImageView rulePic = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize_pic);
                   e.a(rulePic, "guize_pic");
                   rulePic.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
@@ -571,16 +573,16 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                         // The rules button shows its focus image only while focused and is blank
                         // otherwise.
                         if(hasFocus) {
-                           ImageView focusedView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           ImageView focusedView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize_pic);
                            ImageLoader.loadGif(focusedView, ServerConfig.xzcpgRuleFocusImageUrl);
                         } else {
-                           ImageView unfocusedView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           ImageView unfocusedView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize_pic);
                            unfocusedView.setImageBitmap(null);
                         }
 
                      }
                   }));
-                  ImageView startButton = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart);
+                  ImageView startButton = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart);
                   e.a(startButton, "xzcpg_2_3_srart");
                   startButton.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
@@ -591,17 +593,17 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                         // form, chosen by the playing flag at the moment focus changes.
                         if(hasFocus) {
                            if(XZCPG5_6Activity.isPlaying(XZCPG5_6Activity.this)) {
-                              buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart);
+                              buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart);
                               buttonImageUrl = ServerConfig.xzcpgOverFocusImageUrl;
                            } else {
-                              buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart);
+                              buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart);
                               buttonImageUrl = ServerConfig.xzcpgStartFocusImageUrl;
                            }
                         } else if(XZCPG5_6Activity.isPlaying(XZCPG5_6Activity.this)) {
-                           buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart);
+                           buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart);
                            buttonImageUrl = ServerConfig.xzcpgOverImageUrl;
                         } else {
-                           buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart);
+                           buttonView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg_2_3_srart);
                            buttonImageUrl = ServerConfig.xzcpgStartImageUrl;
                         }
 
@@ -616,15 +618,15 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   ToastUtils.showMessage(failedBean.getMessage());
                }
             } else {
-               ToastUtils.showError(1);
+               ToastUtils.showServerError(1);
             }
 
             XZCPG5_6Activity.this.finish();
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
-            ToastUtils.showError(2);
+         public void onError(Response<GameBean> response) {
+            ToastUtils.showServerError(2);
             XZCPG5_6Activity.this.finish();
          }
       }));
@@ -637,8 +639,8 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
     */
    private final void resetViews() {
       this.playing = false;
-      ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
-      TextView timeView = (TextView)this.findCachedView(ResIds.ViewIds.bbpt4_5_time_tv);
+      ImageLoader.loadGif((ImageView)this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgStartFocusImageUrl);
+      TextView timeView = (TextView)this.findCachedView(R.id.bbpt4_5_time_tv);
       e.a(timeView, "bbpt4_5_time_tv");
       timeView.setText((CharSequence)"30");
 
@@ -650,72 +652,72 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
       }
 
       this.hitCount = 0;
-      TextView numView = (TextView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_num);
+      TextView numView = (TextView)this.findCachedView(R.id.xzcpg2_3_num);
       e.a(numView, "xzcpg2_3_num");
       numView.setText((CharSequence)String.valueOf(this.hitCount));
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
       e.a(picView, "xzcpg_2_3_pic1");
       // 8 is View.GONE and 0 below is View.VISIBLE. All six are hidden first, so a restart at a
       // lower level never keeps pictures from a higher one.
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
       e.a(picView, "xzcpg_2_3_pic2");
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic3);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic3);
       e.a(picView, "xzcpg_2_3_pic3");
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic4);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic4);
       e.a(picView, "xzcpg_2_3_pic4");
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic5);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic5);
       e.a(picView, "xzcpg_2_3_pic5");
       picView.setVisibility(8);
-      picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic6);
+      picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic6);
       e.a(picView, "xzcpg_2_3_pic6");
       picView.setVisibility(8);
       switch(this.level) {
       case 1:
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
          e.a(picView, "xzcpg_2_3_pic1");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
          e.a(picView, "xzcpg_2_3_pic2");
          picView.setVisibility(0);
          break;
       case 2:
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
          e.a(picView, "xzcpg_2_3_pic1");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
          e.a(picView, "xzcpg_2_3_pic2");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic3);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic3);
          e.a(picView, "xzcpg_2_3_pic3");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic4);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic4);
          e.a(picView, "xzcpg_2_3_pic4");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic5);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic5);
          e.a(picView, "xzcpg_2_3_pic5");
          picView.setVisibility(0);
          break;
       default:
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic1);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic1);
          e.a(picView, "xzcpg_2_3_pic1");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic2);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic2);
          e.a(picView, "xzcpg_2_3_pic2");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic3);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic3);
          e.a(picView, "xzcpg_2_3_pic3");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic4);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic4);
          e.a(picView, "xzcpg_2_3_pic4");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic5);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic5);
          e.a(picView, "xzcpg_2_3_pic5");
          picView.setVisibility(0);
-         picView = (ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_pic6);
+         picView = (ImageView)this.findCachedView(R.id.xzcpg_2_3_pic6);
          e.a(picView, "xzcpg_2_3_pic6");
          picView.setVisibility(0);
       }
@@ -771,12 +773,12 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             e.a(data, "gameBean.data");
             voiceUrl = voiceUrl.append(data.getVoiceCorrect());
             this.playBackgroundMusic(voiceUrl.toString());
-            ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+            ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
             delayHandler = new Handler();
             afterSuccess = new Runnable() {
                @Override
                public final void run() {
-                  ImageView successView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ);
+                  ImageView successView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_succ);
                   successView.setImageBitmap(null);
                   XZCPG5_6Activity activity = XZCPG5_6Activity.this;
                   XZCPG5_6Activity.setLevel(activity, XZCPG5_6Activity.getLevel(activity) + 1);
@@ -792,7 +794,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             // Any count other than the level target fails, including level 3 with anything but 6
             // hits. answerReady stays false here, because canRestart takes the next center press.
             if(this.level != 3 || this.hitCount != 6) {
-               this.submitFailResult(0);
+               this.uploadScore(0);
                this.playing = false;
                this.canRestart = true;
                voiceUrl = new StringBuilder();
@@ -813,7 +815,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                e.a(data, "gameBean.data");
                voiceUrl = voiceUrl.append(data.getVoiceFail());
                this.playBackgroundMusic(voiceUrl.toString());
-               ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+               ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
                StringBuilder imageUrl = new StringBuilder();
                bean = this.gameBean;
                if(bean == null) {
@@ -859,12 +861,12 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             e.a(data, "gameBean.data");
             voiceUrl = voiceUrl.append(data.getVoiceCorrect());
             this.playBackgroundMusic(voiceUrl.toString());
-            ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
+            ImageLoader.loadGifAutoStart((ImageView)this.findCachedView(R.id.xzcpg2_3_succ), ServerConfig.lhptSuccessFocusGifUrl);
             delayHandler = new Handler();
             afterSuccess = new Runnable() {
                @Override
                public final void run() {
-                  ImageView successView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.xzcpg2_3_succ);
+                  ImageView successView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.xzcpg2_3_succ);
                   successView.setImageBitmap(null);
                   CountDownTimer runningTimer = XZCPG5_6Activity.getCountDownTimer(XZCPG5_6Activity.this);
                   if(runningTimer != null) {
@@ -878,7 +880,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   // The full score of 100 is submitted; the score label below shows the same fixed
                   // text.
                   activity.submitGameResult(XZCPG5_6Activity.getFullScore(activity));
-                  ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.guize);
+                  ImageView ruleView = (ImageView)XZCPG5_6Activity.this.findCachedView(R.id.guize);
                   StringBuilder imageUrl = new StringBuilder();
                   GameBean.GameData prefixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(prefixData, "gameBean.data");
@@ -886,7 +888,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
                   GameBean.GameData suffixData = XZCPG5_6Activity.getGameBean(XZCPG5_6Activity.this).getData();
                   e.a(suffixData, "gameBean.data");
                   ImageLoader.loadGif(ruleView, imageUrl.append(suffixData.getImagesFocus()).toString());
-                  TextView scoreView = (TextView)XZCPG5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                  TextView scoreView = (TextView)XZCPG5_6Activity.this.findCachedView(R.id.fenshu);
                   e.a(scoreView, "fenshu");
                   scoreView.setText((CharSequence)"100");
                   activity = XZCPG5_6Activity.this;
@@ -913,7 +915,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
          e.a(focusView, "focusView");
          if(focusView.getId() == R.id.guize_pic) {
             this.guideActive = true;
-            ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
             StringBuilder imageUrl = new StringBuilder();
             GameBean bean = this.gameBean;
             if(bean == null) {
@@ -937,7 +939,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             // rules are dismissed again.
             return;
          } else if(focusView.getId() == R.id.xzcpg_2_3_srart) {
-            ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart), ServerConfig.xzcpgOverFocusImageUrl);
+            ImageLoader.loadGif((ImageView)this.findCachedView(R.id.xzcpg_2_3_srart), ServerConfig.xzcpgOverFocusImageUrl);
             // The timer starts first, then playing is set, then the first drop begins;
             // startCountdown also cancels any leftover timer.
             this.startCountdown();
@@ -1015,7 +1017,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
             }
 
             if(this.guideActive) {
-               ((ImageView)this.findCachedView(ResIds.ViewIds.xzcpg_2_3_srart)).requestFocus();
+               ((ImageView)this.findCachedView(R.id.xzcpg_2_3_srart)).requestFocus();
                // Only the first dismissal of a run resets totalAnswer and the base timer.
                if(this.firstRun) {
                   totalAnswer = 0;
@@ -1025,13 +1027,13 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
 
                this.answerReady = true;
                this.guideActive = false;
-               ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+               ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
                ruleView.setImageBitmap(null);
                mediaPlayer.stop();
                break;
             }
 
-            ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
             ruleView.setImageBitmap(null);
             // answerReady drops the press while an earlier answer is still being handled.
             if(this.answerReady) {

@@ -16,10 +16,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -89,24 +90,24 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         // Drop distance in dp for each of the 18 images, passed through toPxFloat in startRound.
         // Any other view gives 0, meaning no movement. Several images share a value, for example
         // img11 and img4 both drop 230.
-        return Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img1)) ? 330.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img11)) ? 230.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img2)) ? 270.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img12)) ? 190.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img3)) ? 210.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img13)) ? 310.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img4)) ? 230.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img14)) ? 160.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img5)) ? 170.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img15)) ? 260.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img6)) ? 180.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img16)) ? 290.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img7)) ? 250.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img17)) ? 310.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img8)) ? 290.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img18)) ? 210.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img9)) ? 260.0F
-                : Intrinsics.areEqual(view, (ImageView) findView(ViewIds.xzcpg2_3_img19)) ? 140.0F
+        return Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img1)) ? 330.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img11)) ? 230.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img2)) ? 270.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img12)) ? 190.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img3)) ? 210.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img13)) ? 310.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img4)) ? 230.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img14)) ? 160.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img5)) ? 170.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img15)) ? 260.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img6)) ? 180.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img16)) ? 290.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img7)) ? 250.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img17)) ? 310.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img8)) ? 290.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img18)) ? 210.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img9)) ? 260.0F
+                : Intrinsics.areEqual(view, (ImageView) findView(R.id.xzcpg2_3_img19)) ? 140.0F
                 : 0.0F;
     }
 
@@ -202,7 +203,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         // ConstraintLayout.
         if(this.rlLayoutParams == null)
         {
-            android.view.View rl = this.findView(ViewIds.xzcpg2_3_rl);
+            android.view.View rl = this.findView(R.id.xzcpg2_3_rl);
             this.rlLayoutParams = (ConstraintLayout.LayoutParams) ((RelativeLayout)rl).getLayoutParams();
         }
 
@@ -255,7 +256,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         }
         // Setting the edited params back requests a layout pass; changing the margins alone does
         // not request one.
-        android.view.View rl = this.findView(ViewIds.xzcpg2_3_rl);
+        android.view.View rl = this.findView(R.id.xzcpg2_3_rl);
         ((RelativeLayout)rl).setLayoutParams((ViewGroup.LayoutParams) rlLayoutParams);
     }
 
@@ -291,8 +292,8 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
      * Restarts the 30 s countdown. The "30" label must match the 30000 ms length. Any earlier
      * timer is cancelled first so only one can reach onFinish.
      */
-    private final void resetTimer() {
-        TextView bbpt45TimeTv = (TextView) findView(ViewIds.bbpt4_5_time_tv);
+    private final void restartCountdown() {
+        TextView bbpt45TimeTv = (TextView) findView(R.id.bbpt4_5_time_tv);
         bbpt45TimeTv.setText((CharSequence) "30");
         CountDownTimer oldTimer = this.timer;
         if(oldTimer != null)
@@ -323,7 +324,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                 XZCPG6_7Activity activity = XZCPG6_7Activity.this;
                 String hrefPrefix = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                 activity.playBackgroundMusic(hrefPrefix + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getVoiceFail());
-                ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.guize);
+                ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(R.id.guize);
                 String hrefPrefix1 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                 ImageLoader.loadGif(guize, hrefPrefix1 + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getImagesCurrent());
             }
@@ -331,7 +332,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
             // Shows whole seconds left, rounded down by integer division; 29999 ms shows 29.
             @Override
             public void onTick(long millisUntilFinished) {
-                ((TextView)XZCPG6_7Activity.this.findView(ViewIds.bbpt4_5_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / 1000));
+                ((TextView)XZCPG6_7Activity.this.findView(R.id.bbpt4_5_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / 1000));
             }
         }.start();
     }
@@ -387,7 +388,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                 else
                 {
                     XZCPG6_7Activity.setScore(XZCPG6_7Activity.this, XZCPG6_7Activity.getScore(XZCPG6_7Activity.this) + 1);
-                    TextView numTextView = (TextView) findView(ViewIds.xzcpg2_3_num);
+                    TextView numTextView = (TextView) findView(R.id.xzcpg2_3_num);
                     numTextView.setText((CharSequence) String.valueOf(XZCPG6_7Activity.getScore(XZCPG6_7Activity.this)));
                     // A hit starts a 1 ms full-opacity animation that replaces the held drop,
                     // snapping the image back at once.
@@ -432,87 +433,87 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         // Without a "bundle" extra, the request is sent with id 0.
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_DETAIL_URL).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_DETAIL_URL).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             // With a non-null body and code 200, this builds the lists, loads all artwork and
             // wires the focus listeners. A non-200 code shows the server message, a null body
             // shows error 1, and both then close the activity.
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if((response != null ? (GameBean) response.a() : null) != null)
+                if((response != null ? (GameBean) response.body() : null) != null)
                 {
                     XZCPG6_7Activity activity = XZCPG6_7Activity.this;
                     if(response != null)
                     {
-                        body = response.a();
+                        body = response.body();
                     }
                     XZCPG6_7Activity.setGameBean(activity, body);
                     // getImagesList() must not be empty. Element 0 supplies the art for every drop
                     // image, caught slot and level marker.
                     if(XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getCode() == 200)
                     {
-                        ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.guize);
+                        ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(R.id.guize);
                         String hrefPrefix = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         ImageLoader.loadGif(guize, hrefPrefix + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getImages());
                         XZCPG6_7Activity activity1 = XZCPG6_7Activity.this;
                         // Six slots that show caught images. They are rebuilt on every load, so a
                         // restart starts from fresh lists.
                         ImageView[] pics = new ImageView[1];
-                        pics[0] = (ImageView) activity1.findView(ViewIds.xzcpg2_3_pic1);
+                        pics[0] = (ImageView) activity1.findView(R.id.xzcpg2_3_pic1);
                         XZCPG6_7Activity.setSecondImageViews(activity1, CollectionsKt.arrayListOf(pics));
                         XZCPG6_7Activity.getSecondImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic2));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic2));
                         XZCPG6_7Activity.getSecondImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic3));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic3));
                         XZCPG6_7Activity.getSecondImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic4));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic4));
                         XZCPG6_7Activity.getSecondImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic5));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic5));
                         XZCPG6_7Activity.getSecondImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic6));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic6));
                         XZCPG6_7Activity activity2 = XZCPG6_7Activity.this;
                         ImageView[] imgs = new ImageView[1];
-                        imgs[0] = (ImageView) activity2.findView(ViewIds.xzcpg2_3_img9);
+                        imgs[0] = (ImageView) activity2.findView(R.id.xzcpg2_3_img9);
                         // Order matters because startRound scores index offset + 4 and offset +
                         // 13. Indices 0-8 (img9, img8, img7, img6, img1 to img5) form the first
                         // group and 9-17 (img19 to img16, img11 to img15) the second. Reordering
                         // these adds changes which image scores at each offset.
                         XZCPG6_7Activity.setImageViews(activity2, CollectionsKt.arrayListOf(imgs));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img8));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img8));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img7));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img7));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img6));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img6));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img1));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img1));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img2));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img2));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img3));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img3));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img4));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img4));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img5));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img5));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img19));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img19));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img18));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img18));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img17));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img17));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img16));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img16));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img11));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img11));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img12));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img12));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img13));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img13));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img14));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img14));
                         XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this)
-                                .add((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_img15));
+                                .add((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_img15));
                         // All 18 drop images get the same first list image.
                         int lastImage = XZCPG6_7Activity.getImageViews(XZCPG6_7Activity.this).size() - 1;
                         if(lastImage >= 0)
@@ -536,45 +537,45 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                         // The board is set before any round runs; rounds start only from the start
                         // button in checkAnswer.
                         XZCPG6_7Activity.refreshBoard(XZCPG6_7Activity.this);
-                        ImageView bj = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.bj);
+                        ImageView bj = (ImageView) XZCPG6_7Activity.this.findView(R.id.bj);
                         String hrefPrefix1 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         ImageLoader.loadGif(bj, hrefPrefix1 + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getBgImages());
                         // The level markers get different art. pic1, pic3 and pic6 get the blurred
                         // image, and pic2, pic4 and pic5 the focused one.
-                        ImageView xzcpg_2_3_pic1 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic1);
+                        ImageView xzcpg_2_3_pic1 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic1);
                         String hrefPrefix2 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image1 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic1, hrefPrefix2 + image1.getImageBlur());
-                        ImageView xzcpg_2_3_pic2 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic2);
+                        ImageView xzcpg_2_3_pic2 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic2);
                         String hrefPrefix3 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image2 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic2, hrefPrefix3 + image2.getImageFocus());
-                        ImageView xzcpg_2_3_pic4 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic4);
+                        ImageView xzcpg_2_3_pic4 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic4);
                         String hrefPrefix4 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image3 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic4, hrefPrefix4 + image3.getImageFocus());
-                        ImageView xzcpg_2_3_pic3 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic3);
+                        ImageView xzcpg_2_3_pic3 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic3);
                         String hrefPrefix5 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image4 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic3, hrefPrefix5 + image4.getImageBlur());
-                        ImageView xzcpg_2_3_pic5 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic5);
+                        ImageView xzcpg_2_3_pic5 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic5);
                         String hrefPrefix6 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image5 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic5, hrefPrefix6 + image5.getImageFocus());
-                        ImageView xzcpg_2_3_pic6 = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_pic6);
+                        ImageView xzcpg_2_3_pic6 = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_pic6);
                         String hrefPrefix7 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         GameBean.GameData.GameImage image6 = (GameBean.GameData.GameImage) XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData()
                                 .getImagesList().get(0);
                         ImageLoader.loadGif(xzcpg_2_3_pic6, hrefPrefix7 + image6.getImageBlur());
-                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
-                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_pic), ServerConfig.XZCPG_PIC);
-                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(ViewIds.bbpt4_5_time_iv), ServerConfig.TIME_ICON);
-                        ImageView age = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.age);
+                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
+                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_pic), ServerConfig.XZCPG_PIC);
+                        ImageLoader.loadGif((ImageView) XZCPG6_7Activity.this.findView(R.id.bbpt4_5_time_iv), ServerConfig.TIME_ICON);
+                        ImageView age = (ImageView) XZCPG6_7Activity.this.findView(R.id.age);
                         String hrefPrefix8 = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         ImageLoader.loadGif(age, hrefPrefix8 + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getLogo());
                         XZCPG6_7Activity activity3 = XZCPG6_7Activity.this;
@@ -594,21 +595,21 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(homePrefix + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getVoiceHome());
                             }
                         }, 1500L);
-                        ImageView guize_pic = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.guize_pic);
+                        ImageView guize_pic = (ImageView) XZCPG6_7Activity.this.findView(R.id.guize_pic);
                         guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if(hasFocus)
                                 {
-                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(ViewIds.guize_pic), ServerConfig.RULE_FOCUSED);
+                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(R.id.guize_pic), ServerConfig.RULE_FOCUSED);
                                 }
                                 else
                                 {
-                                    ((ImageView)XZCPG6_7Activity.this.findView(ViewIds.guize_pic)).setImageBitmap(null);
+                                    ((ImageView)XZCPG6_7Activity.this.findView(R.id.guize_pic)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView xzcpg_2_3_srart = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart);
+                        ImageView xzcpg_2_3_srart = (ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart);
                         // The start button art shows whether a round is running: playing art while
                         // inputEnabled, start art otherwise, each in focused and normal form.
                         xzcpg_2_3_srart.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -618,20 +619,20 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                                 {
                                     if(XZCPG6_7Activity.isInputEnabled(XZCPG6_7Activity.this))
                                     {
-                                        ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_PLAYING_FOCUSED);
+                                        ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_PLAYING_FOCUSED);
                                     }
                                     else
                                     {
-                                        ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
+                                        ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
                                     }
                                 }
                                 else if(XZCPG6_7Activity.isInputEnabled(XZCPG6_7Activity.this))
                                 {
-                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_PLAYING_NORMAL);
+                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_PLAYING_NORMAL);
                                 }
                                 else
                                 {
-                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_START_NORMAL);
+                                    ImageLoader.loadGif((ImageView)XZCPG6_7Activity.this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_START_NORMAL);
                                 }
                             }
                         });
@@ -641,15 +642,15 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                 }
                 else
                 {
-                    ToastUtils.showError(1);
+                    ToastUtils.showServerError(1);
                 }
                 XZCPG6_7Activity.this.finish();
             }
 
             // Shows error 2 and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
-                ToastUtils.showError(2);
+            public void onError(Response<GameBean> response) {
+                ToastUtils.showServerError(2);
                 XZCPG6_7Activity.this.finish();
             }
         });
@@ -662,8 +663,8 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
      */
     private final void resetBoard() {
         inputEnabled = false;
-        ImageLoader.loadGif((ImageView)this.findView(ViewIds.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
-        TextView bbpt45TimeTv = (TextView) this.findView(ViewIds.bbpt4_5_time_tv);
+        ImageLoader.loadGif((ImageView)this.findView(R.id.xzcpg_2_3_srart), ServerConfig.XZCPG_START_FOCUSED);
+        TextView bbpt45TimeTv = (TextView) this.findView(R.id.bbpt4_5_time_tv);
         bbpt45TimeTv.setText((CharSequence) "30");
         int lastSlot = secondImageViews.size() - 1;
         if(lastSlot >= 0)
@@ -681,78 +682,78 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         }
 
         score = 0;
-        TextView xzcpg23Num = (TextView) findView(ViewIds.xzcpg2_3_num);
+        TextView xzcpg23Num = (TextView) findView(R.id.xzcpg2_3_num);
         xzcpg23Num.setText((CharSequence) String.valueOf(score));
-        ImageView xzcpg_23_pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+        ImageView xzcpg_23_pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
         // 8 is View.GONE and 0 is View.VISIBLE. All six level markers are hidden, then markers
         // 1..level are shown. Level 6 or above shows all six.
         xzcpg_23_pic1.setVisibility(8);
-        ImageView xzcpg_23_pic2 = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+        ImageView xzcpg_23_pic2 = (ImageView) findView(R.id.xzcpg_2_3_pic2);
         xzcpg_23_pic2.setVisibility(8);
-        ImageView xzcpg_23_pic3 = (ImageView) findView(ViewIds.xzcpg_2_3_pic3);
+        ImageView xzcpg_23_pic3 = (ImageView) findView(R.id.xzcpg_2_3_pic3);
         xzcpg_23_pic3.setVisibility(8);
-        ImageView xzcpg_23_pic4 = (ImageView) findView(ViewIds.xzcpg_2_3_pic4);
+        ImageView xzcpg_23_pic4 = (ImageView) findView(R.id.xzcpg_2_3_pic4);
         xzcpg_23_pic4.setVisibility(8);
-        ImageView xzcpg_23_pic5 = (ImageView) findView(ViewIds.xzcpg_2_3_pic5);
+        ImageView xzcpg_23_pic5 = (ImageView) findView(R.id.xzcpg_2_3_pic5);
         xzcpg_23_pic5.setVisibility(8);
-        ImageView xzcpg_23_pic6 = (ImageView) findView(ViewIds.xzcpg_2_3_pic6);
+        ImageView xzcpg_23_pic6 = (ImageView) findView(R.id.xzcpg_2_3_pic6);
         xzcpg_23_pic6.setVisibility(8);
         // For example, level 3 shows pic1, pic2 and pic3.
         int i = level;
         ImageView img;
         if(i == 1)
         {
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic1);
         }
         else if(i == 2)
         {
-            ImageView xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            ImageView xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
             xzcpg23Pic1.setVisibility(0);
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic2);
         }
         else if(i == 3)
         {
-            ImageView xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            ImageView xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic2);
             xzcpg23Pic1.setVisibility(0);
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic3);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic3);
         }
         else if(i == 4)
         {
-            ImageView xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            ImageView xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic2);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic3);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic3);
             xzcpg23Pic1.setVisibility(0);
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic4);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic4);
         }
         else if(i == 5)
         {
-            ImageView xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            ImageView xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic2);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic3);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic3);
             xzcpg23Pic1.setVisibility(0);
-            ImageView xzcpg23Pic4 = (ImageView) findView(ViewIds.xzcpg_2_3_pic4);
+            ImageView xzcpg23Pic4 = (ImageView) findView(R.id.xzcpg_2_3_pic4);
             xzcpg23Pic4.setVisibility(0);
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic5);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic5);
         }
         else
         {
-            ImageView xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic1);
+            ImageView xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic1);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic2);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic2);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic3);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic3);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic4);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic4);
             xzcpg23Pic1.setVisibility(0);
-            xzcpg23Pic1 = (ImageView) findView(ViewIds.xzcpg_2_3_pic5);
+            xzcpg23Pic1 = (ImageView) findView(R.id.xzcpg_2_3_pic5);
             xzcpg23Pic1.setVisibility(0);
-            img = (ImageView) findView(ViewIds.xzcpg_2_3_pic6);
+            img = (ImageView) findView(R.id.xzcpg_2_3_pic6);
         }
 
         img.setVisibility(0);
@@ -784,14 +785,14 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
             {
                 String voiceCorrect = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect();
                 this.playBackgroundMusic(voiceCorrect);
-                ImageLoader.loadGifAutoStart((ImageView) this.findView(ViewIds.xzcpg2_3_succ), ServerConfig.SUCCESS_GIF);
+                ImageLoader.loadGifAutoStart((ImageView) this.findView(R.id.xzcpg2_3_succ), ServerConfig.SUCCESS_GIF);
                 // Level up waits 1000 ms so the success animation plays. canAct stays false until
                 // then, so center presses in that second do nothing. inputEnabled stays true until
                 // resetBoard clears it, so left and right still shift the board.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView) XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                        ((ImageView) XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                         XZCPG6_7Activity.setLevel(XZCPG6_7Activity.this, XZCPG6_7Activity.getLevel(XZCPG6_7Activity.this) + 1);
                         XZCPG6_7Activity.refreshBoard(XZCPG6_7Activity.this);
                         XZCPG6_7Activity.setCanAct(XZCPG6_7Activity.this, true);
@@ -808,11 +809,11 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
 
                 String voiceCorrect = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceCorrect();
                 this.playBackgroundMusic(voiceCorrect);
-                ImageLoader.loadGifAutoStart((ImageView) this.findView(ViewIds.xzcpg2_3_succ), ServerConfig.SUCCESS_GIF);
+                ImageLoader.loadGifAutoStart((ImageView) this.findView(R.id.xzcpg2_3_succ), ServerConfig.SUCCESS_GIF);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ((ImageView)XZCPG6_7Activity.this.findView(ViewIds.xzcpg2_3_succ)).setImageBitmap(null);
+                        ((ImageView)XZCPG6_7Activity.this.findView(R.id.xzcpg2_3_succ)).setImageBitmap(null);
                         CountDownTimer timer = XZCPG6_7Activity.getTimer(XZCPG6_7Activity.this);
                         if(timer != null)
                         {
@@ -823,10 +824,10 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                         XZCPG6_7Activity.setGameOver(XZCPG6_7Activity.this, true);
                         XZCPG6_7Activity activity = XZCPG6_7Activity.this;
                         activity.submitGameResult(XZCPG6_7Activity.getFullScore(activity));
-                        ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(ViewIds.guize);
+                        ImageView guize = (ImageView) XZCPG6_7Activity.this.findView(R.id.guize);
                         String hrefPrefix = XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getHrefPrefix();
                         ImageLoader.loadGif(guize, hrefPrefix + XZCPG6_7Activity.getGameBean(XZCPG6_7Activity.this).getData().getImagesFocus());
-                        TextView textView = (TextView) XZCPG6_7Activity.this.findView(ViewIds.fenshu);
+                        TextView textView = (TextView) XZCPG6_7Activity.this.findView(R.id.fenshu);
                         // This text mirrors fullScore, which is 100 and never changed in this
                         // class; keep both in step.
                         textView.setText((CharSequence) "100");
@@ -846,7 +847,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                 this.restartPending = true;
                 String voiceFail = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceFail();
                 this.playBackgroundMusic(voiceFail);
-                ImageView guize = (ImageView) this.findView(ViewIds.guize);
+                ImageView guize = (ImageView) this.findView(R.id.guize);
                 String imagesCurrent = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesCurrent();
                 ImageLoader.loadGif(guize, imagesCurrent);
             }
@@ -863,7 +864,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
             if(focusView.getId() == R.id.guize_pic)
             {
                 this.guizeVisible = true;
-                ImageView guize = (ImageView) this.findView(ViewIds.guize);
+                ImageView guize = (ImageView) this.findView(R.id.guize);
                 String images = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages();
                 ImageLoader.loadGif(guize, images);
                 String voiceHome = this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome();
@@ -872,8 +873,8 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
             }
             if(focusView.getId() == R.id.xzcpg_2_3_srart)
             {
-                ImageLoader.loadGif(((ImageView)this.findView(ViewIds.xzcpg_2_3_srart)), ServerConfig.XZCPG_PLAYING_FOCUSED);
-                this.resetTimer();
+                ImageLoader.loadGif(((ImageView)this.findView(R.id.xzcpg_2_3_srart)), ServerConfig.XZCPG_PLAYING_FOCUSED);
+                this.restartCountdown();
                 this.inputEnabled = true;
                 this.startRound();
             }
@@ -963,24 +964,24 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
                     }
                     else if(this.guizeVisible)
                     {
-                        ((ImageView)this.findView(ViewIds.xzcpg_2_3_srart)).requestFocus();
+                        ((ImageView)this.findView(R.id.xzcpg_2_3_srart)).requestFocus();
                         // The game timer and totalAnswer start only on the first dismissal after a
                         // load, not each time the rules are reopened.
                         if(this.firstStart)
                         {
                             this.totalAnswer = 0;
-                            this.startGameTimer();
+                            this.resetTimer();
                             this.firstStart = false;
                         }
 
                         this.canAct = true;
                         this.guizeVisible = false;
-                        ((ImageView)this.findView(ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                         this.mediaPlayer.stop();
                     }
                     else
                     {
-                        ((ImageView)this.findView(ViewIds.guize)).setImageBitmap(null);
+                        ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                         // canAct debounces the answer. It is cleared before checkAnswer and set
                         // again only once that press has been fully handled.
                         if(this.canAct)

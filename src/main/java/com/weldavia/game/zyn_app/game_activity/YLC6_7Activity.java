@@ -10,10 +10,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -108,15 +109,15 @@ public final class YLC6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra, the request goes out with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body shows server error 1 and closes the screen. A code other than 200
                 // shows the server message and closes. Only 200 builds the board and returns
                 // before finish().
-                if ((response != null ? response.a() : null) != null) {
-                    YLC6_7Activity.this.gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    YLC6_7Activity.this.gameBean = response.body();
                     if (YLC6_7Activity.this.gameBean.getCode() == 200) {
                         // From here on, imagesList is expected to hold at least five entries.
                         // Indices 0..4 are read directly below and in refreshImages.
@@ -125,52 +126,52 @@ public final class YLC6_7Activity extends BaseGameActivity {
                                 Integer.valueOf(3), Integer.valueOf(4)));
 
                         ArrayList<ImageView> views = new ArrayList<>();
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic1));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic2));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic3));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic4));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic5));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic2));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic3));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic4));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic5));
                         YLC6_7Activity.this.ivList = views;
 
                         views = new ArrayList<>();
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic11));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic22));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic33));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic44));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic55));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic11));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic22));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic33));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic44));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic55));
                         YLC6_7Activity.this.ivList1 = views;
 
                         views = new ArrayList<>();
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic111));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic222));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic333));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic444));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic555));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic111));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic222));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic333));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic444));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic555));
                         YLC6_7Activity.this.ivList2 = views;
 
                         views = new ArrayList<>();
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic111));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic222));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic333));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic444));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.pic555));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic111));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic222));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic333));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic444));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.pic555));
                         YLC6_7Activity.this.ivList2 = views;
 
                         views = new ArrayList<>();
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1_pic1));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz2_pic1));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz3_pic1));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz4_pic1));
-                        views.add((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz5_pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1_pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz2_pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz3_pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz4_pic1));
+                        views.add((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz5_pic1));
                         YLC6_7Activity.this.ivList3 = views;
 
                         // Randomize which image appears behind each choice slot
                         Collections.shuffle((List) YLC6_7Activity.this.list);
 
                         GameBean bean = YLC6_7Activity.this.gameBean;
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.guize),
                                 bean.getData().getHrefPrefix() + bean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.bj),
                                 bean.getData().getHrefPrefix() + bean.getData().getBgImages());
                         YLC6_7Activity.this.playBackgroundMusic(bean.getData().getHrefPrefix() + bean.getData().getVoice());
                         new Handler().postDelayed(new Runnable() {
@@ -189,92 +190,92 @@ public final class YLC6_7Activity extends BaseGameActivity {
                         }, 1500L);
 
                         List<GameBean.GameData.GameImage> imagesList = bean.getData().getImagesList();
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1_pic),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1_pic),
                                 bean.getData().getHrefPrefix()
                                         + imagesList.get(YLC6_7Activity.this.list.get(0).intValue()).getImageBlur());
                         imagesList = bean.getData().getImagesList();
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz2_pic),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz2_pic),
                                 bean.getData().getHrefPrefix()
                                         + imagesList.get(YLC6_7Activity.this.list.get(1).intValue()).getImageBlur());
                         imagesList = bean.getData().getImagesList();
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz3_pic),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz3_pic),
                                 bean.getData().getHrefPrefix()
                                         + imagesList.get(YLC6_7Activity.this.list.get(2).intValue()).getImageBlur());
                         imagesList = bean.getData().getImagesList();
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz4_pic),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz4_pic),
                                 bean.getData().getHrefPrefix()
                                         + imagesList.get(YLC6_7Activity.this.list.get(3).intValue()).getImageBlur());
                         imagesList = bean.getData().getImagesList();
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz5_pic),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz5_pic),
                                 bean.getData().getHrefPrefix()
                                         + imagesList.get(YLC6_7Activity.this.list.get(4).intValue()).getImageBlur());
 
                         // xz1 starts out focused, so its frame is drawn here directly. The
                         // listeners below react only to later focus changes.
-                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1),
+                        ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1),
                                 ServerConfig.ylcFocusImageUrl);
-                        ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1)).setFocusable(true);
-                        ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1)).requestFocus();
-                        ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1)).requestFocusFromTouch();
+                        ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1)).setFocusable(true);
+                        ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1)).requestFocus();
+                        ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1)).requestFocusFromTouch();
 
                         // Show the focus frame only on the currently focused choice
-                        ImageView choice = (ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1);
+                        ImageView choice = (ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1),
+                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1),
                                             ServerConfig.ylcFocusImageUrl);
                                 } else {
-                                    ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz1)).setImageBitmap(null);
+                                    ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        choice = (ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz2);
+                        choice = (ImageView) YLC6_7Activity.this.findCachedView(R.id.xz2);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz2),
+                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz2),
                                             ServerConfig.ylcFocusImageUrl);
                                 } else {
-                                    ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz2)).setImageBitmap(null);
+                                    ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        choice = (ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz3);
+                        choice = (ImageView) YLC6_7Activity.this.findCachedView(R.id.xz3);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz3),
+                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz3),
                                             ServerConfig.ylcFocusImageUrl);
                                 } else {
-                                    ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz3)).setImageBitmap(null);
+                                    ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        choice = (ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz4);
+                        choice = (ImageView) YLC6_7Activity.this.findCachedView(R.id.xz4);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz4),
+                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz4),
                                             ServerConfig.ylcFocusImageUrl);
                                 } else {
-                                    ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz4)).setImageBitmap(null);
+                                    ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        choice = (ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz5);
+                        choice = (ImageView) YLC6_7Activity.this.findCachedView(R.id.xz5);
                         choice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz5),
+                                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz5),
                                             ServerConfig.ylcFocusImageUrl);
                                 } else {
-                                    ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.xz5)).setImageBitmap(null);
+                                    ((ImageView) YLC6_7Activity.this.findCachedView(R.id.xz5)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -289,7 +290,7 @@ public final class YLC6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // On request failure, error 2 is shown and the screen closes. Nothing here
                 // retries.
                 ToastUtils.showServerError(2);
@@ -346,7 +347,7 @@ public final class YLC6_7Activity extends BaseGameActivity {
                 this.loadGame();
             } else if (this.guizeShown) {
                 // Leave the rules screen and start playing
-                ((ImageView) this.findCachedView(ResIds.ViewIds.xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.xz1)).requestFocus();
                 if (this.started) {
                     totalAnswer = 0;
                     this.resetTimer();
@@ -355,11 +356,11 @@ public final class YLC6_7Activity extends BaseGameActivity {
 
                 this.canPress = true;
                 this.guizeShown = false;
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 if (this.canPress) {
                     this.canPress = false;
                     this.handleFocusKey();
@@ -379,7 +380,7 @@ public final class YLC6_7Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             // Show the rules again
             this.guizeShown = true;
-            ImageView guizeView = (ImageView) this.findCachedView(ResIds.ViewIds.guize);
+            ImageView guizeView = (ImageView) this.findCachedView(R.id.guize);
             StringBuilder imageUrl = new StringBuilder();
             imageUrl.append(this.gameBean.getData().getHrefPrefix());
             imageUrl.append(this.gameBean.getData().getImages());
@@ -423,13 +424,13 @@ public final class YLC6_7Activity extends BaseGameActivity {
         voiceUrl.append(this.gameBean.getData().getHrefPrefix());
         voiceUrl.append(this.gameBean.getData().getVoiceCorrect());
         this.playBackgroundMusic(voiceUrl.toString());
-        ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.succ), ServerConfig.btdsdSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findCachedView(R.id.succ), ServerConfig.btdsdSuccessFocusImageUrl);
         // The success overlay stays for 1000 ms before the step advances. Presses in that window
         // are ignored because canPress is false.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.succ)).setImageBitmap(null);
+                ((ImageView) YLC6_7Activity.this.findCachedView(R.id.succ)).setImageBitmap(null);
                 // Step 5 is the last one. canPress is not restored here, and finished makes the
                 // next center press close the screen.
                 if (YLC6_7Activity.this.step == 5) {
@@ -444,9 +445,9 @@ public final class YLC6_7Activity extends BaseGameActivity {
                     // wrong answers.
                     YLC6_7Activity.this.submitGameResult(YLC6_7Activity.this.countdown);
                     GameBean bean = YLC6_7Activity.this.gameBean;
-                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) YLC6_7Activity.this.findCachedView(R.id.guize),
                             bean.getData().getHrefPrefix() + bean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.tv);
+                    TextView scoreView = (TextView) YLC6_7Activity.this.findCachedView(R.id.tv);
                     scoreView.setText((CharSequence) String.valueOf(YLC6_7Activity.this.countdown));
                     YLC6_7Activity.this.playBackgroundMusic(
                             bean.getData().getHrefPrefix() + bean.getData().getVoiceSuccess());
@@ -471,11 +472,11 @@ public final class YLC6_7Activity extends BaseGameActivity {
         voiceUrl.append(this.gameBean.getData().getHrefPrefix());
         voiceUrl.append(this.gameBean.getData().getVoiceError());
         this.playBackgroundMusic(voiceUrl.toString());
-        ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.error), ServerConfig.btdsdErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findCachedView(R.id.error), ServerConfig.btdsdErrorFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) YLC6_7Activity.this.findCachedView(ResIds.ViewIds.error)).setImageBitmap(null);
+                ((ImageView) YLC6_7Activity.this.findCachedView(R.id.error)).setImageBitmap(null);
                 YLC6_7Activity.this.canPress = true;
             }
         }, 1000L);

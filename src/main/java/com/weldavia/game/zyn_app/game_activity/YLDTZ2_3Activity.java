@@ -9,7 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -108,15 +109,15 @@ public class YLDTZ2_3Activity extends BaseGameV2Activity {
     private void createContentView() {
         // The game is loaded with the "id" int from the intent's "bundle" extra. Every path other
         // than code 200 closes the screen.
-        com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                YLDTZ2_3Activity.this.response = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                YLDTZ2_3Activity.this.response = response.body();
                                 images = new ArrayList<>();
                                 // Entries with an empty image path are dropped, so they are never
                                 // asked. They still keep their index in the server's list.
@@ -162,7 +163,7 @@ public class YLDTZ2_3Activity extends BaseGameV2Activity {
                                 yldtz23Xz3.setOnClickListener(YLDTZ2_3Activity.this);
                                 yldtz23Xz4.setOnClickListener(YLDTZ2_3Activity.this);
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -172,9 +173,9 @@ public class YLDTZ2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // This path always ends the screen, with server error 2.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         YLDTZ2_3Activity.this.finish();
                     }

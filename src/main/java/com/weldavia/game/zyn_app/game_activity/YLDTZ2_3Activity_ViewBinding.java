@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -19,22 +19,22 @@ public class YLDTZ2_3Activity_ViewBinding implements Unbinder {
         this.target = YLDTZ2_3Activity;
         // bj to bj5 are the six background image views that the activity fills after its data
         // loads.
-        YLDTZ2_3Activity.bj = b.a(view, R.id.bj, "field 'bj'", ImageView.class);
-        YLDTZ2_3Activity.bj1 = b.a(view, R.id.bj1, "field 'bj1'", ImageView.class);
-        YLDTZ2_3Activity.bj2 = b.a(view, R.id.bj2, "field 'bj2'", ImageView.class);
-        YLDTZ2_3Activity.bj3 = b.a(view, R.id.bj3, "field 'bj3'", ImageView.class);
-        YLDTZ2_3Activity.bj4 = b.a(view, R.id.bj4, "field 'bj4'", ImageView.class);
-        YLDTZ2_3Activity.bj5 = b.a(view, R.id.bj5, "field 'bj5'", ImageView.class);
-        YLDTZ2_3Activity.guize_pic = b.a(view, R.id.guize_pic, "field 'guize_pic'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Pic = b.a(view, R.id.yldtz2_3_pic, "field 'yldtz23Pic'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Xz1 = b.a(view, R.id.yldtz2_3_xz1, "field 'yldtz23Xz1'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Xz2 = b.a(view, R.id.yldtz2_3_xz2, "field 'yldtz23Xz2'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Xz3 = b.a(view, R.id.yldtz2_3_xz3, "field 'yldtz23Xz3'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Xz4 = b.a(view, R.id.yldtz2_3_xz4, "field 'yldtz23Xz4'", ImageView.class);
-        YLDTZ2_3Activity.yldtz23Succ = b.a(view, R.id.yldtz2_3_succ, "field 'yldtz23Succ'", ImageView.class);
-        YLDTZ2_3Activity.ssbb23Age = b.a(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-        YLDTZ2_3Activity.sdwdj45Gz = b.a(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-        YLDTZ2_3Activity.lhpt23Tv = b.a(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+        YLDTZ2_3Activity.bj = Utils.findRequiredViewAsType(view, R.id.bj, "field 'bj'", ImageView.class);
+        YLDTZ2_3Activity.bj1 = Utils.findRequiredViewAsType(view, R.id.bj1, "field 'bj1'", ImageView.class);
+        YLDTZ2_3Activity.bj2 = Utils.findRequiredViewAsType(view, R.id.bj2, "field 'bj2'", ImageView.class);
+        YLDTZ2_3Activity.bj3 = Utils.findRequiredViewAsType(view, R.id.bj3, "field 'bj3'", ImageView.class);
+        YLDTZ2_3Activity.bj4 = Utils.findRequiredViewAsType(view, R.id.bj4, "field 'bj4'", ImageView.class);
+        YLDTZ2_3Activity.bj5 = Utils.findRequiredViewAsType(view, R.id.bj5, "field 'bj5'", ImageView.class);
+        YLDTZ2_3Activity.guize_pic = Utils.findRequiredViewAsType(view, R.id.guize_pic, "field 'guize_pic'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Pic = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_pic, "field 'yldtz23Pic'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Xz1 = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_xz1, "field 'yldtz23Xz1'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Xz2 = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_xz2, "field 'yldtz23Xz2'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Xz3 = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_xz3, "field 'yldtz23Xz3'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Xz4 = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_xz4, "field 'yldtz23Xz4'", ImageView.class);
+        YLDTZ2_3Activity.yldtz23Succ = Utils.findRequiredViewAsType(view, R.id.yldtz2_3_succ, "field 'yldtz23Succ'", ImageView.class);
+        YLDTZ2_3Activity.ssbb23Age = Utils.findRequiredViewAsType(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+        YLDTZ2_3Activity.sdwdj45Gz = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+        YLDTZ2_3Activity.lhpt23Tv = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
     }
 
     /**

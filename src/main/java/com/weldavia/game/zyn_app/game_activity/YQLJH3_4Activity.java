@@ -1,7 +1,7 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.CollectionsKt;
-import a.c.a.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.Constants;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,41 +49,41 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(Constants.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new com.b.a.c.d() {
+        OkGo.<String>get(Constants.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new StringCallback() {
             @Override
-            public void a(com.b.a.i.d<String> response) {
+            public void onSuccess(Response<String> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // Every path except the success branch ends in finish(): a null body shows server
                 // error 1, a non-200 code shows the server's message, and a request failure shows
                 // server error 2.
-                if(response.a() != null) {
+                if(response.body() != null) {
                     Gson gson = new Gson();
-                    GameBean2 bean = gson.fromJson(response.a(), GameBean2.class);
+                    GameBean2 bean = gson.fromJson(response.body(), GameBean2.class);
                     Intrinsics.checkExpressionValueIsNotNull(bean, "gson.fromJson(response.b\u2026), gameBeans::class.java)");
                     YQLJH3_4Activity.this.gameBean = bean;
                     if(getGameBean(YQLJH3_4Activity.this).getCode() == 200) {
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImages());
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImages());
                         YQLJH3_4Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
                         // Shuffling the images list makes entry 0, which is used for the picture
                         // here and for the pieces in checkAnswer, a random puzzle on each load.
                         Collections.shuffle(getGameBean(YQLJH3_4Activity.this).getData().getImagesList());
                         Collections.shuffle(getList(YQLJH3_4Activity.this));
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_pic)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImagesList().get(0).getImage());
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.bj)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getBgImages());
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_pic)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.bj)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getBgImages());
                         // Option 1 starts with the focus image because it is the view that gets
                         // focus when the rules are dismissed.
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz1)), Constants.optionFocusImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_img13)), Constants.answerSlotImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_img23)), Constants.answerSlotImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_img33)), Constants.answerSlotImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_img43)), Constants.answerSlotImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic)), Constants.rulesButtonImage);
-                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.age)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getLogo());
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz1)), Constants.optionFocusImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_img13)), Constants.answerSlotImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_img23)), Constants.answerSlotImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_img33)), Constants.answerSlotImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_img43)), Constants.answerSlotImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize_pic)), Constants.rulesButtonImage);
+                        ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.age)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getLogo());
                         // The stage must be drawn after the board images are loaded, and it uses
                         // the current stage value, which is 1 on first load and after a restart.
                         YQLJH3_4Activity.this.showStage();
-                        YQLJH3_4Activity.this.playSound(getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getVoice());
+                        YQLJH3_4Activity.this.playBackgroundMusic(getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getVoice());
                         // The home voice plays after 1.5 s only if the rules are still showing; if
                         // the player has already pressed OK, it stays silent.
                         new Handler().postDelayed(new Runnable() {
@@ -91,73 +93,73 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                                     return;
                                 }
 
-                                YQLJH3_4Activity.this.playSound(getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getVoiceHome());
+                                YQLJH3_4Activity.this.playBackgroundMusic(getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getVoiceHome());
                             }
                         }, 1500);
-                        ImageView rulesButton = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic);
+                        ImageView rulesButton = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(rulesButton, "guize_pic");
                         rulesButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic)), Constants.rulesButtonFocusedImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize_pic)), Constants.rulesButtonFocusedImage);
                                 }
                                 else {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize_pic)), Constants.rulesButtonImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize_pic)), Constants.rulesButtonImage);
                                 }
                             }
                         });
                         // Each option shows the focus image while it has focus and is cleared when
                         // focus leaves, so only the focused option is highlighted.
-                        ImageView option1 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz1);
+                        ImageView option1 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(option1, "yqljh2_3_xz1");
                         option1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz1)), Constants.optionFocusImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz1)), Constants.optionFocusImage);
                                 }
                                 else {
-                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option2 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz2);
+                        ImageView option2 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(option2, "yqljh2_3_xz2");
                         option2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz2)), Constants.optionFocusImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz2)), Constants.optionFocusImage);
                                 }
                                 else {
-                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option3 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz3);
+                        ImageView option3 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz3);
                         Intrinsics.checkExpressionValueIsNotNull(option3, "yqljh2_3_xz3");
                         option3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz3)), Constants.optionFocusImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz3)), Constants.optionFocusImage);
                                 }
                                 else {
-                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView option4 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz4);
+                        ImageView option4 = (ImageView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz4);
                         Intrinsics.checkExpressionValueIsNotNull(option4, "yqljh2_3_xz4");
                         option4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz4)), Constants.optionFocusImage);
+                                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz4)), Constants.optionFocusImage);
                                 }
                                 else {
-                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.yqljh2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.yqljh2_3_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -176,8 +178,8 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 YQLJH3_4Activity.this.finish();
             }
@@ -192,7 +194,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
         StringBuilder sb = new StringBuilder();
         sb.append(getGameBean(this).getData().getHrefPrefix());
         sb.append(getGameBean(this).getData().getVoiceCorrect());
-        playSound(sb.toString());
+        playBackgroundMusic(sb.toString());
         ImageLoader.loadGif(imageView, Constants.correctAnswerImage);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -210,15 +212,15 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                     }
 
                     YQLJH3_4Activity.this.finished = true;
-                    YQLJH3_4Activity.this.showScore(YQLJH3_4Activity.this.score);
-                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.guize)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) YQLJH3_4Activity.this._$_findCachedViewById(ResIds.id.fenshu);
+                    YQLJH3_4Activity.this.submitGameResult(YQLJH3_4Activity.this.score);
+                    ImageLoader.loadGif(((ImageView)YQLJH3_4Activity.this._$_findCachedViewById(R.id.guize)), getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix() + getGameBean(YQLJH3_4Activity.this).getData().getImagesFocus());
+                    TextView scoreView = (TextView) YQLJH3_4Activity.this._$_findCachedViewById(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(scoreView, "fenshu");
                     scoreView.setText(String.valueOf(YQLJH3_4Activity.this.score));
                     StringBuilder successSound = new StringBuilder();
                     successSound.append(getGameBean(YQLJH3_4Activity.this).getData().getHrefPrefix());
                     successSound.append(getGameBean(YQLJH3_4Activity.this).getData().getVoiceSuccess());
-                    YQLJH3_4Activity.this.playSound(successSound.toString());
+                    YQLJH3_4Activity.this.playBackgroundMusic(successSound.toString());
                 }
                 else {
                     // canAnswer is set before stage is advanced and redrawn, so the next OK press
@@ -241,7 +243,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
         StringBuilder sb = new StringBuilder();
         sb.append(getGameBean(this).getData().getHrefPrefix());
         sb.append(getGameBean(this).getData().getVoiceError());
-        this.playSound(sb.toString());
+        this.playBackgroundMusic(sb.toString());
         // The cross clears after one second and answering is allowed again; the stage does not
         // change on a wrong answer.
         new Handler().postDelayed(new Runnable() {
@@ -287,36 +289,36 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
     // Only the matching option of the current stage counts as correct
     private final void checkAnswer(int option, ImageView resultView) {
         // Option indexes come from handleConfirm: xz1 = 0, xz2 = 1, xz3 = 2, xz4 = 3.
-        ++this.answerCount;
+        ++this.totalAnswer;
         int slotId;
         // Each stage has one fixed correct option, and the piece shown uses the extra image at
         // that same index: stage 1 takes option 2 (xz3), stage 2 option 3 (xz4), stage 3 option 1
         // (xz2), stage 4 option 0 (xz1).
         if(this.stage == 1 && option == 2) {
-            ImageView pieceView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img12);
+            ImageView pieceView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_img12);
             StringBuilder sb = new StringBuilder();
             sb.append(getGameBean(this).getData().getHrefPrefix());
             // Always reads puzzle 0 of the images list. That list is shuffled once per load, so
             // this picks the same puzzle as the picture shown in loadGameData.
             sb.append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(2).getImage());
             ImageLoader.loadGif(pieceView, sb.toString());
-            slotId = ResIds.id.yqljh2_3_img13;
+            slotId = R.id.yqljh2_3_img13;
         }
         else if(this.stage == 2 && option == 3) {
-            ImageView pieceView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img22);
+            ImageView pieceView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_img22);
             StringBuilder sb = new StringBuilder();
             sb.append(getGameBean(this).getData().getHrefPrefix());
             sb.append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(3).getImage());
             ImageLoader.loadGif(pieceView, sb.toString());
-            slotId = ResIds.id.yqljh2_3_img23;
+            slotId = R.id.yqljh2_3_img23;
         }
         else if(this.stage == 3 && option == 1) {
-            ImageView pieceView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img32);
+            ImageView pieceView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_img32);
             StringBuilder sb = new StringBuilder();
             sb.append(getGameBean(this).getData().getHrefPrefix());
             sb.append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(1).getImage());
             ImageLoader.loadGif(pieceView, sb.toString());
-            slotId = ResIds.id.yqljh2_3_img33;
+            slotId = R.id.yqljh2_3_img33;
         }
         else {
             // Any pair of stage and option not matched above, including a stage outside 1..4,
@@ -326,12 +328,12 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                 return;
             }
 
-            ImageView pieceView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img42);
+            ImageView pieceView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_img42);
             StringBuilder sb = new StringBuilder();
             sb.append(getGameBean(this).getData().getHrefPrefix());
             sb.append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(0).getImage());
             ImageLoader.loadGif(pieceView, sb.toString());
-            slotId = ResIds.id.yqljh2_3_img43;
+            slotId = R.id.yqljh2_3_img43;
         }
 
         // The slot for the solved stage is marked done before the correct-answer delay starts.
@@ -366,24 +368,24 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                 this.loadGameData();
             }
             else if(this.showingRules) {
-                ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_xz1)).requestFocus();
+                ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_xz1)).requestFocus();
                 // The timer and the answer count start only on the first dismissal of the rules.
                 // Reopening the rules from the rules button later does not restart them.
                 if(this.firstStart) {
-                    this.answerCount = 0;
-                    this.startTimer();
+                    this.totalAnswer = 0;
+                    this.resetTimer();
                     this.firstStart = false;
                 }
 
                 this.canAnswer = true;
                 this.showingRules = false;
-                ((ImageView) _$_findCachedViewById(ResIds.id.guize)).setImageBitmap(null);
+                ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice that may still be playing when the player leaves the
                 // rules.
                 this.mediaPlayer.stop();
             }
             else {
-                ((ImageView) _$_findCachedViewById(ResIds.id.guize)).setImageBitmap(null);
+                ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // canAnswer blocks repeat presses while a result image is showing. It is set back
                 // to true only by the delayed runnables in onCorrectAnswer and onWrongAnswer, or
                 // by dismissing the rules.
@@ -413,7 +415,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
         // through the rules-dismiss path in onKeyDown instead of answering.
         if(focusView.getId() == R.id.guize_pic) {
             this.showingRules = true;
-            ImageView rulesView = (ImageView) _$_findCachedViewById(ResIds.id.guize);
+            ImageView rulesView = (ImageView) _$_findCachedViewById(R.id.guize);
             StringBuilder sb = new StringBuilder();
             sb.append(getGameBean(this).getData().getHrefPrefix());
             sb.append(getGameBean(this).getData().getImages());
@@ -421,7 +423,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
             StringBuilder homeSound = new StringBuilder();
             homeSound.append(getGameBean(this).getData().getHrefPrefix());
             homeSound.append(getGameBean(this).getData().getVoiceHome());
-            this.playSound(homeSound.toString());
+            this.playBackgroundMusic(homeSound.toString());
             return;
         }
 
@@ -431,7 +433,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
         String viewName;
         if(id != R.id.yqljh2_3_xz1) {
             if(id == R.id.yqljh2_3_xz2) {
-                ImageView secondResultView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_xz2_succ);
+                ImageView secondResultView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_xz2_succ);
                 Intrinsics.checkExpressionValueIsNotNull(secondResultView, "yqljh2_3_xz2_succ");
                 this.checkAnswer(1, secondResultView);
                 return;
@@ -445,18 +447,18 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                 }
 
                 option = 3;
-                resultView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_xz4_succ);
+                resultView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_xz4_succ);
                 viewName = "yqljh2_3_xz4_succ";
             }
             else {
                 option = 2;
-                resultView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_xz3_succ);
+                resultView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_xz3_succ);
                 viewName = "yqljh2_3_xz3_succ";
             }
         }
         else {
             option = 0;
-            resultView = (ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_xz1_succ);
+            resultView = (ImageView) _$_findCachedViewById(R.id.yqljh2_3_xz1_succ);
             viewName = "yqljh2_3_xz1_succ";
         }
 
@@ -478,33 +480,33 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
 
     // Marks the current stage on the board
     private final void showStage() {
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img11)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img21)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img31)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img41)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img14)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img24)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img34)).setImageBitmap(null);
-        ((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img44)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img11)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img21)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img31)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img41)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img14)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img24)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img34)).setImageBitmap(null);
+        ((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img44)).setImageBitmap(null);
         switch(this.stage) {
             case 1: {
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img11)), Constants.stageMarkerImage);
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img14)), Constants.stageTargetImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img11)), Constants.stageMarkerImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img14)), Constants.stageTargetImage);
                 break;
             }
             case 2: {
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img21)), Constants.stageMarkerImage);
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img24)), Constants.stageTargetImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img21)), Constants.stageMarkerImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img24)), Constants.stageTargetImage);
                 break;
             }
             case 3: {
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img31)), Constants.stageMarkerImage);
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img34)), Constants.stageTargetImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img31)), Constants.stageMarkerImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img34)), Constants.stageTargetImage);
                 break;
             }
             case 4: {
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img41)), Constants.stageMarkerImage);
-                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(ResIds.id.yqljh2_3_img44)), Constants.stageTargetImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img41)), Constants.stageMarkerImage);
+                ImageLoader.loadGif(((ImageView) _$_findCachedViewById(R.id.yqljh2_3_img44)), Constants.stageTargetImage);
                 break;
             }
         }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.model.ImageItem;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +71,7 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
       // The choice ids come from handleFocusedAnswer: xz1..xz5 map to 0..4. The expected ids per
       // stage are 4, 2, 3, 0, 1, fixed whatever the shuffle did.
       if(this.stage == 1 && id == 4) {
-         ImageView answerView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img12);
+         ImageView answerView = (ImageView)this.findCachedView(R.id.yqljh2_3_img12);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
@@ -78,43 +81,43 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          // the shown picture.
          ImageLoader.load(answerView, builder.append(bean.getData().getImagesList().get(0).getExtraList().get(4).getImage()).toString());
          // Replaces the withered flower set in loadGameData for this stage's row.
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img13), ServerConfig.yqljhFlowerBloomImageUrl);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img13), ServerConfig.yqljhFlowerBloomImageUrl);
          this.showCorrectFeedback(imageView);
       } else if(this.stage == 2 && id == 2) {
-         ImageView answerView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img22);
+         ImageView answerView = (ImageView)this.findCachedView(R.id.yqljh2_3_img22);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
          bean = this.gameBean;
          ImageLoader.load(answerView, builder.append(bean.getData().getImagesList().get(0).getExtraList().get(2).getImage()).toString());
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img23), ServerConfig.yqljhFlowerBloomImageUrl);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img23), ServerConfig.yqljhFlowerBloomImageUrl);
          this.showCorrectFeedback(imageView);
       } else if(this.stage == 3 && id == 3) {
-         ImageView answerView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img32);
+         ImageView answerView = (ImageView)this.findCachedView(R.id.yqljh2_3_img32);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
          bean = this.gameBean;
          ImageLoader.load(answerView, builder.append(bean.getData().getImagesList().get(0).getExtraList().get(3).getImage()).toString());
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img33), ServerConfig.yqljhFlowerBloomImageUrl);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img33), ServerConfig.yqljhFlowerBloomImageUrl);
          this.showCorrectFeedback(imageView);
       } else if(this.stage == 4 && id == 0) {
-         ImageView answerView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img42);
+         ImageView answerView = (ImageView)this.findCachedView(R.id.yqljh2_3_img42);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
          bean = this.gameBean;
          ImageLoader.load(answerView, builder.append(bean.getData().getImagesList().get(0).getExtraList().get(0).getImage()).toString());
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img43), ServerConfig.yqljhFlowerBloomImageUrl);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img43), ServerConfig.yqljhFlowerBloomImageUrl);
          this.showCorrectFeedback(imageView);
       } else if(this.stage == 5 && id == 1) {
-         ImageView answerView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img52);
+         ImageView answerView = (ImageView)this.findCachedView(R.id.yqljh2_3_img52);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
          bean = this.gameBean;
          ImageLoader.load(answerView, builder.append(bean.getData().getImagesList().get(0).getExtraList().get(1).getImage()).toString());
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img53), ServerConfig.yqljhFlowerBloomImageUrl);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img53), ServerConfig.yqljhFlowerBloomImageUrl);
          this.showCorrectFeedback(imageView);
       } else {
          this.showWrongFeedback(imageView);
@@ -149,14 +152,14 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
                // another answer.
                YQLJH4_5Activity.this.finished = true;
                YQLJH4_5Activity.this.submitGameResult(YQLJH4_5Activity.this.score);
-               ImageView guideView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize);
+               ImageView guideView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize);
                StringBuilder focusBuilder = new StringBuilder();
                GameBean2 focusBean = YQLJH4_5Activity.this.gameBean;
                focusBuilder = focusBuilder.append(focusBean.getData().getHrefPrefix());
                focusBean = YQLJH4_5Activity.this.gameBean;
                // Reuses the guide view to show the end-of-game focus image over the board.
                ImageLoader.load(guideView, focusBuilder.append(focusBean.getData().getImagesFocus()).toString());
-               TextView scoreView = (TextView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+               TextView scoreView = (TextView)YQLJH4_5Activity.this.findCachedView(R.id.fenshu);
                scoreView.setText(String.valueOf(YQLJH4_5Activity.this.score));
                StringBuilder voiceBuilder = new StringBuilder();
                GameBean2 voiceBean = YQLJH4_5Activity.this.gameBean;
@@ -222,38 +225,38 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          id = bundle.getInt("id");
       }
 
-      com.b.a.j.a request = (com.b.a.j.a)com.b.a.a.a(ServerConfig.seriesGameApiUrl).a(this);
+      GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
       boolean[] replaceFlags = new boolean[0];
-      ((com.b.a.j.a)request.a("id", id, replaceFlags)).a(new com.b.a.c.d() {
+      ((GetRequest)request.params("id", id, replaceFlags)).execute(new StringCallback() {
          @Override
-         public void a(com.b.a.i.d<String> response) {
+         public void onSuccess(Response<String> response) {
             // A successful call with no body counts as a server error and closes the activity.
-            if(response.a() != null) {
+            if(response.body() != null) {
                Gson gson = new Gson();
-               Object parsed = gson.fromJson(response.a(), GameBean2.class);
+               Object parsed = gson.fromJson(response.body(), GameBean2.class);
                YQLJH4_5Activity.this.gameBean = (GameBean2)parsed;
                // Only code 200 builds the board. Any other code shows the server's message and
                // closes.
                if(YQLJH4_5Activity.this.gameBean.getCode() == 200) {
-                  ImageView target = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize);
+                  ImageView target = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize);
                   StringBuilder builder = new StringBuilder();
                   GameBean2 bean = YQLJH4_5Activity.this.gameBean;
                   builder = builder.append(bean.getData().getHrefPrefix());
                   bean = YQLJH4_5Activity.this.gameBean;
                   ImageLoader.load(target, builder.append(bean.getData().getImages()).toString());
                   // A fresh 0..3 order is built and shuffled on every load, including a restart.
-                  YQLJH4_5Activity.this.order = a.a.g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
+                  YQLJH4_5Activity.this.order = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
                   // The images list must be shuffled before imagesList.get(0) is read below and in
                   // checkAnswer. Both reads then see the same randomly chosen picture.
                   Collections.shuffle(YQLJH4_5Activity.this.gameBean.getData().getImagesList());
                   Collections.shuffle(YQLJH4_5Activity.this.order);
-                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_pic);
+                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_pic);
                   builder = new StringBuilder();
                   bean = YQLJH4_5Activity.this.gameBean;
                   builder = builder.append(bean.getData().getHrefPrefix());
                   bean = YQLJH4_5Activity.this.gameBean;
                   ImageLoader.load(target, builder.append(((ImageItem)bean.getData().getImagesList().get(0)).getImage()).toString());
-                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.bj);
+                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.bj);
                   builder = new StringBuilder();
                   bean = YQLJH4_5Activity.this.gameBean;
                   builder = builder.append(bean.getData().getHrefPrefix());
@@ -261,16 +264,16 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
                   ImageLoader.load(target, builder.append(bean.getData().getBgImages()).toString());
                   // Starts the finger on the first choice, matching the focus that onKeyDown gives
                   // xz1 when the guide closes.
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
                   // All five rows start withered. A correct answer swaps that row to the bloom
                   // image.
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img13), ServerConfig.yqljhFlowerWitheredImageUrl);
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img23), ServerConfig.yqljhFlowerWitheredImageUrl);
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img33), ServerConfig.yqljhFlowerWitheredImageUrl);
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img43), ServerConfig.yqljhFlowerWitheredImageUrl);
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img53), ServerConfig.yqljhFlowerWitheredImageUrl);
-                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqljhRuleImageUrl);
-                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.age);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_img13), ServerConfig.yqljhFlowerWitheredImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_img23), ServerConfig.yqljhFlowerWitheredImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_img33), ServerConfig.yqljhFlowerWitheredImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_img43), ServerConfig.yqljhFlowerWitheredImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_img53), ServerConfig.yqljhFlowerWitheredImageUrl);
+                  ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqljhRuleImageUrl);
+                  target = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.age);
                   builder = new StringBuilder();
                   bean = YQLJH4_5Activity.this.gameBean;
                   builder = builder.append(bean.getData().getHrefPrefix());
@@ -299,17 +302,17 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
                      }
                   }, 1500L);
                   // The rule button swaps between focused and plain images as focus moves.
-                  ImageView rulePic = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                  ImageView rulePic = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize_pic);
                   rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         ImageView ruleView;
                         String imageUrl;
                         if(hasFocus) {
-                           ruleView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           ruleView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize_pic);
                            imageUrl = ServerConfig.yqljhRuleFocusImageUrl;
                         } else {
-                           ruleView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                           ruleView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.guize_pic);
                            imageUrl = ServerConfig.yqljhRuleImageUrl;
                         }
 
@@ -318,62 +321,62 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
                   });
                   // Each choice shows the finger only while it has focus, so exactly one finger is
                   // visible at a time.
-                  ImageView choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1);
+                  ImageView choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz1);
                   choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
+                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
                         } else {
-                           ((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1)).setImageBitmap(null);
+                           ((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz1)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2);
+                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz2);
                   choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
+                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
                         } else {
-                           ((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2)).setImageBitmap(null);
+                           ((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz2)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3);
+                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz3);
                   choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
+                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
                         } else {
-                           ((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3)).setImageBitmap(null);
+                           ((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz3)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4);
+                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz4);
                   choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
+                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
                         } else {
-                           ((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4)).setImageBitmap(null);
+                           ((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz4)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5);
+                  choiceView = (ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz5);
                   choiceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
+                           ImageLoader.load((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
                         } else {
-                           ((ImageView)YQLJH4_5Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5)).setImageBitmap(null);
+                           ((ImageView)YQLJH4_5Activity.this.findCachedView(R.id.yqljh2_3_xz5)).setImageBitmap(null);
                         }
 
                      }
@@ -390,10 +393,10 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<String> response) {
+         public void onError(Response<String> response) {
             // Transport failure is reported with a different code from an empty body, then the
             // activity closes.
-            super.b(response);
+            super.onError(response);
             ToastUtils.showServerError(2);
             YQLJH4_5Activity.this.finish();
          }
@@ -402,47 +405,47 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
 
    // Highlights the current stage's row: clears all markers, then marks the active one.
    private final void showStage() {
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img11)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img21)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img31)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img41)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img51)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img14)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img24)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img34)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img44)).setImageBitmap(null);
-      ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img54)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img11)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img21)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img31)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img41)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img51)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img14)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img24)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img34)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img44)).setImageBitmap(null);
+      ((ImageView)this.findCachedView(R.id.yqljh2_3_img54)).setImageBitmap(null);
       ImageView stage;
       String imageUrl;
       // Any stage outside 1..5 leaves every marker cleared.
       switch(this.stage) {
       case 1:
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
-         stage = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img14);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
+         stage = (ImageView)this.findCachedView(R.id.yqljh2_3_img14);
          imageUrl = ServerConfig.yqljhDogImageUrl;
          ImageLoader.load(stage, imageUrl);
          return;
       case 2:
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
-         stage = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img24);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
+         stage = (ImageView)this.findCachedView(R.id.yqljh2_3_img24);
          imageUrl = ServerConfig.yqljhDogImageUrl;
          ImageLoader.load(stage, imageUrl);
          return;
       case 3:
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
-         stage = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img34);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
+         stage = (ImageView)this.findCachedView(R.id.yqljh2_3_img34);
          imageUrl = ServerConfig.yqljhDogImageUrl;
          ImageLoader.load(stage, imageUrl);
          return;
       case 4:
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
-         stage = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img44);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
+         stage = (ImageView)this.findCachedView(R.id.yqljh2_3_img44);
          imageUrl = ServerConfig.yqljhDogImageUrl;
          ImageLoader.load(stage, imageUrl);
          return;
       case 5:
-         ImageLoader.load((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
-         stage = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_img54);
+         ImageLoader.load((ImageView)this.findCachedView(R.id.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
+         stage = (ImageView)this.findCachedView(R.id.yqljh2_3_img54);
          imageUrl = ServerConfig.yqljhDogImageUrl;
          ImageLoader.load(stage, imageUrl);
          return;
@@ -466,7 +469,7 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          // Back in the guide: the next OK takes the inGuide branch again. firstRound is already
          // false, so the timer is not reset.
          this.inGuide = true;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+         targetView = (ImageView)this.findCachedView(R.id.guize);
          StringBuilder builder = new StringBuilder();
          GameBean2 bean = this.gameBean;
          builder = builder.append(bean.getData().getHrefPrefix());
@@ -482,23 +485,23 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
       // depend on this mapping.
       case R.id.yqljh2_3_xz1:
          id = 0;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1_succ);
+         targetView = (ImageView)this.findCachedView(R.id.yqljh2_3_xz1_succ);
          break;
       case R.id.yqljh2_3_xz2:
          id = 1;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2_succ);
+         targetView = (ImageView)this.findCachedView(R.id.yqljh2_3_xz2_succ);
          break;
       case R.id.yqljh2_3_xz3:
          id = 2;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3_succ);
+         targetView = (ImageView)this.findCachedView(R.id.yqljh2_3_xz3_succ);
          break;
       case R.id.yqljh2_3_xz4:
          id = 3;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4_succ);
+         targetView = (ImageView)this.findCachedView(R.id.yqljh2_3_xz4_succ);
          break;
       case R.id.yqljh2_3_xz5:
          id = 4;
-         targetView = (ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5_succ);
+         targetView = (ImageView)this.findCachedView(R.id.yqljh2_3_xz5_succ);
          break;
       default:
          // Focus on any other view does nothing.
@@ -525,7 +528,7 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
             this.stage = 1;
             this.loadGameData();
          } else if(this.inGuide) {
-            ((ImageView)this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1)).requestFocus();
+            ((ImageView)this.findCachedView(R.id.yqljh2_3_xz1)).requestFocus();
             // The timer and answer count start only on the first exit from the guide. Reopening
             // the guide later does not restart them.
             if(this.firstRound) {
@@ -538,11 +541,11 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
             // answer.
             this.awaitingAnswer = true;
             this.inGuide = false;
-            ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
             // Stops the intro or home voice so it does not overlap answer feedback.
             this.mediaPlayer.stop();
          } else {
-            ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
             // Ignores OK while feedback from the previous answer is still showing.
             if(this.awaitingAnswer) {
                this.awaitingAnswer = false;

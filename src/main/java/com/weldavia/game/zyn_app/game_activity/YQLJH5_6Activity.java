@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.model.ImageItem;
@@ -115,7 +114,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
             // isFirstStart is already false by then, the countdown is neither restarted nor paused
             // while the rules show.
             this.isRuleShowing = true;
-            ImageView guize = (ImageView) findCachedView(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView) findCachedView(R.id.guize);
             StringBuilder stringBuilder = new StringBuilder();
             StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.loadGif(guize, append.append(this.gameBean.getData().getImages()).toString());
@@ -129,27 +128,27 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
         switch (focusview.getId()) {
             case R.id.yqljh2_3_xz1:
                 i = 0;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz1_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz1_succ);
                 break;
             case R.id.yqljh2_3_xz2:
                 i = 1;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz2_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz2_succ);
                 break;
             case R.id.yqljh2_3_xz3:
                 i = 2;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz3_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz3_succ);
                 break;
             case R.id.yqljh2_3_xz4:
                 i = 3;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz4_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz4_succ);
                 break;
             case R.id.yqljh2_3_xz5:
                 i = 4;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz5_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz5_succ);
                 break;
             case R.id.yqljh2_3_xz6:
                 i = 5;
-                xz = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz6_succ);
+                xz = (ImageView) findCachedView(R.id.yqljh2_3_xz6_succ);
                 break;
             default:
                 return;
@@ -166,49 +165,49 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
         Integer bbb = this.list.get(0);
         if (bbb != null && bbb.intValue() == 0) {
             if (this.stage == 1 && index == 5) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img12);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img12);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 // The image index is set * 6 + choice, so set 1 with choice 4 gives 10. With the
                 // set going up to 2, getImagesList must hold at least 18 items or get throws.
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 5).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img13;
+                id = R.id.yqljh2_3_img13;
             } else if (this.stage == 2 && index == 3) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img22);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img22);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 3).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img23;
+                id = R.id.yqljh2_3_img23;
             } else if (this.stage == 3 && index == 4) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img32);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img32);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 4).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img33;
+                id = R.id.yqljh2_3_img33;
             } else if (this.stage == 4 && index == 0) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img42);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img42);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 0).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img43;
+                id = R.id.yqljh2_3_img43;
             } else if (this.stage == 5 && index == 1) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img52);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img52);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 1).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img53;
+                id = R.id.yqljh2_3_img53;
             } else if (this.stage == 6 && index == 2) {
-                ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img62);
+                ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img62);
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                 List<ImageItem> images = this.gameBean.getData().getImagesList();
                 ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 2).getImage()).toString());
-                id = ResIds.ViewIds.yqljh2_3_img63;
+                id = R.id.yqljh2_3_img63;
             } else {
                 onWrongAnswer(b);
                 return;
@@ -218,47 +217,47 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
             Integer bbb2 = this.list.get(0);
             if (bbb2 != null && bbb2.intValue() == 1) {
                 if (this.stage == 1 && index == 4) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img12);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img12);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 4).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img13;
+                    id = R.id.yqljh2_3_img13;
                 } else if (this.stage == 2 && index == 5) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img22);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img22);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 5).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img23;
+                    id = R.id.yqljh2_3_img23;
                 } else if (this.stage == 3 && index == 1) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img32);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img32);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 1).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img33;
+                    id = R.id.yqljh2_3_img33;
                 } else if (this.stage == 4 && index == 0) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img42);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img42);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 0).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img43;
+                    id = R.id.yqljh2_3_img43;
                 } else if (this.stage == 5 && index == 3) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img52);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img52);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 3).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img53;
+                    id = R.id.yqljh2_3_img53;
                 } else if (this.stage == 6 && index == 2) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img62);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img62);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 2).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img63;
+                    id = R.id.yqljh2_3_img63;
                 } else {
                     onWrongAnswer(b);
                     return;
@@ -267,47 +266,47 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 // Any other value, which after the shuffle can only be 2, uses choices 3, 4, 5, 2,
                 // 1, 0.
                 if (this.stage == 1 && index == 3) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img12);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img12);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 3).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img13;
+                    id = R.id.yqljh2_3_img13;
                 } else if (this.stage == 2 && index == 4) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img22);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img22);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 4).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img23;
+                    id = R.id.yqljh2_3_img23;
                 } else if (this.stage == 3 && index == 5) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img32);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img32);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 5).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img33;
+                    id = R.id.yqljh2_3_img33;
                 } else if (this.stage == 4 && index == 2) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img42);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img42);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 2).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img43;
+                    id = R.id.yqljh2_3_img43;
                 } else if (this.stage == 5 && index == 1) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img52);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img52);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 1).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img53;
+                    id = R.id.yqljh2_3_img53;
                 } else if (this.stage == 6 && index == 0) {
-                    ImageView view = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img62);
+                    ImageView view = (ImageView) findCachedView(R.id.yqljh2_3_img62);
                     StringBuilder stringBuilder = new StringBuilder();
                     StringBuilder append = stringBuilder.append(this.gameBean.getData().getHrefPrefix());
                     List<ImageItem> images = this.gameBean.getData().getImagesList();
                     ImageLoader.loadGif(view, append.append(images.get((this.list.get(0).intValue() * 6) + 0).getImage()).toString());
-                    id = ResIds.ViewIds.yqljh2_3_img63;
+                    id = R.id.yqljh2_3_img63;
                 } else {
                     onWrongAnswer(b);
                     return;
@@ -345,8 +344,8 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                     // closes the activity.
                     YQLJH5_6Activity.this.isFinished = true;
                     YQLJH5_6Activity.this.submitGameResult(YQLJH5_6Activity.this.Time);
-                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesFocus());
+                    TextView fenshu = (TextView) YQLJH5_6Activity.this.findCachedView(R.id.fenshu);
                     fenshu.setText(String.valueOf(YQLJH5_6Activity.this.Time));
                     YQLJH5_6Activity.this.playBackgroundMusic(YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getVoiceSuccess());
                     return;
@@ -389,7 +388,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
      * never tick together or both fire onFinish.
      */
     private final void startCountdown() {
-        TextView yqljh2_3_time_tv = (TextView) findCachedView(ResIds.ViewIds.yqljh2_3_time_tv);
+        TextView yqljh2_3_time_tv = (TextView) findCachedView(R.id.yqljh2_3_time_tv);
         // Shows the full time before the first tick arrives.
         yqljh2_3_time_tv.setText("90");
         CountDownTimer countDownTimer = this.countDownTimer;
@@ -406,12 +405,12 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 YQLJH5_6Activity.this.isTimeUp = true;
                 YQLJH5_6Activity.this.uploadScore(0);
                 YQLJH5_6Activity.this.playBackgroundMusic(YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesCurrent());
             }
 
             @Override
             public void onTick(long l) {
-                TextView yqljh2_3_time_tv2 = (TextView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_time_tv);
+                TextView yqljh2_3_time_tv2 = (TextView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_time_tv);
                 // Remaining whole seconds, truncated, so 45500 ms shows 45.
                 yqljh2_3_time_tv2.setText(String.valueOf(l / 1000));
             }
@@ -435,26 +434,26 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                     Object objFromJson = new Gson().fromJson(response.body(), GameBean2.class);
                     yQLJH5_6Activity.gameBean = (GameBean2) objFromJson;
                     if (YQLJH5_6Activity.this.gameBean.getCode() == 200) {
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImages());
                         // A new list is made on each load, so a restart reshuffles the set.
                         YQLJH5_6Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
                         Collections.shuffle(YQLJH5_6Activity.this.list);
                         // The background comes from item set * 6 of the chosen set; set 2 uses
                         // item 12.
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.bj), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesList().get((((Number) YQLJH5_6Activity.this.list.get(0)).intValue() * 6) + 0).getBgImage());
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.bj), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesList().get((((Number) YQLJH5_6Activity.this.list.get(0)).intValue() * 6) + 0).getBgImage());
                         // Puts the focus hint on the first choice, which onKeyDown also focuses
                         // when the rules are dismissed.
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
                         // All six rows start withered, and showPiece turns one to bloom per
                         // cleared stage.
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img13), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img23), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img33), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img43), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img53), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_img63), ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqljhRuleImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.age), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getLogo());
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img13), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img23), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img33), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img43), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img53), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_img63), ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqljhRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.age), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getLogo());
                         // Relies on stage, which a restart sets back to 1 before calling
                         // loadGameData.
                         YQLJH5_6Activity.this.resetBoard();
@@ -473,80 +472,80 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                         }, 1500L);
                         // Focus listeners swap the rule button art. Each choice view shows the
                         // finger image only while it has focus and is blanked when focus leaves.
-                        ImageView guizePic = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView guizePic = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize_pic);
                         guizePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqljhRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqljhRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqljhRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqljhRuleImageUrl);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz1 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1);
+                        ImageView yqljh2_3_xz1 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz1);
                         yqljh2_3_xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz2 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2);
+                        ImageView yqljh2_3_xz2 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz2);
                         yqljh2_3_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz3 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3);
+                        ImageView yqljh2_3_xz3 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz3);
                         yqljh2_3_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz4 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4);
+                        ImageView yqljh2_3_xz4 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz4);
                         yqljh2_3_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz5 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5);
+                        ImageView yqljh2_3_xz5 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz5);
                         yqljh2_3_xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz5)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ImageView yqljh2_3_xz6 = (ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz6);
+                        ImageView yqljh2_3_xz6 = (ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz6);
                         yqljh2_3_xz6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz6), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz6), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(ResIds.ViewIds.yqljh2_3_xz6)).setImageBitmap(null);
+                                    ((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.yqljh2_3_xz6)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -576,43 +575,43 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
      * the flower focus and dog images. A stage outside 1 to 6 leaves every row blank.
      */
     private final void resetBoard() {
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img11)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img21)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img31)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img41)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img51)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img61)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img14)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img24)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img34)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img44)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img54)).setImageBitmap(null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img64)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img11)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img21)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img31)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img41)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img51)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img61)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img14)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img24)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img34)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img44)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img54)).setImageBitmap(null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img64)).setImageBitmap(null);
         // Only one row is highlighted at a time, so the player sees which stage is in play.
         switch (this.stage) {
             case 1:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img14), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img14), ServerConfig.yqljhDogImageUrl);
                 return;
             case 2:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img24), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img24), ServerConfig.yqljhDogImageUrl);
                 return;
             case 3:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img34), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img34), ServerConfig.yqljhDogImageUrl);
                 return;
             case 4:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img44), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img44), ServerConfig.yqljhDogImageUrl);
                 return;
             case 5:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img54), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img54), ServerConfig.yqljhDogImageUrl);
                 return;
             case 6:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img61), ServerConfig.yqljhFlowerFocusImageUrl);
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img64), ServerConfig.yqljhDogImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img61), ServerConfig.yqljhFlowerFocusImageUrl);
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img64), ServerConfig.yqljhDogImageUrl);
                 return;
             default:
                 return;
@@ -638,7 +637,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 this.stage = 1;
                 loadGameData();
             } else if (this.isRuleShowing) {
-                ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.yqljh2_3_xz1)).requestFocus();
                 // Only the first rule dismissal of a round resets the counters and starts the
                 // countdown. Reopening the rules mid-game skips this.
                 if (this.isFirstStart) {
@@ -649,12 +648,12 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 }
                 this.num = true;
                 this.isRuleShowing = false;
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the base class mediaPlayer so the rule narration does not carry on into
                 // play.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Ignores the press while an earlier choice's 1-second feedback is still pending.
                 if (this.num) {
                     this.num = false;

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean2;
 import com.weldavia.game.zyn_app.utile.ImageLoader;
 import com.weldavia.game.zyn_app.utile.ToastUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,33 +61,33 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
        totalAnswer++;
         int flowerViewId;
         if (level == 1 && selection == 1) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img12);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img12);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img13;
+            flowerViewId = R.id.yqljh2_3_img13;
         } else if (level == 2 && selection == 4) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img22);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img22);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(4).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img23;
+            flowerViewId = R.id.yqljh2_3_img23;
         } else if (level == 3 && selection == 5) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img32);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img32);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(5).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img33;
+            flowerViewId = R.id.yqljh2_3_img33;
         } else if (level == 4 && selection == 6) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img42);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img42);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(6).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img43;
+            flowerViewId = R.id.yqljh2_3_img43;
         } else if (level == 5 && selection == 3) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img52);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img52);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(3).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img53;
+            flowerViewId = R.id.yqljh2_3_img53;
         } else if (level == 6 && selection == 2) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img62);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img62);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(2).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img63;
+            flowerViewId = R.id.yqljh2_3_img63;
         } else if (level == 7 && selection == 0) {
-            ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img72);
+            ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_img72);
             ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImage());
-            flowerViewId = ResIds.ViewIds.yqljh2_3_img73;
+            flowerViewId = R.id.yqljh2_3_img73;
         } else {
             playWrongAndContinue(selectedView);
             return;
@@ -113,8 +116,8 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
 
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView)findCachedView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView)findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    TextView scoreView = (TextView)findCachedView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(scoreView, "fenshu");
                     scoreView.setText((CharSequence)String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
@@ -164,7 +167,7 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                 level = 1;
                 loadGameData();
             } else if (guideActive) {
-                ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz1);
+                ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_xz1);
                 imageView.requestFocus();
                 // Only the first dismissal after a load starts the clock and zeroes totalAnswer.
                 // Reopening the rules through guize_pic later leaves the running countdown alone.
@@ -177,12 +180,12 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
 
                 inputEnabled = true;
                 guideActive = false;
-                imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                imageView = (ImageView) findCachedView(R.id.guize);
                 imageView.setImageBitmap((Bitmap)null);
                 // Stops the rules voice that was started by loadGameData or handleSelection.
                 mediaPlayer.stop();
             } else {
-                ImageView imageView = (ImageView) findCachedView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) findCachedView(R.id.guize);
                 imageView.setImageBitmap((Bitmap)null);
                 if (inputEnabled) {
                     // Input is closed before handling so repeated presses are ignored. The delayed
@@ -210,7 +213,7 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
 		if (focusView.getId() == R.id.guize_pic) {
 			guideActive = true;
 			String path = gameBean.getData().getHrefPrefix() + gameBean.getData().getImages();
-			ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), path);
+			ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), path);
 			path = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome();
 			playBackgroundMusic(path);
 		} else {
@@ -222,47 +225,47 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
 			switch (focusId) {
 				case R.id.yqljh2_3_xz2: {
 					flowerViewId = 1;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz2_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz2_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz2_succ");
 					checkAnswer(flowerViewId, succView);
 					return;
 				}
 				case R.id.yqljh2_3_xz3: {
 					flowerViewId = 2;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz3_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz3_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz3_succ");
 					checkAnswer(flowerViewId, succView);
 					return;
 				}
 				case R.id.yqljh2_3_xz4: {
 					flowerViewId = 3;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz4_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz4_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz4_succ");
 					checkAnswer(flowerViewId, succView);
 					return;
 				}
 				case R.id.yqljh2_3_xz5: {
 					flowerViewId = 4;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz5_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz5_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz5_succ");
 					checkAnswer(flowerViewId, succView);
 					return;
 				}
 				case R.id.yqljh2_3_xz6: {
 					flowerViewId = 5;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz6_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz6_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz6_succ");
 					checkAnswer(flowerViewId, succView);
                     break;
                 }case R.id.yqljh2_3_xz7: {
 					flowerViewId = 6;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz7_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz7_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz7_succ");
 					checkAnswer(flowerViewId, succView);
 					break;
 				}case R.id.yqljh2_3_xz1: {
 					flowerViewId = 0;
-					ImageView succView = (ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz1_succ);
+					ImageView succView = (ImageView) findCachedView(R.id.yqljh2_3_xz1_succ);
 					Intrinsics.checkExpressionValueIsNotNull(succView, "yqljh2_3_xz1_succ");
 					checkAnswer(flowerViewId, succView);
 					break;
@@ -272,7 +275,7 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
 	}
 
     private void startCountdown() {
-        TextView timeView = (TextView) this.findCachedView(ResIds.ViewIds.yqljh2_3_time_tv);
+        TextView timeView = (TextView) this.findCachedView(R.id.yqljh2_3_time_tv);
         Intrinsics.checkExpressionValueIsNotNull(timeView, "yqljh2_3_time_tv");
         timeView.setText((CharSequence) "90");
         // Cancelling the previous timer first keeps two countdowns from both updating the label
@@ -292,12 +295,12 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                 resetPending = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeText = (TextView) findCachedView(ResIds.ViewIds.yqljh2_3_time_tv);
+                TextView timeText = (TextView) findCachedView(R.id.yqljh2_3_time_tv);
                 Intrinsics.checkExpressionValueIsNotNull(timeText, "yqljh2_3_time_tv");
                 timeText.setText((CharSequence) String.valueOf(millisUntilFinished / 1000));
             }
@@ -308,22 +311,22 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without the bundle, the request is sent with id 0.
         int game_id = bundle != null ? bundle.getInt("id") : 0;
-        com.b.a.j.a_2 request = ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", game_id, new boolean[0]));
-        request.a((com.b.a.c.b)(new com.b.a.c.d() {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", game_id, new boolean[0]);
+        request.execute((new StringCallback() {
             @Override
-            public void a(com.b.a.i.d<String> response) {
+            public void onSuccess(Response<String> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // A null body shows server error 1, and a code other than 200 shows the server's
                 // message. Both fall through to finish() and close the activity.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     Gson obj = new Gson();
-                     gameBean  = (GameBean2) obj.fromJson(response.a(), GameBean2.class);
+                     gameBean  = (GameBean2) obj.fromJson(response.body(), GameBean2.class);
                     // Only entry 0 of the shuffled image list is used, both for the main picture
                     // and for the answer GIFs in checkAnswer. Each load therefore shows a random
                     // entry, while the correct option for each level stays the same.
                     if (gameBean.getCode() == 200) {
                         //大图路径
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                         //生成0到3的数组
                         order = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
                         //打乱图片列表
@@ -331,23 +334,23 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                     //打乱数组顺序
                         Collections.shuffle((List) order);
                         //加载第一组图片的路径
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_pic),gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_pic),gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
                         //加载背景图
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.bj),gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.bj),gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
                         //加载第一个选项的焦点图
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_xz1),ServerConfig.yqljhFingerImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_xz1),ServerConfig.yqljhFingerImageUrl);
                         //7个位置的初始图
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img13),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img23),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img33),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img43),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img53),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img63),ServerConfig.yqljhFlowerWitheredImageUrl);
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img73),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img13),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img23),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img33),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img43),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img53),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img63),ServerConfig.yqljhFlowerWitheredImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img73),ServerConfig.yqljhFlowerWitheredImageUrl);
                         //规则按钮的图片
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize_pic),ServerConfig.yqljhRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic),ServerConfig.yqljhRuleImageUrl);
                         //logo图
-                        ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.age),gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                        ImageLoader.loadGif((ImageView) findCachedView(R.id.age),gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                         // Relies on level already being set; on first load and after a reload it
                         // is 1, so the markers start on the first row.
                         resetImages();
@@ -366,7 +369,7 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                                 }
                             }
                         }), 1500L);
-                        ImageView guizeBtn = (ImageView)findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView guizeBtn = (ImageView)findCachedView(R.id.guize_pic);
                         Intrinsics.checkExpressionValueIsNotNull(guizeBtn, "guize_pic");
                         // The rules button swaps between its focused and normal images as focus
                         // moves onto and off it.
@@ -376,17 +379,17 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                                 ImageView ruleView;
                                 String path;
                                 if (hasFocus) {
-                                    ruleView = (ImageView)findCachedView(ResIds.ViewIds.guize_pic);
+                                    ruleView = (ImageView)findCachedView(R.id.guize_pic);
                                     path = ServerConfig.yqljhRuleFocusImageUrl;
                                 } else {
-                                    ruleView = (ImageView)findCachedView(ResIds.ViewIds.guize_pic);
+                                    ruleView = (ImageView)findCachedView(R.id.guize_pic);
                                     path = ServerConfig.yqljhRuleImageUrl;
                                 }
                                 ImageLoader.loadGif(ruleView, path);
 
                             }
                         }));
-                        ImageView button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz1);
+                        ImageView button = (ImageView)findCachedView(R.id.yqljh2_3_xz1);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz1");
                         // Each option shows the finger image only while focused and clears it when
                         // focus leaves, so at most one option carries the pointer. Options xz2 to
@@ -395,87 +398,87 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz1), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz1)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz1)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz2);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz2);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz2");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz2), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz2)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz2)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz3);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz3);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz3");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz3), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz3)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz3)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz4);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz4);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz4");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz4), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz4)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz4)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz5);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz5);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz5");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz5), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz5)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz5)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz6);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz6);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz6");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz6), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz6), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz6)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz6)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
                         }));
-                        button = (ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz7);
+                        button = (ImageView)findCachedView(R.id.yqljh2_3_xz7);
                         Intrinsics.checkExpressionValueIsNotNull(button, "yqljh2_3_xz7");
                         button.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz7), ServerConfig.yqljhFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)findCachedView(R.id.yqljh2_3_xz7), ServerConfig.yqljhFingerImageUrl);
                                 } else {
-                                    ((ImageView)findCachedView(ResIds.ViewIds.yqljh2_3_xz7)).setImageBitmap((Bitmap)null);
+                                    ((ImageView)findCachedView(R.id.yqljh2_3_xz7)).setImageBitmap((Bitmap)null);
                                 }
 
                             }
@@ -493,8 +496,8 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -508,53 +511,53 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
      * visible. A level outside 1 to 7 leaves every row's markers blank.
      */
     private void resetImages() {
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img11)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img21)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img31)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img41)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img51)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img61)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img71)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img14)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img24)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img34)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img44)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img54)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img64)).setImageBitmap((Bitmap) null);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img74)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img11)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img21)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img31)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img41)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img51)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img61)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img71)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img14)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img24)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img34)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img44)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img54)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img64)).setImageBitmap((Bitmap) null);
+        ((ImageView) findCachedView(R.id.yqljh2_3_img74)).setImageBitmap((Bitmap) null);
         int targetViewId;
         switch (level) {
             case 1:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img14;
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img11), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img14;
                 break;
             case 2:
-               ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img24;
+               ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img21), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img24;
 
                 break;
             case 3:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img34;
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img31), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img34;
 
                 break;
             case 4:
-               ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img44;
+               ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img41), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img44;
 
                break;
             case 5:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img54;
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img51), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img54;
 
                 break;
             case 6:
-               ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img61), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img64;
+               ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img61), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img64;
                 break;
             case 7:
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqljh2_3_img71), ServerConfig.yqljhFlowerFocusImageUrl);
-                targetViewId = ResIds.ViewIds.yqljh2_3_img74;
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqljh2_3_img71), ServerConfig.yqljhFlowerFocusImageUrl);
+                targetViewId = R.id.yqljh2_3_img74;
                 break;
             default:
                 return;

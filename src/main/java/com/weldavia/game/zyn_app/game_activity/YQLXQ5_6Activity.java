@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -12,10 +12,11 @@ import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -63,7 +64,7 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
                 this.loadGameData();
             } else {
                 if (this.ruleFocused) {
-                    ((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1)).requestFocus();
+                    ((ImageView) this.findCachedView(R.id.yqlxq5_6_xz1)).requestFocus();
                     // The timer starts and totalAnswer is reset only on the first press past the
                     // rules. Going back to the rules later and leaving them again does not restart
                     // the timer.
@@ -75,10 +76,10 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
 
                     this.canAnswer = true;
                     this.ruleFocused = false;
-                    ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                     mediaPlayer.stop();
                 } else {
-                    ((ImageView) this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                     if (this.canAnswer) {
                         // The flag is cleared before handling the press, so repeated OK presses
                         // are dropped until a delayed runnable in the right or wrong animation
@@ -100,22 +101,22 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
         // When no bundle is passed, the game is requested with id 0.
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.gameDetailUrl).a(this))
-                .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.gameDetailUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
 
                     // Only code 200 sets up the game. Any other code shows the server's message
                     // and closes the activity, as does a missing body or a failed request.
                     if (gameBean.getCode() == 200) {
-                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.guize),
+                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.guize),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.bj),
+                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.bj),
                                 gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic5), ServerConfig.yqlxqPersonImageUrl);
-                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqlxqRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_pic5), ServerConfig.yqlxqPersonImageUrl);
+                        ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqlxqRuleImageUrl);
                         YQLXQ5_6Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
                         // after the intro voice, read the rules if the player is still on the rule screen
                         (new Handler()).postDelayed(new Runnable() {
@@ -130,80 +131,80 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
                             }
                         }, 1500L);
 
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqlxqRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqlxqRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.yqlxqRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.guize_pic), ServerConfig.yqlxqRuleImageUrl);
                                 }
 
                             }
                         });
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 // A focused choice shows the focus frame and the finger, and
                                 // losing focus clears both. So only the focused choice is marked.
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1), ServerConfig.yqlxqFocusImageUrl);
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_sz), ServerConfig.yqlxqFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz1), ServerConfig.yqlxqFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz1_sz), ServerConfig.yqlxqFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1)).setImageBitmap(null);
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz1)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz2), ServerConfig.yqlxqFocusImageUrl);
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_sz), ServerConfig.yqlxqFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz2), ServerConfig.yqlxqFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz2_sz), ServerConfig.yqlxqFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz2)).setImageBitmap(null);
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz2)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz3), ServerConfig.yqlxqFocusImageUrl);
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_sz), ServerConfig.yqlxqFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz3), ServerConfig.yqlxqFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz3_sz), ServerConfig.yqlxqFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz3)).setImageBitmap(null);
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz3)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz4), ServerConfig.yqlxqFocusImageUrl);
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_sz), ServerConfig.yqlxqFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz4), ServerConfig.yqlxqFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz4_sz), ServerConfig.yqlxqFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz4)).setImageBitmap(null);
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz4)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz5), ServerConfig.yqlxqFocusImageUrl);
-                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_sz), ServerConfig.yqlxqFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz5), ServerConfig.yqlxqFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz5_sz), ServerConfig.yqlxqFingerImageUrl);
                                 } else {
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz5)).setImageBitmap(null);
-                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz5)).setImageBitmap(null);
+                                    ((ImageView) YQLXQ5_6Activity.this.findCachedView(R.id.yqlxq5_6_xz5_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -221,7 +222,7 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 YQLXQ5_6Activity.this.finish();
             }
@@ -231,79 +232,79 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
     private final void setupRound() {
         // shuffledIndexes maps choice slot 0 to 4 (xz1 to xz5) to an index in images, so the same
         // mapping must be used when the answer is checked.
-        this.shuffledIndexes = g.a(new Integer[]{0, 1, 2, 3, 4});
+        this.shuffledIndexes = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4});
         Collections.shuffle(this.shuffledIndexes);
-        ((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic2)).setImageBitmap(null);
-        ((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic3)).setImageBitmap(null);
-        ((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic4)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.yqlxq5_6_pic2)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.yqlxq5_6_pic3)).setImageBitmap(null);
+        ((ImageView) this.findCachedView(R.id.yqlxq5_6_pic4)).setImageBitmap(null);
         // The question for a step is imagesList entry step - 1, and its extraList holds one image
         // per stage. So imagesList needs at least 12 entries, and each question needs at least 3
         // extras. A step outside 1 to 3 changes nothing.
         switch (step) {
             case 1:
-                this.images = g.a(new GameBean.GameData.GameImage[]{
+                this.images = CollectionsKt.arrayListOf(new GameBean.GameData.GameImage[]{
                         gameBean.getData().getImagesList().get(3),
                         gameBean.getData().getImagesList().get(4),
                         gameBean.getData().getImagesList().get(5),
                         gameBean.getData().getImagesList().get(8),
                         gameBean.getData().getImagesList().get(9)});
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic1),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic1),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic2),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic2),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz1_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz2_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz3_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz4_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(3).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz5_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(4).intValue()).getImage());
                 break;
             case 2:
-                this.images = g.a(new GameBean.GameData.GameImage[]{
+                this.images = CollectionsKt.arrayListOf(new GameBean.GameData.GameImage[]{
                         gameBean.getData().getImagesList().get(6),
                         gameBean.getData().getImagesList().get(7),
                         gameBean.getData().getImagesList().get(8),
                         gameBean.getData().getImagesList().get(4),
                         gameBean.getData().getImagesList().get(10)});
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic1),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic1),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic2),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic2),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz1_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz2_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz3_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz4_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(3).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz5_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(4).intValue()).getImage());
                 break;
             case 3:
-                this.images = g.a(new GameBean.GameData.GameImage[]{
+                this.images = CollectionsKt.arrayListOf(new GameBean.GameData.GameImage[]{
                         gameBean.getData().getImagesList().get(9),
                         gameBean.getData().getImagesList().get(10),
                         gameBean.getData().getImagesList().get(11),
                         gameBean.getData().getImagesList().get(4),
                         gameBean.getData().getImagesList().get(7)});
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic1),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic1),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic2),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_pic2),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz1_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(0).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz2_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(1).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz3_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(2).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz4_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(3).intValue()).getImage());
-                ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_pic),
+                ImageLoader.loadGif((ImageView) findCachedView(R.id.yqlxq5_6_xz5_pic),
                         gameBean.getData().getHrefPrefix() + images.get(shuffledIndexes.get(4).intValue()).getImage());
                 break;
             default:
@@ -368,7 +369,7 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
         // matches where it stopped. After stage 3 it springs back to its layout position, ready
         // for the next step to start from 0, 0.
         animation.setFillAfter(stage != 3);
-        ((ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic5)).startAnimation(animation);
+        ((ImageView) findCachedView(R.id.yqlxq5_6_pic5)).startAnimation(animation);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -384,9 +385,9 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
                     finished = true;
                     submitGameResult(score);
 
-                    ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize),
+                    ImageLoader.loadGif((ImageView) findCachedView(R.id.guize),
                             gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView) findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) findCachedView(R.id.fenshu);
                     scoreView.setText(String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -404,11 +405,11 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
                         ImageView stageView;
                         String imageName;
                         if (stage == 2) {
-                            stageView = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic3);
+                            stageView = (ImageView) findCachedView(R.id.yqlxq5_6_pic3);
                             imageName = gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImage();
                         } else {
-                            stageView = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_pic4);
+                            stageView = (ImageView) findCachedView(R.id.yqlxq5_6_pic4);
                             imageName = gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImage();
                         }
@@ -434,13 +435,13 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
             // On a right answer, the current stage's image switches to its focus form: pic2 for
             // stage 1, pic3 for stage 2 and pic4 for stage 3.
             if (stage == 1) {
-                ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic2),
+                ImageLoader.loadGif((ImageView) this.findCachedView(R.id.yqlxq5_6_pic2),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
             } else if (stage != 2) {
-                ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic4),
+                ImageLoader.loadGif((ImageView) this.findCachedView(R.id.yqlxq5_6_pic4),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(2).getImageFocus());
             } else {
-                ImageLoader.loadGif((ImageView) this.findCachedView(ResIds.ViewIds.yqlxq5_6_pic3),
+                ImageLoader.loadGif((ImageView) this.findCachedView(R.id.yqlxq5_6_pic3),
                         gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(1).getImageFocus());
             }
 
@@ -483,7 +484,7 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
         // press return focus to the first choice.
         if (focusView.getId() == R.id.guize_pic) {
             ruleFocused = true;
-            ImageLoader.loadGif((ImageView) findCachedView(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
@@ -494,23 +495,23 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
         // or wrong animation plays.
         switch (focusView.getId()) {
             case R.id.yqlxq5_6_xz1:
-                targetImage = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz1_succ);
+                targetImage = (ImageView) findCachedView(R.id.yqlxq5_6_xz1_succ);
                 checkAnswer(0, targetImage);
                 break;
             case R.id.yqlxq5_6_xz2:
-                targetImage = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz2_succ);
+                targetImage = (ImageView) findCachedView(R.id.yqlxq5_6_xz2_succ);
                 checkAnswer(1, targetImage);
                 break;
             case R.id.yqlxq5_6_xz3:
-                targetImage = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz3_succ);
+                targetImage = (ImageView) findCachedView(R.id.yqlxq5_6_xz3_succ);
                 checkAnswer(2, targetImage);
                 break;
             case R.id.yqlxq5_6_xz4:
-                targetImage = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz4_succ);
+                targetImage = (ImageView) findCachedView(R.id.yqlxq5_6_xz4_succ);
                 checkAnswer(3, targetImage);
                 break;
             case R.id.yqlxq5_6_xz5:
-                targetImage = (ImageView) findCachedView(ResIds.ViewIds.yqlxq5_6_xz5_succ);
+                targetImage = (ImageView) findCachedView(R.id.yqlxq5_6_xz5_succ);
                 checkAnswer(4, targetImage);
                 break;
             default:

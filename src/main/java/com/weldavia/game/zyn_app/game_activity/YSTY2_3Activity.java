@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -134,15 +136,15 @@ public class YSTY2_3Activity extends BaseGameV2Activity {
         // "id" reads as 0.
         Bundle extras = getIntent().getBundleExtra("bundle");//取得传递过来的编号
         int seriesCode = extras.getInt("id");
-        com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", seriesCode)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", seriesCode)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameData = response.a();//初始化数据
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameData = response.body();//初始化数据
 
                                 ImageLoader.loadGif(lhpt23Bj, ServerConfig.backgroundUrl);//背景
                                 ImageLoader.loadGif(bj1, ServerConfig.background1Url);
@@ -177,7 +179,7 @@ public class YSTY2_3Activity extends BaseGameV2Activity {
                                 createContentView();//创建试题
 
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -187,10 +189,10 @@ public class YSTY2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // Any failure here also closes the activity, after the superclass
                         // handling.
-                        super.b(response);
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -8,10 +8,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -89,43 +90,43 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
         int id = bundle != null ? bundle.getInt("id") : 0;
 
 
-        ((com.b.a.j.a) ((com.b.a.j.a) com.b.a.a.a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", id))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(@Nullable com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(@Nullable Response<GameBean> response) {
                         // A null response or body shows server error 1 and closes the screen. A
                         // code other than 200 shows the server message and also closes it.
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 //将选择器中随机设定一下
                                 Collections.shuffle(gameBean.getData().getImagesList().get(0).getExtraList());
 
 
                                 //配置背景图
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zblsBg1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj), ServerConfig.zblsBg2ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj1), ServerConfig.zblsBg3ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj2), ServerConfig.zblsBg4ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zblsBg1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj), ServerConfig.zblsBg2ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj1), ServerConfig.zblsBg3ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj2), ServerConfig.zblsBg4ImageUrl);
 
-                                ImageView guizePic = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                ImageView guizePic = (ImageView) findView(R.id.guize_pic);
                                 ImageLoader.loadGif(guizePic, ServerConfig.sdlwRuleImageUrl);
 
 
                                 //配置选择器
-                                ImageView xz1 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz1_img);
+                                ImageView xz1 = (ImageView) findView(R.id.zbls2_3_xz1_img);
                                 String prex1 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz1, prex1 + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageFocus());
 
 
-                                ImageView xz2 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz2_img);
+                                ImageView xz2 = (ImageView) findView(R.id.zbls2_3_xz2_img);
                                 String prex2 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz2, prex2 + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImageFocus());
 
 
-                                ImageView xz3 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz3_img);
+                                ImageView xz3 = (ImageView) findView(R.id.zbls2_3_xz3_img);
                                 String prex3 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz3, prex3 + gameBean.getData().getImagesList().get(0).getExtraList().get(2).getImageFocus());
 
@@ -147,10 +148,10 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
 
 
                                 guizePic.setOnClickListener(ZBLS2_3Activity.this);
-                                findView(ResIds.ViewIds.guize).setOnClickListener(ZBLS2_3Activity.this);
-                                findView(ResIds.ViewIds.zbls2_3_xz1_img).setOnClickListener(ZBLS2_3Activity.this);
-                                findView(ResIds.ViewIds.zbls2_3_xz2_img).setOnClickListener(ZBLS2_3Activity.this);
-                                findView(ResIds.ViewIds.zbls2_3_xz3_img).setOnClickListener(ZBLS2_3Activity.this);
+                                findView(R.id.guize).setOnClickListener(ZBLS2_3Activity.this);
+                                findView(R.id.zbls2_3_xz1_img).setOnClickListener(ZBLS2_3Activity.this);
+                                findView(R.id.zbls2_3_xz2_img).setOnClickListener(ZBLS2_3Activity.this);
+                                findView(R.id.zbls2_3_xz3_img).setOnClickListener(ZBLS2_3Activity.this);
                                 // Returning here skips the finish() that ends both failure paths.
                                 return;
                             } else {
@@ -163,7 +164,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                     }
 
                     @Override
-                    public void b(@Nullable com.b.a.i.d<GameBean> response) {
+                    public void onError(@Nullable Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
 
@@ -182,7 +183,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
 
         // This is a reference comparison. It works only because findView hands back the same
         // cached View each time.
-        if (view == findView(ResIds.ViewIds.guize)) {//点击规则按钮
+        if (view == findView(R.id.guize)) {//点击规则按钮
             if (gameOver) {
                 finish();
             } else if (restartPending) {
@@ -201,21 +202,21 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                 }
                 clickable = true;
                 playing = false;
-                findView(ResIds.ViewIds.guize).setVisibility(View.GONE);
+                findView(R.id.guize).setVisibility(View.GONE);
                 mediaPlayer.stop();
             }
-        } else if (view == findView(ResIds.ViewIds.guize_pic)) {//规则提示按钮
+        } else if (view == findView(R.id.guize_pic)) {//规则提示按钮
             // This makes the next guize click take the close branch again.
             playing = true;
             clickable = true;
-            findView(ResIds.ViewIds.guize).setVisibility(View.VISIBLE);
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zblsBg1ImageUrl);
+            findView(R.id.guize).setVisibility(View.VISIBLE);
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zblsBg1ImageUrl);
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
-        } else if (view == findView(ResIds.ViewIds.zbls2_3_xz1_img)) {
+        } else if (view == findView(R.id.zbls2_3_xz1_img)) {
             animateChoice(0);
-        } else if (view == findView(ResIds.ViewIds.zbls2_3_xz2_img)) {
+        } else if (view == findView(R.id.zbls2_3_xz2_img)) {
             animateChoice(1);
-        } else if (view == findView(ResIds.ViewIds.zbls2_3_xz3_img)) {
+        } else if (view == findView(R.id.zbls2_3_xz3_img)) {
             animateChoice(2);
         }
     }
@@ -233,13 +234,13 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                     Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
             translateAnimation.setDuration(3000);
             translateAnimation.setFillAfter(true);
-            findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation);
+            findView(R.id.zbls2_3_pic).startAnimation(translateAnimation);
         } else if (i == 0) {
             TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, getResources().getDimension(R.dimen.dp_300),
                     Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
             translateAnimation.setDuration(2000);
             translateAnimation.setFillAfter(true);
-            findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation);
+            findView(R.id.zbls2_3_pic).startAnimation(translateAnimation);
             // The 2000 ms delay equals the first leg's duration, so the second leg starts as the
             // first ends.
             new Handler().postDelayed(new Runnable() {
@@ -251,7 +252,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                             Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -getResources().getDimension(R.dimen.dp_100));
                     translateAnimation1.setDuration(1000);
                     translateAnimation1.setFillAfter(true);
-                    findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation1);
+                    findView(R.id.zbls2_3_pic).startAnimation(translateAnimation1);
                 }
             }, 2000);
         } else {
@@ -259,7 +260,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                     Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
             translateAnimation.setDuration(2000);
             translateAnimation.setFillAfter(true);
-            findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation);
+            findView(R.id.zbls2_3_pic).startAnimation(translateAnimation);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -268,7 +269,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
                             Animation.ABSOLUTE, 0, Animation.ABSOLUTE, getResources().getDimension(R.dimen.dp_150));
                     translateAnimation1.setDuration(1000);
                     translateAnimation1.setFillAfter(true);
-                    findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation1);
+                    findView(R.id.zbls2_3_pic).startAnimation(translateAnimation1);
                 }
             }, 2000);
         }
@@ -302,19 +303,19 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
         // With this set, the next rules click closes the activity.
         gameOver = true;
         submitGameResult(score);
-        ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+        ImageView guize = (ImageView) findView(R.id.guize);
         guize.setVisibility(View.VISIBLE);
         clickable = true;
-        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zblsBg5ImageUrl);
+        ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zblsBg5ImageUrl);
         ImageLoader.loadGif(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-        TextView fenshu = (TextView) findView(ResIds.ViewIds.fenshu);
+        TextView fenshu = (TextView) findView(R.id.fenshu);
         fenshu.setText("本次得分∶" + String.valueOf(score));
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
     }
 
     private void showWrongAnswer() {
-        ImageView shibai = (ImageView) findView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView shibai = (ImageView) findView(R.id.zbls2_3_pic);
         // The failure image replaces the target for one second, until createContentView restores
         // it.
         ImageLoader.loadGif(shibai, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
@@ -337,7 +338,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
 
 
         //目标图片
-        ImageView targetImgView = (ImageView) findView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView targetImgView = (ImageView) findView(R.id.zbls2_3_pic);
         ImageLoader.loadGif(targetImgView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
 
         // This zero-distance, 1 ms animation has no fillAfter. It replaces the offset held by the
@@ -345,7 +346,7 @@ public final class ZBLS2_3Activity extends BaseGameV2Activity {
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         translateAnimation.setDuration(1);
-        findView(ResIds.ViewIds.zbls2_3_pic).startAnimation(translateAnimation);
+        findView(R.id.zbls2_3_pic).startAnimation(translateAnimation);
     }
 
     private HashMap viewCache;

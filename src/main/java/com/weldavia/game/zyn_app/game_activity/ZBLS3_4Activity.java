@@ -13,10 +13,11 @@ import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -65,13 +66,13 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0f, 0, DisplayUtils.toPxFloat(800f), 0, 0f, 0, 0f);
             translateAnimation.setDuration(3000);
             translateAnimation.setFillAfter(true);
-            ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation);
+            ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation);
         } else if (i == 0) {
             TranslateAnimation translateAnimation2 = new TranslateAnimation(0, 0f, 0, DisplayUtils.toPxFloat(500f),
                     0, 0f, 0, 0f);
             translateAnimation2.setDuration(2000);
             translateAnimation2.setFillAfter(true);
-            ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation2);
+            ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation2);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -81,14 +82,14 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                             0f, 0, -DisplayUtils.toPxFloat(160f));
                     translateAnimation.setDuration(1000);
                     translateAnimation.setFillAfter(true);
-                    ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation);
+                    ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation);
                 }
             }, 2000);
         } else {
             TranslateAnimation translateAnimation3 = new TranslateAnimation(0, 0f, 0, DisplayUtils.toPxFloat(500f), 0, 0f, 0, 0f);
             translateAnimation3.setDuration(2000);
             translateAnimation3.setFillAfter(true);
-            ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation3);
+            ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation3);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -98,7 +99,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                             0f, 0, DisplayUtils.toPxFloat(240f));
                     translateAnimation.setDuration(1000);
                     translateAnimation.setFillAfter(true);
-                    ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation);
+                    ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation);
                 }
             }, 2000);
         }
@@ -118,17 +119,17 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 // String.valueOf and parseDouble, so a value that arrives as 2 or as 2.0 both
                 // count as 2. A value that does not parse as a number throws.
                 if ((int) Double.parseDouble(String.valueOf(((GameBean.GameData.GameImage.ExtraItem) obj).getSeq())) == 2) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) findView(ResIds.ViewIds.zbls3_4_cl);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) findView(R.id.zbls3_4_cl);
                     Intrinsics.a(constraintLayout, "zbls3_4_cl");
                     constraintLayout.setVisibility(View.VISIBLE);
-                    ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz4)).requestFocus();
-                    ImageView imageView = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz1);
+                    ((ImageView) findView(R.id.zbls2_3_xz4)).requestFocus();
+                    ImageView imageView = (ImageView) findView(R.id.zbls2_3_xz1);
                     Intrinsics.a(imageView, "zbls2_3_xz1");
                     imageView.setFocusable(false);
-                    ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz2);
+                    ImageView imageView2 = (ImageView) findView(R.id.zbls2_3_xz2);
                     Intrinsics.a(imageView2, "zbls2_3_xz2");
                     imageView2.setFocusable(false);
-                    ImageView imageView3 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz3);
+                    ImageView imageView3 = (ImageView) findView(R.id.zbls2_3_xz3);
                     Intrinsics.a(imageView3, "zbls2_3_xz3");
                     imageView3.setFocusable(false);
                     // A right pick unlocks selection at once. A wrong pick is unlocked by penalize
@@ -152,7 +153,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
         Object obj;
         String str;
         if (i == 0) {
-            imageView = (ImageView) findView(ResIds.ViewIds.zbls3_4_pic1);
+            imageView = (ImageView) findView(R.id.zbls3_4_pic1);
             sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -172,7 +173,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
             obj = gameImage.getExtraList().get(0);
             str = "gameBean.data.imagesList.get(1).extraList.get(0)";
         } else {
-            imageView = (ImageView) findView(ResIds.ViewIds.zbls3_4_pic2);
+            imageView = (ImageView) findView(R.id.zbls3_4_pic2);
             sb = new StringBuilder();
             GameBean gameBean3 = this.gameBean;
             if (gameBean3 == null) {
@@ -222,14 +223,14 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                     // false here because onKeyDown checks over before it.
                     over = true;
                     submitGameResult(score);
-                    ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                    ImageView imageView = (ImageView) findView(R.id.guize);
                     GameBean.GameData gameData4 = ZBLS3_4Activity.this.gameBean.getData();
                     Intrinsics.a(gameData4, "gameBean.data");
                     String hrefPrefix2 = gameData4.getHrefPrefix();
                     GameBean.GameData gameData5 = ZBLS3_4Activity.this.gameBean.getData();
                     Intrinsics.a(gameData5, "gameBean.data");
                     ImageLoader.loadGif(imageView, hrefPrefix2 + gameData5.getImagesFocus());
-                    TextView textView = (TextView) findView(ResIds.ViewIds.fenshu);
+                    TextView textView = (TextView) findView(R.id.fenshu);
                     Intrinsics.a(textView, "fenshu");
                     textView.setText(String.valueOf(score));
                     ZBLS3_4Activity activity2 = ZBLS3_4Activity.this;
@@ -243,19 +244,19 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 }
                 // A wrong pick restores stage one's focusable options and hides the stage-two
                 // panel. Focus goes back to xz1 before the reload.
-                ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz1);
+                ImageView imageView2 = (ImageView) findView(R.id.zbls2_3_xz1);
                 Intrinsics.a(imageView2, "zbls2_3_xz1");
                 imageView2.setFocusable(true);
-                ImageView imageView3 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz2);
+                ImageView imageView3 = (ImageView) findView(R.id.zbls2_3_xz2);
                 Intrinsics.a(imageView3, "zbls2_3_xz2");
                 imageView3.setFocusable(true);
-                ImageView imageView4 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz3);
+                ImageView imageView4 = (ImageView) findView(R.id.zbls2_3_xz3);
                 Intrinsics.a(imageView4, "zbls2_3_xz3");
                 imageView4.setFocusable(true);
-                ConstraintLayout constraintLayout = (ConstraintLayout) findView(ResIds.ViewIds.zbls3_4_cl);
+                ConstraintLayout constraintLayout = (ConstraintLayout) findView(R.id.zbls3_4_cl);
                 Intrinsics.a(constraintLayout, "zbls3_4_cl");
                 constraintLayout.setVisibility(View.GONE);
-                ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                ((ImageView) findView(R.id.zbls2_3_xz1)).requestFocus();
                 // With restart set, the next OK press reloads the data and reshuffles both option
                 // lists. The restart path does not reset score, so earlier deductions carry into
                 // the reloaded round.
@@ -268,7 +269,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 GameBean.GameData gameData9 = ZBLS3_4Activity.this.gameBean.getData();
                 Intrinsics.a(gameData9, "gameBean.data");
                 activity3.playBackgroundMusic(hrefPrefix4 + gameData9.getVoiceFail());
-                ImageView imageView5 = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView imageView5 = (ImageView) findView(R.id.guize);
                 GameBean.GameData gameData10 = ZBLS3_4Activity.this.gameBean.getData();
                 Intrinsics.a(gameData10, "gameBean.data");
                 String hrefPrefix5 = gameData10.getHrefPrefix();
@@ -282,18 +283,18 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
     private final void loadGameData() {
         // With no "bundle" extra the request is sent with id 0.
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0]))
-                .a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", bundleExtra != null ? bundleExtra.getInt("id") : 0, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // Only a non-null body with code 200 sets up the round and returns. Any
                         // other code shows the server message, and a missing body shows server
                         // error 1. Both of those fall through to finish.
-                        if ((response != null ? (GameBean) response.a() : null) != null) {
+                        if ((response != null ? (GameBean) response.body() : null) != null) {
                             ZBLS3_4Activity activity = ZBLS3_4Activity.this;
-                            GameBean body = response != null ? (GameBean) response.a() : null;
+                            GameBean body = response != null ? (GameBean) response.body() : null;
                             Intrinsics.a(body, "response?.body()");
                             activity.gameBean = body;
                             if (ZBLS3_4Activity.this.gameBean.getCode() == 200) {
@@ -310,14 +311,14 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 GameBean.GameData.GameImage gameImage2 = gameData2.getImagesList().get(1);
                                 Intrinsics.a(gameImage2, "gameBean.data.imagesList.get(1)");
                                 Collections.shuffle(gameImage2.getExtraList());
-                                ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                                ImageView imageView = (ImageView) findView(R.id.guize);
                                 GameBean.GameData gameData3 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData3, "gameBean.data");
                                 String hrefPrefix = gameData3.getHrefPrefix();
                                 GameBean.GameData gameData4 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData4, "gameBean.data");
                                 ImageLoader.loadGif(imageView, hrefPrefix + gameData4.getImages());
-                                ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.bj);
+                                ImageView imageView2 = (ImageView) findView(R.id.bj);
                                 GameBean.GameData gameData5 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData5, "gameBean.data");
                                 String hrefPrefix2 = gameData5.getHrefPrefix();
@@ -326,7 +327,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 GameBean.GameData.GameImage gameImage3 = gameData6.getImagesList().get(0);
                                 Intrinsics.a(gameImage3, "gameBean.data.imagesList.get(0)");
                                 ImageLoader.loadGif(imageView2, hrefPrefix2 + gameImage3.getBgImage());
-                                ImageView imageView3 = (ImageView) findView(ResIds.ViewIds.bj1);
+                                ImageView imageView3 = (ImageView) findView(R.id.bj1);
                                 GameBean.GameData gameData7 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData7, "gameBean.data");
                                 String hrefPrefix3 = gameData7.getHrefPrefix();
@@ -338,7 +339,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 // The bindings below read imagesList entries 0 and 1. They need at
                                 // least three extras in the first and two in the second, or get
                                 // throws IndexOutOfBoundsException.
-                                ImageView imageView4 = (ImageView) findView(ResIds.ViewIds.zbls3_4_pic1);
+                                ImageView imageView4 = (ImageView) findView(R.id.zbls3_4_pic1);
                                 GameBean.GameData gameData9 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData9, "gameBean.data");
                                 String hrefPrefix4 = gameData9.getHrefPrefix();
@@ -349,7 +350,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 Object obj = gameImage5.getExtraList().get(0);
                                 Intrinsics.a(obj, "gameBean.data.imagesList.get(1).extraList.get(0)");
                                 ImageLoader.loadGif(imageView4, hrefPrefix4 + ((GameBean.GameData.GameImage.ExtraItem) obj).getImage());
-                                ImageView imageView5 = (ImageView) findView(ResIds.ViewIds.zbls3_4_pic2);
+                                ImageView imageView5 = (ImageView) findView(R.id.zbls3_4_pic2);
                                 GameBean.GameData gameData11 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData11, "gameBean.data");
                                 String hrefPrefix5 = gameData11.getHrefPrefix();
@@ -360,8 +361,8 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 Object obj2 = gameImage6.getExtraList().get(1);
                                 Intrinsics.a(obj2, "gameBean.data.imagesList.get(1).extraList.get(1)");
                                 ImageLoader.loadGif(imageView5, hrefPrefix5 + ((GameBean.GameData.GameImage.ExtraItem) obj2).getImage());
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
-                                ImageView imageView6 = (ImageView) findView(ResIds.ViewIds.age);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                                ImageView imageView6 = (ImageView) findView(R.id.age);
                                 GameBean.GameData gameData13 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData13, "gameBean.data");
                                 String hrefPrefix6 = gameData13.getHrefPrefix();
@@ -370,8 +371,8 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(imageView6, hrefPrefix6 + gameData14.getLogo());
                                 // xz1 gets the finger image up front because it is the view
                                 // focused when answering starts.
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
-                                ImageView imageView7 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz1_img);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                                ImageView imageView7 = (ImageView) findView(R.id.zbls2_3_xz1_img);
                                 GameBean.GameData gameData15 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData15, "gameBean.data");
                                 String hrefPrefix7 = gameData15.getHrefPrefix();
@@ -382,7 +383,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 Object obj3 = gameImage7.getExtraList().get(0);
                                 Intrinsics.a(obj3, "gameBean.data.imagesList.get(0).extraList.get(0)");
                                 ImageLoader.loadGif(imageView7, hrefPrefix7 + ((GameBean.GameData.GameImage.ExtraItem) obj3).getImageFocus());
-                                ImageView imageView8 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz2_img);
+                                ImageView imageView8 = (ImageView) findView(R.id.zbls2_3_xz2_img);
                                 GameBean.GameData gameData17 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData17, "gameBean.data");
                                 String hrefPrefix8 = gameData17.getHrefPrefix();
@@ -393,7 +394,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                 Object obj4 = gameImage8.getExtraList().get(1);
                                 Intrinsics.a(obj4, "gameBean.data.imagesList.get(0).extraList.get(1)");
                                 ImageLoader.loadGif(imageView8, hrefPrefix8 + ((GameBean.GameData.GameImage.ExtraItem) obj4).getImageFocus());
-                                ImageView imageView9 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz3_img);
+                                ImageView imageView9 = (ImageView) findView(R.id.zbls2_3_xz3_img);
                                 GameBean.GameData gameData19 = ZBLS3_4Activity.this.gameBean.getData();
                                 Intrinsics.a(gameData19, "gameBean.data");
                                 String hrefPrefix9 = gameData19.getHrefPrefix();
@@ -430,7 +431,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                         activity.playBackgroundMusic(hrefPrefix + gameData2.getVoiceHome());
                                     }
                                 }, 1500);
-                                ImageView imageView10 = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                ImageView imageView10 = (ImageView) findView(R.id.guize_pic);
                                 Intrinsics.a(imageView10, "guize_pic");
                                 // The rules button swaps between its focused and plain images as
                                 // focus moves.
@@ -440,16 +441,16 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                         ImageView imageView;
                                         String str;
                                         if (z) {
-                                            imageView = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                            imageView = (ImageView) findView(R.id.guize_pic);
                                             str = ServerConfig.sdlwRuleFocusImageUrl;
                                         } else {
-                                            imageView = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                            imageView = (ImageView) findView(R.id.guize_pic);
                                             str = ServerConfig.sdlwRuleImageUrl;
                                         }
                                         ImageLoader.loadGif(imageView, str);
                                     }
                                 });
-                                ImageView imageView11 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz1);
+                                ImageView imageView11 = (ImageView) findView(R.id.zbls2_3_xz1);
                                 Intrinsics.a(imageView11, "zbls2_3_xz1");
                                 // Each option shows the finger image while focused and clears it
                                 // on blur, so only the focused option carries the pointer.
@@ -457,57 +458,57 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                                         } else {
-                                            ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz1)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zbls2_3_xz1)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView imageView12 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz2);
+                                ImageView imageView12 = (ImageView) findView(R.id.zbls2_3_xz2);
                                 Intrinsics.a(imageView12, "zbls2_3_xz2");
                                 imageView12.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
                                         } else {
-                                            ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz2)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zbls2_3_xz2)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView imageView13 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz3);
+                                ImageView imageView13 = (ImageView) findView(R.id.zbls2_3_xz3);
                                 Intrinsics.a(imageView13, "zbls2_3_xz3");
                                 imageView13.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
                                         } else {
-                                            ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz3)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zbls2_3_xz3)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView imageView14 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz4);
+                                ImageView imageView14 = (ImageView) findView(R.id.zbls2_3_xz4);
                                 Intrinsics.a(imageView14, "zbls2_3_xz4");
                                 imageView14.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
                                         } else {
-                                            ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz4)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zbls2_3_xz4)).setImageBitmap(null);
                                         }
                                     }
                                 });
-                                ImageView imageView15 = (ImageView) findView(ResIds.ViewIds.zbls2_3_xz5);
+                                ImageView imageView15 = (ImageView) findView(R.id.zbls2_3_xz5);
                                 Intrinsics.a(imageView15, "zbls2_3_xz5");
                                 imageView15.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
                                     @Override
                                     public final void onFocusChange(View view, boolean z) {
                                         if (z) {
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
                                         } else {
-                                            ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz5)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zbls2_3_xz5)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -521,7 +522,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         // A failed request shows server error 2 and closes the activity, since the
                         // screen cannot run without data.
                         ToastUtils.showServerError(2);
@@ -535,7 +536,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
      * the data has loaded.
      */
     private final void resetPicture() {
-        ImageView imageView = (ImageView) findView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView imageView = (ImageView) findView(R.id.zbls2_3_pic);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -559,7 +560,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
         // the last answer animation left it.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0f, 0, 0f, 0, 0f, 0, 0f);
         translateAnimation.setDuration(1);
-        ((ImageView) findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation(translateAnimation);
+        ((ImageView) findView(R.id.zbls2_3_pic)).startAnimation(translateAnimation);
     }
 
     /**
@@ -577,7 +578,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
             // Setting answering sends the next OK press back through the start branch. firstTry is
             // already false by then, so the timer is not reset on that return.
             answering = true;
-            ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) findView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
             if (gameBean == null) {
@@ -634,7 +635,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
     }
 
     private final void penalize() {
-        ImageView imageView = (ImageView) findView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView imageView = (ImageView) findView(R.id.zbls2_3_pic);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
@@ -731,7 +732,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 level = 1;
                 loadGameData();
             } else if (answering) {
-                ((ImageView) findView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                ((ImageView) findView(R.id.zbls2_3_xz1)).requestFocus();
                 // The timer and totalAnswer reset only on the first start after a load or restart,
                 // not on each return from the rules screen.
                 if (firstTry) {
@@ -743,10 +744,10 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 // voice.
                 canSelect = true;
                 answering = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 if (canSelect) {
                     // canSelect is cleared before handling. Further OK presses are then ignored
                     // until an answer path sets it back to true, so a second press cannot start

@@ -13,10 +13,12 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -72,7 +74,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     Animation.ABSOLUTE, 0f);
             animation1.setDuration(3000);
             animation1.setFillAfter(true);
-            ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+            ((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
         } else if (i == 0) {
             animation1 = new TranslateAnimation(
                     Animation.ABSOLUTE, 0f,
@@ -81,7 +83,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     Animation.ABSOLUTE, 0f);
             animation1.setDuration(2000);
             animation1.setFillAfter(true);
-            ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+            ((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
             Handler handler1 = new Handler();
             // Posted at 2000 ms, exactly when the first leg ends. The first leg used setFillAfter,
             // so this leg starts from the same 500 offset instead of jumping back. It then moves
@@ -97,7 +99,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     animation1.setDuration(1000);
                     animation1.setFillAfter(true);
                     ((ImageView)
-                            ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+                            ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
                 }
             }, 2000);
         } else {
@@ -108,7 +110,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     Animation.ABSOLUTE, 0f);
             animation1.setDuration(2000);
             animation1.setFillAfter(true);
-            ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+            ((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
             Handler handler1 = new Handler();
             // Same timing as the branch above, but this leg continues from 500 to 700 and moves
             // down by 240.
@@ -123,7 +125,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     animation1.setDuration(1000);
                     animation1.setFillAfter(true);
                     ((ImageView)
-                            ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+                            ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
                 }
             }, 2000);
         }
@@ -141,14 +143,14 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                 // xz3 become unfocusable, so the D-pad cannot return to first-stage choices while
                 // the second-stage layout is shown.
                 if (correct == 2) {
-                    ConstraintLayout zbls3_4_cl = (ConstraintLayout) ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls3_4_cl);
+                    ConstraintLayout zbls3_4_cl = (ConstraintLayout) ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls3_4_cl);
                     zbls3_4_cl.setVisibility(View.VISIBLE);
-                    ((ImageView) ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz4)).requestFocus();
-                    ImageView zbls2_3_xz1 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1);
+                    ((ImageView) ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_xz4)).requestFocus();
+                    ImageView zbls2_3_xz1 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_xz1);
                     zbls2_3_xz1.setFocusable(false);
-                    ImageView zbls2_3_xz2 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2);
+                    ImageView zbls2_3_xz2 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_xz2);
                     zbls2_3_xz2.setFocusable(false);
-                    ImageView zbls2_3_xz3 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3);
+                    ImageView zbls2_3_xz3 = (ImageView) ZBLS4_5Activity.this._$_findCachedViewById(R.id.zbls2_3_xz3);
                     zbls2_3_xz3.setFocusable(false);
                     // Answering is re-armed so the second-stage choice can be made, and the stage
                     // picture is reset behind the layout.
@@ -171,17 +173,17 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
         String extra;
 
         if (n == 0) {
-            image = ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic1));
+            image = ((ImageView) _$_findCachedViewById(R.id.zbls3_4_pic1));
             builder = new StringBuilder();
             builder = builder.append(gameBean.getData().getHrefPrefix());
             extra = gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageFocus();
         } else if (n == 1) {
-            image = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic2);
+            image = (ImageView) _$_findCachedViewById(R.id.zbls3_4_pic2);
             builder = new StringBuilder();
             builder = builder.append(gameBean.getData().getHrefPrefix());
             extra = gameBean.getData().getImagesList().get(1).getExtraList().get(1).getImageFocus();
         } else {
-            image = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic3);
+            image = (ImageView) _$_findCachedViewById(R.id.zbls3_4_pic3);
             builder = new StringBuilder();
             builder = builder.append(gameBean.getData().getHrefPrefix());
             extra = gameBean.getData().getImagesList().get(1).getExtraList().get(2).getImageFocus();
@@ -205,9 +207,9 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     isJumpOver = true;
                     submitGameResult(score);
                     ImageLoader.
-                            loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix()
+                            loadGif((ImageView) _$_findCachedViewById(R.id.guize), gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesFocus());
-                    TextView fenshu = (TextView) _$_findCachedViewById(ResIds.ViewIds.fenshu);
+                    TextView fenshu = (TextView) _$_findCachedViewById(R.id.fenshu);
                     fenshu.setText((CharSequence) (String.valueOf(score)));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -215,21 +217,21 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     // returns to xz1 and the layout is hidden. isReplay makes the next center
                     // press reload the game. isAnswer stays false, which does not matter because
                     // onKeyDown checks isReplay first.
-                    ImageView option = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1);
+                    ImageView option = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1);
                     option.setFocusable(true);
-                    option = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2);
+                    option = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz2);
                     option.setFocusable(true);
-                    option = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3);
+                    option = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz3);
                     option.setFocusable(true);
-                    ConstraintLayout layout = (ConstraintLayout) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_cl);
+                    ConstraintLayout layout = (ConstraintLayout) _$_findCachedViewById(R.id.zbls3_4_cl);
                     layout.setVisibility(View.GONE);
-                    ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                    ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1)).requestFocus();
                     isReplay = true;
                     uploadScore(0);
                     playBackgroundMusic(gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getVoiceFail());
                     ImageLoader.
-                            loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize), gameBean.getData().getHrefPrefix()
+                            loadGif((ImageView) _$_findCachedViewById(R.id.guize), gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesCurrent());
                 }
             }
@@ -241,17 +243,17 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
         // Without a bundle, id 0 is requested.
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this);
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
 
-        request = (com.b.a.j.a_2) request.a("id", id, new boolean[0]);
+        request = (GetRequest) request.params("id", id, new boolean[0]);
 
-        request.a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        request.execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or body shows server error 1 and closes. A code other than 200
                 // shows the server message and closes.
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response.a();
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response.body();
                     if (gameBean.getCode() != 200) {
                         ToastUtils.showMessage(gameBean.getMessage());
                         finish();
@@ -268,49 +270,49 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                     extraList = gameBean.getData().getImagesList().get(1).getExtraList();
                     Collections.shuffle(extraList);
 
-                    ImageView view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize);
+                    ImageView view = (ImageView) _$_findCachedViewById(R.id.guize);
                     String url = gameBean.getData().getHrefPrefix();
                     ImageLoader.loadGif(view, url + gameBean.getData().getImages());
                     // bj
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(0).getBgImage();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.bj), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.bj), url);
                     // bj1
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(1).getBgImage();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.bj1), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.bj1), url);
 
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImage();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic1), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls3_4_pic1), url);
 
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(1).getExtraList().get(1).getImage();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic2), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls3_4_pic2), url);
 
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(1).getExtraList().get(2).getImage();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls3_4_pic3), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls3_4_pic3), url);
 
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getLogo();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.age), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.age), url);
 
                     // xz1 gets the finger image up front because it is the first option to take
                     // focus.
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageFocus();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1_img), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1_img), url);
 
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImageFocus();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2_img), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz2_img), url);
 
                     url = gameBean.getData().getHrefPrefix();
                     url = url + gameBean.getData().getImagesList().get(0).getExtraList().get(2).getImageFocus();
-                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3_img), url);
+                    ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz3_img), url);
                     showStageImage();
 
                     ZBLS4_5Activity activity = ZBLS4_5Activity.this;
@@ -329,7 +331,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                         }
                     }, 1500);
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                    view = (ImageView) _$_findCachedViewById(R.id.guize_pic);
                     // These listeners are set again on every reload. setOnFocusChangeListener
                     // replaces the earlier listener, so they do not stack.
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
@@ -339,11 +341,11 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                             String imageUrl;
                             if (hasFocus) {
                                 target = (ImageView)
-                                        ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                                        ZBLS4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                                 imageUrl = ServerConfig.sdlwRuleFocusImageUrl;
                             } else {
                                 target = (ImageView)
-                                        ZBLS4_5Activity.this._$_findCachedViewById(ResIds.ViewIds.guize_pic);
+                                        ZBLS4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
                                 imageUrl = ServerConfig.sdlwRuleImageUrl;
                             }
 
@@ -351,80 +353,80 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                         }
                     }));
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1);
                     // Only the focused option shows the finger image. Losing focus clears it, so a
                     // single pointer is visible at a time.
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz1)).setImageBitmap(null);
                             }
 
                         }
                     }));
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz2);
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz2)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz2)).setImageBitmap(null);
                             }
 
                         }
                     }));
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz3);
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz3)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz3)).setImageBitmap(null);
                             }
 
                         }
                     }));
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz4);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz4);
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz4)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz4)).setImageBitmap(null);
                             }
 
                         }
                     }));
 
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz5);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz5);
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz5)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz5)).setImageBitmap(null);
                             }
 
                         }
                     }));
-                    view = (ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz6);
+                    view = (ImageView) _$_findCachedViewById(R.id.zbls2_3_xz6);
                     view.setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View v, boolean b) {
                             if (b) {
-                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz6), ServerConfig.zblsFingerImageUrl);
+                                ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz6), ServerConfig.zblsFingerImageUrl);
                             } else {
-                                ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz6)).setImageBitmap(null);
+                                ((ImageView) _$_findCachedViewById(R.id.zbls2_3_xz6)).setImageBitmap(null);
                             }
 
                         }
@@ -439,7 +441,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
 
             // Shows server error 2 and closes the activity.
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -451,7 +453,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
      */
     private void showStageImage() {
         ImageLoader.
-                loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic),
+                loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic),
                         this.gameBean.getData().getHrefPrefix()
                                 + this.gameBean.getData().getImagesList().get(0).getImage());
 
@@ -464,7 +466,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
         // This replaces the animation that slidePicture held with setFillAfter. Without it, the
         // picture would stay at its slid offset when the next attempt starts.
         animation1.setDuration(1);
-        ((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic)).startAnimation(animation1);
+        ((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic)).startAnimation(animation1);
     }
 
     /**
@@ -484,7 +486,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
             ImageLoader.
-                    loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.guize),
+                    loadGif((ImageView) _$_findCachedViewById(R.id.guize),
                             builder.append(this.gameBean.getData().getImages()).toString());
             builder = new StringBuilder();
             builder = builder.append(this.gameBean.getData().getHrefPrefix());
@@ -518,7 +520,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
 
     private void playWrongAnswer() {
         ImageLoader.
-                loadGif((ImageView) _$_findCachedViewById(ResIds.ViewIds.zbls2_3_pic),
+                loadGif((ImageView) _$_findCachedViewById(R.id.zbls2_3_pic),
                         this.gameBean.getData().getHrefPrefix()
                                 + this.gameBean.getData().getImagesList().get(0).getImageShow());
         // Each wrong first-stage answer costs 5 points while the score is above 60, so it bottoms
@@ -582,7 +584,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                 this.stageCount = 1;
                 this.loadGameData();
             } else if (this.isHome) {
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                ((ImageView) this._$_findCachedViewById(R.id.zbls2_3_xz1)).requestFocus();
                 // totalAnswer and the timer are reset only on the first entry from home. Returning
                 // home through the rule picture and pressing again keeps the running count and
                 // timer.
@@ -595,11 +597,11 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
 
                 this.isAnswer = true;
                 this.isHome = false;
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // Stops the home voice that is still playing.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this._$_findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                 // isAnswer swallows presses while a slide or a check is still pending. It is
                 // cleared here and set again by the delayed callbacks, the correct first-stage
                 // branch, or the home branch.

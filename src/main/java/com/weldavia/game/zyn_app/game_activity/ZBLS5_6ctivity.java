@@ -14,10 +14,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -136,10 +137,10 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
       if(choice == 1) {
          // Slides from x 0 to toPx(800) over 3 s. fillAfter keeps the picture where it stops until
          // showStageImages resets it.
-         TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPx(800.0F), 0, 0.0F, 0, 0.0F);
+         TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(800.0F), 0, 0.0F, 0, 0.0F);
          animation.setDuration(3000L);
          animation.setFillAfter(true);
-         ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+         ((ImageView)this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
       } else {
          Handler handler;
          Runnable nextMove;
@@ -147,37 +148,37 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
             // Both other choices slide from 0 to toPx(500) in 2 s and then turn off after the 2000
             // ms delay below. Each path therefore takes 3 s in all, matching the 3000 ms wait
             // before the answer is judged.
-            TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPx(500.0F), 0, 0.0F, 0, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(500.0F), 0, 0.0F, 0, 0.0F);
             animation.setDuration(2000L);
             animation.setFillAfter(true);
-            ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+            ((ImageView)this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
             handler = new Handler();
             nextMove = new Runnable() {
                @Override
                public final void run() {
                   // Starts at toPx(500), where the first slide stopped, so the picture does not
                   // jump. It moves on to toPx(600) while rising by toPx(160).
-                  TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPx(500.0F), 0, DisplayUtils.toPx(600.0F), 0, 0.0F, 0, -DisplayUtils.toPx(160.0F));
+                  TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPxFloat(500.0F), 0, DisplayUtils.toPxFloat(600.0F), 0, 0.0F, 0, -DisplayUtils.toPxFloat(160.0F));
                   animation.setDuration(1000L);
                   animation.setFillAfter(true);
-                  ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+                  ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
                }
             };
          } else {
-            TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPx(500.0F), 0, 0.0F, 0, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(500.0F), 0, 0.0F, 0, 0.0F);
             animation.setDuration(2000L);
             animation.setFillAfter(true);
-            ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+            ((ImageView)this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
             handler = new Handler();
             nextMove = new Runnable() {
                @Override
                public final void run() {
                   // Same start as the branch above. It ends at toPx(700) and drops by toPx(240)
                   // instead of rising.
-                  TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPx(500.0F), 0, DisplayUtils.toPx(700.0F), 0, 0.0F, 0, DisplayUtils.toPx(240.0F));
+                  TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPxFloat(500.0F), 0, DisplayUtils.toPxFloat(700.0F), 0, 0.0F, 0, DisplayUtils.toPxFloat(240.0F));
                   animation.setDuration(1000L);
                   animation.setFillAfter(true);
-                  ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+                  ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
                }
             };
          }
@@ -215,17 +216,17 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
             // Stage 2 solved. The panel is shown, focus moves to its first option, and xz1 to xz3
             // lose focusability so the remote cannot move back to them.
             ZBLS5_6ctivity.setCanSelect(ZBLS5_6ctivity.this, true);
-            ConstraintLayout layout = (ConstraintLayout)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_cl);
+            ConstraintLayout layout = (ConstraintLayout)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_cl);
             Intrinsics.a(layout, "zbls3_4_cl");
             layout.setVisibility(0);
-            ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz4)).requestFocus();
-            ImageView option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1);
+            ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz4)).requestFocus();
+            ImageView option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1);
             Intrinsics.a(option, "zbls2_3_xz1");
             option.setFocusable(false);
-            option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz2);
+            option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz2);
             Intrinsics.a(option, "zbls2_3_xz2");
             option.setFocusable(false);
-            option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz3);
+            option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz3);
             Intrinsics.a(option, "zbls2_3_xz3");
             option.setFocusable(false);
             // Stage becomes 3, where showStageImages only resets zbls2_3_pic.
@@ -246,11 +247,11 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
     */
    private final void showSecondStageAnswer(final int choice) {
       if(choice == 0) {
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls3_4_pic1), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(0).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls3_4_pic1), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(0).getImageFocus()).toString());
       } else if(choice == 1) {
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls3_4_pic2), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(1).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls3_4_pic2), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(1).getImageFocus()).toString());
       } else {
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls3_4_pic3), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(2).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls3_4_pic3), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(2).getExtraList().get(2).getImageFocus()).toString());
       }
 
       (new Handler()).postDelayed((Runnable)(new Runnable() {
@@ -280,8 +281,8 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                // Makes the next centre press close the activity.
                ZBLS5_6ctivity.setFinished(ZBLS5_6ctivity.this, true);
                ZBLS5_6ctivity.this.submitGameResult(ZBLS5_6ctivity.getScore(ZBLS5_6ctivity.this));
-               ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesFocus()).toString());
-               TextView scoreView = (TextView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.fenshu);
+               ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesFocus()).toString());
+               TextView scoreView = (TextView)ZBLS5_6ctivity.this.findView(R.id.fenshu);
                Intrinsics.a(scoreView, "fenshu");
                scoreView.setText((CharSequence)String.valueOf(ZBLS5_6ctivity.getScore(ZBLS5_6ctivity.this)));
                activity = ZBLS5_6ctivity.this;
@@ -294,19 +295,19 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
             } else {
                // Wrong final answer. This undoes the stage 2 success: xz1 to xz3 can take focus
                // again and the panel is hidden (8 is View.GONE).
-               ImageView option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1);
+               ImageView option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1);
                Intrinsics.a(option, "zbls2_3_xz1");
                option.setFocusable(true);
-               option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz2);
+               option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz2);
                Intrinsics.a(option, "zbls2_3_xz2");
                option.setFocusable(true);
-               option = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz3);
+               option = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz3);
                Intrinsics.a(option, "zbls2_3_xz3");
                option.setFocusable(true);
-               ConstraintLayout layout = (ConstraintLayout)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_cl);
+               ConstraintLayout layout = (ConstraintLayout)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_cl);
                Intrinsics.a(layout, "zbls3_4_cl");
                layout.setVisibility(8);
-               ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+               ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1)).requestFocus();
                // canSelect stays false here. The next centre press goes to the replay branch of
                // onKeyDown, which reloads the game.
                ZBLS5_6ctivity.setReplay(ZBLS5_6ctivity.this, true);
@@ -318,7 +319,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                GameBean.GameData voiceData = ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData();
                Intrinsics.a(voiceData, "gameBean.data");
                activity.playBackgroundMusic(hrefPrefix + voiceData.getVoiceFail());
-               ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesCurrent()).toString());
+               ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesCurrent()).toString());
             }
 
          }
@@ -329,7 +330,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
     * Shows 90, then counts down once per second for 90 s.
     */
    private final void startCountdown() {
-      TextView timeView = (TextView)this.findView(ResIds.ViewIds.zbls3_4_time_tv);
+      TextView timeView = (TextView)this.findView(R.id.zbls3_4_time_tv);
       Intrinsics.a(timeView, "zbls3_4_time_tv");
       timeView.setText((CharSequence)"90");
       // Any earlier timer is cancelled first so two countdowns never run at once.
@@ -353,12 +354,12 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
             GameBean.GameData voiceData = ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData();
             Intrinsics.a(voiceData, "gameBean.data");
             activity.playBackgroundMusic(builder.append(voiceData.getVoiceFail()).toString());
-            ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesCurrent()).toString());
+            ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesCurrent()).toString());
          }
 
          @Override
          public void onTick(long millisLeft) {
-            TextView timeView = (TextView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_time_tv);
+            TextView timeView = (TextView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_time_tv);
             Intrinsics.a(timeView, "zbls3_4_time_tv");
             // Integer division drops the fraction: 89999 ms left shows 89.
             timeView.setText((CharSequence)String.valueOf(millisLeft / 1000));
@@ -379,14 +380,14 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
          id = bundle.getInt("id");
       }
 
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
-            if((response != null ? response.a() : null) != null) {
+            if((response != null ? response.body() : null) != null) {
                ZBLS5_6ctivity activity = ZBLS5_6ctivity.this;
                if(response != null) {
-                  body = response.a();
+                  body = response.body();
                }
 
                Intrinsics.a(body, "response?.body()");
@@ -407,19 +408,19 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                   extraList = data.getImagesList().get(2).getExtraList();
                   Intrinsics.a(extraList, "gameBean.data.imagesList.get(2).extraList");
                   Collections.shuffle(extraList);
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImages()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.bj), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(0).getBgImage()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.bj1), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getBgImage()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_pic1), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(0).getImage()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_pic2), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(1).getImage()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_pic3), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(2).getImage()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
-                  ImageView timeIcon = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls3_4_time_iv);
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.guize), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImages()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.bj), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(0).getBgImage()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.bj1), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getBgImage()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_pic1), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(0).getImage()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_pic2), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(1).getImage()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_pic3), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getImagesList().get(2).getExtraList().get(2).getImage()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
+                  ImageView timeIcon = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls3_4_time_iv);
                   Intrinsics.a(timeIcon, "zbls3_4_time_iv");
                   timeIcon.setVisibility(0);
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.age), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getLogo()).toString());
-                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.age), (new StringBuilder()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getHrefPrefix()).append(ZBLS5_6ctivity.getGameBean(ZBLS5_6ctivity.this).getData().getLogo()).toString());
+                  ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                   ZBLS5_6ctivity.refreshStageImages(ZBLS5_6ctivity.this);
                   // The intro voice plays at once. 1500 ms later the home voice plays, but only if
                   // the rules are still open.
@@ -434,7 +435,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                      }
                   }), 1500L);
                   // The rule button swaps to its focus image while it has focus.
-                  ImageView focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize_pic);
+                  ImageView focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.guize_pic);
                   Intrinsics.a(focusTarget, "guize_pic");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
@@ -442,10 +443,10 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                         ImageView ruleView;
                         String imageUrl;
                         if(hasFocus) {
-                           ruleView = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize_pic);
+                           ruleView = (ImageView)ZBLS5_6ctivity.this.findView(R.id.guize_pic);
                            imageUrl = ServerConfig.sdlwRuleFocusImageUrl;
                         } else {
-                           ruleView = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.guize_pic);
+                           ruleView = (ImageView)ZBLS5_6ctivity.this.findView(R.id.guize_pic);
                            imageUrl = ServerConfig.sdlwRuleImageUrl;
                         }
 
@@ -454,85 +455,85 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                   }));
                   // Each option shows the finger image only while it has focus and is cleared when
                   // focus leaves.
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1);
                   Intrinsics.a(focusTarget, "zbls2_3_xz1");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz2);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz2);
                   Intrinsics.a(focusTarget, "zbls2_3_xz2");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz2)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz2)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz3);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz3);
                   Intrinsics.a(focusTarget, "zbls2_3_xz3");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz3)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz3)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz4);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz4);
                   Intrinsics.a(focusTarget, "zbls2_3_xz4");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz4)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz4)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz5);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz5);
                   Intrinsics.a(focusTarget, "zbls2_3_xz5");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz5)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz5)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz6);
+                  focusTarget = (ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz6);
                   Intrinsics.a(focusTarget, "zbls2_3_xz6");
                   focusTarget.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz6), ServerConfig.zblsFingerImageUrl);
+                           ImageLoader.loadGif((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz6), ServerConfig.zblsFingerImageUrl);
                         } else {
-                           ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz6)).setImageBitmap(null);
+                           ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz6)).setImageBitmap(null);
                         }
 
                      }
                   }));
-                  ((ImageView)ZBLS5_6ctivity.this.findView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                  ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1)).requestFocus();
                   // Returning here skips the finish() below, which only the error paths reach.
                   return;
                }
@@ -546,7 +547,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             // Request failure is shown as server error 2, then the activity closes.
             ToastUtils.showServerError(2);
             ZBLS5_6ctivity.this.finish();
@@ -560,12 +561,12 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
    private final void showStageImages() {
       int currentStage = this.stage;
       if(currentStage == 1) {
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.bj), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getBgImage()).toString());
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz1_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(0).getImageFocus()).toString());
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz2_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(1).getImageFocus()).toString());
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz3_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(2).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.bj), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getBgImage()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls2_3_xz1_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(0).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls2_3_xz2_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(1).getImageFocus()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.zbls2_3_xz3_img), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getExtraList().get(2).getImageFocus()).toString());
       } else if(currentStage == 2) {
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.bj), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(1).getBgImage()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.bj), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(1).getBgImage()).toString());
          ThreadLocalRandom threadRandom = this.random;
          Integer index;
          if(threadRandom != null) {
@@ -581,23 +582,23 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
 
          // Read by showFirstStageAnswer to judge stage 2.
          this.selectedIndex = index.intValue();
-         ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz1_img)).setImageBitmap(null);
-         ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz2_img)).setImageBitmap(null);
-         ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz3_img)).setImageBitmap(null);
+         ((ImageView)this.findView(R.id.zbls2_3_xz1_img)).setImageBitmap(null);
+         ((ImageView)this.findView(R.id.zbls2_3_xz2_img)).setImageBitmap(null);
+         ((ImageView)this.findView(R.id.zbls2_3_xz3_img)).setImageBitmap(null);
          // the stage 2 picture goes into the randomly chosen slot
-         ImageView slot = (ImageView)this.findView(this.selectedIndex == 0 ? ResIds.ViewIds.zbls2_3_xz1_img : (this.selectedIndex == 1 ? ResIds.ViewIds.zbls2_3_xz2_img : ResIds.ViewIds.zbls2_3_xz3_img));
+         ImageView slot = (ImageView)this.findView(this.selectedIndex == 0 ? R.id.zbls2_3_xz1_img : (this.selectedIndex == 1 ? R.id.zbls2_3_xz2_img : R.id.zbls2_3_xz3_img));
          ImageLoader.loadGif(slot, (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(1).getExtraList().get(0).getImage()).toString());
-         ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+         ((ImageView)this.findView(R.id.zbls2_3_xz1)).requestFocus();
       }
 
       // Reloaded on every call, which also replaces the imageShow picture that penalize loads.
-      ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getImage()).toString());
+      ImageLoader.loadGif((ImageView)this.findView(R.id.zbls2_3_pic), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getImage()).toString());
       // resets the picture to its start position
       TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, 0.0F);
       // 1 ms is enough, because the new animation replaces the one whose fillAfter held the moved
       // position.
       animation.setDuration(1L);
-      ((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+      ((ImageView)this.findView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
    }
 
    /**
@@ -615,7 +616,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
          // canSelect was cleared by onKeyDown and is not restored here; dismissing the rules again
          // sets it back.
          guizeActive = true;
-         ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.guize), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImages()).toString());
+         ImageLoader.loadGif((ImageView)this.findView(R.id.guize), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImages()).toString());
          this.playBackgroundMusic((new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getVoiceHome()).toString());
       } else {
          switch(focusView.getId()) {
@@ -647,7 +648,7 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
     * slot.
     */
    private final void penalize() {
-      ImageLoader.loadGif((ImageView)this.findView(ResIds.ViewIds.zbls2_3_pic), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getImageShow()).toString());
+      ImageLoader.loadGif((ImageView)this.findView(R.id.zbls2_3_pic), (new StringBuilder()).append(getGameBean(this).getData().getHrefPrefix()).append(getGameBean(this).getData().getImagesList().get(0).getImageShow()).toString());
       // Stops at 60: from 65 one more miss gives 60, and after that the score stays.
       if(this.score > 60) {
          this.score -= 5;
@@ -730,10 +731,10 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                // it cleared.
                this.canSelect = true;
                this.guizeActive = false;
-               ((ImageView)this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                this.mediaPlayer.stop();
             } else {
-               ((ImageView)this.findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)this.findView(R.id.guize)).setImageBitmap(null);
                // Only one choice is handled until its answer resolves.
                if(this.canSelect) {
                   this.canSelect = false;

@@ -14,10 +14,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -151,12 +152,12 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             // setFillAfter keeps the picture at its end point until refreshStageImages replaces
             // the animation.
             animation.setFillAfter(true);
-            ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+            ((ImageView)this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
         }else if(option == 0) {
             animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(500.0F), 0, 0.0F, 0, 0.0F);
             animation.setDuration(2000L);
             animation.setFillAfter(true);
-            ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+            ((ImageView)this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -166,14 +167,14 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                     TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPxFloat(500.0F), 0, DisplayUtils.toPxFloat(600.0F), 0, 0.0F, 0, -DisplayUtils.toPxFloat(160.0F));
                     animation.setDuration(1000L);
                     animation.setFillAfter(true);
-                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
                 }
             },2000L);
         }else {
             animation = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(500.0F), 0, 0.0F, 0, 0.0F);
             animation.setDuration(2000L);
             animation.setFillAfter(true);
-            ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+            ((ImageView)this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -183,7 +184,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                     TranslateAnimation animation = new TranslateAnimation(0, DisplayUtils.toPxFloat(500.0F), 0, DisplayUtils.toPxFloat(700.0F), 0, 0.0F, 0, DisplayUtils.toPxFloat(240.0F));
                     animation.setDuration(1000L);
                     animation.setFillAfter(true);
-                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)animation);
+                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)animation);
                 }
             },2000L);
         }
@@ -224,22 +225,22 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 // that refreshStageImages chose.
                 if(ZBLS6_7Activity.getStage(ZBLS6_7Activity.this) == 2 && ZBLS6_7Activity.this.getRandomIndex() == option) {
                     ZBLS6_7Activity.setInputEnabled(ZBLS6_7Activity.this, true);
-                    ConstraintLayout layout = (ConstraintLayout)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_cl);
+                    ConstraintLayout layout = (ConstraintLayout)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_cl);
 
                     Intrinsics.a(layout, "zbls3_4_cl");
                     layout.setVisibility(View.VISIBLE);
-                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz4)).requestFocus();
+                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz4)).requestFocus();
                     // Taking focus away from the three choices keeps D-pad movement on the result
                     // buttons xz4 and xz5 while the panel is shown.
-                    ImageView first = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1);
+                    ImageView first = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1);
 
                     Intrinsics.a(first, "zbls2_3_xz1");
                     first.setFocusable(false);
-                    ImageView second = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2);
+                    ImageView second = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2);
 
                     Intrinsics.a(second, "zbls2_3_xz2");
                     second.setFocusable(false);
-                    ImageView third = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz3);
+                    ImageView third = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3);
 
                     Intrinsics.a(third, "zbls2_3_xz3");
                     third.setFocusable(false);
@@ -267,7 +268,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         if(index == 0) {
             // The picked result switches to its focus image at once. The verdict follows 1000 ms
             // later.
-            target = (ImageView)this.findCachedView(ResIds.ViewIds.zbls3_4_pic1);
+            target = (ImageView)this.findCachedView(R.id.zbls3_4_pic1);
             builder = new StringBuilder();
             bean = this.gameBean;
             if(bean == null) {
@@ -294,7 +295,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
 
             ImageLoader.loadGif(target, builder.append(item.getImageFocus()).toString());
         } else {
-            target = (ImageView)this.findCachedView(ResIds.ViewIds.zbls3_4_pic2);
+            target = (ImageView)this.findCachedView(R.id.zbls3_4_pic2);
             builder = new StringBuilder();
             bean = this.gameBean;
             if(bean == null) {
@@ -356,7 +357,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                     // The next OK press closes the screen instead of acting on the focused view.
                     ZBLS6_7Activity.setFinishPending(ZBLS6_7Activity.this, true);
                     ZBLS6_7Activity.this.submitGameResult(ZBLS6_7Activity.getScore(ZBLS6_7Activity.this));
-                    ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize);
                     data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
 
                     Intrinsics.a(data, "gameBean.data");
@@ -365,7 +366,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
 
                     Intrinsics.a(data, "gameBean.data");
                     ImageLoader.loadGif(guize, hrefPrefix + data.getImagesFocus());
-                    TextView scoreView = (TextView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView)ZBLS6_7Activity.this.findCachedView(R.id.fenshu);
 
                     Intrinsics.a(scoreView, "fenshu");
                     scoreView.setText((CharSequence)String.valueOf(ZBLS6_7Activity.getScore(ZBLS6_7Activity.this)));
@@ -381,23 +382,23 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 } else {
                     // Undoes the result-panel setup from the stage 2 win, so the choices can take
                     // focus again after the restart.
-                    ImageView first = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1);
+                    ImageView first = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1);
 
                     Intrinsics.a(first, "zbls2_3_xz1");
                     first.setFocusable(true);
-                    ImageView second = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2);
+                    ImageView second = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2);
 
                     Intrinsics.a(second, "zbls2_3_xz2");
                     second.setFocusable(true);
-                    ImageView third = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz3);
+                    ImageView third = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3);
 
                     Intrinsics.a(third, "zbls2_3_xz3");
                     third.setFocusable(true);
-                    ConstraintLayout layout = (ConstraintLayout)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_cl);
+                    ConstraintLayout layout = (ConstraintLayout)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_cl);
 
                     Intrinsics.a(layout, "zbls3_4_cl");
                     layout.setVisibility(View.GONE);
-                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1)).requestFocus();
                     // A failed result uploads a score of 0, whatever the running score is.
                     ZBLS6_7Activity.this.uploadScore(0);
                     // The next OK press reloads the data and starts again at stage 1. Score is not
@@ -412,7 +413,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
 
                     Intrinsics.a(data, "gameBean.data");
                     activity.playBackgroundMusic(hrefPrefix + data.getVoiceFail());
-                    ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                    ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize);
                     data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
 
                     Intrinsics.a(data, "gameBean.data");
@@ -431,7 +432,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
      * Restarts the 90 s countdown. Expiry counts as a failed round.
      */
     private final void startCountdown() {
-        TextView timeView = (TextView)this.findCachedView(ResIds.ViewIds.zbls3_4_time_tv);
+        TextView timeView = (TextView)this.findCachedView(R.id.zbls3_4_time_tv);
 
         Intrinsics.a(timeView, "zbls3_4_time_tv");
         // Shows the full 90 s before the first tick so the label matches the 90000 ms span.
@@ -457,7 +458,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                 Intrinsics.a(data, "gameBean.data");
                 activity.playBackgroundMusic(hrefPrefix + data.getVoiceFail());
-                ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize);
                 data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                 Intrinsics.a(data, "gameBean.data");
                 String imagePrefix = data.getHrefPrefix();
@@ -469,7 +470,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView timeView = (TextView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_time_tv);
+                TextView timeView = (TextView)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_time_tv);
                 Intrinsics.a(timeView, "zbls3_4_time_tv");
                 // Whole seconds left, rounded down: 89500 ms shows 89.
                 timeView.setText((CharSequence)String.valueOf(millisUntilFinished / 1000));
@@ -485,15 +486,15 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a "bundle" extra the request is made with id 0.
         int gameId = bundle != null?bundle.getInt("id"):0;
-        ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", gameId, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A missing response or body shows server error 1 and closes the screen.
-                if((response != null?(GameBean)response.a():null) != null) {
+                if((response != null?(GameBean)response.body():null) != null) {
                     ZBLS6_7Activity activity = ZBLS6_7Activity.this;
                     if(response != null) {
-                        body = response.a();
+                        body = response.body();
                     }
 
                     Intrinsics.a(body, "response?.body()");
@@ -520,14 +521,14 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         // The result pair is reordered the same way. onResultPicked and the
                         // pic1/pic2 images below all read index 0 and 1 of this shuffled list.
                         Collections.shuffle(extraList);
-                        ImageView view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         String hrefPrefix = data.getHrefPrefix();
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         ImageLoader.loadGif(view, hrefPrefix + data.getImages());
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.bj);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -536,7 +537,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         image = data.getImagesList().get(0);
                         Intrinsics.a(image, "gameBean.data.imagesList.get(0)");
                         ImageLoader.loadGif(view, hrefPrefix + ((GameBean.GameData.GameImage)image).getBgImage());
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.bj1);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.bj1);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -545,7 +546,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         image = data.getImagesList().get(2);
                         Intrinsics.a(image, "gameBean.data.imagesList.get(2)");
                         ImageLoader.loadGif(view, hrefPrefix + ((GameBean.GameData.GameImage)image).getBgImage());
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_pic1);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_pic1);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -558,7 +559,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         // pic1 and pic2 start with the plain image. onResultPicked swaps in the
                         // focus image of the picked one.
                         ImageLoader.loadGif(view, hrefPrefix + ((GameBean.GameData.GameImage.ExtraItem)extra).getImage());
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_pic2);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_pic2);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -569,13 +570,13 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         extra = ((GameBean.GameData.GameImage)image).getExtraList().get(1);
                         Intrinsics.a(extra, "gameBean.data.imagesList.get(2).extraList.get(1)");
                         ImageLoader.loadGif(view, hrefPrefix + ((GameBean.GameData.GameImage.ExtraItem)extra).getImage());
-                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.sdlwRuleImageUrl);
-                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls3_4_time_iv);
+                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sdlwRuleImageUrl);
+                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_time_iv), ServerConfig.mgxbTimeGifUrl);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_time_iv);
 
                         Intrinsics.a(view, "zbls3_4_time_iv");
                         view.setVisibility(View.VISIBLE);
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.age);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.age);
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
                         Intrinsics.a(data, "gameBean.data");
                         hrefPrefix = data.getHrefPrefix();
@@ -584,7 +585,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                         ImageLoader.loadGif(view, hrefPrefix + data.getLogo());
                         // The finger goes on xz2 because xz2 takes first focus: xz1 is hidden in
                         // stage 1.
-                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
+                        ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
                         ZBLS6_7Activity.showStage(ZBLS6_7Activity.this);
                         activity = ZBLS6_7Activity.this;
                         data = ZBLS6_7Activity.getGameBean(ZBLS6_7Activity.this).getData();
@@ -612,7 +613,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(hrefPrefix + data.getVoiceHome());
                             }
                         },1500L);
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize_pic);
 
                         Intrinsics.a(view, "guize_pic");
                         // The rules button shows its focused image only while it holds focus.
@@ -622,17 +623,17 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                                 ImageView target;
                                 String url;
                                 if(hasFocus) {
-                                    target = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.sdlwRuleFocusImageUrl;
                                 } else {
-                                    target = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    target = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.guize_pic);
                                     url = ServerConfig.sdlwRuleImageUrl;
                                 }
 
                                 ImageLoader.loadGif(target, url);
                             }
                         }));
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1);
 
                         Intrinsics.a(view, "zbls2_3_xz1");
                         // The finger gif follows focus. Each choice shows it while focused and
@@ -641,70 +642,70 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                             @Override
                             public final void onFocusChange(View focused, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1), ServerConfig.zblsFingerImageUrl);
                                 } else {
-                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz1)).setImageBitmap(null);
+                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2);
 
                         Intrinsics.a(view, "zbls2_3_xz2");
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focused, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2), ServerConfig.zblsFingerImageUrl);
                                 } else {
-                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2)).setImageBitmap(null);
+                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz3);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3);
 
                         Intrinsics.a(view, "zbls2_3_xz3");
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focused, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3), ServerConfig.zblsFingerImageUrl);
                                 } else {
-                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz3)).setImageBitmap(null);
+                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz4);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz4);
 
                         Intrinsics.a(view, "zbls2_3_xz4");
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focused, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz4), ServerConfig.zblsFingerImageUrl);
                                 } else {
-                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz4)).setImageBitmap(null);
+                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz4)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz5);
+                        view = (ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz5);
 
                         Intrinsics.a(view, "zbls2_3_xz5");
                         view.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View focused, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
+                                    ImageLoader.loadGif((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz5), ServerConfig.zblsFingerImageUrl);
                                 } else {
-                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz5)).setImageBitmap(null);
+                                    ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz5)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        ((ImageView)ZBLS6_7Activity.this.findCachedView(ResIds.ViewIds.zbls2_3_xz2)).requestFocus();
+                        ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2)).requestFocus();
                         return;
                     }
 
@@ -717,7 +718,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // This handler also closes the screen, after showing server error 2.
                 ToastUtils.showServerError(2);
                 ZBLS6_7Activity.this.finish();
@@ -734,7 +735,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         // Any stage other than 1 or 2 skips both branches and only resets the picture below.
         if(currentStage != 1) {
             if(currentStage == 2) {
-                ImageView background = (ImageView)this.findCachedView(ResIds.ViewIds.bj);
+                ImageView background = (ImageView)this.findCachedView(R.id.bj);
                 StringBuilder builder = new StringBuilder();
                 GameBean bean = this.gameBean;
                 if(bean == null) {
@@ -771,20 +772,20 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 }
 
                 this.randomIndex = picked.intValue();
-                ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz1_img)).setImageBitmap(null);
-                ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz2_img)).setImageBitmap(null);
-                ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz3_img)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.zbls2_3_xz1_img)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.zbls2_3_xz2_img)).setImageBitmap(null);
+                ((ImageView)this.findCachedView(R.id.zbls2_3_xz3_img)).setImageBitmap(null);
                 ImageView answerView;
                 int answerId;
                 switch(this.randomIndex) {
                     case 0:
-                        answerId = ResIds.ViewIds.zbls2_3_xz1_img;
+                        answerId = R.id.zbls2_3_xz1_img;
                         break;
                     case 1:
-                        answerId = ResIds.ViewIds.zbls2_3_xz2_img;
+                        answerId = R.id.zbls2_3_xz2_img;
                         break;
                     default:
-                        answerId = ResIds.ViewIds.zbls2_3_xz3_img;
+                        answerId = R.id.zbls2_3_xz3_img;
                 }
 
                 answerView = (ImageView)this.findCachedView(answerId);
@@ -811,15 +812,15 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 // Only the chosen slot gets the answer image. The other two were cleared just
                 // above.
                 ImageLoader.loadGif(answerView, builder.append(((GameBean.GameData.GameImage.ExtraItem)extra).getImage()).toString());
-                ImageView firstOption = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz1);
+                ImageView firstOption = (ImageView)this.findCachedView(R.id.zbls2_3_xz1);
 
                 Intrinsics.a(firstOption, "zbls2_3_xz1");
                 // xz1 comes back for stage 2 and takes focus, so all three slots can be picked.
                 firstOption.setVisibility(View.VISIBLE);
-                ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz1)).requestFocus();
+                ((ImageView)this.findCachedView(R.id.zbls2_3_xz1)).requestFocus();
             }
         } else {
-            ImageView background = (ImageView)this.findCachedView(ResIds.ViewIds.bj);
+            ImageView background = (ImageView)this.findCachedView(R.id.bj);
             StringBuilder builder = new StringBuilder();
             GameBean bean = this.gameBean;
             if(bean == null) {
@@ -840,7 +841,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             Object image = data.getImagesList().get(0);
             Intrinsics.a(image, "gameBean.data.imagesList.get(0)");
             ImageLoader.loadGif(background, builder.append(((GameBean.GameData.GameImage)image).getBgImage()).toString());
-            ImageView secondImage = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz2_img);
+            ImageView secondImage = (ImageView)this.findCachedView(R.id.zbls2_3_xz2_img);
             builder = new StringBuilder();
             bean = this.gameBean;
             if(bean == null) {
@@ -865,7 +866,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             // xz2_img shows extra 0 and xz3_img shows extra 1, matching the option - 1 lookup in
             // onOptionPicked.
             ImageLoader.loadGif(secondImage, builder.append(((GameBean.GameData.GameImage.ExtraItem)extra).getImageFocus()).toString());
-            ImageView thirdImage = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz3_img);
+            ImageView thirdImage = (ImageView)this.findCachedView(R.id.zbls2_3_xz3_img);
             builder = new StringBuilder();
             bean = this.gameBean;
             if(bean == null) {
@@ -888,14 +889,14 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             extra = ((GameBean.GameData.GameImage)image).getExtraList().get(1);
             Intrinsics.a(extra, "gameBean.data.imagesList.get(0).extraList.get(1)");
             ImageLoader.loadGif(thirdImage, builder.append(((GameBean.GameData.GameImage.ExtraItem)extra).getImageFocus()).toString());
-            ImageView firstOption = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_xz1);
+            ImageView firstOption = (ImageView)this.findCachedView(R.id.zbls2_3_xz1);
 
             Intrinsics.a(firstOption, "zbls2_3_xz1");
             // Hidden in stage 1, which offers only two choices.
             firstOption.setVisibility(View.GONE);
         }
 
-        ImageView picture = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView picture = (ImageView)this.findCachedView(R.id.zbls2_3_pic);
         StringBuilder builder = new StringBuilder();
         GameBean bean = this.gameBean;
         if(bean == null) {
@@ -921,7 +922,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         // A 1 ms zero-distance animation replaces the fill-after offset left by the last pick, so
         // the picture starts from its layout position again.
         reset.setDuration(1L);
-        ((ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic)).startAnimation((Animation)reset);
+        ((ImageView)this.findCachedView(R.id.zbls2_3_pic)).startAnimation((Animation)reset);
     }
 
     @Override
@@ -956,10 +957,10 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
 
                     this.inputEnabled = true;
                     this.guizeShown = false;
-                    ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                     this.mediaPlayer.stop();
                 } else {
-                    ((ImageView)this.findCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                    ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
                     // Cleared before the click is dispatched. Pressing OK again during the 1 to 3
                     // s delays does nothing until a posted handler sets it back to true.
                     if(this.inputEnabled) {
@@ -988,7 +989,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         // already false, so the running countdown is not restarted.
         if(focusView.getId() == R.id.guize_pic) {
             this.guizeShown = true;
-            ImageView guize = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView)this.findCachedView(R.id.guize);
             StringBuilder builder = new StringBuilder();
             GameBean bean = this.gameBean;
             if(bean == null) {
@@ -1055,7 +1056,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
      * another try.
      */
     private final void onWrongAnswer() {
-        ImageView picture = (ImageView)this.findCachedView(ResIds.ViewIds.zbls2_3_pic);
+        ImageView picture = (ImageView)this.findCachedView(R.id.zbls2_3_pic);
         StringBuilder builder = new StringBuilder();
         GameBean bean = this.gameBean;
         if(bean == null) {

@@ -12,7 +12,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -63,7 +64,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
      */
     public static final GameBean getGameBean(ZBT5_6Activity activity) {
         if(activity.game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         return activity.game;
     }
@@ -75,10 +76,10 @@ public final class ZBT5_6Activity extends BaseGameActivity {
     private final void answer(int i, ImageView trueImg, ImageView falseImg) {
         totalAnswer++;
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         Object o = game.getData().getImagesList().get(setp - 1);
-        Intrinsics.a(o, "gameBean.data.imagesList.get(setp - 1)");
+        Intrinsics.checkExpressionValueIsNotNull(o, "gameBean.data.imagesList.get(setp - 1)");
         Double seq = Double.parseDouble(((GameBean.GameData.GameImage)o).getSeq().toString());
         // seq is 1-based while i is the 0-based slot index, so slot zbt5_6_xz4 (i = 3) is right
         // only when seq parses to 4, for example "4" or "4.0". Parsing through Double accepts both
@@ -98,16 +99,16 @@ public final class ZBT5_6Activity extends BaseGameActivity {
     private final void true_answer(final ImageView trueImg) {
         StringBuilder stringBuilder = new StringBuilder();
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         stringBuilder.append(game.getData().getHrefPrefix());
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         stringBuilder.append(game.getData().getVoiceCorrect());
         String str = stringBuilder.toString();
 
-        playGameMusic(str);
+        playBackgroundMusic(str);
         ImageLoader.loadGifAutoStart(trueImg, ServerConfig.sdsbSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -121,9 +122,9 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     isOver = true;
-                    postGame(fraction);
+                    submitGameResult(fraction);
                     ImageLoader.loadGif((ImageView)findCachedView(R.id.guize), game.getData().getHrefPrefix() + game.getData().getImagesFocus());
-                    playGameMusic(game.getData().getHrefPrefix() + game.getData().getVoiceSuccess());
+                    playBackgroundMusic(game.getData().getHrefPrefix() + game.getData().getVoiceSuccess());
                 } else {
                     isChoose = true;
                     setp++;
@@ -149,15 +150,15 @@ public final class ZBT5_6Activity extends BaseGameActivity {
 
         StringBuilder stringBuilder2 = new StringBuilder();
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         stringBuilder2.append(game.getData().getHrefPrefix());
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         stringBuilder2.append(game.getData().getVoiceError());
         String str = stringBuilder2.toString();
-        playGameMusic(str);
+        playBackgroundMusic(str);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -169,7 +170,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
 
     private final void startTimer() {
         TextView zbt5_6_time = (TextView)findCachedView(R.id.zbt5_6_time);
-        Intrinsics.a(zbt5_6_time, "zbt5_6_time");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_time, "zbt5_6_time");
         zbt5_6_time.setText("60");
         // Any running timer is cancelled first, so two countdowns never update the label or both
         // fire onFinish.
@@ -180,7 +181,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 TextView zbt5_6_time = (TextView)findCachedView(R.id.zbt5_6_time);
-                Intrinsics.a(zbt5_6_time, "zbt5_6_time");
+                Intrinsics.checkExpressionValueIsNotNull(zbt5_6_time, "zbt5_6_time");
                 // Integer division truncates, so 59999 ms left shows "59".
                 zbt5_6_time.setText(String.valueOf(millisUntilFinished/1000));
             }
@@ -190,11 +191,11 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                 // Time ran out. nextGame makes the next OK press reload the game from step 1
                 // instead of taking a pick, and the failure is posted with a score of 0.
                 nextGame = true;
-                postGameOver(0);
+                uploadScore(0);
                 if(game == null){
-                    Intrinsics.b("gameBean");
+                    Intrinsics.throwUninitializedPropertyAccessException("gameBean");
                 }
-                playGameMusic(game.getData().getHrefPrefix() + game.getData().getVoiceFail());
+                playBackgroundMusic(game.getData().getHrefPrefix() + game.getData().getVoiceFail());
                 ImageLoader.loadGif((ImageView)findCachedView(R.id.guize), game.getData().getHrefPrefix() + game.getData().getImagesCurrent());
             }
         };
@@ -222,7 +223,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(2).getImageFocus());
 
         showStep();
-        playGameMusic(game.getData().getHrefPrefix() + game.getData().getVoice());
+        playBackgroundMusic(game.getData().getHrefPrefix() + game.getData().getVoice());
 
         // The home voice plays 1.5 s after the intro voice, but only if the player has not yet
         // left the intro by pressing OK.
@@ -233,13 +234,13 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                     return;
                 }
 
-                playGameMusic(game.getData().getHrefPrefix() + game.getData().getVoiceHome());
+                playBackgroundMusic(game.getData().getHrefPrefix() + game.getData().getVoiceHome());
             }
         }, (long)1500);
 
         // 规则图标焦点改变时
         ImageView guize_pic = (ImageView)findCachedView(R.id.guize_pic);
-        Intrinsics.a(guize_pic, "guize_pic");
+        Intrinsics.checkExpressionValueIsNotNull(guize_pic, "guize_pic");
         guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -262,7 +263,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         // losing focus. zbt5_6_xz1 got the frame above because it is the first slot focused when
         // play starts.
         ImageView zbt5_6_xz1 = (ImageView)findCachedView(R.id.zbt5_6_xz1);
-        Intrinsics.a(zbt5_6_xz1, "zbt5_6_xz1");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz1, "zbt5_6_xz1");
         zbt5_6_xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -275,7 +276,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz2 = (ImageView)findCachedView(R.id.zbt5_6_xz2);
-        Intrinsics.a(zbt5_6_xz2, "zbt5_6_xz2");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz2, "zbt5_6_xz2");
         zbt5_6_xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -288,7 +289,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz3 = (ImageView)findCachedView(R.id.zbt5_6_xz3);
-        Intrinsics.a(zbt5_6_xz3, "zbt5_6_xz3");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz3, "zbt5_6_xz3");
         zbt5_6_xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -301,7 +302,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz4 = (ImageView)findCachedView(R.id.zbt5_6_xz4);
-        Intrinsics.a(zbt5_6_xz4, "zbt5_6_xz4");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz4, "zbt5_6_xz4");
         zbt5_6_xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -314,7 +315,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz5 = (ImageView)findCachedView(R.id.zbt5_6_xz5);
-        Intrinsics.a(zbt5_6_xz5, "zbt5_6_xz5");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz5, "zbt5_6_xz5");
         zbt5_6_xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -327,7 +328,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz6 = (ImageView)findCachedView(R.id.zbt5_6_xz6);
-        Intrinsics.a(zbt5_6_xz6, "zbt5_6_xz6");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz6, "zbt5_6_xz6");
         zbt5_6_xz6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -340,7 +341,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz7 = (ImageView)findCachedView(R.id.zbt5_6_xz7);
-        Intrinsics.a(zbt5_6_xz7, "zbt5_6_xz7");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz7, "zbt5_6_xz7");
         zbt5_6_xz7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -353,7 +354,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz8 = (ImageView)findCachedView(R.id.zbt5_6_xz8);
-        Intrinsics.a(zbt5_6_xz8, "zbt5_6_xz8");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz8, "zbt5_6_xz8");
         zbt5_6_xz8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -366,7 +367,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         });
 
         ImageView zbt5_6_xz9 = (ImageView)findCachedView(R.id.zbt5_6_xz9);
-        Intrinsics.a(zbt5_6_xz9, "zbt5_6_xz9");
+        Intrinsics.checkExpressionValueIsNotNull(zbt5_6_xz9, "zbt5_6_xz9");
         zbt5_6_xz9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
@@ -387,16 +388,16 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         if(bundle != null)
             gameId = bundle.getInt("id");
         // 加载数据
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", gameId, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", gameId, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
+                    public void onSuccess(Response<GameBean> response) {
                         // A missing body, a code other than 200, or a failed request all close the
                         // activity. Only a 200 response with data goes on to the game.
-                        if ((response != null ? response.a() : null) != null) {
-                            game = response.a();
-                            Intrinsics.a(game, "response?.body()");
+                        if ((response != null ? response.body() : null) != null) {
+                            game = response.body();
+                            Intrinsics.checkExpressionValueIsNotNull(game, "response?.body()");
                             int stateCode = game.getCode();
                             if (stateCode != 200) {
                                 String message = game.getMessage();
@@ -415,7 +416,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -428,37 +429,37 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         // refreshed together whenever setp changes.
         ImageView pic1 = (ImageView)findCachedView(R.id.zbt5_6_pic1);
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         StringBuilder stringBuilder = new StringBuilder();
         GameBean.GameData data = game.getData();
-        Intrinsics.a(data, "gameBean.data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "gameBean.data");
         stringBuilder.append(data.getHrefPrefix());
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         GameBean.GameData data2 = game.getData();
-        Intrinsics.a(data2, "gameBean.data");
+        Intrinsics.checkExpressionValueIsNotNull(data2, "gameBean.data");
         Object o1 = data2.getImagesList().get(setp - 1);
-        Intrinsics.a(o1, "gameBean.data.imagesList.get(setp - 1)");
+        Intrinsics.checkExpressionValueIsNotNull(o1, "gameBean.data.imagesList.get(setp - 1)");
         stringBuilder.append(((GameBean.GameData.GameImage)o1).getImageBlur());
         ImageLoader.loadGif( pic1, stringBuilder.toString());
 
         ImageView pic2 = (ImageView)findCachedView(R.id.zbt5_6_pic2);
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         StringBuilder stringBuilder1 = new StringBuilder();
         GameBean.GameData data3 = game.getData();
-        Intrinsics.a(data3, "gameBean.data");
+        Intrinsics.checkExpressionValueIsNotNull(data3, "gameBean.data");
         stringBuilder1.append(data3.getHrefPrefix());
         if(game == null){
-            Intrinsics.b("gameBean");
+            Intrinsics.throwUninitializedPropertyAccessException("gameBean");
         }
         GameBean.GameData data4 = game.getData();
-        Intrinsics.a(data4, "gameBean.data");
+        Intrinsics.checkExpressionValueIsNotNull(data4, "gameBean.data");
         Object o = data4.getImagesList().get(setp - 1);
-        Intrinsics.a(o, "gameBean.data.imagesList.get(setp - 1)");
+        Intrinsics.checkExpressionValueIsNotNull(o, "gameBean.data.imagesList.get(setp - 1)");
         stringBuilder1.append(((GameBean.GameData.GameImage)o).getImageFocus());
         ImageLoader.loadGif( pic2, stringBuilder1.toString());
     }
@@ -470,14 +471,14 @@ public final class ZBT5_6Activity extends BaseGameActivity {
      */
     private final void onClickStart() {
         Window window = getWindow();
-        Intrinsics.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View focusView = window.getDecorView().findFocus();
-        Intrinsics.a(focusView, "focusView");
+        Intrinsics.checkExpressionValueIsNotNull(focusView, "focusView");
         if (focusView.getId() == R.id.guize_pic) {
             isIntro = true;
 
             if(game == null){
-                Intrinsics.b("gameBean");
+                Intrinsics.throwUninitializedPropertyAccessException("gameBean");
             }
             ImageView guize=(ImageView)findCachedView(R.id.guize);
 
@@ -489,7 +490,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
             stringBuilder = new StringBuilder();
             stringBuilder.append(game.getData().getHrefPrefix());
             stringBuilder.append(game.getData().getVoiceHome());
-            playGameMusic(stringBuilder.toString());
+            playBackgroundMusic(stringBuilder.toString());
         } else {
             ImageView trueImg;
             ImageView falseImg;
@@ -497,65 +498,65 @@ public final class ZBT5_6Activity extends BaseGameActivity {
             switch (focusView.getId()) {
                 case R.id.zbt5_6_xz1:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz1_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz1_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz1_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz1_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz1_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz1_error");
                     answer(0, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz2:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz2_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz2_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz2_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz2_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz2_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz2_error");
                     answer(1, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz3:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz3_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz3_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz3_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz3_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz3_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz3_error");
                     answer(2, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz4:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz4_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz4_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz4_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz4_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz4_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz4_error");
                     answer(3, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz5:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz5_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz5_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz5_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz5_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz5_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz5_error");
                     answer(4, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz6:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz6_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz6_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz6_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz6_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz6_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz6_error");
                     answer(5, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz7:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz7_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz7_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz7_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz7_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz7_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz7_error");
                     answer(6, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz8:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz8_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz8_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz8_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz8_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz8_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz8_error");
                     answer(7, trueImg, falseImg);
                     break;
                 case R.id.zbt5_6_xz9:
                     trueImg = (ImageView)findCachedView(R.id.zbt5_6_xz9_succ);
-                    Intrinsics.a(trueImg, "zbt5_6_xz9_succ");
+                    Intrinsics.checkExpressionValueIsNotNull(trueImg, "zbt5_6_xz9_succ");
                     falseImg = (ImageView)findCachedView(R.id.zbt5_6_xz9_error);
-                    Intrinsics.a(falseImg, "zbt5_6_xz9_error");
+                    Intrinsics.checkExpressionValueIsNotNull(falseImg, "zbt5_6_xz9_error");
                     answer(8, trueImg, falseImg);
                     break;
             }
@@ -595,7 +596,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
     @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // 23 is KeyEvent.KEYCODE_DPAD_CENTER, the OK key. The checks run in a fixed order: a
         // finished game closes, a timed-out game reloads, the intro starts play, and otherwise the
         // key makes a pick.

@@ -8,11 +8,10 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c.b;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -171,38 +170,38 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
         // Pictures 1 to 3 show blurred images 0 to 2. Only the current step's picture gets its
         // focus image and the finger pointer. The other pointers are cleared first so that just
         // one shows.
-        View imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic1);
+        View imageView = this.findViewCached(R.id.zck2_3_pic1);
         StringBuilder builder = new StringBuilder();
         GameBean.GameData gameData = this.gameBean.getData();
         builder.append(gameData.getHrefPrefix());
         gameData = this.gameBean.getData();
         List<GameBean.GameData.GameImage> imagesList = gameData.getImagesList();
         ImageLoader.loadGif((ImageView) imageView, builder.append(imagesList.get(0).getImageBlur()).toString());
-        imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic2);
+        imageView = this.findViewCached(R.id.zck2_3_pic2);
         builder = new StringBuilder();
         gameData = this.gameBean.getData();
         builder.append(gameData.getHrefPrefix());
         gameData = this.gameBean.getData();
         imagesList = gameData.getImagesList();
         ImageLoader.loadGif((ImageView) imageView, builder.append(imagesList.get(1).getImageBlur()).toString());
-        imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic3);
+        imageView = this.findViewCached(R.id.zck2_3_pic3);
         builder = new StringBuilder();
         gameData = this.gameBean.getData();
         builder.append(gameData.getHrefPrefix());
         gameData = this.gameBean.getData();
         imagesList = gameData.getImagesList();
         ImageLoader.loadGif((ImageView) imageView, builder.append(imagesList.get(2).getImageBlur()).toString());
-        ((ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_pic3_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.zck2_3_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.zck2_3_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.zck2_3_pic3_shouzhi)).setImageBitmap(null);
         // Any step other than 1 or 2 is treated as step 3, so step must stay within 1 to 3 for the
         // highlight to match the accepted pair.
         if (this.step == 1) {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic1);
+            imageView = this.findViewCached(R.id.zck2_3_pic1);
         } else if (this.step == 2) {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic2);
+            imageView = this.findViewCached(R.id.zck2_3_pic2);
         } else {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic3);
+            imageView = this.findViewCached(R.id.zck2_3_pic3);
         }
 
         builder = new StringBuilder();
@@ -221,11 +220,11 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
 
         ImageLoader.loadGif((ImageView) imageView, builder.append(imagesList.get(imageIndex).getImageFocus()).toString());
         if (this.step == 1) {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic1_shouzhi);
+            imageView = this.findViewCached(R.id.zck2_3_pic1_shouzhi);
         } else if (this.step == 2) {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic2_shouzhi);
+            imageView = this.findViewCached(R.id.zck2_3_pic2_shouzhi);
         } else {
-            imageView = this.findViewCached(ResIds.ViewIds.zck2_3_pic3_shouzhi);
+            imageView = this.findViewCached(R.id.zck2_3_pic3_shouzhi);
         }
 
         ImageLoader.loadGif((ImageView) imageView, ServerConfig.zckFingerImageUrl);
@@ -249,7 +248,7 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                 // Round 2 of step 3 is the last correct answer of the game. Any other correct
                 // answer either moves to round 2 or advances the step.
                 if (ZCK2_3Activity.this.step == 3 && ZCK2_3Activity.this.round == 2) {
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -262,12 +261,12 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                             // activity instead of dismissing a guide.
                             ZCK2_3Activity.this.finished = true;
                             ZCK2_3Activity.this.inputEnabled = true;
-                            ImageView guideView = (ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize);
+                            ImageView guideView = (ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize);
                             // 0 is View.VISIBLE, so the overlay now covers the game and shows the
                             // final screen.
                             guideView.setVisibility(0);
-                            ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize), ServerConfig.zckBg7ImageUrl);
-                            TextView scoreView = (TextView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.fenshu);
+                            ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize), ServerConfig.zckBg7ImageUrl);
+                            TextView scoreView = (TextView) ZCK2_3Activity.this.findViewCached(R.id.fenshu);
                             // For example, three wrong taps over the game show 85 here.
                             scoreView.setText("本次得分∶" + String.valueOf(ZCK2_3Activity.this.score));
                             ZCK2_3Activity activity = ZCK2_3Activity.this;
@@ -285,11 +284,11 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                         ZCK2_3Activity.this.round = ZCK2_3Activity.this.round + 1;
                         return;
                     }
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                            ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_succ)).setImageBitmap(null);
                             ZCK2_3Activity activity = ZCK2_3Activity.this;
                             // The step advances another second later, after the success image is
                             // cleared. Round goes back to 1, and the pictures are redrawn with the
@@ -312,7 +311,7 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
             this.score -= 5;
         }
 
-        ImageLoader.loadGif((ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) this.findViewCached(R.id.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
         StringBuilder builder = new StringBuilder();
         GameBean.GameData gameData = this.gameBean.getData();
         builder.append(gameData.getHrefPrefix());
@@ -322,7 +321,7 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_succ)).setImageBitmap(null);
                 ZCK2_3Activity.this.inputEnabled = true;
             }
         }, 1000L);
@@ -334,7 +333,7 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
             // Each handled tap locks input. Every path that should allow another tap must set
             // inputEnabled back, either directly or from a delayed callback.
             this.inputEnabled = false;
-            if (view == (ImageView) this.findViewCached(ResIds.ViewIds.guize)) {
+            if (view == (ImageView) this.findViewCached(R.id.guize)) {
                 if (this.finished) {
                     this.finish();
                 } else if (this.restart) {
@@ -358,18 +357,18 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                     // Hiding the overlay (8 is View.GONE) lets taps reach the pictures and options
                     // underneath.
                     this.guideVisible = false;
-                    ImageView guideView = (ImageView) this.findViewCached(ResIds.ViewIds.guize);
+                    ImageView guideView = (ImageView) this.findViewCached(R.id.guize);
                     guideView.setVisibility(8);
                     this.mediaPlayer.stop();
                 }
-            } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.guize_pic)) {
+            } else if (view == (ImageView) this.findViewCached(R.id.guize_pic)) {
                 // Input stays enabled while the rules are reopened, so the next tap on the overlay
                 // can dismiss them again.
                 this.guideVisible = true;
                 this.inputEnabled = true;
-                ImageView guideView = (ImageView) this.findViewCached(ResIds.ViewIds.guize);
+                ImageView guideView = (ImageView) this.findViewCached(R.id.guize);
                 guideView.setVisibility(0);
-                ImageLoader.loadGif((ImageView) this.findViewCached(ResIds.ViewIds.guize), ServerConfig.zckBg1ImageUrl);
+                ImageLoader.loadGif((ImageView) this.findViewCached(R.id.guize), ServerConfig.zckBg1ImageUrl);
                 StringBuilder builder = new StringBuilder();
                 GameBean.GameData gameData = this.gameBean.getData();
                 builder.append(gameData.getHrefPrefix());
@@ -380,23 +379,23 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                 ImageView optionView;
                 // Tapping a target xz11 to xz66 shows the result in the matching xz1 to xz6 view.
                 // The targets map to option indices 0 to 5 in order.
-                if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz11_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz1_img);
+                if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz11_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz1_img);
                     this.selectOption(0, optionView);
-                } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz22_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz2_img);
+                } else if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz22_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz2_img);
                     this.selectOption(1, optionView);
-                } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz33_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz3_img);
+                } else if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz33_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz3_img);
                     this.selectOption(2, optionView);
-                } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz44_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz4_img);
+                } else if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz44_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz4_img);
                     this.selectOption(3, optionView);
-                } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz55_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz5_img);
+                } else if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz55_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz5_img);
                     this.selectOption(4, optionView);
-                } else if (view == (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz66_img)) {
-                    optionView = (ImageView) this.findViewCached(ResIds.ViewIds.zck2_3_xz6_img);
+                } else if (view == (ImageView) this.findViewCached(R.id.zck2_3_xz66_img)) {
+                    optionView = (ImageView) this.findViewCached(R.id.zck2_3_xz6_img);
                     this.selectOption(5, optionView);
                 }
             }
@@ -420,10 +419,10 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
             id = 0;
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((b) (new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                GameBean body = response != null ? response.a() : null;
+            public void onSuccess(Response<GameBean> response) {
+                GameBean body = response != null ? response.body() : null;
                 // With no body there is nothing to build the screen from, so the activity closes
                 // after showing server error 1.
                 if (body == null) {
@@ -439,16 +438,16 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                     // The clicked list and the click listeners are set only after valid data
                     // arrives, so selectOption never runs with a null list or null game data.
                     ZCK2_3Activity.this.clickedOptions = new ArrayList();
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize), ServerConfig.zckBg1ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.bj), ServerConfig.zckBg2ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.bj1), ServerConfig.zckBg3ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz22_img), ServerConfig.zckBg5ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz66_img), ServerConfig.zckBg5ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz11_img), ServerConfig.zckBg4ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz55_img), ServerConfig.zckBg4ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz33_img), ServerConfig.zckBg6ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz44_img), ServerConfig.zckBg6ImageUrl);
-                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltTwoImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize), ServerConfig.zckBg1ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.bj), ServerConfig.zckBg2ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.bj1), ServerConfig.zckBg3ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz22_img), ServerConfig.zckBg5ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz66_img), ServerConfig.zckBg5ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz11_img), ServerConfig.zckBg4ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz55_img), ServerConfig.zckBg4ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz33_img), ServerConfig.zckBg6ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz44_img), ServerConfig.zckBg6ImageUrl);
+                    ImageLoader.loadGif((ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize_pic), ServerConfig.rule1AltTwoImageUrl);
                     ZCK2_3Activity.this.refreshImages(ZCK2_3Activity.this);
                     ZCK2_3Activity activity = ZCK2_3Activity.this;
                     GameBean.GameData gameData = activity.gameBean.getData();
@@ -468,20 +467,20 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
 
                         }
                     }, 1500L);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.guize_pic)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz11_img)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz22_img)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz33_img)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz44_img)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz55_img)).setOnClickListener(ZCK2_3Activity.this);
-                    ((ImageView) ZCK2_3Activity.this.findViewCached(ResIds.ViewIds.zck2_3_xz66_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize_pic)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz11_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz22_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz33_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz44_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz55_img)).setOnClickListener(ZCK2_3Activity.this);
+                    ((ImageView) ZCK2_3Activity.this.findViewCached(R.id.zck2_3_xz66_img)).setOnClickListener(ZCK2_3Activity.this);
                 }
 
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 ZCK2_3Activity.this.finish();
             }

@@ -11,10 +11,11 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -78,29 +79,29 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // Without a bundle, id 0 is requested.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body shows server error 1 and a code other than 200 shows the server
                 // message. Both fall through to finish().
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    ZCK3_4Activity.this.gameBean = response != null ? (GameBean)response.a() : null;
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    ZCK3_4Activity.this.gameBean = response != null ? (GameBean)response.body() : null;
                     if (ZCK3_4Activity.this.gameBean.getCode() == 200) {
                         ZCK3_4Activity.this.matchedList = new ArrayList();
-                        ImageView ruleView = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                        ImageView ruleView = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.guize);
                         GameBean.GameData data = ZCK3_4Activity.this.gameBean.getData();
                         String hrefPrefix = data.getHrefPrefix();
                         GameBean.GameData imagesData = ZCK3_4Activity.this.gameBean.getData();
                         String imageUrl = hrefPrefix + imagesData.getImages();
                         ImageLoader.loadGif(ruleView, imageUrl);
-                        ImageView backgroundView = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.bj);
+                        ImageView backgroundView = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.bj);
                         GameBean.GameData bgData = ZCK3_4Activity.this.gameBean.getData();
                         hrefPrefix = bgData.getHrefPrefix();
                         GameBean.GameData bgImagesData = ZCK3_4Activity.this.gameBean.getData();
                         imageUrl = hrefPrefix + bgImagesData.getBgImages();
                         ImageLoader.loadGif(backgroundView, imageUrl);
 
-                        ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic), ServerConfig.ruleIconImage);
+                        ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.ruleIconImage);
                         ZCK3_4Activity.this.showPictures();
                         ZCK3_4Activity activity =  ZCK3_4Activity.this;
                         GameBean.GameData voiceData = ZCK3_4Activity.this.gameBean.getData();
@@ -128,121 +129,121 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(hrefPrefix + homeData.getVoiceHome());
                             }
                         }), 1500L);
-                        ImageView rulePicView = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                        ImageView rulePicView = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                         rulePicView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 String iconUrl;
                                 ImageView iconView;
                                 if (hasFocus) {
-                                    iconView = (ImageView) ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    iconView = (ImageView) ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                                     iconUrl = ServerConfig.ruleIconFocusImage;
                                 } else {
-                                    iconView = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize_pic);
+                                    iconView = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.guize_pic);
                                     iconUrl = ServerConfig.ruleIconImage;
                                 }
 
                                 ImageLoader.loadGif(iconView, iconUrl);
                             }
                         }));
-                        ImageView option1 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1);
+                        ImageView option1 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1);
                         option1.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 // The focused option shows the focus frame and losing focus clears
                                 // it, so only the focused option is framed.
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz1)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz1)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option2 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2);
+                        ImageView option2 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2);
                         option2.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz2)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz2)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option3 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3);
+                        ImageView option3 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3);
                         option3.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz3)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz3)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option4 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4);
+                        ImageView option4 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4);
                         option4.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz4)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz4)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option5 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5);
+                        ImageView option5 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5);
                         option5.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz5)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz5)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option6 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6);
+                        ImageView option6 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6);
                         option6.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz6)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz6)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option7 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7);
+                        ImageView option7 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7);
                         option7.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz7)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz7)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option8 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8);
+                        ImageView option8 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8);
                         option8.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz8)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz8)).setImageBitmap(null);
                                 }
                             }
                         }));
-                        ImageView option9 = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9);
+                        ImageView option9 = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9);
                         option9.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if (hasFocus) {
-                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9), ServerConfig.optionFocusImage);
+                                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9), ServerConfig.optionFocusImage);
                                 } else {
-                                    ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck3_4_xz9)).setImageBitmap(null);
+                                    ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck3_4_xz9)).setImageBitmap(null);
                                 }
                             }
                         }));
@@ -260,7 +261,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request shows server error 2 and closes the game.
                 ToastUtils.showServerError(2);
                 ZCK3_4Activity.this.finish();
@@ -273,60 +274,60 @@ public final class ZCK3_4Activity extends BaseGameActivity {
      * current step's picture. Called after loading and after each step change.
      */
     private final void showPictures() {
-        ImageView picView1 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic1);
+        ImageView picView1 = (ImageView)this.findCachedView(R.id.zck2_3_pic1);
         GameBean.GameData data = this.gameBean.getData();
         String hrefPrefix = data.getHrefPrefix();
         GameBean.GameData imagesData = this.gameBean.getData();
         Object image = imagesData.getImagesList().get(0);
         String imageName = ((GameBean.GameData.GameImage)image).getImageBlur();
         ImageLoader.loadGif(picView1, hrefPrefix + imageName);
-        ImageView picView2 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic2);
+        ImageView picView2 = (ImageView)this.findCachedView(R.id.zck2_3_pic2);
         data = this.gameBean.getData();
         hrefPrefix = data.getHrefPrefix();
         imagesData = this.gameBean.getData();
         image = imagesData.getImagesList().get(1);
         imageName = ((GameBean.GameData.GameImage)image).getImageBlur();
         ImageLoader.loadGif(picView2, hrefPrefix + imageName);
-        ImageView picView3 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic3);
+        ImageView picView3 = (ImageView)this.findCachedView(R.id.zck2_3_pic3);
         data = this.gameBean.getData();
         hrefPrefix = data.getHrefPrefix();
         imagesData = this.gameBean.getData();
         image = imagesData.getImagesList().get(2);
         imageName = ((GameBean.GameData.GameImage)image).getImageBlur();
         ImageLoader.loadGif(picView3, hrefPrefix + imageName);
-        ((ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi)).setImageBitmap(null);
+        ((ImageView)this.findCachedView(R.id.zck2_3_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView)this.findCachedView(R.id.zck2_3_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView)this.findCachedView(R.id.zck2_3_pic3_shouzhi)).setImageBitmap(null);
         // Highlights the picture of the current step and points the finger at it.
         ImageView fingerView;
         // step runs from 1 to 3 and selects list entry step - 1. Any other value falls to the
         // third picture.
         if (this.step == 1) {
-            picView1 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic1);
+            picView1 = (ImageView)this.findCachedView(R.id.zck2_3_pic1);
             hrefPrefix = gameBean.getData().getHrefPrefix();
             data = gameBean.getData();
             image = data.getImagesList().get(this.step - 1);
             imageName = ((GameBean.GameData.GameImage)image).getImageFocus();
             ImageLoader.loadGif(picView1, hrefPrefix + imageName);
-            fingerView = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi);
+            fingerView = (ImageView)this.findCachedView(R.id.zck2_3_pic1_shouzhi);
             ImageLoader.loadGif(fingerView, ServerConfig.fingerImage);
         } else if (this.step == 2) {
-            picView2 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic2);
+            picView2 = (ImageView)this.findCachedView(R.id.zck2_3_pic2);
             hrefPrefix = gameBean.getData().getHrefPrefix();
             data = gameBean.getData();
             image = data.getImagesList().get(this.step - 1);
             imageName = ((GameBean.GameData.GameImage)image).getImageFocus();
             ImageLoader.loadGif(picView2, hrefPrefix + imageName);
-            fingerView = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi);
+            fingerView = (ImageView)this.findCachedView(R.id.zck2_3_pic2_shouzhi);
             ImageLoader.loadGif(fingerView, ServerConfig.fingerImage);
         } else {
-            picView3 = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic3);
+            picView3 = (ImageView)this.findCachedView(R.id.zck2_3_pic3);
             hrefPrefix = gameBean.getData().getHrefPrefix();
             data = gameBean.getData();
             image = data.getImagesList().get(this.step - 1);
             imageName = ((GameBean.GameData.GameImage)image).getImageFocus();
             ImageLoader.loadGif(picView3, hrefPrefix + imageName);
-            fingerView = (ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi);
+            fingerView = (ImageView)this.findCachedView(R.id.zck2_3_pic3_shouzhi);
             ImageLoader.loadGif(fingerView, ServerConfig.fingerImage);
         }
 
@@ -342,7 +343,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         // takes the ready branch, which also restores canAnswer.
         if (focusId == R.id.guize_pic) {
             this.ready = true;
-            ImageView ruleView = (ImageView)this.findCachedView(ResIds.ViewIds.guize);
+            ImageView ruleView = (ImageView)this.findCachedView(R.id.guize);
             GameBean.GameData prefixData = this.gameBean.getData();
             String hrefPrefix = prefixData.getHrefPrefix();
             GameBean.GameData imagesData = this.gameBean.getData();
@@ -359,47 +360,47 @@ public final class ZCK3_4Activity extends BaseGameActivity {
             switch (focusView.getId()) {
                 case R.id.zck3_4_xz1:
                     index = 0;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz1_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz1_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz2:
                     index = 1;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz2_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz2_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz3:
                     index = 2;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz3_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz3_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz4:
                     index = 3;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz4_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz4_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz5:
                     index = 4;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz5_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz5_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz6:
                     index = 5;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz6_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz6_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz7:
                     index = 6;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz7_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz7_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz8:
                     index = 7;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz8_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz8_img);
                     this.checkAnswer(index, imageView);
                     return;
                 case R.id.zck3_4_xz9:
                     index = 8;
-                    imageView = (ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz9_img);
+                    imageView = (ImageView)this.findCachedView(R.id.zck3_4_xz9_img);
                     this.checkAnswer(index, imageView);
                     return;
                 default:
@@ -475,7 +476,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                 // After the ninth correct answer (step 3, round 3) canAnswer stays false. No
                 // further answer is taken before finished is set a second later.
                 if (step == 3 && round == 3) {
-                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.successImage);
+                    ImageLoader.loadGif((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ), ServerConfig.successImage);
                     handler = new Handler();
                     next = (Runnable)(new Runnable() {
                         @Override
@@ -488,13 +489,13 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                             finished = true;
 
                             submitGameResult(score);
-                            ImageView ruleView = (ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.guize);
+                            ImageView ruleView = (ImageView)ZCK3_4Activity.this.findCachedView(R.id.guize);
                             GameBean.GameData data = gameBean.getData();
                             String hrefPrefix = data.getHrefPrefix();
                             data = gameBean.getData();
                             String imageUrl = hrefPrefix + data.getImagesFocus();
                             ImageLoader.loadGif(ruleView, imageUrl);
-                            TextView scoreView = (TextView)findCachedView(ResIds.ViewIds.fenshu);
+                            TextView scoreView = (TextView)findCachedView(R.id.fenshu);
                             scoreView.setText((CharSequence)String.valueOf(score));
                             ZCK3_4Activity activity = ZCK3_4Activity.this;
                             data = gameBean.getData();
@@ -513,14 +514,14 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                     }
 
                     ImageLoader.loadGif((ImageView)
-                            ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ),
+                            ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ),
                             ServerConfig.successImage
                     );
                     handler = new Handler();
                     next = (Runnable)(new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ))
+                            ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ))
                                     .setImageBitmap(null);
                             ++step;
                             round = 1;
@@ -544,7 +545,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
     }
 
         // The error image stays one second, after which answering is enabled again.
-        ImageLoader.loadGif((ImageView)this.findCachedView(ResIds.ViewIds.zck2_3_succ),
+        ImageLoader.loadGif((ImageView)this.findCachedView(R.id.zck2_3_succ),
                 ServerConfig.errorImage
         );
 
@@ -554,7 +555,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)ZCK3_4Activity.this.findCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                ((ImageView)ZCK3_4Activity.this.findCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }), 1000l);
@@ -595,15 +596,15 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                     firstRun = false;
                 }
 
-                ((ImageView)this.findCachedView(ResIds.ViewIds.zck3_4_xz1)).requestFocus();
+                ((ImageView)this.findCachedView(R.id.zck3_4_xz1)).requestFocus();
                 this.canAnswer = true;
                 this.ready = false;
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize))
+                ((ImageView)this.findCachedView(R.id.guize))
                         .setImageBitmap(null);
                 // Stops the intro or home voice once play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView)this.findCachedView(ResIds.ViewIds.guize))
+                ((ImageView)this.findCachedView(R.id.guize))
                         .setImageBitmap(null);
                 // canAnswer is cleared before every answer and is set back only by checkAnswer or
                 // its delayed callbacks, so presses during the one-second feedback are ignored.

@@ -10,10 +10,11 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -87,13 +88,13 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                     resetTimer();
                     firstRun = false;
                 }
-                ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz1)).requestFocus();
+                ((ImageView) getCachedView(R.id.zck3_4_xz1)).requestFocus();
                 canSelect = true;
                 showingRules = false;
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
                 // canSelect is cleared before the selection runs. Each outcome reopens it after
                 // its own delay, so a second press cannot be scored while feedback is still
                 // showing.
@@ -113,24 +114,24 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         if (bundleExtra != null) {
             bundleId = bundleExtra.getInt("id");
         }
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", bundleId, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", bundleId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response, a null body, or a code other than 200 all end the activity
                 // after a toast. Only the 200 path returns before the finish() call at the bottom.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    ZCK4_5Activity.this.gameBean = (GameBean) response.a();
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    ZCK4_5Activity.this.gameBean = (GameBean) response.body();
                     if (gameBean.getCode() == 200) {
                         matchedIds = new ArrayList<>();
-                        ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.guize);
+                        ImageView imageView = (ImageView) getCachedView(R.id.guize);
                         GameBean.GameData gameData = gameBean.getData();
                         String sb = new StringBuilder().append(gameData.getHrefPrefix()).append(gameBean.getData().getImages()).toString();
                         ImageLoader.loadImage(imageView, sb);
-                        imageView = (ImageView) getCachedView(ResIds.ViewIds.bj);
+                        imageView = (ImageView) getCachedView(R.id.bj);
                         gameData = gameBean.getData();
                         sb = new StringBuilder().append(gameData.getHrefPrefix()).append(gameBean.getData().getBgImages()).toString();
                         ImageLoader.loadImage(imageView, sb);
-                        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize_pic), ServerConfig.rule1AltTwoImageUrl);
+                        ImageLoader.loadImage((ImageView) getCachedView(R.id.guize_pic), ServerConfig.rule1AltTwoImageUrl);
                         showRoundImages();
                         BaseGameActivity baseGameActivity = ZCK4_5Activity.this;
                         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
@@ -149,161 +150,161 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                                 }
                             }
                         }, 1500);
-                        ((ImageView) getCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 ImageView imageView;
                                 String str;
                                 if (z) {
-                                    imageView = (ImageView) getCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) getCachedView(R.id.guize_pic);
                                     str = ServerConfig.ruleFocus1AltTwoImageUrl;
                                 } else {
-                                    imageView = (ImageView) getCachedView(ResIds.ViewIds.guize_pic);
+                                    imageView = (ImageView) getCachedView(R.id.guize_pic);
                                     str = ServerConfig.rule1AltTwoImageUrl;
                                 }
                                 ImageLoader.loadImage(imageView, str);
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz1), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz1), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz1)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz1)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz2), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz2), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz2)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz2)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz3), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz3), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz3)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz3)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz4), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz4), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz4)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz4)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz5)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz5), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz5), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz5)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz5)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz6)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz6), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz6), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz6)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz6)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz7)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz7)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz7), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz7), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz7)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz7)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz8)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz8)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz8), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz8), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz8)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz8)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz9)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz9)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz9), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz9), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz9)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz9)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz10)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz10)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz10), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz10), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz10)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz10)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz11)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz11)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz11), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz11), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz11)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz11)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz12)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz12)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz12), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz12), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz12)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz12)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz13)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz13)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz13), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz13), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz13)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz13)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz14)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz14)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz14), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz14), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz14)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz14)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz15)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz15)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz15), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz15), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz15)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz15)).setImageBitmap(null);
                                 }
                             }
                         });
-                        ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz16)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        ((ImageView) getCachedView(R.id.zck3_4_xz16)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             public final void onFocusChange(View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz16), ServerConfig.zckArrowsImageUrl);
+                                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck3_4_xz16), ServerConfig.zckArrowsImageUrl);
                                 } else {
-                                    ((ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz16)).setImageBitmap(null);
+                                    ((ImageView) getCachedView(R.id.zck3_4_xz16)).setImageBitmap(null);
                                 }
                             }
                         });
@@ -318,7 +319,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -337,30 +338,30 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         StringBuilder stringBuilder = new StringBuilder();
         GameBean gameBean = this.gameBean;
         GameBean.GameData gameData = gameBean.getData();
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic1), stringBuilder.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(0).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_pic1), stringBuilder.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(0).getImageBlur()).toString());
         stringBuilder = new StringBuilder();
         gameBean = this.gameBean;
         gameData = gameBean.getData();
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic2), stringBuilder.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(1).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_pic2), stringBuilder.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(1).getImageBlur()).toString());
         StringBuilder stringBuilder2 = new StringBuilder();
         gameBean = this.gameBean;
         gameData = gameBean.getData();
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic3), stringBuilder2.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(3).getImageBlur()).toString());
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_pic3), stringBuilder2.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(3).getImageBlur()).toString());
         StringBuilder stringBuilder3 = new StringBuilder();
         gameBean = this.gameBean;
         gameData = gameBean.getData();
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic4), stringBuilder3.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(5).getImageBlur()).toString());
-        ((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic1_shouzhi)).setImageBitmap(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic2_shouzhi)).setImageBitmap(null);
-        ((ImageView) getCachedView(ResIds.ViewIds.zck2_3_pic3_shouzhi)).setImageBitmap(null);
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_pic4), stringBuilder3.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(5).getImageBlur()).toString());
+        ((ImageView) getCachedView(R.id.zck2_3_pic1_shouzhi)).setImageBitmap(null);
+        ((ImageView) getCachedView(R.id.zck2_3_pic2_shouzhi)).setImageBitmap(null);
+        ((ImageView) getCachedView(R.id.zck2_3_pic3_shouzhi)).setImageBitmap(null);
         // Round 1 uses slot 1, round 2 slot 2, round 3 slot 3, and round 4 or higher falls through
         // to slot 4.
-        ImageView imageView = (ImageView) getCachedView(this.round == 1 ? ResIds.ViewIds.zck2_3_pic1 : this.round == 2 ? ResIds.ViewIds.zck2_3_pic2 : this.round == 3 ? ResIds.ViewIds.zck2_3_pic3 : ResIds.ViewIds.zck2_3_pic4);
+        ImageView imageView = (ImageView) getCachedView(this.round == 1 ? R.id.zck2_3_pic1 : this.round == 2 ? R.id.zck2_3_pic2 : this.round == 3 ? R.id.zck2_3_pic3 : R.id.zck2_3_pic4);
         stringBuilder = new StringBuilder();
         gameBean = this.gameBean;
         gameData = gameBean.getData();
         ImageLoader.loadImage(imageView, stringBuilder.append(gameData.getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(targetIndex).getImageFocus()).toString());
-        ImageView imageView2 = (ImageView) getCachedView(this.round == 1 ? ResIds.ViewIds.zck2_3_pic1_shouzhi : this.round == 2 ? ResIds.ViewIds.zck2_3_pic2_shouzhi : this.round == 3 ? ResIds.ViewIds.zck2_3_pic3_shouzhi : ResIds.ViewIds.zck2_3_pic4_shouzhi);
+        ImageView imageView2 = (ImageView) getCachedView(this.round == 1 ? R.id.zck2_3_pic1_shouzhi : this.round == 2 ? R.id.zck2_3_pic2_shouzhi : this.round == 3 ? R.id.zck2_3_pic3_shouzhi : R.id.zck2_3_pic4_shouzhi);
         ImageLoader.loadImage(imageView2, ServerConfig.zckFingerImageUrl);
     }
 
@@ -376,7 +377,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         // in onKeyDown, which is also where canSelect is restored.
         if (findFocus.getId() == R.id.guize_pic) {
             this.showingRules = true;
-            ImageView imageView = (ImageView) getCachedView(ResIds.ViewIds.guize);
+            ImageView imageView = (ImageView) getCachedView(R.id.guize);
             StringBuilder stringBuilder = new StringBuilder();
             GameBean gameBean = this.gameBean;
             GameBean.GameData gameData = gameBean.getData();
@@ -389,52 +390,52 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         }
         switch (findFocus.getId()) {
             case R.id.zck3_4_xz1:
-                onCellSelected(0, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz1_img));
+                onCellSelected(0, (ImageView) getCachedView(R.id.zck3_4_xz1_img));
                 return;
             case R.id.zck3_4_xz10:
-                onCellSelected(9, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz10_img));
+                onCellSelected(9, (ImageView) getCachedView(R.id.zck3_4_xz10_img));
                 return;
             case R.id.zck3_4_xz11:
-                onCellSelected(10, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz11_img));
+                onCellSelected(10, (ImageView) getCachedView(R.id.zck3_4_xz11_img));
                 return;
             case R.id.zck3_4_xz12:
-                onCellSelected(11, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz12_img));
+                onCellSelected(11, (ImageView) getCachedView(R.id.zck3_4_xz12_img));
                 return;
             case R.id.zck3_4_xz13:
-                onCellSelected(12, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz13_img));
+                onCellSelected(12, (ImageView) getCachedView(R.id.zck3_4_xz13_img));
                 return;
             case R.id.zck3_4_xz14:
-                onCellSelected(13, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz14_img));
+                onCellSelected(13, (ImageView) getCachedView(R.id.zck3_4_xz14_img));
                 return;
             case R.id.zck3_4_xz15:
-                onCellSelected(14, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz15_img));
+                onCellSelected(14, (ImageView) getCachedView(R.id.zck3_4_xz15_img));
                 return;
             case R.id.zck3_4_xz16:
-                onCellSelected(15, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz16_img));
+                onCellSelected(15, (ImageView) getCachedView(R.id.zck3_4_xz16_img));
                 return;
             case R.id.zck3_4_xz2:
-                onCellSelected(1, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz2_img));
+                onCellSelected(1, (ImageView) getCachedView(R.id.zck3_4_xz2_img));
                 return;
             case R.id.zck3_4_xz3:
-                onCellSelected(2, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz3_img));
+                onCellSelected(2, (ImageView) getCachedView(R.id.zck3_4_xz3_img));
                 return;
             case R.id.zck3_4_xz4:
-                onCellSelected(3, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz4_img));
+                onCellSelected(3, (ImageView) getCachedView(R.id.zck3_4_xz4_img));
                 return;
             case R.id.zck3_4_xz5:
-                onCellSelected(4, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz5_img));
+                onCellSelected(4, (ImageView) getCachedView(R.id.zck3_4_xz5_img));
                 return;
             case R.id.zck3_4_xz6:
-                onCellSelected(5, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz6_img));
+                onCellSelected(5, (ImageView) getCachedView(R.id.zck3_4_xz6_img));
                 return;
             case R.id.zck3_4_xz7:
-                onCellSelected(6, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz7_img));
+                onCellSelected(6, (ImageView) getCachedView(R.id.zck3_4_xz7_img));
                 return;
             case R.id.zck3_4_xz8:
-                onCellSelected(7, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz8_img));
+                onCellSelected(7, (ImageView) getCachedView(R.id.zck3_4_xz8_img));
                 return;
             case R.id.zck3_4_xz9:
-                onCellSelected(8, (ImageView) getCachedView(ResIds.ViewIds.zck3_4_xz9_img));
+                onCellSelected(8, (ImageView) getCachedView(R.id.zck3_4_xz9_img));
                 return;
             default:
                 return;
@@ -496,7 +497,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 // This is the final match: round 4, step 4. canSelect stays false on this path,
                 // and finished is set one more second later, about 2000 ms after the press.
                 if (round == 4 && step == 4) {
-                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                     new Handler().postDelayed(new Runnable() {
                         public final void run() {
                             if (countDownTimer != null) {
@@ -506,8 +507,8 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                             // first branch of onKeyDown.
                             finished = true;
                             submitGameResult(score);
-                            ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.guize), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesFocus()).toString());
-                            TextView textView = (TextView) getCachedView(ResIds.ViewIds.fenshu);
+                            ImageLoader.loadImage((ImageView) getCachedView(R.id.guize), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesFocus()).toString());
+                            TextView textView = (TextView) getCachedView(R.id.fenshu);
                             textView.setText(String.valueOf(score));
                             BaseGameActivity baseGameActivity = ZCK4_5Activity.this;
                             StringBuilder stringBuilder = new StringBuilder();
@@ -521,10 +522,10 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 if (step != 4) {
                     step += 1;
                 } else {
-                    ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
+                    ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
                     new Handler().postDelayed(new Runnable() {
                         public final void run() {
-                            ((ImageView) getCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                            ((ImageView) getCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                             // round only goes from 1 to 4, because round 4 step 4 is caught by the
                             // branch above and never reaches this point.
                             round += 1;
@@ -545,7 +546,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         if (score > 60) {
             score -= 5;
         }
-        ImageLoader.loadImage((ImageView) getCachedView(ResIds.ViewIds.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
+        ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_succ), ServerConfig.zckErrorFocusImageUrl);
         StringBuilder stringBuilder = new StringBuilder();
         GameBean gameBean = this.gameBean;
         GameBean.GameData gameData = gameBean.getData();
@@ -556,7 +557,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
         // the round changes on a wrong pick.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                ((ImageView) getCachedView(ResIds.ViewIds.zck2_3_succ)).setImageBitmap(null);
+                ((ImageView) getCachedView(R.id.zck2_3_succ)).setImageBitmap(null);
                 canSelect = true;
             }
         }, 1000);

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -123,14 +124,14 @@ public class ZDX5_6Activity  extends BaseGameActivity {
         ButterKnife.bind(this);
         // The game id comes from the "bundle" extra of the launching intent. Without it there is
         // nothing to request.
-        com.b.a.a_2.<GameBean>a(ServerConfig.gameDetailUrl).a(this).a("id",getIntent().getBundleExtra("bundle").getInt("id")).a(new ContextJsonConverter<GameBean>(this, GameBean.class){
+        OkGo.<GameBean>get(ServerConfig.gameDetailUrl).tag(this).params("id",getIntent().getBundleExtra("bundle").getInt("id")).execute(new ContextJsonConverter<GameBean>(this, GameBean.class){
             @Override
-            public void a(d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null body is reported as server error 1 and a non-200 code shows the server
                 // message. Both close the screen, because nothing below can run without gameData.
-                if(response.a() != null){
-                    if(response.a().getCode() == 200){
-                        gameData = response.a();
+                if(response.body() != null){
+                    if(response.body().getCode() == 200){
+                        gameData = response.body();
                         // This must be set before setupRound(), which draws every random choice
                         // from it.
                         random = ThreadLocalRandom.current();
@@ -189,7 +190,7 @@ public class ZDX5_6Activity  extends BaseGameActivity {
                             }
                         },1500);
                     }else {
-                        ToastUtils.showMessage(response.a().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
                 }else {
@@ -200,9 +201,9 @@ public class ZDX5_6Activity  extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // A failed request is reported as server error 2 and closes the screen.
-                super.b(response);
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }
@@ -233,7 +234,7 @@ public class ZDX5_6Activity  extends BaseGameActivity {
                     // the intro from the rule picture does not restart them.
                     if(first_flag) {
                         totalAnswer = 0;
-                        resetTime();
+                        resetTimer();
                         first_flag = false;
                     }
                     homeVoiceOn = false;

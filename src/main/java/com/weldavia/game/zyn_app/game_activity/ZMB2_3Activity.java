@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -281,19 +283,19 @@ public class ZMB2_3Activity extends BaseGameV2Activity {
     random = ThreadLocalRandom.current();
     // The game id is the "id" int inside the "bundle" extra.
     Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-    ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl)
-                             .a(this))
-      .a("id", bundleExtra.getInt("id"), new boolean[0]))
-      .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+    OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                             .tag(this)
+      .params("id", bundleExtra.getInt("id"), new boolean[0])
+      .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
         @Override
-        public void a(com.b.a.i.d<GameBean> response) {
+        public void onSuccess(Response<GameBean> response) {
           // With no body, server error 1 is shown and the code falls through to finish(). A
           // non-200 code shows the server message and also closes the screen.
-          if (response.a() == null) {
+          if (response.body() == null) {
             ToastUtils.showServerError(1);
           } else {
-            if (response.a().getCode() == 200) {
-              gameData = response.a();
+            if (response.body().getCode() == 200) {
+              gameData = response.body();
               ImageLoader.loadGif(sdwdj45Gz, ServerConfig.zmbBg1ImageUrl);
               ImageLoader.loadGif(lhpt23Bj, ServerConfig.zmbBg2ImageUrl);
               ImageLoader.loadGif(bj1, ServerConfig.zmbBg3ImageUrl);
@@ -329,15 +331,15 @@ public class ZMB2_3Activity extends BaseGameV2Activity {
               // Returning here keeps the screen open; every other path reaches finish().
               return;
             } else {
-              ToastUtils.showMessage(response.a().getMessage());
+              ToastUtils.showMessage(response.body().getMessage());
             }
           }
           finish();
         }
 
         @Override
-        public void b(com.b.a.i.d<GameBean> response) {
-          super.b(response);
+        public void onError(Response<GameBean> response) {
+          super.onError(response);
           ToastUtils.showServerError(2);
           finish();
         }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -120,16 +120,16 @@ public class ZMB3_4Activity extends BaseGameActivity {
         Bundle bundle = intent.getBundleExtra("bundle");
         int id = bundle.getInt("id");
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) a_2
-                .a(ServerConfig.seriesGameApiUrl)
-                .a(this))
-                .a("id", id, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo
+                .<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     // An empty body and a non-200 code both close the screen after showing a
                     // message.
                     @Override
-                    public void a(d<GameBean> response) {
-                        GameBean body = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        GameBean body = response.body();
                         if (body == null) {
                             ToastUtils.showServerError(1);
                             finish();
@@ -174,8 +174,8 @@ public class ZMB3_4Activity extends BaseGameActivity {
 
                     // A request failure also closes the screen.
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -97,7 +97,7 @@ public class ZMB4_5Activity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_zmb4_5);
         // Views must be bound before loadData, because its callback loads images into them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
         loadData();
     }
@@ -108,15 +108,15 @@ public class ZMB4_5Activity extends BaseGameActivity {
     private void loadData() {
         // The launching intent must carry a "bundle" extra holding an int "id", which selects the
         // game data.
-        a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
-                .a(new ContextJsonConverter<GameBean>(ZMB4_5Activity.this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(ZMB4_5Activity.this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                data = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                data = response.body();
                                 //中心图片
                                 ImageLoader.loadGif(mainImage, data.getData().getHrefPrefix() + data.getData().getImages());
                                 //背景图
@@ -160,7 +160,7 @@ public class ZMB4_5Activity extends BaseGameActivity {
                                 // finish().
                                 return;
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                             }
                         } else {
                             ToastUtils.showServerError(1);
@@ -170,8 +170,8 @@ public class ZMB4_5Activity extends BaseGameActivity {
 
                     // A failed request also closes the activity.
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -145,15 +145,15 @@ public class ZMB5_6Activity extends BaseGameActivity {
      * non-200 code, an empty body or a failed request shows a toast and closes the screen.
      */
     private void loadGame() {
-        a_2.a(ServerConfig.seriesGameApiUrl)
-                .a(this)
-                .a("id", getIntent().getBundleExtra("bundle").getInt("id"))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+                .tag(this)
+                .params("id", getIntent().getBundleExtra("bundle").getInt("id"))
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     @Override
-                    public void a(d<GameBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().getCode() == 200) {
-                                gameInfo = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                gameInfo = response.body();
                                 ImageLoader.loadGif(sdwdj45Gz, gameInfo.getData().getHrefPrefix() + gameInfo.getData().getImages());
                                 ImageLoader.loadGif(lhpt23Bj, gameInfo.getData().getHrefPrefix() + gameInfo.getData().getBgImages());
                                 ImageLoader.loadGif(sdwdj45GzPic, ServerConfig.zmbRuleImageUrl);
@@ -185,7 +185,7 @@ public class ZMB5_6Activity extends BaseGameActivity {
                                 });
 
                             } else {
-                                ToastUtils.showMessage(response.a().getMessage());
+                                ToastUtils.showMessage(response.body().getMessage());
                                 finish();
                             }
                         } else {
@@ -195,8 +195,8 @@ public class ZMB5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(d<GameBean> response) {
-                        super.b(response);
+                    public void onError(Response<GameBean> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                         finish();
                     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -159,15 +159,15 @@ public class ZMB6_7Activity extends BaseGameActivity {
         // Expects the launching intent to carry a "bundle" extra with an int "id" for the game to
         // fetch.
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        a_2.a(ServerConfig.seriesGameApiUrl).a(this).a("id", bundle.getInt("id")).a(
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", bundle.getInt("id")).execute(
             new ContextJsonConverter<GameBean>(this, GameBean.class) {
-                @Override public void a(d<GameBean> response2) {
+                @Override public void onSuccess(Response<GameBean> response2) {
                     // A null body ends the activity with server error 1. A non-200 code shows the
                     // server message and ends it. A transport failure (b) ends it with server
                     // error 2.
-                    if (response2.a() != null) {
-                        if (response2.a().getCode() == 200) {
-                            gameData = response2.a();
+                    if (response2.body() != null) {
+                        if (response2.body().getCode() == 200) {
+                            gameData = response2.body();
                             ImageLoader.loadGif(sdwdj45Gz,
                                 gameData.getData().getHrefPrefix() + gameData.getData().getImages());
                             ImageLoader.loadGif(lhpt23Bj,
@@ -199,7 +199,7 @@ public class ZMB6_7Activity extends BaseGameActivity {
                                 }
                             });
                         } else {
-                            ToastUtils.showMessage(response2.a().getMessage());
+                            ToastUtils.showMessage(response2.body().getMessage());
                             finish();
                         }
                     } else {
@@ -208,8 +208,8 @@ public class ZMB6_7Activity extends BaseGameActivity {
                     }
                 }
 
-                @Override public void b(d<GameBean> response) {
-                    super.b(response);
+                @Override public void onError(Response<GameBean> response) {
+                    super.onError(response);
                     ToastUtils.showServerError(2);
                     finish();
                 }

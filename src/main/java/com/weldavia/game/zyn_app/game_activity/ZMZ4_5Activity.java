@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,10 +15,11 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -205,7 +206,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
     * and its id leaves targetIds. Input stays disabled for this whole time.
     */
    private final void animateItem(final int id) {
-      ImageView target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+      ImageView target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz2);
       // These defaults are kept by case 6, which moves (0, 170), and by the deltaY of case 10. The
       // default branch sets deltaY to 0, so any other id leaves xz2 in place.
       float deltaX = 0.0F;
@@ -214,25 +215,25 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
       // Each found item slides by its own offset before fading out.
       switch(id) {
       case 2:
-         target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+         target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz2);
          deltaX = -30.0F;
          deltaY = 310.0F;
          break;
       case 4:
-         target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+         target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz4);
          deltaX = -230.0F;
          deltaY = 290.0F;
          break;
       case 6:
-         target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+         target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz6);
          break;
       case 8:
-         target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+         target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz8);
          deltaX = -240.0F;
          deltaY = 110.0F;
          break;
       case 10:
-         target = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+         target = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz10);
          deltaX = -430.0F;
          break;
       default:
@@ -272,10 +273,10 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                   if(ZMZ4_5Activity.getTargetIds(ZMZ4_5Activity.this).size() == 0) {
                      ZMZ4_5Activity.setGameOver(ZMZ4_5Activity.this, true);
                      ZMZ4_5Activity.this.submitGameResult(ZMZ4_5Activity.getScore(ZMZ4_5Activity.this));
-                     ImageView guide = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize);
+                     ImageView guide = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize);
                      String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                      ImageLoader.loadGif(guide, prefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesFocus());
-                     TextView scoreText = (TextView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.fenshu);
+                     TextView scoreText = (TextView)ZMZ4_5Activity.this.findCachedViewById(R.id.fenshu);
                      scoreText.setText((CharSequence)String.valueOf(ZMZ4_5Activity.getScore(ZMZ4_5Activity.this)));
                      ZMZ4_5Activity activity = ZMZ4_5Activity.this;
                      String voicePrefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
@@ -317,14 +318,14 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
             ZMZ4_5Activity activity = ZMZ4_5Activity.this;
             String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
             activity.playBackgroundMusic(prefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getVoiceFail());
-            ImageView guide = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize);
+            ImageView guide = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize);
             String imagePrefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
             ImageLoader.loadGif(guide, imagePrefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesCurrent());
          }
 
          @Override
          public void onTick(long millisUntilFinished) {
-            TextView timeText = (TextView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_time_tv);
+            TextView timeText = (TextView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_time_tv);
             timeText.setText((CharSequence)String.valueOf(millisUntilFinished / 1000));
          }
       }.start();
@@ -338,14 +339,14 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
    private final void loadGameData() {
       Bundle bundle = this.getIntent().getBundleExtra("bundle");
       int id = bundle != null?bundle.getInt("id"):0;
-      ((com.b.a.j.a_2)((com.b.a.j.a_2)com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", id, new boolean[0])).a((com.b.a.c.b)(new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
+         public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
             // A missing response or body shows server error 1 and closes the screen.
-            if((response != null?response.a():null) != null) {
+            if((response != null?response.body():null) != null) {
                if(response != null) {
-                  body = response.a();
+                  body = response.body();
                }
                ZMZ4_5Activity.setGameBean(ZMZ4_5Activity.this, body);
                // Any code other than 200 shows the server's message and closes the screen without
@@ -355,77 +356,77 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                   ZMZ4_5Activity.this.finish();
                   return;
                } else {
-                  ZMZ4_5Activity.setShuffledIndices(ZMZ4_5Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4)}));
+                  ZMZ4_5Activity.setShuffledIndices(ZMZ4_5Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4)}));
                   // Items 2, 4, 6, 8 and 10 are the ones to find.
-                  ZMZ4_5Activity.setTargetIds(ZMZ4_5Activity.this, g.a(new Integer[]{Integer.valueOf(2), Integer.valueOf(4), Integer.valueOf(6), Integer.valueOf(8), Integer.valueOf(10)}));
+                  ZMZ4_5Activity.setTargetIds(ZMZ4_5Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(2), Integer.valueOf(4), Integer.valueOf(6), Integer.valueOf(8), Integer.valueOf(10)}));
                   Collections.shuffle((List)ZMZ4_5Activity.getShuffledIndices(ZMZ4_5Activity.this));
-                  ImageView imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize);
+                  ImageView imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize);
                   String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   ImageLoader.loadGif(imageView, prefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImages());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.bj);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.bj);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   ImageLoader.loadGif(imageView, prefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getBgImages());
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic), ServerConfig.guidePicUrl);
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.age);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize_pic), ServerConfig.guidePicUrl);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.age);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   ImageLoader.loadGif(imageView, prefix + ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getLogo());
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic1), ServerConfig.zmz45Pic1Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic2), ServerConfig.zmz45Pic2Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic3), ServerConfig.zmz45Pic3Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic4), ServerConfig.zmz45Pic4Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic5), ServerConfig.zmz45Pic5Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic6), ServerConfig.zmz45Pic6Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_pic7), ServerConfig.zmz45Pic7Url);
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_time_iv), ServerConfig.timeIconUrl);
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic1), ServerConfig.zmz45Pic1Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic2), ServerConfig.zmz45Pic2Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic3), ServerConfig.zmz45Pic3Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic4), ServerConfig.zmz45Pic4Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic5), ServerConfig.zmz45Pic5Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic6), ServerConfig.zmz45Pic6Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_pic7), ServerConfig.zmz45Pic7Url);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_time_iv), ServerConfig.timeIconUrl);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   // The images list must hold at least 11 entries, because index i feeds view
                   // xz(i+1) and get(10) is read below. Only xz1 starts with its getImageShow form,
                   // because it is the view that takes focus when play begins.
                   Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(0);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(1);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(2);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(3);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(4);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(5);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(6);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(7);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(8);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(9);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11);
                   prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                   image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(10);
                   ImageLoader.loadGif(imageView, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1_img), ServerConfig.focusMarkerUrl);
-                  TextView timeText = (TextView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_time_tv);
+                  ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1_img), ServerConfig.focusMarkerUrl);
+                  TextView timeText = (TextView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_time_tv);
                   // Matches the 60000 ms countdown, so the label is correct before the first tick.
                   timeText.setText((CharSequence)"60");
                   // Found items were set GONE, so a replay needs the targets made visible again.
@@ -444,7 +445,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
 
                      }
                   }, 1500L);
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize_pic);
                   // Swaps the rules button image between its focused and plain forms.
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
@@ -452,17 +453,17 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                         ImageView guidePic;
                         String url;
                         if(hasFocus) {
-                           guidePic = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                           guidePic = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize_pic);
                            url = ServerConfig.guidePicFocusedUrl;
                         } else {
-                           guidePic = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.guize_pic);
+                           guidePic = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.guize_pic);
                            url = ServerConfig.guidePicUrl;
                         }
 
                         ImageLoader.loadGif(guidePic, url);
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1);
                   // Every item view follows the same pattern. On focus it shows its getImageShow
                   // image plus the focus marker; on losing focus it goes back to getImage and
                   // clears the marker. The list index is always the view number minus one.
@@ -470,217 +471,217 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(0);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(0);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz1_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(1);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(1);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz2_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(2);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(2);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz3_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(3);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(3);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz4_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(4);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(4);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz5_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(5);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(5);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz6_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(6);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(6);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz7_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(7);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(7);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz8_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(8);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(8);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz9_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(9);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(9);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz10_img)).setImageBitmap(null);
                         }
 
                      }
                   });
-                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11);
+                  imageView = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11);
                   imageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                      @Override
                      public final void onFocusChange(View view, boolean hasFocus) {
                         if(hasFocus) {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(10);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImageShow());
-                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11_img), ServerConfig.focusMarkerUrl);
+                           ImageLoader.loadGif((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11_img), ServerConfig.focusMarkerUrl);
                         } else {
-                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11);
+                           ImageView item = (ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11);
                            String prefix = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getHrefPrefix();
                            Object image = ZMZ4_5Activity.getGameBean(ZMZ4_5Activity.this).getData().getImagesList().get(10);
                            ImageLoader.loadGif(item, prefix + ((GameBean.GameData.GameImage)image).getImage());
-                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11_img)).setImageBitmap(null);
+                           ((ImageView)ZMZ4_5Activity.this.findCachedViewById(R.id.zmz4_5_xz11_img)).setImageBitmap(null);
                         }
 
                      }
@@ -693,7 +694,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             ZMZ4_5Activity.this.finish();
          }
@@ -704,16 +705,16 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
     * Only the target views are touched, because they are the ones hidden when found.
     */
    private final void showEvenItems() {
-      ImageView view = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2);
+      ImageView view = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz2);
       // 0 is View.VISIBLE.
       view.setVisibility(0);
-      view = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4);
+      view = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz4);
       view.setVisibility(0);
-      view = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6);
+      view = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz6);
       view.setVisibility(0);
-      view = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8);
+      view = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz8);
       view.setVisibility(0);
-      view = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10);
+      view = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz10);
       view.setVisibility(0);
    }
 
@@ -733,7 +734,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
       // return to play instead of selecting.
       case R.id.guize_pic:
          this.guideVisible = true;
-         ImageView guide = (ImageView)this.findCachedViewById(ResIds.ViewIds.guize);
+         ImageView guide = (ImageView)this.findCachedViewById(R.id.guize);
          StringBuilder builder = new StringBuilder();
          builder.append(this.gameBean.getData().getHrefPrefix());
          ImageLoader.loadGif(guide, builder.append(this.gameBean.getData().getImages()).toString());
@@ -744,68 +745,68 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
          return;
       case R.id.zmz4_5_xz1:
          id = 1;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz1_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz1_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz2:
          id = 2;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz2_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz2_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz2_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz3:
          id = 3;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz3_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz3_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz3_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz4:
          id = 4;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz4_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz4_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz4_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz5:
          id = 5;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz5_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz5_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz5_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz6:
          id = 6;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz6_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz6_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz6_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz7:
          id = 7;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz7_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz7_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz7_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz8:
          id = 8;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz8_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz8_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz8_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz9:
          id = 9;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz9_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz9_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz9_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz10:
          id = 10;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz10_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz10_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz10_error);
          this.checkAnswer(id, successView, errorView);
          return;
       case R.id.zmz4_5_xz11:
          id = 11;
-         successView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11_succ);
-         errorView = (ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz11_error);
+         successView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz11_succ);
+         errorView = (ImageView)this.findCachedViewById(R.id.zmz4_5_xz11_error);
          this.checkAnswer(id, successView, errorView);
       default:
       }
@@ -860,7 +861,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
             }
 
             if(this.guideVisible) {
-               ((ImageView)this.findCachedViewById(ResIds.ViewIds.zmz4_5_xz1)).requestFocus();
+               ((ImageView)this.findCachedViewById(R.id.zmz4_5_xz1)).requestFocus();
                // The countdown and answer count reset only on the first dismissal after a load.
                // Reopening the rules through guize_pic and closing them again leaves the running
                // countdown alone.
@@ -874,10 +875,10 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                // This restores input after a guize_pic selection, which leaves inputEnabled false.
                this.inputEnabled = true;
                this.guideVisible = false;
-               ((ImageView)this.findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)this.findCachedViewById(R.id.guize)).setImageBitmap(null);
                this.mediaPlayer.stop();
             } else {
-               ((ImageView)this.findCachedViewById(ResIds.ViewIds.guize)).setImageBitmap(null);
+               ((ImageView)this.findCachedViewById(R.id.guize)).setImageBitmap(null);
                // inputEnabled is cleared before dispatch and set back by the wrong-mark delay or
                // by the exit animation. Presses made while a mark or animation is showing are
                // therefore dropped.

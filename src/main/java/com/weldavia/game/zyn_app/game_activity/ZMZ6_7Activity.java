@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -120,7 +119,7 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                 stage = 1;
                 loadGameData();
             } else if (ready) {
-                ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz1)).requestFocus();
+                ((ImageView) findView(R.id.zmz4_5_xz1)).requestFocus();
                 // The countdown and the answer counter are started only on the first start of a
                 // round. Returning from the rules screen reaches this branch again with firstStart
                 // already false, so the timer is not restarted.
@@ -132,11 +131,11 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                 }
                 canTap = true;
                 ready = false;
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice, which may still be playing, once play begins.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 // canTap is cleared before the pick so repeated presses are ignored until the pick
                 // finishes. handleWrong sets it again after 1 s, animateCardAway sets it again
                 // after the card is removed unless every match is done, and the ready branch sets
@@ -176,39 +175,39 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                                 // load.
                                 Collections.shuffle(pendingList);
                                 
-                                ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                                ImageView guize = (ImageView) findView(R.id.guize);
                                 StringBuilder sb2 = new StringBuilder();
                                 String hrefPrefix = gameBean.getData().getHrefPrefix();
                                 GameBean.GameData data = gameBean.getData();
                                 ImageLoader.loadGif(guize, sb2.append(hrefPrefix).append(data.getImages()).toString());
                                 
-                                ImageView bj = (ImageView) findView(ResIds.ViewIds.bj);
+                                ImageView bj = (ImageView) findView(R.id.bj);
                                 StringBuilder sb5 = new StringBuilder();
                                 String hrefPrefix4 = gameBean.getData().getHrefPrefix();
                                 GameBean.GameData data4 = gameBean.getData();
                                 ImageLoader.loadGif(bj, sb5.append(hrefPrefix4).append(data4.getBgImages()).toString());
                                 
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.zmzRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.zmzRuleImageUrl);
                                 
-                                ImageView age = (ImageView) findView(ResIds.ViewIds.age);
+                                ImageView age = (ImageView) findView(R.id.age);
                                 StringBuilder sb6 = new StringBuilder();
                                 String hrefPrefix5 = gameBean.getData().getHrefPrefix();
                                 GameBean.GameData data5 = gameBean.getData();
                                 ImageLoader.loadGif(age, sb6.append(hrefPrefix5).append(data5.getLogo()).toString());
                                 
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic1), ServerConfig.zmzPic1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic2), ServerConfig.zmz67AnimalImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic3), ServerConfig.zmz67TitleImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic4), ServerConfig.zmzTree1ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic5), ServerConfig.zmzTree2ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic6), ServerConfig.zmzTree3ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_pic7), ServerConfig.zmzTree4ImageUrl);
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic1), ServerConfig.zmzPic1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic2), ServerConfig.zmz67AnimalImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic3), ServerConfig.zmz67TitleImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic4), ServerConfig.zmzTree1ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic5), ServerConfig.zmzTree2ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic6), ServerConfig.zmzTree3ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_pic7), ServerConfig.zmzTree4ImageUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_time_iv), ServerConfig.kldjyTimeImageUrl);
                                 
                                 String imageList;
                                 ImageView imgView;
                                 String url;
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz1);
                                 url = gameBean.getData().getHrefPrefix();
                                 // Card 1 starts with its focused image (getImageShow) and pointer
                                 // gif, not the plain image, because onKeyDown gives it focus when
@@ -217,69 +216,69 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                                 imageList = gameBean.getData().getImagesList().get(0).getImageShow();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz2);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(1).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz3);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(2).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz4);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(3).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz5);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz5);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(4).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz6);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(5).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz7);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz7);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(6).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz8);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(7).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz9);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz9);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(8).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz10);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(9).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz11);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(10).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz12);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz12);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(11).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                imgView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+                                imgView = (ImageView) findView(R.id.zmz4_5_xz13);
                                 url = gameBean.getData().getHrefPrefix();
                                 imageList = gameBean.getData().getImagesList().get(12).getImage();
                                 ImageLoader.loadGif(imgView, url + imageList);
                                 
-                                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz1_img), ServerConfig.zmzPointGifUrl);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz1_img), ServerConfig.zmzPointGifUrl);
                                 
-                                TextView timeText = (TextView) findView(ResIds.ViewIds.zmz4_5_time_tv);
+                                TextView timeText = (TextView) findView(R.id.zmz4_5_time_tv);
                                 // Matches the 60 000 ms countdown in startCountdown, so the
                                 // display shows the full time before the first tick.
                                 timeText.setText("60");
@@ -309,18 +308,18 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                                     }
                                 }, 1500L);
                                 
-                                ImageView guize_pic = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) findView(R.id.guize_pic);
                                 // Each focus listener swaps between two images: the focused or
                                 // highlighted one when the view gains focus, and the plain one
                                 // when it loses focus.
                                 guize_pic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                            ImageView view = (ImageView) findView(R.id.guize_pic);
                                             String imageUrl = ServerConfig.zmzRuleFocusImageUrl;
                                             ImageLoader.loadGif(view, imageUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.guize_pic);
+                                            ImageView view = (ImageView) findView(R.id.guize_pic);
                                             String imageUrl = ServerConfig.zmzRuleImageUrl;
                                             ImageLoader.loadGif(view, imageUrl);
                                         }
@@ -328,7 +327,7 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                                 });
                                 
                                 // 卡片1焦点变化处理
-                                ImageView xz1 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1);
+                                ImageView xz1 = (ImageView) findView(R.id.zmz4_5_xz1);
                                 xz1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         // On focus the card shows getImageShow and its pointer
@@ -336,309 +335,309 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                                         // pointer is cleared. Cards 2 to 13 below repeat this with
                                         // their own index and pointer view.
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz1);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(0).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz1_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz1_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz1);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(0).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz1_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz1_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片2焦点变化处理
-                                ImageView xz2 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+                                ImageView xz2 = (ImageView) findView(R.id.zmz4_5_xz2);
                                 xz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz2);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(1).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz2_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz2_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz2);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(1).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz2_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz2_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片3焦点变化处理
-                                ImageView xz3 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3);
+                                ImageView xz3 = (ImageView) findView(R.id.zmz4_5_xz3);
                                 xz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz3);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(2).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz3_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz3_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz3);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(2).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz3_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz3_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片4焦点变化处理
-                                ImageView xz4 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+                                ImageView xz4 = (ImageView) findView(R.id.zmz4_5_xz4);
                                 xz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz4);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(3).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz4_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz4_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz4);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(3).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz4_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz4_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片5焦点变化处理
-                                ImageView xz5 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz5);
+                                ImageView xz5 = (ImageView) findView(R.id.zmz4_5_xz5);
                                 xz5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz5);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz5);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(4).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz5_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz5_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz5);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz5);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(4).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz5_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz5_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片6焦点变化处理
-                                ImageView xz6 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+                                ImageView xz6 = (ImageView) findView(R.id.zmz4_5_xz6);
                                 xz6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz6);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(5).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz6_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz6_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz6);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(5).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz6_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz6_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片7焦点变化处理
-                                ImageView xz7 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz7);
+                                ImageView xz7 = (ImageView) findView(R.id.zmz4_5_xz7);
                                 xz7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz7);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz7);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(6).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz7_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz7_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz7);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz7);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(6).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz7_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz7_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片8焦点变化处理
-                                ImageView xz8 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+                                ImageView xz8 = (ImageView) findView(R.id.zmz4_5_xz8);
                                 xz8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz8);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(7).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz8_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz8_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz8);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(7).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz8_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz8_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片9焦点变化处理
-                                ImageView xz9 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz9);
+                                ImageView xz9 = (ImageView) findView(R.id.zmz4_5_xz9);
                                 xz9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz9);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz9);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(8).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz9_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz9_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz9);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz9);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(8).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz9_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz9_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片10焦点变化处理
-                                ImageView xz10 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+                                ImageView xz10 = (ImageView) findView(R.id.zmz4_5_xz10);
                                 xz10.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz10);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(9).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz10_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz10_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz10);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(9).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz10_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz10_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片11焦点变化处理
-                                ImageView xz11 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+                                ImageView xz11 = (ImageView) findView(R.id.zmz4_5_xz11);
                                 xz11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz11);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(10).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz11_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz11_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz11);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(10).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz11_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz11_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片12焦点变化处理
-                                ImageView xz12 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz12);
+                                ImageView xz12 = (ImageView) findView(R.id.zmz4_5_xz12);
                                 xz12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz12);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz12);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(11).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz12_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz12_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz12);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz12);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(11).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz12_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz12_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
                                 
                                 // 卡片13焦点变化处理
-                                ImageView xz13 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+                                ImageView xz13 = (ImageView) findView(R.id.zmz4_5_xz13);
                                 xz13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public final void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz13);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(12).getImageShow();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zmz4_5_xz13_img), ServerConfig.zmzPointGifUrl);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zmz4_5_xz13_img), ServerConfig.zmzPointGifUrl);
                                         } else {
-                                            ImageView view = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+                                            ImageView view = (ImageView) findView(R.id.zmz4_5_xz13);
                                             StringBuilder urlBuilder = new StringBuilder();
                                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                                             GameBean.GameData data = gameBean.getData();
                                             String image = data.getImagesList().get(12).getImage();
                                             ImageLoader.loadGif(view, urlBuilder.append(hrefPrefix).append(image).toString());
-                                            ((ImageView) findView(ResIds.ViewIds.zmz4_5_xz13_img)).setImageBitmap(null);
+                                            ((ImageView) findView(R.id.zmz4_5_xz13_img)).setImageBitmap(null);
                                         }
                                     }
                                 });
@@ -664,19 +663,19 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
     }
 
     private void showStartCards() {
-        ImageView card2 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+        ImageView card2 = (ImageView) findView(R.id.zmz4_5_xz2);
         card2.setVisibility(View.VISIBLE);
-        ImageView card4 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+        ImageView card4 = (ImageView) findView(R.id.zmz4_5_xz4);
         card4.setVisibility(View.VISIBLE);
-        ImageView card6 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+        ImageView card6 = (ImageView) findView(R.id.zmz4_5_xz6);
         card6.setVisibility(View.VISIBLE);
-        ImageView card8 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+        ImageView card8 = (ImageView) findView(R.id.zmz4_5_xz8);
         card8.setVisibility(View.VISIBLE);
-        ImageView card10 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+        ImageView card10 = (ImageView) findView(R.id.zmz4_5_xz10);
         card10.setVisibility(View.VISIBLE);
-        ImageView card11 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+        ImageView card11 = (ImageView) findView(R.id.zmz4_5_xz11);
         card11.setVisibility(View.VISIBLE);
-        ImageView card13 = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+        ImageView card13 = (ImageView) findView(R.id.zmz4_5_xz13);
         card13.setVisibility(View.VISIBLE);
     }
 
@@ -711,7 +710,7 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                 playBackgroundMusic(sb.append(hrefPrefix).append(data.getVoiceFail()).toString());
                 
                 // 加载当前提示图
-                ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView guize = (ImageView) findView(R.id.guize);
                 StringBuilder sb2 = new StringBuilder();
                 String hrefPrefix2 = gameBean.getData().getHrefPrefix();
                 GameBean.GameData data2 = gameBean.getData();
@@ -721,7 +720,7 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
             }
 
             public void onTick(long millisUntilFinished) {
-                TextView timeText = (TextView) findView(ResIds.ViewIds.zmz4_5_time_tv);
+                TextView timeText = (TextView) findView(R.id.zmz4_5_time_tv);
                 // Integer division drops the fraction, so the display shows whole seconds left.
                 // Example: 59 400 ms shows "59", and 1 500 ms shows "1".
                 timeText.setText(String.valueOf(millisUntilFinished / 1000));
@@ -768,7 +767,7 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         // shown.
         if (focusView.getId() == R.id.guize_pic) {
             ready = true;
-            ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+            ImageView guize = (ImageView) findView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             String hrefPrefix = gameBean.getData().getHrefPrefix();
             GameBean.GameData data = gameBean.getData();
@@ -782,10 +781,10 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         }
 
         int[] xzResourceIds = {R.id.zmz4_5_xz13, R.id.zmz4_5_xz12, R.id.zmz4_5_xz11, R.id.zmz4_5_xz10};
-        int[] xzSuccessResourceIds = {ResIds.ViewIds.zmz4_5_xz13_succ, ResIds.ViewIds.zmz4_5_xz12_succ, 
-                                      ResIds.ViewIds.zmz4_5_xz11_succ, ResIds.ViewIds.zmz4_5_xz10_succ};
-        int[] xzErrorResourceIds = {ResIds.ViewIds.zmz4_5_xz13_error, ResIds.ViewIds.zmz4_5_xz12_error, 
-                                    ResIds.ViewIds.zmz4_5_xz11_error, ResIds.ViewIds.zmz4_5_xz10_error};
+        int[] xzSuccessResourceIds = {R.id.zmz4_5_xz13_succ, R.id.zmz4_5_xz12_succ, 
+                                      R.id.zmz4_5_xz11_succ, R.id.zmz4_5_xz10_succ};
+        int[] xzErrorResourceIds = {R.id.zmz4_5_xz13_error, R.id.zmz4_5_xz12_error, 
+                                    R.id.zmz4_5_xz11_error, R.id.zmz4_5_xz10_error};
         
         for (int i = 0; i < xzResourceIds.length; i++) {
             if (focusView.getId() == xzResourceIds[i]) {
@@ -804,12 +803,12 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         }
 
         int[] xzSmallResourceIds = {R.id.zmz4_5_xz9, R.id.zmz4_5_xz8, R.id.zmz4_5_xz7, R.id.zmz4_5_xz6, R.id.zmz4_5_xz5};
-        int[] xzSmallSuccessResourceIds = {ResIds.ViewIds.zmz4_5_xz9_succ, ResIds.ViewIds.zmz4_5_xz8_succ, 
-                                           ResIds.ViewIds.zmz4_5_xz7_succ, ResIds.ViewIds.zmz4_5_xz6_succ, 
-                                           ResIds.ViewIds.zmz4_5_xz5_succ};
-        int[] xzSmallErrorResourceIds = {ResIds.ViewIds.zmz4_5_xz9_error, ResIds.ViewIds.zmz4_5_xz8_error, 
-                                         ResIds.ViewIds.zmz4_5_xz7_error, ResIds.ViewIds.zmz4_5_xz6_error, 
-                                         ResIds.ViewIds.zmz4_5_xz5_error};
+        int[] xzSmallSuccessResourceIds = {R.id.zmz4_5_xz9_succ, R.id.zmz4_5_xz8_succ, 
+                                           R.id.zmz4_5_xz7_succ, R.id.zmz4_5_xz6_succ, 
+                                           R.id.zmz4_5_xz5_succ};
+        int[] xzSmallErrorResourceIds = {R.id.zmz4_5_xz9_error, R.id.zmz4_5_xz8_error, 
+                                         R.id.zmz4_5_xz7_error, R.id.zmz4_5_xz6_error, 
+                                         R.id.zmz4_5_xz5_error};
         
         for (int j = 0; j < xzSmallResourceIds.length; j++) {
             if (focusView.getId() == xzSmallResourceIds[j]) {
@@ -824,26 +823,26 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         }
 
         if (focusView.getId() == R.id.zmz4_5_xz4) {
-            ImageView xzCard = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4_succ);
-            ImageView xzError = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4_error);
+            ImageView xzCard = (ImageView) findView(R.id.zmz4_5_xz4_succ);
+            ImageView xzError = (ImageView) findView(R.id.zmz4_5_xz4_error);
             handlePick(4, xzCard, xzError);
             return;
         }
         if (focusView.getId() == R.id.zmz4_5_xz3) {
-            ImageView xzCard = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3_succ);
-            ImageView xzError = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz3_error);
+            ImageView xzCard = (ImageView) findView(R.id.zmz4_5_xz3_succ);
+            ImageView xzError = (ImageView) findView(R.id.zmz4_5_xz3_error);
             handlePick(3, xzCard, xzError);
             return;
         }
         if (focusView.getId() == R.id.zmz4_5_xz2) {
-            ImageView xzCard = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2_succ);
-            ImageView xzError = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2_error);
+            ImageView xzCard = (ImageView) findView(R.id.zmz4_5_xz2_succ);
+            ImageView xzError = (ImageView) findView(R.id.zmz4_5_xz2_error);
             handlePick(2, xzCard, xzError);
             return;
         }
         if (focusView.getId() == R.id.zmz4_5_xz1) {
-            ImageView xzCard = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1_succ);
-            ImageView xzError = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz1_error);
+            ImageView xzCard = (ImageView) findView(R.id.zmz4_5_xz1_succ);
+            ImageView xzError = (ImageView) findView(R.id.zmz4_5_xz1_error);
             handlePick(1, xzCard, xzError);
         }
     }
@@ -900,41 +899,41 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         
         // Each match number selects its own card and slide offset. The default of card 2 with no
         // offset is used only for a number outside the seven in matchList.
-        ImageView cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+        ImageView cardView = (ImageView) findView(R.id.zmz4_5_xz2);
 
         switch (cardId) {
             case 2:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz2);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz2);
                 startTranslateX = -30.0f;
                 startTranslateY = 280.0f;
                 break;
             case 4:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz4);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz4);
                 startTranslateX = -230.0f;
                 startTranslateY = 260.0f;
                 break;
             case 6:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz6);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz6);
                 startTranslateX = 0.0f;
                 startTranslateY = 140.0f;
                 break;
             case 8:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz8);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz8);
                 startTranslateX = -240.0f;
                 startTranslateY = 80.0f;
                 break;
             case 10:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz10);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz10);
                 startTranslateX = -430.0f;
                 startTranslateY = 140.0f;
                 break;
             case 11:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz11);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz11);
                 startTranslateX = -350.0f;
                 startTranslateY = 170.0f;
                 break;
             case 13:
-                cardView = (ImageView) findView(ResIds.ViewIds.zmz4_5_xz13);
+                cardView = (ImageView) findView(R.id.zmz4_5_xz13);
                 startTranslateX = -460.0f;
                 startTranslateY = 20.0f;
                 break;
@@ -986,13 +985,13 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                             allMatched = true;
                             submitGameResult(score);
                             
-                            ImageView guize = (ImageView) findView(ResIds.ViewIds.guize);
+                            ImageView guize = (ImageView) findView(R.id.guize);
                             StringBuilder sb = new StringBuilder();
                             String hrefPrefix = gameBean.getData().getHrefPrefix();
                             GameBean.GameData data = gameBean.getData();
                             ImageLoader.loadGif(guize, sb.append(hrefPrefix).append(data.getImagesFocus()).toString());
                             
-                            TextView fenshu = (TextView) findView(ResIds.ViewIds.fenshu);
+                            TextView fenshu = (TextView) findView(R.id.fenshu);
                             fenshu.setText(String.valueOf(score));
                             
                             StringBuilder sb2 = new StringBuilder();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
@@ -88,16 +90,16 @@ public class ZSG2_3Activity extends BaseGameV2Activity {
         ButterKnife.bind(this);
         random = ThreadLocalRandom.current();
         shuffledOrder = new ArrayList<>();
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this)).a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             // Only a response with code 200 sets up the game. Any other code shows the server's
             // message, and a null result shows server error 1. Both of these then close the
             // activity.
             @Override
-            public void a(com.b.a.i.d<GameBean> result) {
-                if (result.a() != null) {
-                    if (result.a().getCode() == 200) {
-                        response = result.a();
+            public void onSuccess(Response<GameBean> result) {
+                if (result.body() != null) {
+                    if (result.body().getCode() == 200) {
+                        response = result.body();
                         ImageLoader.loadGif(sdwdj45Gz, ServerConfig.zpgBg1ImageUrl);
                         ImageLoader.loadGif(bj1, ServerConfig.zpgBg3ImageUrl);
                         ImageLoader.loadGif(bj2, ServerConfig.zpgBg4ImageUrl);
@@ -152,7 +154,7 @@ public class ZSG2_3Activity extends BaseGameV2Activity {
                         // reach.
                         return;
                     }
-                    ToastUtils.showMessage(result.a().getMessage());
+                    ToastUtils.showMessage(result.body().getMessage());
                 } else {
                     ToastUtils.showServerError(1);
                 }
@@ -160,8 +162,8 @@ public class ZSG2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> result) {
-                super.b(result);
+            public void onError(Response<GameBean> result) {
+                super.onError(result);
                 ToastUtils.showServerError(2);
                 finish();
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -21,19 +21,19 @@ public class ZSG2_3Activity_ViewBinding implements Unbinder {
      */
     public ZSG2_3Activity_ViewBinding(ZSG2_3Activity target, View view) {
         this.target = target;
-        target.lhpt23Bj = b.a(view, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
-        target.bj1 = b.a(view, R.id.bj1, "field 'bj1'", ImageView.class);
-        target.bj2 = b.a(view, R.id.bj2, "field 'bj2'", ImageView.class);
-        target.bj3 = b.a(view, R.id.bj3, "field 'bj3'", ImageView.class);
-        target.zpg23pic = b.a(view, R.id.zpg2_3pic, "field 'zpg23pic'", ImageView.class);
-        target.zpg23pic1 = b.a(view, R.id.zpg2_3pic1, "field 'zpg23pic1'", ImageView.class);
-        target.zpg23pic2 = b.a(view, R.id.zpg2_3pic2, "field 'zpg23pic2'", ImageView.class);
-        target.zpg23pic3 = b.a(view, R.id.zpg2_3pic3, "field 'zpg23pic3'", ImageView.class);
-        target.ssbb23Age = b.a(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
-        target.sdwdj45GzPic = b.a(view, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
-        target.zpg23Succ = b.a(view, R.id.zpg2_3_succ, "field 'zpg23Succ'", ImageView.class);
-        target.sdwdj45Gz = b.a(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
-        target.lhpt23Tv = b.a(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
+        target.lhpt23Bj = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_bj, "field 'lhpt23Bj'", ImageView.class);
+        target.bj1 = Utils.findRequiredViewAsType(view, R.id.bj1, "field 'bj1'", ImageView.class);
+        target.bj2 = Utils.findRequiredViewAsType(view, R.id.bj2, "field 'bj2'", ImageView.class);
+        target.bj3 = Utils.findRequiredViewAsType(view, R.id.bj3, "field 'bj3'", ImageView.class);
+        target.zpg23pic = Utils.findRequiredViewAsType(view, R.id.zpg2_3pic, "field 'zpg23pic'", ImageView.class);
+        target.zpg23pic1 = Utils.findRequiredViewAsType(view, R.id.zpg2_3pic1, "field 'zpg23pic1'", ImageView.class);
+        target.zpg23pic2 = Utils.findRequiredViewAsType(view, R.id.zpg2_3pic2, "field 'zpg23pic2'", ImageView.class);
+        target.zpg23pic3 = Utils.findRequiredViewAsType(view, R.id.zpg2_3pic3, "field 'zpg23pic3'", ImageView.class);
+        target.ssbb23Age = Utils.findRequiredViewAsType(view, R.id.ssbb2_3_age, "field 'ssbb23Age'", ImageView.class);
+        target.sdwdj45GzPic = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz_pic, "field 'sdwdj45GzPic'", ImageView.class);
+        target.zpg23Succ = Utils.findRequiredViewAsType(view, R.id.zpg2_3_succ, "field 'zpg23Succ'", ImageView.class);
+        target.sdwdj45Gz = Utils.findRequiredViewAsType(view, R.id.sdwdj_4_5_gz, "field 'sdwdj45Gz'", ImageView.class);
+        target.lhpt23Tv = Utils.findRequiredViewAsType(view, R.id.lhpt2_3_tv, "field 'lhpt23Tv'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
@@ -55,59 +56,59 @@ public class ZSG3_4Activity extends BaseGameActivity {
     private boolean tag1 = false;
     private boolean tag2 = false;
     private boolean tag3 = false;
-    @BindView
+    @BindView(R.id.ssbb2_3_age)
     ImageView ssbb23Age = null;
-    @BindView
+    @BindView(R.id.lhpt2_3_bj)
     ImageView lhpt23Bj = null;
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz)
     ImageView sdwdj45Gz = null;
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz_pic)
     ImageView sdwdj45GzPic = null;
     private ThreadLocalRandom rand = null;
-    @BindView
+    @BindView(R.id.zpg2_3pic1)
     ImageView zpg23pic1 = null;
-    @BindView
+    @BindView(R.id.zpg2_3pic2)
     ImageView zpg23pic2 = null;
-    @BindView
+    @BindView(R.id.zpg2_3pic3)
     ImageView zpg23pic3 = null;
-    @BindView
+    @BindView(R.id.zpg2_3_succ)
     ImageView zpg23Succ = null;
-    @BindView
+    @BindView(R.id.lhpt2_3_tv)
     TextView lhpt23Tv = null;
 
-    @BindView
+    @BindView(R.id.sdwdj_4_5_gz_pic1)
     ImageView sdwdj45GzPic1 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv1)
     ImageView zpg34Iv1 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv2)
     ImageView zpg34Iv2 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv3)
     ImageView zpg34Iv3 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv4)
     ImageView zpg34Iv4 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv5)
     ImageView zpg34Iv5 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv6)
     ImageView zpg34Iv6 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv7)
     ImageView zpg34Iv7 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv21)
     ImageView zpg34Iv21 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv22)
     ImageView zpg34Iv22 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv31)
     ImageView zpg34Iv31 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv32)
     ImageView zpg34Iv32 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv33)
     ImageView zpg34Iv33 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv51)
     ImageView zpg34Iv51 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv52)
     ImageView zpg34Iv52 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv53)
     ImageView zpg34Iv53 = null;
-    @BindView
+    @BindView(R.id.zpg3_4_iv54)
     ImageView zpg34Iv54 = null;
     /**
      * imageList holds the pieces still to be placed. imageList2, imageList3 and imageList1 are the
@@ -123,12 +124,12 @@ public class ZSG3_4Activity extends BaseGameActivity {
      * 200, or a failed request shows a message and closes the activity.
      */
     private void loadGameData() {
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.GAME_INFO_URL).a(this)).a("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this).params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
-            public void a(d<GameBean> response) {
-                if (response.a() != null) {
-                    if (response.a().getCode() == 200) {
-                        ZSG3_4Activity.this.gameBean = response.a();
+            public void onSuccess(Response<GameBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        ZSG3_4Activity.this.gameBean = response.body();
                         ImageLoader.loadGif(ZSG3_4Activity.this.sdwdj45Gz, ZSG3_4Activity.this.gameBean.getData().getHrefPrefix() + ZSG3_4Activity.this.gameBean.getData().getImages());
                         ImageLoader.loadGif(ZSG3_4Activity.this.sdwdj45GzPic, ServerConfig.GUIDE_BUTTON_IMAGE);
                         ImageLoader.loadGif(ZSG3_4Activity.this.sdwdj45GzPic1, ServerConfig.RESET_BUTTON_IMAGE);
@@ -251,7 +252,7 @@ public class ZSG3_4Activity extends BaseGameActivity {
                         });
                         return;
                     }
-                    ToastUtils.showMessage(response.a().getMessage());
+                    ToastUtils.showMessage(response.body().getMessage());
                 } else {
                     ToastUtils.showServerError(1);
                 }
@@ -259,8 +260,8 @@ public class ZSG3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(d<GameBean> response) {
-                super.b(response);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 ZSG3_4Activity.this.finish();
             }

@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameV2Activity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -74,7 +75,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
         if (score > 60) {
             score -= 5;
         }
-        ImageLoader.loadGifAutoStart((ImageView) findView(ResIds.ViewIds.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(gameBean.getData().getHrefPrefix());
         stringBuilder.append(gameBean.getData().getVoiceError());
@@ -84,7 +85,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
 
             @Override
             public final void run() {
-                ImageView imageView = (ImageView) findView(ResIds.ViewIds.zydwj2_3_error1);
+                ImageView imageView = (ImageView) findView(R.id.zydwj2_3_error1);
                 imageView.setImageBitmap(null);
                 inputEnabled = true;
             }
@@ -103,12 +104,12 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
         List<String> list2 = gameBean.getData().getVoiceCorrectList();
         stringBuilder.append(list2.get(0));
         playBackgroundMusic(stringBuilder.toString());
-        ImageLoader.loadGifAutoStart((ImageView) findView(ResIds.ViewIds.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public final void run() {
-                ImageView imageView = (ImageView) findView(ResIds.ViewIds.zydwj2_3_succ);
+                ImageView imageView = (ImageView) findView(R.id.zydwj2_3_succ);
                 imageView.setImageBitmap(null);
                 // Step 3 is the last round, so the timer stops and the result screen is shown
                 // instead of advancing.
@@ -118,14 +119,14 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
                     }
                     finished = true;
                     submitGameResult(score);
-                    ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.guize);
+                    ImageView imageView2 = (ImageView) findView(R.id.guize);
                     // 0 is View.VISIBLE.
                     imageView2.setVisibility(0);
                     // Re-enabled so the next tap on the result overlay can reach the finished
                     // branch.
                     inputEnabled = true;
-                    ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zydwjBg7ImageUrl);
-                    TextView textView = (TextView) findView(ResIds.ViewIds.fenshu);
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zydwjBg7ImageUrl);
+                    TextView textView = (TextView) findView(R.id.fenshu);
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("本次得分∶");
                     stringBuilder.append(String.valueOf(score));
@@ -151,21 +152,21 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
      */
     private void highlightCurrentPic() {
 
-        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic11)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic11)).setImageBitmap(null);
 
-        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic22)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic22)).setImageBitmap(null);
 
-        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic33)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic33)).setImageBitmap(null);
         // Any step other than 1 or 2 falls through to the third frame.
-        int pic = ResIds.ViewIds.zydwj2_3_pic33;
+        int pic = R.id.zydwj2_3_pic33;
 
         switch (step) {
             case 1: {
-                pic = ResIds.ViewIds.zydwj2_3_pic11;
+                pic = R.id.zydwj2_3_pic11;
                 break;
             }
             case 2: {
-                pic = ResIds.ViewIds.zydwj2_3_pic22;
+                pic = R.id.zydwj2_3_pic22;
                 break;
             }
         }
@@ -176,7 +177,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
     private void createContentView() {
         // The first onTick comes only after about a second, so the label is set here to avoid
         // showing a stale value.
-        TextView textView = (TextView) findView(ResIds.ViewIds.zydwj2_3_time_tv);
+        TextView textView = (TextView) findView(R.id.zydwj2_3_time_tv);
         textView.setText("90");
         // Cancels any earlier timer so a restarted game never has two countdowns updating the same
         // label.
@@ -192,8 +193,8 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
                 restart = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zydwjBg8ImageUrl);
-                ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zydwjBg8ImageUrl);
+                ImageView imageView = (ImageView) findView(R.id.guize);
                 imageView.setVisibility(0);
                 // Opens input again so the fail overlay can be tapped even if a click was being
                 // handled.
@@ -203,7 +204,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
             @Override
             public void onTick(long value) {
 
-                TextView textView = (TextView) findView(ResIds.ViewIds.zydwj2_3_time_tv);
+                TextView textView = (TextView) findView(R.id.zydwj2_3_time_tv);
                 // Integer division truncates, so 89,999 ms left shows as 89.
                 textView.setText(String.valueOf(value / 1000L));
             }
@@ -239,7 +240,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
         // Blocked at once so repeated taps are ignored while an answer or overlay is being
         // processed. Each path below decides when to re-enable it.
         inputEnabled = false;
-        if (view == findView(ResIds.ViewIds.guize)) {
+        if (view == findView(R.id.guize)) {
             if (finished) {
                 finish();
             } else if (restart) {
@@ -261,7 +262,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
                 }
                 inputEnabled = true;
                 canPlayVoice = false;
-                ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) findView(R.id.guize);
                 // 8 is View.GONE.
                 imageView.setVisibility(8);
                 mediaPlayer.stop();
@@ -269,23 +270,23 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
         } else {
             // The rule button shows the overlay again. canPlayVoice lets the next tap on it hide
             // the overlay without restarting the timer.
-            if (view == findView(ResIds.ViewIds.guize_pic)) {
+            if (view == findView(R.id.guize_pic)) {
                 canPlayVoice = true;
                 inputEnabled = true;
-                ImageView imageView = (ImageView) findView(ResIds.ViewIds.guize);
+                ImageView imageView = (ImageView) findView(R.id.guize);
                 imageView.setVisibility(0);
-                ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zydwjBg1ImageUrl);
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zydwjBg1ImageUrl);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(gameBean.getData().getHrefPrefix());
                 stringBuilder.append(gameBean.getData().getVoiceHome());
                 playBackgroundMusic(stringBuilder.toString());
                 return;
             }
-            if (view == findView(ResIds.ViewIds.zydwj2_3_xz1)) {
+            if (view == findView(R.id.zydwj2_3_xz1)) {
                 checkAnswer(0);
-            } else if (view == findView(ResIds.ViewIds.zydwj2_3_xz2)) {
+            } else if (view == findView(R.id.zydwj2_3_xz2)) {
                 checkAnswer(1);
-            } else if (view == findView(ResIds.ViewIds.zydwj2_3_xz3)) {
+            } else if (view == findView(R.id.zydwj2_3_xz3)) {
                 checkAnswer(2);
             }
         }
@@ -298,15 +299,15 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
         // Falls back to id 0 when the intent carries no bundle.
         int id = bundle != null ? bundle.getInt("id") : 0;
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0])).a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
 
                 // A null response or null payload shows server error 1 and closes the screen.
-                if ((response != null ? response.a() : null) != null) {
-                    gameBean = response != null ? response.a() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response != null ? response.body() : null;
                     if (gameBean.getCode() == 200) {
                         List<GameBean.GameData.GameImage> list = gameBean.getData().getImagesList();
                         // Shuffling in place randomizes which image is the target in each of the
@@ -318,64 +319,64 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
                         images = CollectionsKt.arrayListOf(new GameBean.GameData.GameImage[]{list2.get(0), list2.get(1), list2.get(2)});
                         // Shuffled separately so the button order differs from the round order.
                         Collections.shuffle(imageOrder);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize), ServerConfig.zydwjBg1ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj), ServerConfig.zydwjBg2ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj1), ServerConfig.zydwjBg3ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj2), ServerConfig.zydwjBg4ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj3), ServerConfig.zydwjBg5ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj4), ServerConfig.zydwjBg6ImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic), ServerConfig.zydwjRuleImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize_pic1), ServerConfig.zydwjRuleBgImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_time_iv), ServerConfig.mgxbTimeGifUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize), ServerConfig.zydwjBg1ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj), ServerConfig.zydwjBg2ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj1), ServerConfig.zydwjBg3ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj2), ServerConfig.zydwjBg4ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj3), ServerConfig.zydwjBg5ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.bj4), ServerConfig.zydwjBg6ImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.zydwjRuleImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.guize_pic1), ServerConfig.zydwjRuleBgImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_time_iv), ServerConfig.mgxbTimeGifUrl);
                         // The three round frames show imageShow in round order, while the three
                         // buttons show image in imageOrder.
-                        ImageView imageView = (ImageView) findView(ResIds.ViewIds.zydwj2_3_pic1);
+                        ImageView imageView = (ImageView) findView(R.id.zydwj2_3_pic1);
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list3 = gameBean.getData().getImagesList();
                         stringBuilder.append(list3.get(0).getImageShow());
                         ImageLoader.loadGif(imageView, stringBuilder.toString());
-                        ImageView imageView2 = (ImageView) findView(ResIds.ViewIds.zydwj2_3_pic2);
+                        ImageView imageView2 = (ImageView) findView(R.id.zydwj2_3_pic2);
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list4 = gameBean.getData().getImagesList();
                         stringBuilder2.append(list4.get(1).getImageShow());
                         ImageLoader.loadGif(imageView2, stringBuilder2.toString());
-                        ImageView imageView3 = (ImageView) findView(ResIds.ViewIds.zydwj2_3_pic3);
+                        ImageView imageView3 = (ImageView) findView(R.id.zydwj2_3_pic3);
                         StringBuilder stringBuilder3 = new StringBuilder();
                         stringBuilder3.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list5 = gameBean.getData().getImagesList();
                         stringBuilder3.append(list5.get(2).getImageShow());
                         ImageLoader.loadGif(imageView3, stringBuilder3.toString());
-                        ImageView imageView4 = (ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1_pic);
+                        ImageView imageView4 = (ImageView) findView(R.id.zydwj2_3_xz1_pic);
                         StringBuilder stringBuilder4 = new StringBuilder();
                         stringBuilder4.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list6 = gameBean.getData().getImagesList();
                         Object object = imageOrder.get(0);
                         stringBuilder4.append(list6.get(((Number) object).intValue()).getImage());
                         ImageLoader.loadGif(imageView4, stringBuilder4.toString());
-                        ImageView imageView5 = (ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2_pic);
+                        ImageView imageView5 = (ImageView) findView(R.id.zydwj2_3_xz2_pic);
                         StringBuilder stringBuilder5 = new StringBuilder();
                         stringBuilder5.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list7 = gameBean.getData().getImagesList();
                         Object object2 = imageOrder.get(1);
                         stringBuilder5.append(list7.get(((Number) object2).intValue()).getImage());
                         ImageLoader.loadGif(imageView5, stringBuilder5.toString());
-                        ImageView imageView6 = (ImageView) findView(ResIds.ViewIds.zydwj2_3_xz3_pic);
+                        ImageView imageView6 = (ImageView) findView(R.id.zydwj2_3_xz3_pic);
                         StringBuilder stringBuilder6 = new StringBuilder();
                         stringBuilder6.append(gameBean.getData().getHrefPrefix());
                         List<GameBean.GameData.GameImage> list8 = gameBean.getData().getImagesList();
                         Object object3 = imageOrder.get(2);
                         stringBuilder6.append(list8.get(((Number) object3).intValue()).getImage());
                         ImageLoader.loadGif(imageView6, stringBuilder6.toString());
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2), ServerConfig.zydwjFocusImageUrl);
-                        ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz3), ServerConfig.zydwjFocusImageUrl);
-                        ((ImageView) findView(ResIds.ViewIds.guize_pic)).setOnClickListener(ZYDWJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.guize)).setOnClickListener(ZYDWJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1)).setOnClickListener(ZYDWJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2)).setOnClickListener(ZYDWJ2_3Activity.this);
-                        ((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz3)).setOnClickListener(ZYDWJ2_3Activity.this);
+                        ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2), ServerConfig.zydwjFocusImageUrl);
+                        ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3), ServerConfig.zydwjFocusImageUrl);
+                        ((ImageView) findView(R.id.guize_pic)).setOnClickListener(ZYDWJ2_3Activity.this);
+                        ((ImageView) findView(R.id.guize)).setOnClickListener(ZYDWJ2_3Activity.this);
+                        ((ImageView) findView(R.id.zydwj2_3_xz1)).setOnClickListener(ZYDWJ2_3Activity.this);
+                        ((ImageView) findView(R.id.zydwj2_3_xz2)).setOnClickListener(ZYDWJ2_3Activity.this);
+                        ((ImageView) findView(R.id.zydwj2_3_xz3)).setOnClickListener(ZYDWJ2_3Activity.this);
                         highlightCurrentPic();
                         StringBuilder stringBuilder7 = new StringBuilder();
                         stringBuilder7.append(gameBean.getData().getHrefPrefix());
@@ -410,7 +411,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 // Any failure here closes the activity, with no retry.
                 ZYDWJ2_3Activity.this.finish();

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,10 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -61,47 +62,47 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
         if (bundle != null) {
             game_id = bundle.getInt("id");
         }
-        com.b.a.a_2.<GameBean>a(ServerConfig.GAME_INFO_URL).a(this)
-                .a("id", game_id)
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this)
+                .params("id", game_id)
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
                     // 请求成功
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if (response != null && response.a() != null) {
-                            gameBean = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if (response != null && response.body() != null) {
+                            gameBean = response.body();
                             if (gameBean.getCode() == 200) {
                                 // imagesList needs at least four entries, because indexes 0 to 3
                                 // are read below.
                                 List<GameBean.GameData.GameImage> imagesList = gameBean.getData().getImagesList();
                                 Collections.shuffle(imagesList);
-                                list = g.a(0, 1, 2, 3);
+                                list = CollectionsKt.arrayListOf(0, 1, 2, 3);
                                 Collections.shuffle(list);
                                 //设置数据 引导规则
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                                 //设置数据 背景图
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) findView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
                                 //设置数据 规则按钮
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic1), ServerConfig.RULE_HINT_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.guize_pic1), ServerConfig.RULE_HINT_IMAGE);
                                 //设置数据 角标
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
+                                ImageLoader.loadGif((ImageView) findView(R.id.age), gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                                 //设置数据 倒计时
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_time_iv), ServerConfig.TIMER_ICON_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_time_iv), ServerConfig.TIMER_ICON_IMAGE);
                                 //画面上面的图
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageShow());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageShow());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageShow());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getImageShow());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic3), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getImageShow());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(3).getImageShow());
                                 //四个选择pic
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz1_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(0)).getImage());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz2_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(1)).getImage());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(2)).getImage());
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz4_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(3)).getImage());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(0)).getImage());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(1)).getImage());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(2)).getImage());
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz4_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(list.get(3)).getImage());
                                 //设置选择框的有效图片
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz1), ServerConfig.OPTION_FOCUSED_IMAGE);
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz2), ServerConfig.OPTION_NORMAL_IMAGE);
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz3), ServerConfig.OPTION_NORMAL_IMAGE);
-                                ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz4), ServerConfig.OPTION_NORMAL_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1), ServerConfig.OPTION_FOCUSED_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2), ServerConfig.OPTION_NORMAL_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3), ServerConfig.OPTION_NORMAL_IMAGE);
+                                ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz4), ServerConfig.OPTION_NORMAL_IMAGE);
 
                                 //开始游戏 播放背景音乐
                                 refreshStepPictures();
@@ -119,59 +120,59 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                                     }
                                 }, 1500);
 
-                                findView(ViewIds.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findView(R.id.guize_pic).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.RULE_BUTTON_FOCUSED_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.RULE_BUTTON_FOCUSED_IMAGE);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.guize_pic), ServerConfig.RULE_BUTTON_IMAGE);
                                         }
                                     }
                                 });
 
                                 // The first option starts with the focused image because it gets
                                 // focus when the game starts.
-                                findView(ViewIds.zydwj2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findView(R.id.zydwj2_3_xz1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz1), ServerConfig.OPTION_FOCUSED_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1), ServerConfig.OPTION_FOCUSED_IMAGE);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz1), ServerConfig.OPTION_NORMAL_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1), ServerConfig.OPTION_NORMAL_IMAGE);
                                         }
                                     }
                                 });
 
-                                findView(ViewIds.zydwj2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findView(R.id.zydwj2_3_xz2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz2), ServerConfig.OPTION_FOCUSED_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2), ServerConfig.OPTION_FOCUSED_IMAGE);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz2), ServerConfig.OPTION_NORMAL_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2), ServerConfig.OPTION_NORMAL_IMAGE);
                                         }
                                     }
                                 });
 
-                                findView(ViewIds.zydwj2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findView(R.id.zydwj2_3_xz3).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz3), ServerConfig.OPTION_FOCUSED_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3), ServerConfig.OPTION_FOCUSED_IMAGE);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz3), ServerConfig.OPTION_NORMAL_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3), ServerConfig.OPTION_NORMAL_IMAGE);
                                         }
                                     }
                                 });
 
-                                findView(ViewIds.zydwj2_3_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                findView(R.id.zydwj2_3_xz4).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     @Override
                                     public void onFocusChange(View v, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz4), ServerConfig.OPTION_FOCUSED_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz4), ServerConfig.OPTION_FOCUSED_IMAGE);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) findView(ViewIds.zydwj2_3_xz4), ServerConfig.OPTION_NORMAL_IMAGE);
+                                            ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz4), ServerConfig.OPTION_NORMAL_IMAGE);
                                         }
                                     }
                                 });
@@ -187,7 +188,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
 
                     // 请求失败
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -199,12 +200,12 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
      * Step 1 uses pic11, 2 uses pic22, 3 uses pic33, and any other value uses pic44.
      */
     private void refreshStepPictures() {
-        ((ImageView) findView(ViewIds.zydwj2_3_pic11)).setImageBitmap(null);
-        ((ImageView) findView(ViewIds.zydwj2_3_pic22)).setImageBitmap(null);
-        ((ImageView) findView(ViewIds.zydwj2_3_pic33)).setImageBitmap(null);
-        ((ImageView) findView(ViewIds.zydwj2_3_pic44)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic11)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic22)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic33)).setImageBitmap(null);
+        ((ImageView) findView(R.id.zydwj2_3_pic44)).setImageBitmap(null);
 
-        ImageLoader.loadGif((ImageView) findView(step == 1 ? ViewIds.zydwj2_3_pic11 : step == 2 ? ViewIds.zydwj2_3_pic22 : step == 3 ? ViewIds.zydwj2_3_pic33 : ViewIds.zydwj2_3_pic44), ServerConfig.STEP_MARKER_IMAGE);
+        ImageLoader.loadGif((ImageView) findView(step == 1 ? R.id.zydwj2_3_pic11 : step == 2 ? R.id.zydwj2_3_pic22 : step == 3 ? R.id.zydwj2_3_pic33 : R.id.zydwj2_3_pic44), ServerConfig.STEP_MARKER_IMAGE);
     }
 
     /**
@@ -213,14 +214,14 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
      */
     private void startCountDown() {
         int maxTime = 90;
-        ((TextView) findView(ViewIds.zydwj2_3_time_tv)).setText("90");
+        ((TextView) findView(R.id.zydwj2_3_time_tv)).setText("90");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(1000 * maxTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ((TextView) findView(ViewIds.zydwj2_3_time_tv)).setText(millisUntilFinished / 1000 + "");
+                ((TextView) findView(R.id.zydwj2_3_time_tv)).setText(millisUntilFinished / 1000 + "");
             }
 
             // Sets restarting, so the next centre press reloads the game instead of taking an
@@ -232,7 +233,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                 //上传答题结果
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
         }.start();
     }
@@ -263,16 +264,16 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                     resetTimer();
                     firstStart = false;
                     startCountDown();
-                    findView(ViewIds.zydwj2_3_xz1).requestFocus();
+                    findView(R.id.zydwj2_3_xz1).requestFocus();
                 }
                 // Input must be re-enabled here: opening the rules from guize_pic left it false,
                 // and nothing else turns it back on.
                 inputEnabled = true;
                 guideShowing = false;
-                ((ImageView) findView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
                 mediaPlayer.stop();
             } else {
-                ((ImageView) findView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) findView(R.id.guize)).setImageBitmap(null);
 
                 // Blocks further answers until the 1 s feedback delay sets inputEnabled back to
                 // true, so a second press cannot be counted twice.
@@ -291,7 +292,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
         if (focusView.getId() == R.id.guize_pic) {
             //规则
             guideShowing = true;
-            ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
@@ -332,12 +333,12 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
         //答对音效  显示答对动画
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-        ImageLoader.loadGifAutoStart((ImageView) findView(ViewIds.zydwj2_3_succ), ServerConfig.SUCCESS_IMAGE);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_succ), ServerConfig.SUCCESS_IMAGE);
         //等待动画结束
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findView(ViewIds.zydwj2_3_succ)).setImageBitmap(null);
+                ((ImageView) findView(R.id.zydwj2_3_succ)).setImageBitmap(null);
                 //判断是否答题成功
                 if (step == 4) {
                     //取消计时器
@@ -345,9 +346,9 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                     //提交成绩
                     finished = true;
                     submitGameResult(score);
-                    ImageLoader.loadGif((ImageView) findView(ViewIds.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
+                    ImageLoader.loadGif((ImageView) findView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
                     //显示成绩
-                    ((TextView) findView(ViewIds.fenshu)).setText(score + "");
+                    ((TextView) findView(R.id.fenshu)).setText(score + "");
                     //设置成功语音
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
@@ -365,15 +366,15 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
     private void onWrongAnswer() {
         //答错音效  显示打叉
         if (score > 60) score -= 5;
-        ImageLoader.loadGifAutoStart((ImageView) findView(ViewIds.zydwj2_3_error), ServerConfig.ERROR_IMAGE);
-        ImageLoader.loadGifAutoStart((ImageView) findView(ViewIds.zydwj2_3_error1), ServerConfig.ERROR_SIDE_IMAGE);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_error), ServerConfig.ERROR_IMAGE);
+        ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_error1), ServerConfig.ERROR_SIDE_IMAGE);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
         //等待动画结束
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) findView(ViewIds.zydwj2_3_error)).setImageBitmap(null);
-                ((ImageView) findView(ViewIds.zydwj2_3_error1)).setImageBitmap(null);
+                ((ImageView) findView(R.id.zydwj2_3_error)).setImageBitmap(null);
+                ((ImageView) findView(R.id.zydwj2_3_error1)).setImageBitmap(null);
                 //答错了保持状态不变
                 {
                     //扭转回答问题的状态

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 import a.c.a.e;
 
 import android.annotation.SuppressLint;
@@ -12,10 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.ViewIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -146,7 +147,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
      * onFinish.
      */
     private final void startTimer() {
-        TextView time = (TextView) getView(ViewIds.zydwj2_3_time_tv);
+        TextView time = (TextView) getView(R.id.zydwj2_3_time_tv);
         e.a(time, "zydwj2_3_time_tv");
         time.setText((CharSequence) "90");
         CountDownTimer timer = countDownTimer;
@@ -163,12 +164,12 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
 
                 ZYDWJ5_6Activity.this.playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceFail());
 
-                ImageLoader.loadGif((ImageView) getView(ViewIds.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesCurrent());
+                ImageLoader.loadGif((ImageView) getView(R.id.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesCurrent());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView time = (TextView) getView(ViewIds.zydwj2_3_time_tv);
+                TextView time = (TextView) getView(R.id.zydwj2_3_time_tv);
                 e.a(time, "zydwj2_3_time_tv");
                 // Integer division truncates, so 89500 ms left shows 89.
                 time.setText(String.valueOf(millisUntilFinished / 1000));
@@ -189,14 +190,14 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-                .a("id", id, new boolean[0]))
-                .a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+                .params("id", id, new boolean[0])
+                .execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 
                     @Override
-                    public void a(com.b.a.i.d<GameBean> response) {
-                        if ((response != null ? response.a() : null) != null) {
-                            GameBean body = response.a();
+                    public void onSuccess(Response<GameBean> response) {
+                        if ((response != null ? response.body() : null) != null) {
+                            GameBean body = response.body();
                             e.a(body, "response?.body()");
                             ZYDWJ5_6Activity.setGameBean(ZYDWJ5_6Activity.this, body);
                             // Only code 200 (0xC8) builds the board; any other code shows the
@@ -206,37 +207,37 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                                 // each load. At least five entries are required because indices
                                 // 0..4 are read below.
                                 Collections.shuffle(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList());
-                                ZYDWJ5_6Activity.setImageOrder(ZYDWJ5_6Activity.this, g.a(new Integer[]{0, 1, 2, 3, 4}));
+                                ZYDWJ5_6Activity.setImageOrder(ZYDWJ5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4}));
                                 // Shuffling the slot order separately keeps the choice row from
                                 // lining up with the target row.
                                 Collections.shuffle((List) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this));
 
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImages());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.bj), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getBgImages());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.guize_pic), ServerConfig.zydwjRuleImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.guize_pic1), ServerConfig.zydwjRuleBgImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.age), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getLogo());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_time_iv), ServerConfig.mgxbTimeGifUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImages());
+                                ImageLoader.loadGif((ImageView) getView(R.id.bj), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getBgImages());
+                                ImageLoader.loadGif((ImageView) getView(R.id.guize_pic), ServerConfig.zydwjRuleImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.guize_pic1), ServerConfig.zydwjRuleBgImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.age), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getLogo());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_time_iv), ServerConfig.mgxbTimeGifUrl);
                                 // The target row shows entries 0..4 in list order; step n
                                 // highlights entry n - 1.
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_pic1), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(0).getImageShow());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_pic2), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(1).getImageShow());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_pic3), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(2).getImageShow());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_pic4), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(3).getImageShow());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_pic5), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(4).getImageShow());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_pic1), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(0).getImageShow());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_pic2), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(1).getImageShow());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_pic3), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(2).getImageShow());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_pic4), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(3).getImageShow());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_pic5), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(4).getImageShow());
                                 // Each choice slot shows the entry its imageOrder value points to.
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz1_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(0)).intValue()).getImage());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz2_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(1)).intValue()).getImage());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz3_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(2)).intValue()).getImage());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz4_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(3)).intValue()).getImage());
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz5_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(4)).intValue()).getImage());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz1_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(0)).intValue()).getImage());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz2_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(1)).intValue()).getImage());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz3_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(2)).intValue()).getImage());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz4_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(3)).intValue()).getImage());
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz5_pic), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesList().get(((Number) ZYDWJ5_6Activity.getImageOrder(ZYDWJ5_6Activity.this).get(4)).intValue()).getImage());
                                 // Slot 1 starts with the focused image because it is given focus
                                 // at the end of this setup.
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz2), ServerConfig.zydwjFocusBgImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz3), ServerConfig.zydwjFocusBgImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz4), ServerConfig.zydwjFocusBgImageUrl);
-                                ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz5), ServerConfig.zydwjFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz2), ServerConfig.zydwjFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz3), ServerConfig.zydwjFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz4), ServerConfig.zydwjFocusBgImageUrl);
+                                ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz5), ServerConfig.zydwjFocusBgImageUrl);
                                 // Highlights the first target, since step is 1 here.
                                 ZYDWJ5_6Activity.resetPicturesFor(ZYDWJ5_6Activity.this);
 
@@ -257,7 +258,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
 
                                     }
                                 }, 1500L);
-                                ImageView guize_pic = (ImageView) getView(ViewIds.guize_pic);
+                                ImageView guize_pic = (ImageView) getView(R.id.guize_pic);
                                 e.a(guize_pic, "guize_pic");
                                 // Each focusable view swaps between a focused and an unfocused
                                 // image so the player can see where the D-pad cursor is.
@@ -266,78 +267,78 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.guize_pic), ServerConfig.zydwjRuleFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.guize_pic), ServerConfig.zydwjRuleFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.guize_pic), ServerConfig.zydwjRuleImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.guize_pic), ServerConfig.zydwjRuleImageUrl);
                                         }
                                     }
                                 });
-                                ImageView pic1 = (ImageView) getView(ViewIds.zydwj2_3_xz1);
+                                ImageView pic1 = (ImageView) getView(R.id.zydwj2_3_xz1);
                                 e.a(pic1, "zydwj2_3_xz1");
                                 pic1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz1), ServerConfig.zydwjFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz1), ServerConfig.zydwjFocusBgImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz1), ServerConfig.zydwjFocusBgImageUrl);
                                         }
                                     }
                                 });
-                                ImageView pic2 = (ImageView) getView(ViewIds.zydwj2_3_xz2);
+                                ImageView pic2 = (ImageView) getView(R.id.zydwj2_3_xz2);
                                 e.a(pic2, "zydwj2_3_xz2");
                                 pic2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz2), ServerConfig.zydwjFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz2), ServerConfig.zydwjFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz2), ServerConfig.zydwjFocusBgImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz2), ServerConfig.zydwjFocusBgImageUrl);
                                         }
                                     }
                                 });
-                                ImageView pic3 = (ImageView) getView(ViewIds.zydwj2_3_xz3);
+                                ImageView pic3 = (ImageView) getView(R.id.zydwj2_3_xz3);
                                 e.a(pic3, "zydwj2_3_xz3");
                                 pic3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz3), ServerConfig.zydwjFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz3), ServerConfig.zydwjFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz3), ServerConfig.zydwjFocusBgImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz3), ServerConfig.zydwjFocusBgImageUrl);
                                         }
                                     }
                                 });
-                                ImageView pic4 = (ImageView) getView(ViewIds.zydwj2_3_xz4);
+                                ImageView pic4 = (ImageView) getView(R.id.zydwj2_3_xz4);
                                 e.a(pic4, "zydwj2_3_xz4");
                                 pic4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz4), ServerConfig.zydwjFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz4), ServerConfig.zydwjFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz4), ServerConfig.zydwjFocusBgImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz4), ServerConfig.zydwjFocusBgImageUrl);
                                         }
                                     }
                                 });
-                                ImageView pic5 = (ImageView) getView(ViewIds.zydwj2_3_xz5);
+                                ImageView pic5 = (ImageView) getView(R.id.zydwj2_3_xz5);
                                 e.a(pic5, "zydwj2_3_xz5");
                                 pic5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                                     @Override
                                     public final void onFocusChange(View view, boolean hasFocus) {
                                         if (hasFocus) {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz5), ServerConfig.zydwjFocusImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz5), ServerConfig.zydwjFocusImageUrl);
                                         } else {
-                                            ImageLoader.loadGif((ImageView) getView(ViewIds.zydwj2_3_xz5), ServerConfig.zydwjFocusBgImageUrl);
+                                            ImageLoader.loadGif((ImageView) getView(R.id.zydwj2_3_xz5), ServerConfig.zydwjFocusBgImageUrl);
                                         }
                                     }
                                 });
-                                ((ImageView) getView(ViewIds.zydwj2_3_xz1)).requestFocus();
+                                ((ImageView) getView(R.id.zydwj2_3_xz1)).requestFocus();
                                 return;
                             }
 
@@ -351,7 +352,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<GameBean> response) {
+                    public void onError(Response<GameBean> response) {
                         ToastUtils.showServerError(2);
                         finish();
                     }
@@ -363,12 +364,12 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
      * Any step above 4 maps to the fifth marker.
      */
     private final void resetPictures() {
-        ((ImageView) getView(ViewIds.zydwj2_3_pic11)).setImageBitmap(null);
-        ((ImageView) getView(ViewIds.zydwj2_3_pic22)).setImageBitmap(null);
-        ((ImageView) getView(ViewIds.zydwj2_3_pic33)).setImageBitmap(null);
-        ((ImageView) getView(ViewIds.zydwj2_3_pic44)).setImageBitmap(null);
-        ((ImageView) getView(ViewIds.zydwj2_3_pic55)).setImageBitmap(null);
-        ImageLoader.loadGif((ImageView) getView(step == 1 ? ViewIds.zydwj2_3_pic11 : step == 2 ? ViewIds.zydwj2_3_pic22 : step == 3 ? ViewIds.zydwj2_3_pic33 : step == 4 ? ViewIds.zydwj2_3_pic44 : ViewIds.zydwj2_3_pic55), ServerConfig.zydwjRecomFocusGifUrl);
+        ((ImageView) getView(R.id.zydwj2_3_pic11)).setImageBitmap(null);
+        ((ImageView) getView(R.id.zydwj2_3_pic22)).setImageBitmap(null);
+        ((ImageView) getView(R.id.zydwj2_3_pic33)).setImageBitmap(null);
+        ((ImageView) getView(R.id.zydwj2_3_pic44)).setImageBitmap(null);
+        ((ImageView) getView(R.id.zydwj2_3_pic55)).setImageBitmap(null);
+        ImageLoader.loadGif((ImageView) getView(step == 1 ? R.id.zydwj2_3_pic11 : step == 2 ? R.id.zydwj2_3_pic22 : step == 3 ? R.id.zydwj2_3_pic33 : step == 4 ? R.id.zydwj2_3_pic44 : R.id.zydwj2_3_pic55), ServerConfig.zydwjRecomFocusGifUrl);
     }
 
     /**
@@ -384,7 +385,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
             // path, which also re-enables input. The timer keeps running meanwhile.
             active = true;
 
-            ImageLoader.loadGif((ImageView) getView(ViewIds.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImages());
+            ImageLoader.loadGif((ImageView) getView(R.id.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImages());
 
             this.playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceHome());
             return;
@@ -438,12 +439,12 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
      */
     private final void onCorrect() {
         playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceCorrect());
-        ImageLoader.loadGifAutoStart((ImageView) getView(ViewIds.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) getView(R.id.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public final void run() {
-                ((ImageView) getView(ViewIds.zydwj2_3_succ)).setImageBitmap(null);
+                ((ImageView) getView(R.id.zydwj2_3_succ)).setImageBitmap(null);
                 // The timer is cancelled before the result is submitted so a late onFinish cannot
                 // mark a finished game as failed and upload 0.
                 if (ZYDWJ5_6Activity.getStep(ZYDWJ5_6Activity.this) == 5) {
@@ -455,9 +456,9 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                     ZYDWJ5_6Activity.setFinished(ZYDWJ5_6Activity.this, true);
                     submitGameResult(ZYDWJ5_6Activity.getScore(ZYDWJ5_6Activity.this));
 
-                    ImageLoader.loadGif((ImageView) getView(ViewIds.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesFocus());
+                    ImageLoader.loadGif((ImageView) getView(R.id.guize), ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getImagesFocus());
 
-                    TextView fenshu = (TextView) getView(ViewIds.fenshu);
+                    TextView fenshu = (TextView) getView(R.id.fenshu);
                     e.a(fenshu, "fenshu");
                     fenshu.setText((CharSequence) String.valueOf(ZYDWJ5_6Activity.getScore(ZYDWJ5_6Activity.this)));
                     playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceSuccess());
@@ -477,8 +478,8 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
             score -= 5;
         }
 
-        ImageLoader.loadGifAutoStart((ImageView) getView(ViewIds.zydwj2_3_error), ServerConfig.zydwjErrorFocusGifUrl);
-        ImageLoader.loadGifAutoStart((ImageView) getView(ViewIds.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) getView(R.id.zydwj2_3_error), ServerConfig.zydwjErrorFocusGifUrl);
+        ImageLoader.loadGifAutoStart((ImageView) getView(R.id.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
         playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceError());
         // Input stays disabled for the 1-second error animation, after which the same target can
         // be tried again.
@@ -486,8 +487,8 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
 
             @Override
             public final void run() {
-                ((ImageView) getView(ViewIds.zydwj2_3_error)).setImageBitmap(null);
-                ((ImageView) getView(ViewIds.zydwj2_3_error1)).setImageBitmap(null);
+                ((ImageView) getView(R.id.zydwj2_3_error)).setImageBitmap(null);
+                ((ImageView) getView(R.id.zydwj2_3_error1)).setImageBitmap(null);
                 ZYDWJ5_6Activity.setInputEnabled(ZYDWJ5_6Activity.this, true);
             }
         }, 1000L);
@@ -544,17 +545,17 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                     resetTimer();
                     firstStart = false;
                     ZYDWJ5_6Activity.this.startTimer();
-                    ((ImageView) getView(ViewIds.zydwj2_3_xz1)).requestFocus();
+                    ((ImageView) getView(R.id.zydwj2_3_xz1)).requestFocus();
 
                 }
 
                 ZYDWJ5_6Activity.this.inputEnabled = true;
                 active = false;
-                ((ImageView) getView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getView(R.id.guize)).setImageBitmap(null);
                 // Stops whatever rule or home voice is playing as the overlay closes.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) getView(ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) getView(R.id.guize)).setImageBitmap(null);
                 if (inputEnabled) {
                     // Cleared before handling so a second press during the feedback delay does
                     // nothing.

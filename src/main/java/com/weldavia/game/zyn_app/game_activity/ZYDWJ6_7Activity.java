@@ -11,10 +11,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -68,7 +69,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    private int score = 100;
 
    private void checkAnswer(int index) {
-      answerCount++;
+      totalAnswer++;
       int id = gameBean.getData().getImagesList().get(stage - 1).getExtraList().get(round - 1).getId();
       List<GameBean.GameData.GameImage.ExtraItem> extraList = gameBean.getData().getImagesList().get(stage - 1).getExtraList();
       // Round r asks for extraList[r - 1], and slot i shows extraList[indexList[i]], so a pick is
@@ -82,7 +83,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    }
 
    private void startCountDown() {
-      TextView timeView = (TextView) findView(ResIds.ViewIds.zydwj2_3_time_tv);
+      TextView timeView = (TextView) findView(R.id.zydwj2_3_time_tv);
       timeView.setText("20");
       // Cancel the previous timer so two countdowns never run side by side and both reach
       // onFinish.
@@ -94,15 +95,15 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
          public void onFinish() {
             // With restart set, the next center press reloads the game instead of answering.
             restart = true;
-            onGameFail(0);
+            uploadScore(0);
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize),
+            ImageLoader.loadGif((ImageView) findView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
          }
 
          @Override
          public void onTick(long millisUntilFinished) {
-            TextView timeView = (TextView) findView(ResIds.ViewIds.zydwj2_3_time_tv);
+            TextView timeView = (TextView) findView(R.id.zydwj2_3_time_tv);
             // Integer division truncates, so 19.9 seconds left shows as 19.
             timeView.setText(String.valueOf(millisUntilFinished / 1000));
          }
@@ -113,12 +114,12 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
       Bundle bundle = getIntent().getBundleExtra("bundle");
       // A missing bundle requests id 0.
       int id = bundle != null ? bundle.getInt("id") : 0;
-      ((com.b.a.j.a_2) ((com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this))
-              .a("id", id, new boolean[0])).a((com.b.a.c.b) new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+      OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this)
+              .params("id", id, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
          @Override
-         public void a(com.b.a.i.d<GameBean> response) {
-            if ((response != null ? response.a() : null) != null) {
-               gameBean = response.a();
+         public void onSuccess(Response<GameBean> response) {
+            if ((response != null ? response.body() : null) != null) {
+               gameBean = response.body();
                // Only code 200 keeps the activity open. Any other code shows the server message
                // and finishes, and so does a null body or a failed request.
                if (gameBean.getCode() == 200) {
@@ -128,23 +129,23 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
                   // items, since showQuestion reads that many.
                   Collections.shuffle(gameBean.getData().getImagesList().get(1).getExtraList());
                   Collections.shuffle(gameBean.getData().getImagesList().get(2).getExtraList());
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.guize),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.guize),
                           gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.guize_pic),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.guize_pic),
                           ServerConfig.zydwjRuleImageUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.guize_pic1),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.guize_pic1),
                           ServerConfig.zydwjRuleBgImageUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.age),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.age),
                           gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_time_iv),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_time_iv),
                           ServerConfig.mgxbTimeGifUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz1),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz1),
                           ServerConfig.zydwjFocusImageUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz2),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz2),
                           ServerConfig.zydwjFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz3),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz3),
                           ServerConfig.zydwjFocusBgImageUrl);
-                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz4),
+                  ImageLoader.loadGif((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz4),
                           ServerConfig.zydwjFocusBgImageUrl);
                   ZYDWJ6_7Activity.this.showQuestion();
                   ZYDWJ6_7Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
@@ -156,27 +157,27 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
                      }
                      ZYDWJ6_7Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                   }, 1500L);
-                  ImageView rulePic = (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.guize_pic);
+                  ImageView rulePic = (ImageView) ZYDWJ6_7Activity.this.findView(R.id.guize_pic);
                   rulePic.setOnFocusChangeListener((view, hasFocus) -> ImageLoader.loadGif(
-                          (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.guize_pic),
+                          (ImageView) ZYDWJ6_7Activity.this.findView(R.id.guize_pic),
                           hasFocus ? ServerConfig.zydwjRuleFocusImageUrl : ServerConfig.zydwjRuleImageUrl));
-                  ImageView option1 = (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz1);
+                  ImageView option1 = (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz1);
                   option1.setOnFocusChangeListener((view, hasFocus) -> ImageLoader.loadGif(
-                          (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz1),
+                          (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz1),
                           hasFocus ? ServerConfig.zydwjFocusImageUrl : ServerConfig.zydwjFocusBgImageUrl));
-                  ImageView option2 = (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz2);
+                  ImageView option2 = (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz2);
                   option2.setOnFocusChangeListener((view, hasFocus) -> ImageLoader.loadGif(
-                          (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz2),
+                          (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz2),
                           hasFocus ? ServerConfig.zydwjFocusImageUrl : ServerConfig.zydwjFocusBgImageUrl));
-                  ImageView option3 = (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz3);
+                  ImageView option3 = (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz3);
                   option3.setOnFocusChangeListener((view, hasFocus) -> ImageLoader.loadGif(
-                          (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz3),
+                          (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz3),
                           hasFocus ? ServerConfig.zydwjFocusImageUrl : ServerConfig.zydwjFocusBgImageUrl));
-                  ImageView option4 = (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz4);
+                  ImageView option4 = (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz4);
                   option4.setOnFocusChangeListener((view, hasFocus) -> ImageLoader.loadGif(
-                          (ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz4),
+                          (ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz4),
                           hasFocus ? ServerConfig.zydwjFocusImageUrl : ServerConfig.zydwjFocusBgImageUrl));
-                  ((ImageView) ZYDWJ6_7Activity.this.findView(ResIds.ViewIds.zydwj2_3_xz1)).requestFocus();
+                  ((ImageView) ZYDWJ6_7Activity.this.findView(R.id.zydwj2_3_xz1)).requestFocus();
                   return;
                }
                ToastUtils.showMessage(gameBean.getMessage());
@@ -187,7 +188,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
          }
 
          @Override
-         public void b(com.b.a.i.d<GameBean> response) {
+         public void onError(Response<GameBean> response) {
             ToastUtils.showServerError(2);
             ZYDWJ6_7Activity.this.finish();
          }
@@ -195,102 +196,102 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    }
 
    private void showQuestion() {
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic11)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic22)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic33)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic44)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic55)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic66)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic77)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic88)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic99)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic11)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic22)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic33)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic44)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic55)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic66)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic77)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic88)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic99)).setImageBitmap(null);
       // mark the picture that is asked for in the current round
-      ImageLoader.loadGif((ImageView) findView(stage == 1 && round == 1 ? ResIds.ViewIds.zydwj2_3_pic11
-              : stage == 1 && round == 2 ? ResIds.ViewIds.zydwj2_3_pic22
-              : stage == 2 && round == 1 ? ResIds.ViewIds.zydwj2_3_pic33
-              : stage == 2 && round == 2 ? ResIds.ViewIds.zydwj2_3_pic44
-              : stage == 2 && round == 3 ? ResIds.ViewIds.zydwj2_3_pic55
-              : stage == 3 && round == 1 ? ResIds.ViewIds.zydwj2_3_pic66
-              : stage == 3 && round == 2 ? ResIds.ViewIds.zydwj2_3_pic77
-              : stage == 3 && round == 3 ? ResIds.ViewIds.zydwj2_3_pic88
-              : ResIds.ViewIds.zydwj2_3_pic99), ServerConfig.zydwjRecomFocusGifUrl);
+      ImageLoader.loadGif((ImageView) findView(stage == 1 && round == 1 ? R.id.zydwj2_3_pic11
+              : stage == 1 && round == 2 ? R.id.zydwj2_3_pic22
+              : stage == 2 && round == 1 ? R.id.zydwj2_3_pic33
+              : stage == 2 && round == 2 ? R.id.zydwj2_3_pic44
+              : stage == 2 && round == 3 ? R.id.zydwj2_3_pic55
+              : stage == 3 && round == 1 ? R.id.zydwj2_3_pic66
+              : stage == 3 && round == 2 ? R.id.zydwj2_3_pic77
+              : stage == 3 && round == 3 ? R.id.zydwj2_3_pic88
+              : R.id.zydwj2_3_pic99), ServerConfig.zydwjRecomFocusGifUrl);
       // Options and slot order are loaded only on round 1, so the slots keep the same layout
       // through every round of a stage. Later rounds only move the marker.
       if (round != 1) {
          return;
       }
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic1)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic2)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic3)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic4)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic5)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic6)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic7)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic8)).setImageBitmap(null);
-      ((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic9)).setImageBitmap(null);
-      RelativeLayout row3 = (RelativeLayout) findView(ResIds.ViewIds.zydwj6_7_rl3);
+      ((ImageView) findView(R.id.zydwj2_3_pic1)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic2)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic3)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic4)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic5)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic6)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic7)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic8)).setImageBitmap(null);
+      ((ImageView) findView(R.id.zydwj2_3_pic9)).setImageBitmap(null);
+      RelativeLayout row3 = (RelativeLayout) findView(R.id.zydwj6_7_rl3);
       row3.setVisibility(View.GONE);
-      RelativeLayout row4 = (RelativeLayout) findView(ResIds.ViewIds.zydwj6_7_rl4);
+      RelativeLayout row4 = (RelativeLayout) findView(R.id.zydwj6_7_rl4);
       row4.setVisibility(View.GONE);
       // stage 1 has two options, stage 2 three and stage 3 four
       if (stage == 1) {
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj),
+         ImageLoader.loadGif((ImageView) findView(R.id.bj),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getBgImage());
          // This shuffle only places the options in the slots. The extraList shuffle at load time
          // decides the order in which items are asked and drawn in pic1 to pic9.
          indexList = CollectionsKt.arrayListOf(0, 1);
          Collections.shuffle(indexList);
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic1),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic1),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(0).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic2),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic2),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(1).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(indexList.get(0)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getExtraList().get(indexList.get(1)).getImage());
       } else if (stage == 2) {
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj),
+         ImageLoader.loadGif((ImageView) findView(R.id.bj),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getBgImage());
-         RelativeLayout visibleRow3 = (RelativeLayout) findView(ResIds.ViewIds.zydwj6_7_rl3);
+         RelativeLayout visibleRow3 = (RelativeLayout) findView(R.id.zydwj6_7_rl3);
          visibleRow3.setVisibility(View.VISIBLE);
          indexList = CollectionsKt.arrayListOf(0, 1, 2);
          Collections.shuffle(indexList);
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic3),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic3),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(0).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic4),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic4),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(1).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic5),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic5),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(2).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(indexList.get(0)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(indexList.get(1)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz3_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(1).getExtraList().get(indexList.get(2)).getImage());
       } else {
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.bj),
+         ImageLoader.loadGif((ImageView) findView(R.id.bj),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getBgImage());
-         RelativeLayout visibleRow3 = (RelativeLayout) findView(ResIds.ViewIds.zydwj6_7_rl3);
+         RelativeLayout visibleRow3 = (RelativeLayout) findView(R.id.zydwj6_7_rl3);
          visibleRow3.setVisibility(View.VISIBLE);
-         RelativeLayout visibleRow4 = (RelativeLayout) findView(ResIds.ViewIds.zydwj6_7_rl4);
+         RelativeLayout visibleRow4 = (RelativeLayout) findView(R.id.zydwj6_7_rl4);
          visibleRow4.setVisibility(View.VISIBLE);
          indexList = CollectionsKt.arrayListOf(0, 1, 2, 3);
          Collections.shuffle(indexList);
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic6),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic6),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(0).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic7),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic7),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(1).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic8),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic8),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(2).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_pic9),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_pic9),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(3).getImageFocus());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz1_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(indexList.get(0)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz2_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz2_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(indexList.get(1)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz3_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz3_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(indexList.get(2)).getImage());
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz4_pic),
+         ImageLoader.loadGif((ImageView) findView(R.id.zydwj2_3_xz4_pic),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(2).getExtraList().get(indexList.get(3)).getImage());
       }
    }
@@ -302,7 +303,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
       // Selecting the rule button reopens the rule and its voice instead of checking an answer.
       if (focusView.getId() == R.id.guize_pic) {
          showingRule = true;
-         ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize),
+         ImageLoader.loadGif((ImageView) findView(R.id.guize),
                  gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
          playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
          return;
@@ -323,11 +324,11 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
 
    private void showCorrect() {
       playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
-      ImageLoader.loadGifAutoStart((ImageView) findView(ResIds.ViewIds.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
+      ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
       // The delay lets the success gif play for a second before the next round or the result
       // appears.
       new Handler().postDelayed(() -> {
-         ((ImageView) findView(ResIds.ViewIds.zydwj2_3_succ)).setImageBitmap(null);
+         ((ImageView) findView(R.id.zydwj2_3_succ)).setImageBitmap(null);
          // Stage 3 has four rounds, so the game ends on its round 4. With two rounds in stage 1
          // and three in stage 2 that makes nine rounds, one for each marker from pic11 to pic99.
          if (stage == 3 && round == 4) {
@@ -336,10 +337,10 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
                timer.cancel();
             }
             gameEnded = true;
-            onGameSuccess(score);
-            ImageLoader.loadGif((ImageView) findView(ResIds.ViewIds.guize),
+            submitGameResult(score);
+            ImageLoader.loadGif((ImageView) findView(R.id.guize),
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
-            TextView scoreView = (TextView) findView(ResIds.ViewIds.fenshu);
+            TextView scoreView = (TextView) findView(R.id.fenshu);
             scoreView.setText(String.valueOf(score));
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
          } else {
@@ -365,12 +366,12 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
       if (score > 60) {
          score -= 5;
       }
-      ImageLoader.loadGifAutoStart((ImageView) findView(ResIds.ViewIds.zydwj2_3_error), ServerConfig.zydwjErrorFocusGifUrl);
-      ImageLoader.loadGifAutoStart((ImageView) findView(ResIds.ViewIds.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
+      ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_error), ServerConfig.zydwjErrorFocusGifUrl);
+      ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_error1), ServerConfig.zydwjInkGifUrl);
       playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());
       new Handler().postDelayed(() -> {
-         ((ImageView) findView(ResIds.ViewIds.zydwj2_3_error)).setImageBitmap(null);
-         ((ImageView) findView(ResIds.ViewIds.zydwj2_3_error1)).setImageBitmap(null);
+         ((ImageView) findView(R.id.zydwj2_3_error)).setImageBitmap(null);
+         ((ImageView) findView(R.id.zydwj2_3_error1)).setImageBitmap(null);
          canInteract = true;
       }, 1000L);
    }
@@ -423,21 +424,21 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
             // Reopening the rule later through guize_pic just closes it again, while the stage
             // timer keeps running.
             if (firstStart) {
-               answerCount = 0;
+               totalAnswer = 0;
                resetTimer();
                firstStart = false;
                startCountDown();
-               ((ImageView) findView(ResIds.ViewIds.zydwj2_3_xz1)).requestFocus();
+               ((ImageView) findView(R.id.zydwj2_3_xz1)).requestFocus();
             }
             // This also restores canInteract, which stayed false when handleSelection opened the
             // rule.
             canInteract = true;
             showingRule = false;
-            ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) findView(R.id.guize)).setImageBitmap(null);
             // This stops the rule narration when play begins.
             mediaPlayer.stop();
          } else {
-            ((ImageView) findView(ResIds.ViewIds.guize)).setImageBitmap(null);
+            ((ImageView) findView(R.id.guize)).setImageBitmap(null);
             if (canInteract) {
                // This is cleared here and set back only by the delayed runnables in showCorrect
                // and showWrong, so presses during the one-second feedback are ignored.

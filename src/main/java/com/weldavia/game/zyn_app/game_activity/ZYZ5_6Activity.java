@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
@@ -100,23 +102,23 @@ public final class ZYZ5_6Activity extends BaseGameActivity {
 			id = bundle.getInt("id");
 		}
 		//获取网路游戏数据
-		com.b.a.a_2.<GameBean>a(ServerConfig.seriesGameApiUrl)
-				.a(this)
-				.a("id", id)
-				.a(new ContextJsonConverter<GameBean>(this, GameBean.class) {
+		OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl)
+				.tag(this)
+				.params("id", id)
+				.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
 					@Override
-					public void a(com.b.a.i.d<GameBean> response) {
+					public void onSuccess(Response<GameBean> response) {
 						//拿到接口的数据
-						if (response != null && response.a() != null) {
-							gameBean = response.a();
+						if (response != null && response.body() != null) {
+							gameBean = response.body();
 
 							//请求成功
 							if (gameBean.getCode() == 200) {
-								numbers = g.a(0, 1, 2);
+								numbers = CollectionsKt.arrayListOf(0, 1, 2);
 								// The position in this list must match the answer index 0-11,
 								// because checkAnswer reads imageViews.get(index) for the slot
 								// that was picked.
-								imageViews = g.a((ImageView) findCachedView(R.id.zyz_xz1_pic2), (ImageView) findCachedView(R.id.zyz_xz2_pic2), (ImageView) findCachedView(R.id.zyz_xz3_pic2), (ImageView) findCachedView(R.id.zyz_xz4_pic2), (ImageView) findCachedView(R.id.zyz_xz5_pic2), (ImageView) findCachedView(R.id.zyz_xz6_pic2), (ImageView) findCachedView(R.id.zyz_xz7_pic2), (ImageView) findCachedView(R.id.zyz_xz8_pic2), (ImageView) findCachedView(R.id.zyz_xz9_pic2), (ImageView) findCachedView(R.id.zyz_xz10_pic2), (ImageView) findCachedView(R.id.zyz_xz11_pic2), (ImageView) findCachedView(R.id.zyz_xz12_pic2));
+								imageViews = CollectionsKt.arrayListOf((ImageView) findCachedView(R.id.zyz_xz1_pic2), (ImageView) findCachedView(R.id.zyz_xz2_pic2), (ImageView) findCachedView(R.id.zyz_xz3_pic2), (ImageView) findCachedView(R.id.zyz_xz4_pic2), (ImageView) findCachedView(R.id.zyz_xz5_pic2), (ImageView) findCachedView(R.id.zyz_xz6_pic2), (ImageView) findCachedView(R.id.zyz_xz7_pic2), (ImageView) findCachedView(R.id.zyz_xz8_pic2), (ImageView) findCachedView(R.id.zyz_xz9_pic2), (ImageView) findCachedView(R.id.zyz_xz10_pic2), (ImageView) findCachedView(R.id.zyz_xz11_pic2), (ImageView) findCachedView(R.id.zyz_xz12_pic2));
 								//打乱三个关卡的顺序
 								Collections.shuffle(numbers);
 
@@ -317,7 +319,7 @@ public final class ZYZ5_6Activity extends BaseGameActivity {
 					}
 
 					@Override
-					public void b(com.b.a.i.d<GameBean> response) {
+					public void onError(Response<GameBean> response) {
 						ToastUtils.showServerError(2);
 						finish();
 					}

@@ -1,6 +1,6 @@
 package com.weldavia.game.zyn_app.game_activity;
 
-import a.a.g;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds.id;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -82,12 +84,12 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                     gameOver = true;
                     ZZNGD5_6Activity activity = ZZNGD5_6Activity.this;
                     activity.submitGameResult(score);
-                    ImageView ruleImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.guize);
+                    ImageView ruleImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.guize);
                     GameBean bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                     StringBuilder builder = new StringBuilder().append(bean.getData().getHrefPrefix());
                     bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                     ImageLoader.loadGif(ruleImage, builder.append(bean.getData().getImagesFocus()).toString());
-                    TextView scoreText = (TextView) ZZNGD5_6Activity.this.findCachedView(id.fenshu);
+                    TextView scoreText = (TextView) ZZNGD5_6Activity.this.findCachedView(R.id.fenshu);
                     scoreText.setText((CharSequence) String.valueOf(ZZNGD5_6Activity.getScore(ZZNGD5_6Activity.this)));
                     ZZNGD5_6Activity finishActivity = ZZNGD5_6Activity.this;
                     bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -186,25 +188,25 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
             gameId = 0;
         }
 
-        com.b.a.j.a_2 request = (com.b.a.j.a_2) com.b.a.a_2.a(ServerConfig.seriesGameApiUrl).a(this);
-        ((com.b.a.j.a_2) request.a("id", gameId, new boolean[0])).a((com.b.a.c.b) (new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
+        ((GetRequest) request.params("id", gameId, new boolean[0])).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void a(com.b.a.i.d<GameBean> response) {
+            public void onSuccess(Response<GameBean> response) {
                 // A null response or a null parsed bean reports server error 1. Only a bean whose
                 // code is 200 keeps the activity open; every other path falls through to finish.
-                if ((response != null ? (GameBean) response.a() : null) != null) {
-                    ZZNGD5_6Activity.setGameBean(ZZNGD5_6Activity.this, response != null ? (GameBean) response.a() : null);
+                if ((response != null ? (GameBean) response.body() : null) != null) {
+                    ZZNGD5_6Activity.setGameBean(ZZNGD5_6Activity.this, response != null ? (GameBean) response.body() : null);
                     if (ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this).getCode() == 200) {
                         // The six positions 0 to 5 are shuffled once per load. Each choice view
                         // therefore shows a different image, in random order.
-                        ZZNGD5_6Activity.setShuffledOrder(ZZNGD5_6Activity.this, g.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5)}));
+                        ZZNGD5_6Activity.setShuffledOrder(ZZNGD5_6Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5)}));
                         Collections.shuffle((List) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this));
-                        ImageView imageView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.guize);
+                        ImageView imageView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.guize);
                         GameBean bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         StringBuilder builder = new StringBuilder().append(bean.getData().getHrefPrefix());
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         ImageLoader.loadGif(imageView, builder.append(bean.getData().getImages()).toString());
-                        imageView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.bj);
+                        imageView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.bj);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         builder = new StringBuilder().append(bean.getData().getHrefPrefix());
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -230,7 +232,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         }, 1500L);
                         // Choice views xz1 to xz6 take images at shuffledOrder positions 0 to 5.
                         // handleFocusPick depends on this same view-to-slot order.
-                        ImageView choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1);
+                        ImageView choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         String hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -238,7 +240,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         int position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(0)).intValue();
                         GameBean.GameData.GameImage gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2);
+                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -246,7 +248,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(1)).intValue();
                         gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3);
+                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -254,7 +256,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(2)).intValue();
                         gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4);
+                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -262,7 +264,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(3)).intValue();
                         gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5);
+                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -270,7 +272,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(4)).intValue();
                         gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6);
+                        choiceView = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6);
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
                         hrefPrefix = bean.getData().getHrefPrefix();
                         bean = ZZNGD5_6Activity.getGameBean(ZZNGD5_6Activity.this);
@@ -278,17 +280,17 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         position = ((Number) ZZNGD5_6Activity.getShuffledOrder(ZZNGD5_6Activity.this).get(5)).intValue();
                         gameImage = imagesList.get(position);
                         ImageLoader.loadGif(choiceView, hrefPrefix + gameImage.getImage());
-                        ImageView rulePic = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.guize_pic);
+                        ImageView rulePic = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.guize_pic);
                         // While the rule picture has focus it shows a highlight gif, and the gif
                         // is cleared when focus leaves.
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.guize_pic);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.guize_pic);
                                     ImageLoader.loadGif(focusImage, ServerConfig.ruleFocusImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.guize_pic)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap(null);
                                 }
 
                             }
@@ -296,98 +298,98 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                         // A focused choice shows both a frame and a pointer gif, and both are
                         // cleared when focus leaves. Choices 2 to 6 follow the same pattern with
                         // their own views.
-                        ImageView choice1 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1);
+                        ImageView choice1 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1);
                         choice1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz1_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ImageView choice2 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2);
+                        ImageView choice2 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2);
                         choice2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz2_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ImageView choice3 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3);
+                        ImageView choice3 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3);
                         choice3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz3_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ImageView choice4 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4);
+                        ImageView choice4 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4);
                         choice4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz4_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ImageView choice5 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5);
+                        ImageView choice5 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5);
                         choice5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz5_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz5_sz)).setImageBitmap(null);
                                 }
 
                             }
                         });
-                        ImageView choice6 = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6);
+                        ImageView choice6 = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6);
                         choice6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean focused) {
                                 if (focused) {
-                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6_k);
+                                    ImageView focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6_k);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choiceFrameImage);
-                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6_sz);
+                                    focusImage = (ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6_sz);
                                     ImageLoader.loadGif(focusImage, ServerConfig.choicePointerImage);
                                 } else {
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6_k)).setImageBitmap(null);
-                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(id.zzngd5_6_xz6_sz)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6_k)).setImageBitmap(null);
+                                    ((ImageView) ZZNGD5_6Activity.this.findCachedView(R.id.zzngd5_6_xz6_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -410,7 +412,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void b(com.b.a.i.d<GameBean> response) {
+            public void onError(Response<GameBean> response) {
                 // Reports server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 ZZNGD5_6Activity.this.finish();
@@ -421,42 +423,42 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
     private final void showPreviewPics() {
         // All six slots are reset to their blurred image first, so the slot that was sharp in the
         // previous round goes back to blurred.
-        ImageView windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic1);
+        ImageView windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic1);
         GameBean.GameData data = gameBean.getData();
         StringBuilder builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
         GameBean.GameData.GameImage gameImage = data.getImagesList().get(0);
         String imagePath = builder.append(gameImage.getImageBlur()).toString();
         ImageLoader.loadGif(windowFrame, imagePath);
-        windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic2);
+        windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic2);
         data = gameBean.getData();
         builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
         gameImage = data.getImagesList().get(1);
         imagePath = builder.append(gameImage.getImageBlur()).toString();
         ImageLoader.loadGif(windowFrame, imagePath);
-        windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic3);
+        windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic3);
         data = gameBean.getData();
         builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
         gameImage = data.getImagesList().get(2);
         imagePath = builder.append(gameImage.getImageBlur()).toString();
         ImageLoader.loadGif(windowFrame, imagePath);
-        windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic4);
+        windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic4);
         data = gameBean.getData();
         builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
         gameImage = data.getImagesList().get(3);
         imagePath = builder.append(gameImage.getImageBlur()).toString();
         ImageLoader.loadGif(windowFrame, imagePath);
-        windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic5);
+        windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic5);
         data = gameBean.getData();
         builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
         gameImage = data.getImagesList().get(4);
         imagePath = builder.append(gameImage.getImageBlur()).toString();
         ImageLoader.loadGif(windowFrame, imagePath);
-        windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic6);
+        windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic6);
         data = gameBean.getData();
         builder = new StringBuilder().append(data.getHrefPrefix());
         data = gameBean.getData();
@@ -469,7 +471,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
         // pic3 with the focus image of position 2.
         switch (this.currentIndex) {
             case 1:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic1);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic1);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -477,7 +479,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 focusImage = data.getImagesList().get(0);
                 break;
             case 2:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic2);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic2);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -485,7 +487,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 focusImage = data.getImagesList().get(1);
                 break;
             case 3:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic3);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic3);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -493,7 +495,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 focusImage = data.getImagesList().get(2);
                 break;
             case 4:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic4);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic4);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -501,7 +503,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 focusImage = data.getImagesList().get(3);
                 break;
             case 5:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic5);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic5);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -509,7 +511,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 focusImage = data.getImagesList().get(4);
                 break;
             case 6:
-                windowFrame = (ImageView) this.findCachedView(id.zzngd5_6_pic6);
+                windowFrame = (ImageView) this.findCachedView(R.id.zzngd5_6_pic6);
                 builder = new StringBuilder();
                 data = gameBean.getData();
                 builder.append(data.getHrefPrefix());
@@ -533,7 +535,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
         // center key press goes through the guide branch, which sets inputEnabled again.
         if (focusView.getId() == R.id.guize_pic) {
             this.onGuide = true;
-            ImageView ruleImage = (ImageView) this.findCachedView(id.guize);
+            ImageView ruleImage = (ImageView) this.findCachedView(R.id.guize);
             GameBean.GameData data = gameBean.getData();
             StringBuilder builder = new StringBuilder().append(data.getHrefPrefix());
             data = gameBean.getData();
@@ -551,27 +553,27 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
             // correct or wrong mark is drawn.
             switch (focusView.getId()) {
                 case R.id.zzngd5_6_xz1:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz1_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz1_succ);
                     this.checkAnswer(0, resultImage);
                     break;
                 case R.id.zzngd5_6_xz2:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz2_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz2_succ);
                     this.checkAnswer(1, resultImage);
                     break;
                 case R.id.zzngd5_6_xz3:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz3_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz3_succ);
                     this.checkAnswer(2, resultImage);
                     break;
                 case R.id.zzngd5_6_xz4:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz4_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz4_succ);
                     this.checkAnswer(3, resultImage);
                     break;
                 case R.id.zzngd5_6_xz5:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz5_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz5_succ);
                     this.checkAnswer(4, resultImage);
                     break;
                 case R.id.zzngd5_6_xz6:
-                    resultImage = (ImageView) this.findCachedView(id.zzngd5_6_xz6_succ);
+                    resultImage = (ImageView) this.findCachedView(R.id.zzngd5_6_xz6_succ);
                     this.checkAnswer(5, resultImage);
             }
         }
@@ -622,7 +624,7 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 this.currentIndex = 1;
                 this.loadGame();
             } else if (this.onGuide) {
-                ((ImageView) this.findCachedView(id.zzngd5_6_xz1)).requestFocus();
+                ((ImageView) this.findCachedView(R.id.zzngd5_6_xz1)).requestFocus();
                 // The answer counter and the timer are reset only on the first dismissal of the
                 // guide in a game. Reopening the guide later does not restart the clock.
                 if (firstRound) {
@@ -633,11 +635,11 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
 
                 inputEnabled = true;
                 onGuide = false;
-                ((ImageView) this.findCachedView(id.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops any guide voice still playing once the player leaves the guide.
                 mediaPlayer.stop();
             } else {
-                ((ImageView) this.findCachedView(id.guize)).setImageBitmap(null);
+                ((ImageView) this.findCachedView(R.id.guize)).setImageBitmap(null);
                 if (inputEnabled) {
                     // Input is cleared before the pick is handled. Further presses during the
                     // one-second feedback delay are dropped until showCorrect or showWrong turns

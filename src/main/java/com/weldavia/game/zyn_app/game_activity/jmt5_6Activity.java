@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.weldavia.game.zyn_app.BaseGameActivity;
 import com.weldavia.game.zyn_app.R;
-import com.weldavia.game.zyn_app.ResIds;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
@@ -116,11 +115,11 @@ public final class jmt5_6Activity extends BaseGameActivity {
                             // showStep reads imagesList by step - 1, so the list must hold at
                             // least four items for steps 1 to 4.
                             Collections.shuffle(getGameBean(jmt5_6Activity.this).getData().getImagesList());
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.guize),
                                     getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + getGameBean(jmt5_6Activity.this).getData().getImages());
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.bj),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.bj),
                                     getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + getGameBean(jmt5_6Activity.this).getData().getBgImages());
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize_pic),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.guize_pic),
                                     ServerConfig.xxlwRuleImageUrl);
                             jmt5_6Activity.this.playBackgroundMusic(getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + getGameBean(jmt5_6Activity.this).getData().getVoice());
                             // The rule narration follows the intro sound, unless the player has already left the rule screen
@@ -133,84 +132,84 @@ public final class jmt5_6Activity extends BaseGameActivity {
                                     jmt5_6Activity.this.playBackgroundMusic(getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + getGameBean(jmt5_6Activity.this).getData().getVoiceHome());
                                 }
                             }, 1500L);
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz1),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz1),
                                     ServerConfig.jmtSelectBgImageUrl);
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz2),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz2),
                                     ServerConfig.jmtSelectBgImageUrl);
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz3),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz3),
                                     ServerConfig.jmtSelectBgImageUrl);
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz4),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz4),
                                     ServerConfig.jmtSelectBgImageUrl);
-                            ((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            ((ImageView) jmt5_6Activity.this.getCachedView(R.id.guize_pic)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     ImageView target;
                                     String image;
                                     if (hasFocus) {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize_pic);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.guize_pic);
                                         image = ServerConfig.xxlwRuleFocusImageUrl;
                                     } else {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize_pic);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.guize_pic);
                                         image = ServerConfig.xxlwRuleImageUrl;
                                     }
                                     ImageLoader.loadImage(target, image);
                                 }
                             });
-                            ((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            ((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz1)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     ImageView target;
                                     String image;
                                     if (hasFocus) {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz1);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz1);
                                         image = ServerConfig.jmtSelectFocusImageUrl;
                                     } else {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz1);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz1);
                                         image = ServerConfig.jmtSelectBgImageUrl;
                                     }
                                     ImageLoader.loadImage(target, image);
                                 }
                             });
-                            ((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            ((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz2)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     ImageView target;
                                     String image;
                                     if (hasFocus) {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz2);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz2);
                                         image = ServerConfig.jmtSelectFocusImageUrl;
                                     } else {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz2);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz2);
                                         image = ServerConfig.jmtSelectBgImageUrl;
                                     }
                                     ImageLoader.loadImage(target, image);
                                 }
                             });
-                            ((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            ((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz3)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     ImageView target;
                                     String image;
                                     if (hasFocus) {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz3);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz3);
                                         image = ServerConfig.jmtSelectFocusImageUrl;
                                     } else {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz3);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz3);
                                         image = ServerConfig.jmtSelectBgImageUrl;
                                     }
                                     ImageLoader.loadImage(target, image);
                                 }
                             });
-                            ((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            ((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     ImageView target;
                                     String image;
                                     if (hasFocus) {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz4);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz4);
                                         image = ServerConfig.jmtSelectFocusImageUrl;
                                     } else {
-                                        target = (ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_xz4);
+                                        target = (ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_xz4);
                                         image = ServerConfig.jmtSelectBgImageUrl;
                                     }
                                     ImageLoader.loadImage(target, image);
@@ -222,7 +221,7 @@ public final class jmt5_6Activity extends BaseGameActivity {
                             return;
                         }
 
-                        ToastUtils.showServerError(getGameBean(jmt5_6Activity.this).getMessage());
+                        ToastUtils.showMessage(getGameBean(jmt5_6Activity.this).getMessage());
                     } else {
                         ToastUtils.showServerError(1);
                     }
@@ -239,21 +238,21 @@ public final class jmt5_6Activity extends BaseGameActivity {
     }
 
     private final void showStep() {
-        ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl1)).setVisibility(View.GONE);
-        ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl2)).setVisibility(View.GONE);
-        ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl3)).setVisibility(View.GONE);
-        ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl4)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl1)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl2)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl3)).setVisibility(View.GONE);
+        ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl4)).setVisibility(View.GONE);
         // The step number is 1-based, hence step - 1. Each item needs at least four options,
         // because indexes 0 to 3 are read below. Shuffling before loading puts the right answer
         // under a different button each time the step is shown.
         Collections.shuffle(getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList());
-        ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz1_pic),
+        ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_xz1_pic),
                 getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(0).getImage());
-        ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz2_pic),
+        ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_xz2_pic),
                 getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(1).getImage());
-        ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz3_pic),
+        ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_xz3_pic),
                 getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(2).getImage());
-        ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz4_pic),
+        ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_xz4_pic),
                 getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(3).getImage());
         ImageView showView;
         // seq may arrive as a decimal such as 2.0, so it is parsed as a double and truncated.
@@ -261,28 +260,28 @@ public final class jmt5_6Activity extends BaseGameActivity {
         // skips the preview image.
         switch ((int) Double.parseDouble(getGameBean(this).getData().getImagesList().get(this.step - 1).getSeq().toString())) {
             case 1:
-                ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl1)).setVisibility(View.VISIBLE);
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic11),
+                ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl1)).setVisibility(View.VISIBLE);
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic11),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getImage());
-                showView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic12);
+                showView = (ImageView) this.getCachedView(R.id.jmt5_6_pic12);
                 break;
             case 2:
-                ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl2)).setVisibility(View.VISIBLE);
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic21),
+                ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl2)).setVisibility(View.VISIBLE);
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic21),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getImage());
-                showView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic22);
+                showView = (ImageView) this.getCachedView(R.id.jmt5_6_pic22);
                 break;
             case 3:
-                ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl3)).setVisibility(View.VISIBLE);
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic31),
+                ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl3)).setVisibility(View.VISIBLE);
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic31),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getImage());
-                showView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic32);
+                showView = (ImageView) this.getCachedView(R.id.jmt5_6_pic32);
                 break;
             case 4:
-                ((ConstraintLayout) this.getCachedView(ResIds.ViewIds.jmt5_6_cl4)).setVisibility(View.VISIBLE);
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic41),
+                ((ConstraintLayout) this.getCachedView(R.id.jmt5_6_cl4)).setVisibility(View.VISIBLE);
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic41),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getImage());
-                showView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic42);
+                showView = (ImageView) this.getCachedView(R.id.jmt5_6_pic42);
                 break;
             default:
                 return;
@@ -299,7 +298,7 @@ public final class jmt5_6Activity extends BaseGameActivity {
         // ruleFocused makes the next OK press leave the rule screen again.
         if (focusView.getId() == R.id.guize_pic) {
             this.ruleFocused = true;
-            ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.guize),
+            ImageLoader.loadImage((ImageView) this.getCachedView(R.id.guize),
                     getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImages());
             this.playBackgroundMusic(getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getVoiceHome());
             return;
@@ -313,19 +312,19 @@ public final class jmt5_6Activity extends BaseGameActivity {
         switch (focusView.getId()) {
             case R.id.jmt5_6_xz1:
                 index = 0;
-                errorView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz1_error);
+                errorView = (ImageView) this.getCachedView(R.id.jmt5_6_xz1_error);
                 break;
             case R.id.jmt5_6_xz2:
                 index = 1;
-                errorView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz2_error);
+                errorView = (ImageView) this.getCachedView(R.id.jmt5_6_xz2_error);
                 break;
             case R.id.jmt5_6_xz3:
                 index = 2;
-                errorView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz3_error);
+                errorView = (ImageView) this.getCachedView(R.id.jmt5_6_xz3_error);
                 break;
             case R.id.jmt5_6_xz4:
                 index = 3;
-                errorView = (ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz4_error);
+                errorView = (ImageView) this.getCachedView(R.id.jmt5_6_xz4_error);
                 break;
             default:
                 return;
@@ -359,14 +358,14 @@ public final class jmt5_6Activity extends BaseGameActivity {
                 // after 1000 ms loads the focus image into the next slot, moves attempt to 2 and
                 // accepts input again. Only the second correct pick reaches onCorrectAnswer.
                 if (this.attempt == 1) {
-                    ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic12),
+                    ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic12),
                             getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic12)).setAnimation(aa);
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic12)).setVisibility(View.VISIBLE);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic12)).setAnimation(aa);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic12)).setVisibility(View.VISIBLE);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_pic13),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_pic13),
                                     jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getImagesList().get(jmt5_6Activity.getStep(jmt5_6Activity.this) - 1).getImageFocus());
                             jmt5_6Activity.setAttempt(jmt5_6Activity.this, jmt5_6Activity.getAttempt(jmt5_6Activity.this) + 1);
                             jmt5_6Activity.setCanAnswer(jmt5_6Activity.this, true);
@@ -374,21 +373,21 @@ public final class jmt5_6Activity extends BaseGameActivity {
                     }, 1000L);
                     return;
                 }
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic13),
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic13),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic13)).startAnimation(aa);
-                shownPicId = ResIds.ViewIds.jmt5_6_pic13;
+                ((ImageView) this.getCachedView(R.id.jmt5_6_pic13)).startAnimation(aa);
+                shownPicId = R.id.jmt5_6_pic13;
                 break;
             case 2:
                 if (this.attempt == 1) {
-                    ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic22),
+                    ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic22),
                             getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic22)).startAnimation(aa);
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic22)).setVisibility(View.VISIBLE);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic22)).startAnimation(aa);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic22)).setVisibility(View.VISIBLE);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_pic23),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_pic23),
                                     jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getImagesList().get(jmt5_6Activity.getStep(jmt5_6Activity.this) - 1).getImageFocus());
                             jmt5_6Activity.setAttempt(jmt5_6Activity.this, jmt5_6Activity.getAttempt(jmt5_6Activity.this) + 1);
                             jmt5_6Activity.setCanAnswer(jmt5_6Activity.this, true);
@@ -396,21 +395,21 @@ public final class jmt5_6Activity extends BaseGameActivity {
                     }, 1000L);
                     return;
                 }
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic23),
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic23),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic23)).startAnimation(aa);
-                shownPicId = ResIds.ViewIds.jmt5_6_pic23;
+                ((ImageView) this.getCachedView(R.id.jmt5_6_pic23)).startAnimation(aa);
+                shownPicId = R.id.jmt5_6_pic23;
                 break;
             case 3:
                 if (this.attempt == 1) {
-                    ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic32),
+                    ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic32),
                             getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic32)).startAnimation(aa);
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic32)).setVisibility(View.VISIBLE);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic32)).startAnimation(aa);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic32)).setVisibility(View.VISIBLE);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_pic33),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_pic33),
                                     jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getImagesList().get(jmt5_6Activity.getStep(jmt5_6Activity.this) - 1).getImageFocus());
                             jmt5_6Activity.setAttempt(jmt5_6Activity.this, jmt5_6Activity.getAttempt(jmt5_6Activity.this) + 1);
                             jmt5_6Activity.setCanAnswer(jmt5_6Activity.this, true);
@@ -418,21 +417,21 @@ public final class jmt5_6Activity extends BaseGameActivity {
                     }, 1000L);
                     return;
                 }
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic33),
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic33),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic33)).startAnimation(aa);
-                shownPicId = ResIds.ViewIds.jmt5_6_pic33;
+                ((ImageView) this.getCachedView(R.id.jmt5_6_pic33)).startAnimation(aa);
+                shownPicId = R.id.jmt5_6_pic33;
                 break;
             case 4:
                 if (this.attempt == 1) {
-                    ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic42),
+                    ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic42),
                             getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic42)).startAnimation(aa);
-                    ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic42)).setVisibility(View.VISIBLE);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic42)).startAnimation(aa);
+                    ((ImageView) this.getCachedView(R.id.jmt5_6_pic42)).setVisibility(View.VISIBLE);
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.jmt5_6_pic43),
+                            ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.jmt5_6_pic43),
                                     jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getImagesList().get(jmt5_6Activity.getStep(jmt5_6Activity.this) - 1).getImageFocus());
                             jmt5_6Activity.setAttempt(jmt5_6Activity.this, jmt5_6Activity.getAttempt(jmt5_6Activity.this) + 1);
                             jmt5_6Activity.setCanAnswer(jmt5_6Activity.this, true);
@@ -440,10 +439,10 @@ public final class jmt5_6Activity extends BaseGameActivity {
                     }, 1000L);
                     return;
                 }
-                ImageLoader.loadImage((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic43),
+                ImageLoader.loadImage((ImageView) this.getCachedView(R.id.jmt5_6_pic43),
                         getGameBean(this).getData().getHrefPrefix() + getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getImage());
-                ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_pic43)).startAnimation(aa);
-                shownPicId = ResIds.ViewIds.jmt5_6_pic43;
+                ((ImageView) this.getCachedView(R.id.jmt5_6_pic43)).startAnimation(aa);
+                shownPicId = R.id.jmt5_6_pic43;
                 break;
             default:
                 return;
@@ -474,9 +473,9 @@ public final class jmt5_6Activity extends BaseGameActivity {
 
                     jmt5_6Activity.setGameFinished(jmt5_6Activity.this, true);
                     jmt5_6Activity.this.submitGameResult(jmt5_6Activity.getScore(jmt5_6Activity.this));
-                    ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.guize),
+                    ImageLoader.loadImage((ImageView) jmt5_6Activity.this.getCachedView(R.id.guize),
                             jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getImagesFocus());
-                    TextView scoreView = (TextView) jmt5_6Activity.this.getCachedView(ResIds.ViewIds.fenshu);
+                    TextView scoreView = (TextView) jmt5_6Activity.this.getCachedView(R.id.fenshu);
                     scoreView.setText(String.valueOf(jmt5_6Activity.getScore(jmt5_6Activity.this)));
                     jmt5_6Activity.this.playBackgroundMusic(jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getHrefPrefix() + jmt5_6Activity.getGameBean(jmt5_6Activity.this).getData().getVoiceSuccess());
                 } else {
@@ -555,7 +554,7 @@ public final class jmt5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.ruleFocused) {
-                ((ImageView) this.getCachedView(ResIds.ViewIds.jmt5_6_xz1)).requestFocus();
+                ((ImageView) this.getCachedView(R.id.jmt5_6_xz1)).requestFocus();
                 // Only the first exit from the rule screen resets the answer count and the timer.
                 // Going back to the rules through guize_pic and leaving again keeps both running.
                 if (this.firstPlay) {
@@ -566,12 +565,12 @@ public final class jmt5_6Activity extends BaseGameActivity {
 
                 this.canAnswer = true;
                 this.ruleFocused = false;
-                ((ImageView) this.getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getCachedView(R.id.guize)).setImageBitmap(null);
                 // This stops whatever is playing, including the rule narration if the delayed
                 // runnable has already started it.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) this.getCachedView(ResIds.ViewIds.guize)).setImageBitmap(null);
+                ((ImageView) this.getCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before handling, so presses during the 1000 ms feedback
                 // delay are ignored. The delayed runnables set it back to true.
                 if (this.canAnswer) {

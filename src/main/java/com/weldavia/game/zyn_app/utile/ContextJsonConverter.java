@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.http.client.callback.BaseCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Constructing this shows the loading dialog at once, so build it with a context that can show a
  * dialog.
  */
-public abstract class ContextJsonConverter<T> extends BaseCallback<T> {
+public abstract class ContextJsonConverter<T> extends AbsCallback<T> {
     private Class dataType;
 
     public ContextJsonConverter(Context context , Class  t) {

@@ -29,9 +29,9 @@ public class ImageLoader {
      * 加载矩形 背景
      */
     public static void loadBackground(View view, String url) {
-        Glide.b(MyApplication.appContext).f().a(url).a(new com.bumptech.glide.f.a.g<Bitmap>() {
+        Glide.with(MyApplication.appContext).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.b.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 Drawable drawable =new BitmapDrawable(resource);
                 // Replaces any background the view already had.
                 view. setBackground(drawable);
@@ -50,27 +50,27 @@ public class ImageLoader {
     public static void loadRoundedImage(ImageView view, int radius, String url) {
         // Each call creates a new RoundedCornerTransform, which also resets the shared static
         // radius for every existing instance.
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e().a(
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().transform(
               new RoundedCornerTransform(MyApplication.getContext(), radius)
         );
-        Glide.b(MyApplication.getContext()).a(url).a(requestOptions).a(view);
+        Glide.with(MyApplication.getContext()).load(url).apply(requestOptions).into(view);
     }
 
     @SuppressLint("CheckResult")
     public static void loadImage(ImageView view ,String url) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-        Glide.b(MyApplication.getContext()).a(url).a(requestOptions).a(view);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        Glide.with(MyApplication.getContext()).load(url).apply(requestOptions).into(view);
     }
 
     @SuppressLint("CheckResult")
     public static void loadImageFitWidth(ImageView imageView , String url ,int with) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
-        Glide.b(MyApplication.getContext()).f().a(url)
-                .a(requestOptions)
-                .a(new com.bumptech.glide.f.a.g<Bitmap>() {
+        Glide.with(MyApplication.getContext()).asBitmap().load(url)
+                .apply(requestOptions)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.b.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // Height keeps the bitmap's aspect ratio at the requested width. For
                         // example, a 600x400 bitmap with with=300 gives 400*300/600 = 200.
                         // Multiplying before dividing keeps integer precision.
@@ -89,30 +89,30 @@ public class ImageLoader {
 
     @SuppressLint("CheckResult")
     public static void preload(String url) {
-          Glide.b(MyApplication.getContext()).a(url).c();
+          Glide.with(MyApplication.getContext()).load(url).preload();
     }
 
 
     @SuppressLint("CheckResult")
     public static void loadGif(ImageView imageView , String gifUrl) {
-        Glide.b(MyApplication.getContext()).g().a(gifUrl).a(imageView);
+        Glide.with(MyApplication.getContext()).asGif().load(gifUrl).into(imageView);
     }
 
 
     @SuppressLint("CheckResult")
     public static void loadGifAutoStart(ImageView imageView , String gifUrl ) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         // 加载图片
-        Glide.b(MyApplication.getContext()).a(gifUrl)
-                .a(requestOptions.b(true))
-                .a(new com.bumptech.glide.f.a.g<Drawable>() {
+        Glide.with(MyApplication.getContext()).load(gifUrl)
+                .apply(requestOptions.skipMemoryCache(true))
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, com.bumptech.glide.f.b.b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         // Only this drawable type is shown. Any other loaded drawable is dropped,
                         // and the view keeps its previous content.
-                        if (resource instanceof com.bumptech.glide.c.d.e.c) {
-                            com.bumptech.glide.c.d.e.c gifDrawable = (com.bumptech.glide.c.d.e.c) resource;
-                            gifDrawable.a(1); // 设置循环播放的次数
+                        if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                            com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                            gifDrawable.setLoopCount(1); // 设置循环播放的次数
                             imageView.setImageDrawable(resource);
                             gifDrawable.start();
                         }
@@ -121,10 +121,66 @@ public class ImageLoader {
     }
 
     /**
+     * 加载图片（静态图或动图）；与 loadImage 相同
+     */
+    public static void load(ImageView view, String url) {
+        loadImage(view, url);
+    }
+
+    /**
+     * 答对/答错反馈图，与 loadImage 相同
+     */
+    public static void loadFeedbackImage(ImageView view, String url) {
+        loadImage(view, url);
+    }
+
+    /**
+     * 动画图（成功、烟花、答错），与 loadImage 相同
+     */
+    public static void loadAnimation(ImageView view, String url) {
+        loadImage(view, url);
+    }
+
+    /**
+     * 特效图，与 loadImage 相同
+     */
+    public static void loadEffectImage(ImageView view, String url) {
+        loadImage(view, url);
+    }
+
+    /**
+     * 标记图，与 loadImage 相同
+     */
+    public static void loadMarkImage(ImageView view, String url) {
+        loadImage(view, url);
+    }
+
+    /**
+     * 覆盖在选项上的反馈动图，播放一次，与 loadGifAutoStart 相同
+     */
+    public static void loadOverlayImage(ImageView view, String gifUrl) {
+        loadGifAutoStart(view, gifUrl);
+    }
+
+    /**
+     * 结果动图，播放一次，与 loadGifAutoStart 相同
+     */
+    public static void loadResultImage(ImageView view, String gifUrl) {
+        loadGifAutoStart(view, gifUrl);
+    }
+
+    /**
+     * 播放一次动图，与 loadGifAutoStart 相同
+     */
+    public static void playGif(ImageView view, String gifUrl) {
+        loadGifAutoStart(view, gifUrl);
+    }
+
+    /**
      * Draws the image into a rounded rectangle whose radius is scaled from dp by
      * DisplayUtils.toPx.
      */
-    public static class RoundedCornerTransform extends com.bumptech.glide.c.d.a.g {
+    public static class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
         /**
          * Static, so every instance uses the radius from the most recent constructor call.
          */
@@ -141,7 +197,7 @@ public class ImageLoader {
 
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
 
         }
 
@@ -149,11 +205,11 @@ public class ImageLoader {
          * Returns null for null input. Otherwise returns a same-size ARGB_8888 bitmap, so the
          * cut-off corners stay transparent.
          */
-        private static Bitmap roundBitmap(com.bumptech.glide.c.b.a.e pool, Bitmap bmp) {
+        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bmp) {
             if (bmp == null) {
                 return null;
             }
-            Bitmap result = pool.a(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 // Falls back to a newly allocated bitmap of the same size when the pool call
                 // yields null.
@@ -176,8 +232,8 @@ public class ImageLoader {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.c.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
-            final Bitmap transformed = super.a(pool, toTransform, outWidth, outHeight);
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            final Bitmap transformed = super.transform(pool, toTransform, outWidth, outHeight);
             return roundBitmap(pool, transformed);
         }
 

@@ -2,7 +2,7 @@ package com.weldavia.game.zyn_app.utile;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.http.client.callback.BaseCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 /**
  * Parses the response body as JSON into the class given at construction.
  */
-public abstract class JsonResponseConverter<T> extends BaseCallback<T> {
+public abstract class JsonResponseConverter<T> extends AbsCallback<T> {
     private Class dataType;
 
     public JsonResponseConverter(Class  t) {

@@ -1,0 +1,14 @@
+/*
+ * Small stand-in for OkGo's StringCallback (com.lzy.okgo), written from this app's calls.
+ */
+package com.lzy.okgo.callback;
+
+import okhttp3.ResponseBody;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        ResponseBody body = response.body();
+        return body == null ? null : body.string();
+    }
+}
