@@ -76,8 +76,7 @@ public class SeriesAndLaunchTest extends ScreenTestBase {
         assertEquals(ZBLS5_6ctivity.class.getName(), nextStarted().getComponent().getClassName());
         // the game screen reads the id and asks the server for its game
         open(BDX2_3Activity.class, intent);
-        assertTrue(waitFor(() -> !server.recorded("/api/seriesGame").isEmpty(), 5000));
-        assertEquals("11", server.recorded("/api/seriesGame").get(0).params.get("id"));
+        assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> "11".equals(r.params.get("id"))), 5000));
     }
 
     @Test

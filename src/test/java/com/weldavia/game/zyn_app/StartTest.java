@@ -11,7 +11,11 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.weldavia.game.zyn_app.activity.WebViewActivity;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
+import com.weldavia.game.zyn_app.model.GameListResponse;
+import com.weldavia.game.zyn_app.utile.ContextJsonConverter;
 import com.weldavia.game.zyn_app.utile.GameLauncher;
 import com.weldavia.game.zyn_app.utile.LoadingDialog;
 import com.weldavia.game.zyn_app.utile.MathQuizDialog;
@@ -107,10 +111,19 @@ public class StartTest extends ScreenTestBase {
     /** Job 12: the loading dialog shows from the request until the reply. */
     @Test
     public void loadingDialogShowsDuringARequest() throws Exception {
-        open(MainActivity.class);
+        WebViewActivity screen = open(WebViewActivity.class).get();
+        boolean[] replied = {false};
+        ContextJsonConverter<GameListResponse> callback = new ContextJsonConverter<GameListResponse>(screen, GameListResponse.class) {
+            @Override
+            public void onSuccess(Response<GameListResponse> response) {
+                replied[0] = true;
+            }
+        };
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog);
         assertTrue(loading.isShowing());
-        assertTrue(waitFor(() -> !loading.isShowing(), 5000));
+        OkGo.<GameListResponse>get(ServerConfig.seriesListApiUrl).tag(screen).execute(callback);
+        assertTrue(waitFor(() -> replied[0], 5000));
+        assertFalse(loading.isShowing());
     }
 }

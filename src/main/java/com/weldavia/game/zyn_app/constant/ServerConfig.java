@@ -16,16 +16,16 @@ public final class ServerConfig {
 
     // ─── API endpoints ─────────────────────────────────────────────────────────
 
-    // Game data, one request per game with param "id"
-    public static final String FXXZ5_6_DETAIL_URL = SERVER + "/api/fxxz5_6Detail";
-    public static final String GAME_DJM2_3_URL = SERVER + "/api/gameDjm2_3";
-    public static final String gameDataUrl = SERVER + "/api/gameData";
-    public static final String gameDetailUrl = SERVER + "/api/gameDetail";
-    public static final String gameInfoUrl = SERVER + "/api/gameInfo";
-    public static final String hkdhysGameDataUrl = SERVER + "/api/hkdhysGameData";
+    // Game data, one request per game with param "id"; the other names are the same endpoint
     public static final String seriesGameApiUrl = SERVER + "/api/seriesGame";
-    public static final String sK = SERVER + "/api/sK";
-    public static final String sxxtcSeriesApiPlaceholder = SERVER + "/api/sxxtcSeriesApiPlaceholder";
+    public static final String FXXZ5_6_DETAIL_URL = seriesGameApiUrl;
+    public static final String GAME_DJM2_3_URL = seriesGameApiUrl;
+    public static final String gameDataUrl = seriesGameApiUrl;
+    public static final String gameDetailUrl = seriesGameApiUrl;
+    public static final String gameInfoUrl = seriesGameApiUrl;
+    public static final String hkdhysGameDataUrl = seriesGameApiUrl;
+    public static final String sK = seriesGameApiUrl;
+    public static final String sxxtcSeriesApiPlaceholder = seriesGameApiUrl;
     public static final String seriesListApiUrl = SERVER + "/api/seriesList";
     public static final String gameCenterApiUrl = SERVER + "/api/gameCenter";
     public static final String gamePageUrlApiUrl = SERVER + "/api/gamePageUrl";

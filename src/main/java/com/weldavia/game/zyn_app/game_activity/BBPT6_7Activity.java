@@ -421,6 +421,7 @@ public class BBPT6_7Activity extends BaseGameActivity
                         // slot 1 and deals a new shuffled set for the next round.
                         showRound();
                     } else {
+                        countDownTimer.cancel(); // 停表：否则 90 秒到时又上报 0 分
                         finished = true;
                         submitGameResult(score);
                         ImageLoader.loadGif(sdwdj45Gz, response.getData().getHrefPrefix() + response.getData().getImagesFocus());

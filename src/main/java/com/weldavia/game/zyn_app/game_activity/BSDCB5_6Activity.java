@@ -303,7 +303,6 @@ public final class BSDCB5_6Activity extends BaseGameActivity {
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
-        totalAnswer++;
 
 
         switch (focusView.getId()) {

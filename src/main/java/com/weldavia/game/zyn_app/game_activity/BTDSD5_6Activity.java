@@ -351,7 +351,6 @@ public final class BTDSD5_6Activity extends BaseGameActivity {
             voiceBuilder = voiceBuilder.append(this.gameBean.getData().getHrefPrefix());
             this.playBackgroundMusic(voiceBuilder.append(this.gameBean.getData().getVoiceHome()).toString());
         } else {
-            ++totalAnswer;
             // Focus ids map to list positions 0..4 in the same order as the image bindings in
             // loadGame.
             switch (focusView.getId()) {

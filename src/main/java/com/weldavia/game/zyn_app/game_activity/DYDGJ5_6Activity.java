@@ -243,7 +243,6 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
             ImageLoader.loadGif(guizeView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             this.playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
-            ++this.totalAnswer;
             switch (focusView.getId()) {
             case R.id.dydgj5_6_xz1:
                 idx = 0;

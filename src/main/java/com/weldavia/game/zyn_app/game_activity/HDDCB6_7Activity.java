@@ -170,6 +170,7 @@ public class HDDCB6_7Activity extends BaseGameActivity {
                 // Setting timedOut makes the next OK press in onKeyDown reset and reload the game
                 // instead of taking an answer.
                 timedOut = true;
+                uploadScore(0); // 超时记 0 分（与 HDDCB5_6 相同）
                 playBackgroundMusic(response.getData().getHrefPrefix() + response.getData().getVoiceFail());
                 ImageLoader.loadGif(sdwdj45Gz, response.getData().getHrefPrefix() + response.getData().getImagesCurrent());
             }

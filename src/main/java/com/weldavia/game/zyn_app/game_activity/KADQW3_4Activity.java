@@ -406,7 +406,6 @@ public final class KADQW3_4Activity extends BaseGameActivity {
             this.playBackgroundMusic(sb2.append(gameBean4.getData().getVoiceHome()).toString());
         } else {
             int index;
-            totalAnswer++;
             // Slot ids map to the same 0..4 positions used for imageOrder.
             switch (focusView.getId()) {
                 case R.id.kadqw3_4_xz1: {

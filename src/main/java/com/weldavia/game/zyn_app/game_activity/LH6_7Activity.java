@@ -354,6 +354,10 @@ public final class LH6_7Activity extends BaseGameActivity {
             case R.id.lh4_5_xz4:
                 // Only options 1 to 4 are answers, and each maps to imagesList index 0 to 3.
                 checkAnswer(3);
+                break;
+            case R.id.lh4_5_xz5:
+                // 第五项也是选项（答错），否则按确认后再也不能作答
+                checkAnswer(4);
             }
         }
 

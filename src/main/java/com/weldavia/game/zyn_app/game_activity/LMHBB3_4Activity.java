@@ -349,9 +349,8 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                     new StringBuilder().append(gameBean.getData().getHrefPrefix())
                             .append(gameBean.getData().getVoiceHome()).toString());
         } else {
-            // Any focus other than the rules image or the five options counts a press but checks
+            // Any focus other than the rules image or the five options checks
             // nothing. ready is then left false by onKeyDown.
-            ++totalAnswer;
             ImageView resultView;
             switch (focusView.getId()) {
                 case R.id.lmhbb3_4_xz1:

@@ -504,7 +504,7 @@ public final class PJMM6_7Activity extends BaseGameActivity {
     }
 
     private final void onCorrect() {
-        CountDownTimer timer = this.answerTimer;
+        CountDownTimer timer = this.countDownTimer;
         if (timer != null) {
             timer.cancel();
         }

@@ -333,7 +333,6 @@ public final class QSDYS3_4Activity extends BaseGameActivity {
     }
 
     private final void onChoicePicked(int pos, ImageView ivGifSuccess) {
-        ++totalAnswer;
         int flag = this.targetSeq;
         GameBean.GameData data = this.gameBean.getData();
         GameBean.GameData.GameImage image = data.getImagesList().get(pos);

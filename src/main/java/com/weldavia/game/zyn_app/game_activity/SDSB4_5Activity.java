@@ -57,15 +57,15 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
         GameBean.GameData data = this.gameBean.getData();
         GameBean.GameData.GameImage gameImage = data.getImagesList().get(0);
         List<GameBean.GameData.GameImage.ExtraItem> extraList = gameImage.getExtraList();
-        // Option i (0..3) stands for the extra item at answerOrder.get(i). With answerOrder [2, 0,
-        // 3, 1], option 0 points to extraList[2].
-        GameBean.GameData.GameImage.ExtraItem extraItem = extraList.get(this.answerOrder.get(i));
+        // Option i (0..3) is the place of extraList[i] in the picture. With answerOrder [2, 0,
+        // 3, 1], step 1 asks for extraList[2], so option 2 is right.
+        GameBean.GameData.GameImage.ExtraItem extraItem = extraList.get(i);
         int chosenId = extraItem.getId();
         GameBean.GameData data1 = this.gameBean.getData();
         GameBean.GameData.GameImage gameImage1 = data1.getImagesList().get(0);
-        // step is 1-based, so step 1 compares against extraList[0]. The pick counts as correct
+        // step is 1-based: step 1 compares against the shown extraList[answerOrder[0]]. The pick counts as correct
         // when the item it points to has the same id as this one.
-        extraItem = gameImage1.getExtraList().get(this.step - 1);
+        extraItem = gameImage1.getExtraList().get(this.answerOrder.get(this.step - 1));
         if(chosenId == extraItem.getId()) {
             this.showCorrect(succView);
         } else {

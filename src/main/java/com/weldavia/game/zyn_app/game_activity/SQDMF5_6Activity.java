@@ -66,7 +66,6 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
      * loaded and step to be between 1 and 5.
      */
     private final void checkAnswer(int i, ImageView imageView) {
-        totalAnswer = totalAnswer + 1;
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
             e.b("gameBean");

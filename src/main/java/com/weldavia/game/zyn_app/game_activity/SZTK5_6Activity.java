@@ -74,7 +74,6 @@ extends BaseGameActivity {
     private ThreadLocalRandom random;
 
     private void onAnswer(int i) {
-        SZTK5_6Activity.this.totalAnswer = SZTK5_6Activity.this.totalAnswer + 1;
         // i is the option index 0 to 3, compared with the option that was filled with the hidden
         // pictures.
         if (i == this.correctIndex) {

@@ -336,7 +336,6 @@ public final class SZTK6_7Activity extends BaseGameActivity {
      * feedback GIF and is cleared after the delay.
      */
     private final void onOptionPicked(int index, ImageView view) {
-        ++this.totalAnswer;
         if(index == this.correctIndex) {
             this.onCorrectAnswer(view);
         } else {

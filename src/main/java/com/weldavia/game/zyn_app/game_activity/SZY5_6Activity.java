@@ -384,7 +384,6 @@ public final class SZY5_6Activity extends BaseGameActivity {
 
     private final void checkAnswer(int answerIndex) {
         String url;
-        this.totalAnswer++;
         // seq is read through its string form, parsed as a double and truncated, so "3" and "3.0"
         // both give 3. A non-numeric value throws NumberFormatException. A match with currentIndex
         // means this picture belongs to the slot now highlighted.

@@ -109,7 +109,6 @@ public final class SZY6_7Activity extends BaseGameActivity {
      * focus: 0 for xz1 up to 8 for xz9.
      */
     private final void checkAnswer(int i) {
-        totalAnswer++;
         GameBean.GameData data = this.gameBean.getData();
         GameBean.GameData.GameImage image = data.getImagesList().get(i);
         // seq counts down from 9, so slot n expects the image with seq 10 - n

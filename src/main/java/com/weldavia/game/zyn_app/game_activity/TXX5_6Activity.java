@@ -259,7 +259,6 @@ public final class TXX5_6Activity extends BaseGameActivity {
         }
 
         int i=0;
-        totalAnswer++;
         switch (focusView.getId()) {
             case R.id.txx5_6_xz1:
                 i=0;

@@ -335,7 +335,6 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                 totalAnswer++;
                 return;
         }
-        totalAnswer++;
         checkAnswer(focusedIndex);
     }
 

@@ -483,7 +483,6 @@ public final class WJW5_6Activity extends BaseGameActivity {
             String voice = gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome();
             playBackgroundMusic(voice);
         } else {
-            totalAnswer++;
             int choiceIdx = 0;
             int viewId = 0;
             // Maps an option view to its index in imageInfos and to the overlay that shows its
@@ -637,8 +636,8 @@ public final class WJW5_6Activity extends BaseGameActivity {
                 // The fifth correct answer ends the game. finished makes the next OK press close
                 // the screen.
                 if (step == 5) {
-                    if (timeoutTimer != null) {
-                        timeoutTimer.cancel();
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
                     }
                     finished = true;
                     // The score sent is 100 minus the penalties from onWrongAnswer, never below

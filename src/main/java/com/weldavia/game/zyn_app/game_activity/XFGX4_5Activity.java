@@ -411,7 +411,6 @@ public class XFGX4_5Activity extends BaseGameActivity {
                             // Once gameOver is set, the next key press closes the screen.
                             gameOver = true;
                             submitGameResult(score);
-                            submitGameResult(score);
                             ImageLoader.loadImage(ruleImage, gameResponse.getData().getHrefPrefix() + gameResponse.getData().getImagesFocus());
                             scoreText.setText("" + score);
                             playBackgroundMusic(gameResponse.getData().getHrefPrefix() + gameResponse.getData().getVoiceSuccess());

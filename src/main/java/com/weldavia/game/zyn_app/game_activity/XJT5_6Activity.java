@@ -156,7 +156,6 @@ public final class XJT5_6Activity extends BaseGameActivity {
                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
         } else {
-            ++totalAnswer;
             // Slot xzN maps to list position N-1, the same position loadGame drew into that slot
             // after shuffling. The list must not be reordered again while a round is in play.
             switch (focusView.getId()) {

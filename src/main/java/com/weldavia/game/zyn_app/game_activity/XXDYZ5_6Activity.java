@@ -123,7 +123,6 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                 target.setImageBitmap(null);
                 // Stage 5 is the last one; step is never incremented past it.
                 if (step == 5) {
-                    uploadScore(score);
                     CountDownTimer timer = XXDYZ5_6Activity.this.timer;
                     if (timer != null) {
                         timer.cancel();

@@ -846,7 +846,6 @@ public final class XXLW5_6Activity extends BaseGameActivity {
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
-        totalAnswer++;
         switch (focusView.getId()) {
             // Slot xzN maps to lists index N-1. Its succ view shows either the success gif or the
             // error gif.

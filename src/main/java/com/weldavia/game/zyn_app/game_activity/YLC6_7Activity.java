@@ -85,7 +85,6 @@ public final class YLC6_7Activity extends BaseGameActivity {
      * is drawn into that slot's overlay view.
      */
     private final void checkChoice(int i) {
-        ++totalAnswer;
         Object expectedSeq = this.gameBean.getData().getImagesList().get(this.step - 1).getSeq();
         // list maps a slot to an imagesList index. For example, with list [3,0,4,1,2] and step 2,
         // the expected image is imagesList[1], which sits behind slot 3 (xz4).

@@ -422,7 +422,6 @@ public final class YQLXQ5_6Activity extends BaseGameActivity {
     }
 
     private final void checkAnswer(int index, ImageView imageView) {
-        ++totalAnswer;
         // index is the slot the player chose, and it is turned into an images entry through the
         // shuffle made in setupRound.
         GameBean.GameData.GameImage chosenImage = images.get(shuffledIndexes.get(index).intValue());

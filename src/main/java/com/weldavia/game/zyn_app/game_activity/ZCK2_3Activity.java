@@ -260,6 +260,7 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                             // Marks the game over, so the next tap on the overlay closes the
                             // activity instead of dismissing a guide.
                             ZCK2_3Activity.this.finished = true;
+                            ZCK2_3Activity.this.submitGameResult(ZCK2_3Activity.this.score);
                             ZCK2_3Activity.this.inputEnabled = true;
                             ImageView guideView = (ImageView) ZCK2_3Activity.this.findViewCached(R.id.guize);
                             // 0 is View.VISIBLE, so the overlay now covers the game and shows the

@@ -64,7 +64,6 @@ public final class ZYZ5_6Activity extends BaseGameActivity {
 	 * @param index 选择的答案（0-11）
 	 */
 	private void checkAnswer(int index) {
-		totalAnswer++;
 
 		//查看选择是不是正确的，用numbers获取当前选择以及关卡的乱序结果
 		//乘4是因为，真正的正确选择因该乘以4

@@ -40,7 +40,6 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
     }
 
     private final void checkAnswer(int index, final ImageView numberImage) {
-        ++totalAnswer;
         GameBean.GameData data = gameBean.getData();
         List<GameBean.GameData.GameImage> imagesList = data.getImagesList();
         // index is the on-screen choice slot, 0 to 5. shuffledOrder turns it into the image

@@ -338,7 +338,6 @@ public final class jmt5_6Activity extends BaseGameActivity {
      * is cleared after a correct one.
      */
     private final void checkAnswer(int index, final ImageView pageImg) {
-        ++this.totalAnswer;
         // The option with seq 1 is the right pick on the first attempt, the one with seq 2 on the second
         if ((int) Double.parseDouble(String.valueOf(getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getSeq())) != 1 || this.attempt != 1) {
             if ((int) Double.parseDouble(String.valueOf(getGameBean(this).getData().getImagesList().get(this.step - 1).getExtraList().get(index).getSeq())) != 2 || this.attempt != 2) {

@@ -1,0 +1,129 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** BBDW 杯杯打握: pick the choice that shows the asked picture. */
+public class BBDWTest extends AtoDGameTest {
+
+    @Test
+    public void bbdw2_3() throws Exception {
+        play("BBDW2_3");
+        assertTrue(shown(R.id.guize));
+        tap(R.id.guize);
+        assertFalse(shown(R.id.guize));
+        List<Integer> order = field("indexList"); // step n asks for image order[n-1], shown on xz(order+1)
+        wrongTap(id("bbdw2_3_xz" + ((order.get(0) + 1) % 4 + 1)));
+        assertEquals(95, score());
+        later(1000);
+        for (int i : order) {
+            tap(id("bbdw2_3_xz" + (i + 1)));
+            later(1000);
+        }
+        assertTrue(shown(R.id.guize));
+        assertEquals("本次得分∶95", text(R.id.fenshu));
+        posted(95, 5);
+        tap(R.id.guize);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void bbdw3_4() throws Exception {
+        play("BBDW3_4");
+        okStarts(R.id.guize);
+        assertTrue(game.findViewById(R.id.bbdw3_4_xz1).isFocused());
+        List<Integer> order = field("pickOrder");
+        wrongChoose(id("bbdw3_4_xz" + ((order.get(0) + 1) % 4 + 1)));
+        assertEquals(95, score());
+        later(1000);
+        for (int i : order) {
+            choose(id("bbdw3_4_xz" + (i + 1)));
+            later(1000);
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 5);
+        assertTrue(pictured(R.id.guize)); // the result art
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void bbdw4_5() throws Exception {
+        play("BBDW4_5");
+        okStarts(R.id.guize);
+        later(5000); // the four pictures stay up 5 s, then the slots blink
+        List<Integer> slots = field("list"); // slot i stands for image slots[i]; step n asks image n-1
+        wrongChoose(id("bbdw4_5_xz" + ((slots.indexOf(0) + 1) % 4 + 1)));
+        assertEquals(95, score());
+        later(1000);
+        for (int n = 0; n < 4; n++) {
+            choose(id("bbdw4_5_xz" + (slots.indexOf(n) + 1)));
+            later(1000);
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 5);
+        assertTrue(pictured(R.id.guize)); // the result art
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void bbdw5_6() throws Exception {
+        play("BBDW5_6");
+        okStarts(R.id.guize);
+        later(5000 + 15000); // pictures 5 s, then the 15 s clock runs out
+        posted(0, 0);
+        assertTrue(pictured(R.id.guize)); // the fail art
+        okReloads();
+        ok();
+        later(5000);
+        for (int step = 1; step <= 3; step++) {
+            String row = step == 1 ? "bbdw5_6_xz" : "bbdw5_6_xz" + (step - 1);
+            int hidden = this.<List<Integer>>field("list").get(step); // the extra hidden this round
+            if (step == 1) {
+                wrongChoose(id(row + ((hidden + 1) % 6 + 1)));
+                assertEquals(95, score());
+                later(1000);
+            }
+            choose(id(row + (hidden + 1)));
+            later(1000 + 5000 + 100); // next round: pictures 5 s
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 4);
+        assertTrue(pictured(R.id.guize)); // the result art
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void bbdw6_7() throws Exception {
+        play("BBDW6_7");
+        okStarts(R.id.guize);
+        later(3000 + 12500); // covers come down, then five swaps
+        for (int round = 1; round <= 4; round++) {
+            int cup = this.<List<Integer>>field("positions").indexOf(1); // image 1 has seq 2
+            if (round == 1) {
+                int wrong = (cup + 1) % 4 + 1;
+                assertTrue(pictured(id("bbdw6_7_xz" + wrong))); // the cup
+                choose(id("bbdw6_7_xz" + wrong + "_pic"));
+                assertTrue(blank(id("bbdw6_7_xz" + wrong))); // lifted: nothing under it
+                assertEquals(95, score());
+                later(1000);
+            }
+            choose(id("bbdw6_7_xz" + (cup + 1) + "_pic"));
+            later(1000 + 12500);
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 5);
+        assertTrue(pictured(R.id.guize)); // the result art
+        ok();
+        assertTrue(game.isFinishing());
+    }
+}

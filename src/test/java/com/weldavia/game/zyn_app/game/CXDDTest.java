@@ -1,0 +1,55 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+
+import org.junit.Test;
+
+/** CXDD 穿鞋戴帽: dress in order; each step takes one fixed option, against a 90 s clock. */
+public class CXDDTest extends AtoDGameTest {
+
+    /** The clock runs out once (0 posted, OK reloads), then the steps: a wrong option first, then each answer. */
+    private void play(String game, int... answers) throws Exception {
+        play(game);
+        okStarts(R.id.guize);
+        later(90_000);
+        posted(0, 0);
+        assertTrue(pictured(R.id.guize)); // the fail art
+        okReloads();
+        ok();
+        wrongChoose(id("cxdd3_4_xz" + (answers[0] % answers.length + 1)));
+        assertEquals(95, score());
+        later(1000);
+        for (int slot : answers) {
+            choose(id("cxdd3_4_xz" + slot));
+            later(1000);
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, answers.length + 1);
+        assertTrue(pictured(R.id.guize)); // the result art
+        ok();
+        assertTrue(this.game.isFinishing());
+    }
+
+    @Test
+    public void cxdd3_4() throws Exception {
+        play("CXDD3_4", 3, 4, 1, 2);
+    }
+
+    @Test
+    public void cxdd4_5() throws Exception {
+        play("CXDD4_5", 2, 1, 4, 3);
+    }
+
+    @Test
+    public void cxdd5_6() throws Exception {
+        play("CXDD5_6", 2, 4, 3, 5, 1);
+    }
+
+    @Test
+    public void cxdd6_7() throws Exception {
+        play("CXDD6_7", 2, 1, 4, 3, 5);
+    }
+}

@@ -1,0 +1,84 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+
+import org.junit.Test;
+
+/** FLTJ 分类统计: each step, pick the number that counts the step's things; 90 s for the game. */
+public class FLTJTest extends FHGameTest {
+
+    /** Option views by the number they stand for (2..10). */
+    private static final int[] NUMBER = {0, 0, R.id.fltj2_3_xz2, R.id.fltj2_3_xz3, R.id.fltj2_3_xz4, R.id.fltj2_3_xz5,
+            R.id.fltj2_3_xz6, R.id.fltj2_3_xz7, R.id.fltj2_3_xz8, R.id.fltj2_3_xz9, R.id.fltj2_3_xz10};
+    /** The seq (right number) of each step in the stand-in's data. */
+    private static final int[] ANSWERS = {3, 6, 9, 4, 7, 10};
+
+    @Test
+    public void fltj2_3() throws Exception {
+        play("FLTJ2_3");
+        assertTrue(shown(R.id.guize));
+        tap(R.id.guize);
+        assertFalse(shown(R.id.guize));
+        later(90_000); // the clock runs out
+        assertTrue(shown(R.id.guize));
+        posted(0, 0);
+        reloads(() -> tap(R.id.guize));
+        tap(R.id.guize);
+        assertFalse(shown(R.id.guize));
+        tap(R.id.fltj2_3_xz2);
+        later(1200);
+        for (int s = 0; s < 3; s++) {
+            tap(NUMBER[ANSWERS[s]]);
+            later(1200);
+        }
+        assertTrue(shown(R.id.guize));
+        assertEquals("本次得分∶95", text(R.id.fenshu));
+        posted(95, 4);
+        tap(R.id.guize);
+        assertTrue(game.isFinishing());
+    }
+
+    /** The remote levels: the rules art, OK, time-out and again, one wrong number, then every step. */
+    private void remote(String template, int steps) throws Exception {
+        play(template);
+        assertTrue(pictured(R.id.guize));
+        ok();
+        assertTrue(blank(R.id.guize));
+        later(90_000);
+        assertTrue(pictured(R.id.guize)); // the fail art
+        posted(0, 0);
+        reloads(this::ok);
+        assertTrue(pictured(R.id.guize));
+        ok();
+        choose(R.id.fltj2_3_xz2);
+        later(1200);
+        for (int s = 0; s < steps; s++) {
+            choose(NUMBER[ANSWERS[s]]);
+            later(1200);
+        }
+        assertTrue(pictured(R.id.guize));
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, steps + 1);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void fltj4_5() throws Exception {
+        remote("FLTJ4_5", 4);
+    }
+
+    @Test
+    public void fltj5_6() throws Exception {
+        remote("FLTJ5_6", 5);
+    }
+
+    @Test
+    public void fltj6_7() throws Exception {
+        remote("FLTJ6_7", 6);
+    }
+}

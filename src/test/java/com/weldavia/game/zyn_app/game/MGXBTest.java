@@ -1,0 +1,40 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.weldavia.game.zyn_app.R;
+
+import org.junit.Test;
+
+/** MGXB: three rounds in random order; each round has a right and a wrong choice (a or b). */
+public class MGXBTest extends OptionGameTest {
+
+    // round n: {wrong, right}
+    private static final int[][] CHOICES = {
+            {R.id.mgxb_2_3_pic1_a, R.id.mgxb_2_3_pic1_b},
+            {R.id.mgxb_2_3_pic2_b, R.id.mgxb_2_3_pic2_a},
+            {R.id.mgxb_2_3_pic3_a, R.id.mgxb_2_3_pic3_b}};
+
+    @Test
+    public void mgxb2_3() throws Exception {
+        play("MGXB2_3");
+        tap(R.id.sdwdj_4_5_gz);
+        assertEquals(View.GONE, game.findViewById(R.id.sdwdj_4_5_gz).getVisibility());
+        tap(CHOICES[intField("currentRound") - 1][0]);
+        marked(R.id.ssbb_2_3_error);
+        assertEquals(95, intField("score"));
+        idle(1000);
+        for (int i = 0; i < 3; i++) {
+            tap(CHOICES[intField("currentRound") - 1][1]);
+            idle(1000);
+        }
+        assertEquals(View.VISIBLE, game.findViewById(R.id.sdwdj_4_5_gz).getVisibility());
+        assertEquals("本次得分∶95", text(R.id.lhpt_2_3_tv));
+        posted(95, 0); // the game counts no answers
+        tap(R.id.sdwdj_4_5_gz);
+        assertTrue(game.isFinishing());
+    }
+}

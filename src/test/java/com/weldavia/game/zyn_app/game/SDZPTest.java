@@ -1,0 +1,42 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+import com.weldavia.game.zyn_app.model.GameBean;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** SDZP: six target pictures in turn, each matched among six shuffled slots; 90 s. */
+public class SDZPTest extends SGameTest {
+
+    @Test
+    public void sdzp5_6() throws Exception {
+        int[] xz = {R.id.sdzp5_6_xz1, R.id.sdzp5_6_xz2, R.id.sdzp5_6_xz3, R.id.sdzp5_6_xz4, R.id.sdzp5_6_xz5, R.id.sdzp5_6_xz6};
+        int[] err = {R.id.sdzp5_6_xz1_error, R.id.sdzp5_6_xz2_error, R.id.sdzp5_6_xz3_error, R.id.sdzp5_6_xz4_error, R.id.sdzp5_6_xz5_error, R.id.sdzp5_6_xz6_error};
+        play("SDZP5_6");
+        ok();
+        timeOut(90_000, R.id.guize);
+        ok();
+        for (int step = 1; step <= 6; step++) {
+            List<GameBean.GameData.GameImage> images = ((GameBean) state("gameBean")).getData().getImagesList();
+            List<Integer> order = state("order");
+            int right = 0;
+            while (images.get(order.get(right)).getId() != images.get(step - 1).getId()) right++;
+            if (step == 1) {
+                pick(xz[(right + 1) % 6]);
+                assertTrue(marked(err[(right + 1) % 6]));
+                later(1000);
+            }
+            pick(xz[right]);
+            later(1000);
+        }
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 7);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+}

@@ -1,0 +1,77 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.function.IntPredicate;
+
+/** XXXLG (小小寻路官): pick the option that belongs to the round's picture. */
+public class XXXLGTest extends GamesTtoX {
+
+    private void playRemote(String tpl, int n, IntPredicate right) throws Exception {
+        remoteGame(tpl, "gameBean", R.id.guize, "xxxlg2_3_xz", n, right, v -> R.id.xxxlg2_3_succ, "finished", 2600,
+                R.id.fenshu);
+    }
+
+    @Test
+    public void xxxlg2_3() throws Exception {
+        touchGame("XXXLG2_3", "gameBean", R.id.guize, "xxxlg2_3_xz", 3,
+                k -> at("list1", k) == at("list", num("step") - 1), v -> R.id.xxxlg2_3_succ, "finished", 2600, R.id.fenshu);
+    }
+
+    @Test
+    public void xxxlg3_4() throws Exception {
+        playRemote("XXXLG3_4", 3, k -> {
+            GameImage image = images("gameBean").get(num("step") - 1);
+            return image.getExtraList().get(k).getSeq() == seq(image);
+        });
+    }
+
+    @Test
+    public void xxxlg4_5() throws Exception {
+        playRemote("XXXLG4_5", 5, k -> {
+            List<GameImage> images = images("gameBean");
+            return images.get(at("shuffledList", k)).getId() == images.get(num("step") - 1).getId();
+        });
+    }
+
+    @Test
+    public void xxxlg5_6() throws Exception {
+        playRemote("XXXLG5_6", 6, k -> {
+            List<GameImage> images = images("gameBean");
+            return images.get(at("order", k)).getId() == images.get(num("step") - 1).getId();
+        });
+    }
+
+    /** Three rounds of three or four picks in seq order, 20 s each. */
+    @Test
+    public void xxxlg6_7() throws Exception {
+        load("XXXLG6_7", "gameBean");
+        press(OK);
+        after(20_000); // the clock runs out: 0 is posted, the fail art shows
+        assertTrue(waitFor(() -> !results().isEmpty(), 3000));
+        assertEquals("0", results().get(0).params.get("score"));
+        assertTrue(shows(R.id.guize));
+        server.reset();
+        Object first = field("gameBean");
+        press(OK); // starts again with fresh data
+        assertTrue(waitFor(() -> field("gameBean") != first, 3000));
+        assertTrue(shows(R.id.guize));
+        press(OK);
+        int[] views = ids("xxxlg2_3_xz", 4);
+        IntPredicate right = k -> ((List<GameImage.ExtraItem>) field("extras")).get(k).getSeq() == num("stage");
+        ok(pick(views, right, false));
+        assertTrue(shows(R.id.xxxlg2_3_succ));
+        after(1000);
+        int answers = 1 + answerAll(() -> pick(views, right, true), 2600, "finished");
+        assertEquals(11, answers);
+        assertEquals(answers, totalAnswer(finished(R.id.fenshu, "95", 95)));
+        okCloses();
+    }
+}

@@ -1,0 +1,97 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+import com.weldavia.game.zyn_app.model.GameBean;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** ZCK (2-3 … 6-7): each highlighted picture is matched by several cells of a grid, one per round. */
+public class ZCKTest extends GamesYZ {
+
+    private int cellView(int index) {
+        return game.getResources().getIdentifier("zck3_4_xz" + (index + 1), "id", game.getPackageName());
+    }
+
+    /** A cell with the target's seq that is not matched yet (or, right = false, one with another seq). */
+    private int cell(int target, String matched, boolean right) {
+        List<GameBean.GameData.GameImage> images = this.<GameBean>field("gameBean").getData().getImagesList();
+        List<Integer> done = field(matched);
+        Double seq = images.get(target).getSeq();
+        for (int i = 0; i < images.size(); i++) {
+            if (!done.contains(i) && images.get(i).getSeq().equals(seq) == right) return i;
+        }
+        throw new AssertionError("no cell");
+    }
+
+    /** OK dismisses the rules; one wrong cell, then every match; returns after the result. */
+    private void playGrid(int matches, String matched, java.util.function.IntSupplier target) throws InterruptedException {
+        ok();
+        pick(cellView(cell(target.getAsInt(), matched, false)));
+        wrong(R.id.zck2_3_succ, "score");
+        later(1000);
+        for (int n = 0; n < matches; n++) {
+            pick(cellView(cell(target.getAsInt(), matched, true)));
+            later(2000);
+        }
+    }
+
+    @Test
+    public void zck2_3() throws Exception {
+        play("ZCK2_3");
+        marked(R.id.guize);
+        tap(R.id.guize);
+        assertFalse(shown(R.id.guize));
+        tap(R.id.zck2_3_xz22_img); // step 1 wants options 0 and 4
+        wrong(R.id.zck2_3_succ, "score");
+        later(1000);
+        int[] pairs = {R.id.zck2_3_xz11_img, R.id.zck2_3_xz55_img, R.id.zck2_3_xz22_img, R.id.zck2_3_xz66_img,
+                R.id.zck2_3_xz33_img, R.id.zck2_3_xz44_img};
+        for (int option : pairs) {
+            tap(option);
+            later(2000);
+        }
+        assertTrue(shown(R.id.guize));
+        assertEquals("本次得分∶95", text(R.id.fenshu));
+        posted(95, 0); // this game counts no answers
+        tap(R.id.guize);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void zck3_4() throws Exception {
+        play("ZCK3_4");
+        playGrid(9, "matchedList", () -> num("step") - 1);
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 10);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void zck4_5() throws Exception {
+        play("ZCK4_5");
+        int[] target = {0, 1, 3, 5};
+        playGrid(16, "matchedIds", () -> target[num("round") - 1]);
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 17);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void zck6_7() throws Exception {
+        play("ZCK6_7");
+        int[] target = {0, 1, 3, 4, 8};
+        playGrid(20, "flippedCards", () -> target[num("stage") - 1]);
+        assertEquals("95", text(R.id.fenshu));
+        posted(95, 21);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+}

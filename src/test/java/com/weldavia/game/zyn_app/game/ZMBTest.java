@@ -1,0 +1,89 @@
+package com.weldavia.game.zyn_app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldavia.game.zyn_app.R;
+
+import org.junit.Test;
+
+/**
+ * ZMB (2-3 … 6-7): a picture slides for 15 s; pick the slot that shows it. Each round's clock runs
+ * out once here (0 posted, the game starts again on OK or a tap).
+ */
+public class ZMBTest extends GamesYZ {
+
+    private static final int[] SLOT = {R.id.zmb2_3_1, R.id.zmb2_3_2, R.id.zmb2_3_3, R.id.zmb2_3_4, R.id.zmb2_3_5, R.id.zmb2_3_6};
+
+    /** The remote levels: rules, a time-out and a restart, then one wrong and every right slot. */
+    private void playRemote(String template, int rounds, String rightField, String scoreText) throws Exception {
+        play(template);
+        int overlay = viewIn(template.equals("ZMB4_5") ? "mainImage" : "sdwdj45Gz");
+        marked(overlay);
+        ok();
+        timesOut(15_000, overlay);
+        reloads(this::ok);
+        ok();
+        for (int round = 1; round <= rounds; round++) {
+            int right = num(rightField) - 1;
+            if (round == 1) {
+                pick(SLOT[(right + 1) % rounds]);
+                wrong(viewIn("ysty23pic3PicError"), "score");
+                later(1000);
+            }
+            pick(SLOT[right]);
+            later(2000);
+        }
+        marked(overlay);
+        assertEquals("95", text(viewIn(scoreText)));
+        posted(95, rounds + 1);
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void zmb2_3() throws Exception {
+        play("ZMB2_3");
+        tap(R.id.sdwdj_4_5_gz);
+        later(15_000);
+        posted(0, 0);
+        assertTrue(shown(R.id.sdwdj_4_5_gz)); // the fail art
+        reloads(() -> tap(R.id.sdwdj_4_5_gz));
+        tap(R.id.sdwdj_4_5_gz);
+        for (int round = 1; round <= 2; round++) {
+            int right = num("correctChoice") - 1;
+            if (round == 1) {
+                tap(SLOT[1 - right]);
+                wrong(R.id.ysty2_3pic_3_pic_error, "points");
+                later(1000);
+            }
+            tap(SLOT[right]);
+            later(2000);
+        }
+        assertTrue(shown(R.id.sdwdj_4_5_gz));
+        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
+        posted(95, 0); // this level counts no answers
+        tap(R.id.sdwdj_4_5_gz);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void zmb3_4() throws Exception {
+        playRemote("ZMB3_4", 3, "correctButton", "lhpt23Tv");
+    }
+
+    @Test
+    public void zmb4_5() throws Exception {
+        playRemote("ZMB4_5", 4, "selectedIndex", "scoreText");
+    }
+
+    @Test
+    public void zmb5_6() throws Exception {
+        playRemote("ZMB5_6", 5, "focusIndex", "lhpt23Tv");
+    }
+
+    @Test
+    public void zmb6_7() throws Exception {
+        playRemote("ZMB6_7", 6, "focusedSlot", "lhpt23Tv");
+    }
+}
