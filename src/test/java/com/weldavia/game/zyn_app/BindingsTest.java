@@ -11,6 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -35,6 +36,9 @@ public class BindingsTest extends ScreenTestBase {
     @Test
     public void everyBoundViewIsInItsLayout() throws Exception {
         List<Path> all = bindings();
+        // SSXTC plays an asset in onCreate: sounds from files play as one-second clips
+        DataSource.setFileDescriptorTransform((fd, offset) -> "file");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         for (Path p : all) {
             String binding = Paths.get("src/main/java").relativize(p).toString()
                     .replace(".java", "").replace('/', '.');
@@ -47,8 +51,6 @@ public class BindingsTest extends ScreenTestBase {
             // the extras their starters give (PayActivity: an order; WebViewActivity: a page)
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bundle", bundle)
                     .putExtra("shortKey", "wx-order").putExtra("orderNo", "1").putExtra("url", server.address() + "/page/home.html");
-            // sounds play as one-second clips (SSXTC plays an asset in onCreate)
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Activity a = open(screen, intent).get();
             settle(200); // the screen's own requests come in while it lives
             // the binding's constructor looks each view up with the type it casts to, and throws if one is missing

@@ -107,11 +107,12 @@ public class HomeActivityTest extends ScreenTestBase {
         click(home, R.id.home_pic6); // 6-7 is the oldest group
         click(home, R.id.home_pic5);
         assertTrue(waitFor(() -> server.recorded("/api/seriesList").size() == 4, 5000));
-        StringBuilder ages = new StringBuilder();
+        java.util.List<String> ages = new java.util.ArrayList<>();
         for (com.weldavia.game.zyn_app.stub.StandInServer.Recorded r : server.recorded("/api/seriesList")) {
-            ages.append(r.params.get("age")).append(' ');
+            ages.add(r.params.get("age"));
         }
-        assertEquals("5-6 6-7 6-7 5-6 ", ages.toString());
+        java.util.Collections.sort(ages); // the four requests go out at once and may arrive in any order
+        assertEquals("[5-6, 5-6, 6-7, 6-7]", ages.toString());
     }
 
     @Test

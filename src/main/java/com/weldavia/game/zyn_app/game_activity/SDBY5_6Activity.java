@@ -860,7 +860,6 @@ public final class SDBY5_6Activity extends BaseGameActivity {
             e.a(data, "gameBean.data");
             playBackgroundMusic(sb.append(data.getVoiceHome()).toString());
         } else {
-            ++totalAnswer;
             switch (v.getId()) {
                 // Option view xzN is judged as slot N - 1, and its feedback is drawn in the
                 // matching _succ overlay.

@@ -107,6 +107,7 @@ public class BBDWTest extends AtoDGameTest {
         play("BBDW6_7");
         okStarts(R.id.guize);
         later(3000 + 12500); // covers come down, then five swaps
+        assertEquals(R.id.bbdw6_7_xz1_pic, decor.findFocus().getId()); // OK answers: focus is on a cup
         for (int round = 1; round <= 4; round++) {
             int cup = this.<List<Integer>>field("positions").indexOf(1); // image 1 has seq 2
             if (round == 1) {

@@ -21,24 +21,6 @@ public class JCHSTest extends OptionGameTest {
     private static final int[] ERROR = {R.id.jchs2_3_xz1_error, R.id.jchs2_3_xz2_error, R.id.jchs2_3_xz3_error, R.id.jchs2_3_xz4_error};
     private static final int[] SUCC = {R.id.jchs2_3_xz1_succ, R.id.jchs2_3_xz2_succ, R.id.jchs2_3_xz3_succ, R.id.jchs2_3_xz4_succ};
 
-    /** The end: score shown, result posted, the next OK closes the game. */
-    private void result(int score, int totalAnswer) throws InterruptedException {
-        assertEquals(String.valueOf(score), text(R.id.fenshu));
-        posted(score, totalAnswer);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(game.isFinishing());
-    }
-
-    /** The 15 s clock of a question runs out: 0 is posted, the fail art shows, OK starts again. */
-    private void timeOut() throws InterruptedException {
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        idle(15000);
-        posted(0, 0);
-        marked(R.id.guize);
-        okAndReload();
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-    }
-
     @Test
     public void jchs2_3() throws Exception {
         play("JCHS2_3");
@@ -49,10 +31,10 @@ public class JCHSTest extends OptionGameTest {
         tap(XZ[wrong]);
         marked(ERROR[wrong]);
         assertEquals(95, intField("points"));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < 4; i++) {
             tap(XZ[right.getAsInt()]);
-            idle(2500);
+            idle(2500 + SLACK);
         }
         assertEquals("本次得分∶95", text(R.id.fenshu));
         assertEquals(View.VISIBLE, game.findViewById(R.id.guize).getVisibility());
@@ -64,14 +46,15 @@ public class JCHSTest extends OptionGameTest {
     @Test
     public void jchs3_4() throws Exception {
         play("JCHS3_4");
-        timeOut();
+        timeOut(15000, R.id.guize); // 15 s a question
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
         playRemote(XZ, ERROR, () -> {
             GameBean.GameData.GameImage q = data().getImagesList().get(intField("step") - 1);
             List<GameBean.GameData.GameImage.ExtraItem> extras = q.getExtraList();
             for (int i = 0; i < 4; i++) if (extras.get(i).getSeq() == q.getSeq().intValue()) return i;
             throw new AssertionError();
         }, "score", 3, 2500);
-        result(95, 4);
+        endRemote("95", 95, 4);
     }
 
     @Test
@@ -79,7 +62,7 @@ public class JCHSTest extends OptionGameTest {
         play("JCHS4_5");
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         playRemote(XZ, ERROR, () -> slotOfId("choices", "step"), "score", 4, 4000);
-        result(95, 5);
+        endRemote("95", 95, 5);
     }
 
     @Test
@@ -87,14 +70,15 @@ public class JCHSTest extends OptionGameTest {
         play("JCHS5_6");
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         playRemote(XZ, SUCC, () -> slotOfId("imageItems", "step"), "score", 4, 1000);
-        result(95, 5);
+        endRemote("95", 95, 5);
     }
 
     @Test
     public void jchs6_7() throws Exception {
         play("JCHS6_7");
-        timeOut();
+        timeOut(15000, R.id.guize); // 15 s a question
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
         playRemote(XZ, ERROR, () -> slotOfId("lists", "step"), "score", 5, 2500);
-        result(95, 6);
+        endRemote("95", 95, 6);
     }
 }

@@ -46,7 +46,7 @@ public class LHPTTest extends OptionGameTest {
         drag(R.id.lhpt2_3_lh_pic1, R.id.lhpt2_3_lh_2);
         drag(R.id.lhpt2_3_lh_pic2, R.id.lhpt2_3_lh_3);
         assertEquals(View.GONE, game.findViewById(R.id.lhpt2_3_lh_pic2).getVisibility());
-        idle(2000);
+        idle(2000 + SLACK);
         assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
         posted(95, 0); // the game counts no answers
         tap(R.id.lhpt2_3_gz_pic);
@@ -62,11 +62,11 @@ public class LHPTTest extends OptionGameTest {
         idle(4600);
         marked(R.id.lhpt2_3_erroe);
         assertEquals(95, intField("score"));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < 4; i++) {
             steer(intField("currentIndex") <= 2 ? 1 : 2);
             idle(4600);
-            idle(2000);
+            idle(2000 + SLACK);
         }
         assertEquals("95", text(R.id.lhpt2_3_tv));
         posted(95, 5);
@@ -83,11 +83,11 @@ public class LHPTTest extends OptionGameTest {
         idle(4600);
         marked(R.id.lhpt2_3_erroe);
         assertEquals(95, intField("score"));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < 3; i++) {
             steer((intField("imageIndex") + 2) / 3);
             idle(4600);
-            idle(2000);
+            idle(2000 + SLACK);
         }
         assertEquals("95", text(R.id.lhpt2_3_tv));
         posted(95, 4);

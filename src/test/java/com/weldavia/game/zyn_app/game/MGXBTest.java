@@ -26,10 +26,10 @@ public class MGXBTest extends OptionGameTest {
         tap(CHOICES[intField("currentRound") - 1][0]);
         marked(R.id.ssbb_2_3_error);
         assertEquals(95, intField("score"));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < 3; i++) {
             tap(CHOICES[intField("currentRound") - 1][1]);
-            idle(1000);
+            idle(1000 + SLACK);
         }
         assertEquals(View.VISIBLE, game.findViewById(R.id.sdwdj_4_5_gz).getVisibility());
         assertEquals("本次得分∶95", text(R.id.lhpt_2_3_tv));

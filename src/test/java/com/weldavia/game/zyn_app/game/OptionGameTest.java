@@ -80,18 +80,18 @@ abstract class OptionGameTest extends GameTestBase {
         pick(options[wrong]);
         marked(wrongMarks[wrong]);
         assertEquals(95, intField(scoreField));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < rounds; i++) {
-            if (DBG) System.out.println("DBG before " + i + " t=" + android.os.SystemClock.uptimeMillis() + " total=" + intField("totalAnswer") + " right=" + right.getAsInt());
             pick(options[right.getAsInt()]);
-            if (DBG) System.out.println("DBG after " + i + " t=" + android.os.SystemClock.uptimeMillis() + " total=" + intField("totalAnswer") + " focus=" + decor.findFocus());
-            idle(afterRight);
+            idle(afterRight + SLACK);
         }
     }
 
     /** Touch games (BaseGameV2Activity) answer by taps, remote games by focus and OK. */
     boolean touch;
-    static boolean DBG = true;
+
+    /** Added to the game's feedback delays: a key press itself lets a few frames of app time pass. */
+    static final long SLACK = 200;
 
     void pick(int viewId) {
         if (touch) tap(viewId); else choose(viewId);

@@ -44,7 +44,6 @@ public class SDBBTest extends OptionGameTest {
         play("SDBB3_4");
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         playRemote(XZ, MARK, bySeq("shuffledIndices", "step"), "score", 5, 2000);
-        System.out.println("DBG step=" + intField("step") + " score=" + intField("score") + " total=" + intField("totalAnswer") + " can=" + this.<Boolean>field("canAnswer") + " focus=" + decor.findFocus());
         endRemote("95", 95, 6);
     }
 
@@ -71,10 +70,10 @@ public class SDBBTest extends OptionGameTest {
         choose(stages[0][(right.getAsInt() + 1) % 3]);
         marked(R.id.sdbb2_3_succ);
         assertEquals(95, intField("score"));
-        idle(1000);
+        idle(1000 + SLACK);
         for (int i = 0; i < 6; i++) {
             choose(stages[intField("step") - 1][right.getAsInt()]);
-            idle(2000);
+            idle(2000 + SLACK);
         }
         endRemote("95", 95, 7);
     }
