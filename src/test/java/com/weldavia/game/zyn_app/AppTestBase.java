@@ -7,9 +7,12 @@ import android.os.Looper;
 import com.weldavia.game.zyn_app.stub.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,13 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
+    }
+
+    /** Sounds from the app's assets (SSXTC plays one in onCreate) play as one-second clips. */
+    @Before
+    public void assetSoundsPlay() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("asset"), new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

@@ -10,8 +10,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -36,9 +34,6 @@ public class BindingsTest extends ScreenTestBase {
     @Test
     public void everyBoundViewIsInItsLayout() throws Exception {
         List<Path> all = bindings();
-        // SSXTC plays an asset in onCreate: sounds from files play as one-second clips
-        DataSource.setFileDescriptorTransform((fd, offset) -> "file");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         for (Path p : all) {
             String binding = Paths.get("src/main/java").relativize(p).toString()
                     .replace(".java", "").replace('/', '.');

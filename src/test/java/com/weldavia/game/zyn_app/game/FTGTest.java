@@ -86,7 +86,7 @@ public class FTGTest extends FHGameTest {
                 later(1200);
             }
             choose(XZ45[right]);
-            later(3700);
+            later(4000); // 3.5 s of feedback, then the game moves the focus to the start button
         }
         assertTrue(pictured(R.id.guize));
         assertEquals("95", text(R.id.fenshu));

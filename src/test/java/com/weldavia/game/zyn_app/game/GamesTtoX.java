@@ -14,6 +14,8 @@ import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.stub.StandInServer;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -58,9 +60,15 @@ public abstract class GamesTtoX extends GameTestBase {
         return ((Number) ((List<?>) field(list)).get(index)).intValue();
     }
 
-    /** Starts the game as GameLauncher does and waits for its data (the named GameBean field). */
+    /**
+     * Starts the game as GameLauncher does and waits for its data (the named GameBean field). From
+     * then on animation frames run only as the test's clock moves: unpaused, each frame a running
+     * animation asks for moves the clock by itself, so one key press could run a whole level of
+     * falling pictures (and its countdown) at once.
+     */
     protected void load(String templateId, String beanField) throws Exception {
         play(templateId);
+        ShadowChoreographer.setPaused(true);
         assertTrue("no game data", waitFor(() -> field(beanField) != null, 3000));
     }
 
@@ -91,9 +99,15 @@ public abstract class GamesTtoX extends GameTestBase {
         throw new AssertionError("no " + (want ? "right" : "wrong") + " option");
     }
 
-    /** Robolectric's clock only (animations, feedback delays, countdowns). */
+    /**
+     * Robolectric's clock only (animations, feedback delays, countdowns), frame by frame: a delay
+     * that a delayed task posts (success art, then fireworks, then the next round) counts from its
+     * own time, as on a device, and a pending layout does not hold the tasks back.
+     */
     protected static void after(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+        }
     }
 
     /** The remote moves focus to the view, then OK. */

@@ -38,7 +38,7 @@ public class XZCPGTest extends GamesTtoX {
         for (int i = 0; i < 10 && num("offset") != offset; i++) {
             press(num("offset") > offset ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT);
         }
-        assertEquals("basket under picture " + index + " answering " + field("answering") + " focus " + game.getCurrentFocus(), offset, num("offset"));
+        assertEquals("basket under picture " + index, offset, num("offset"));
         after(3000); // it lands and is caught; the next one starts falling
     }
 
@@ -66,10 +66,12 @@ public class XZCPGTest extends GamesTtoX {
     }
 
     /** The touch level: the basket is dragged under the falling picture (or beside it). */
-    private void dragAndWait(boolean catchIt) {
+    private void dragAndWait(boolean catchIt) throws InterruptedException {
         ImageView item = ((List<ImageView>) field("ivList")).get(num("selectedIndex"));
         View basket = game.findViewById(R.id.xzcpg2_3_rl);
-        after(2900);
+        after(2800);
+        Thread.sleep(200); // pictures still loading arrive (a new layout would move the basket back)
+        after(100);
         int dx = item.getLeft() - basket.getLeft() + (catchIt ? 0 : item.getWidth() / 2);
         long t = SystemClock.uptimeMillis();
         basket.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -98,7 +100,9 @@ public class XZCPGTest extends GamesTtoX {
         after(1000);
         tap(R.id.xzcpg_2_3_srart); // level 2: two catches
         dragAndWait(true);
+        assertEquals(1, num("tapCount"));
         dragAndWait(true);
+        assertEquals(2, num("tapCount"));
         tap(R.id.xzcpg_2_3_srart);
         after(1000);
         assertTrue(flag("gameOver"));
