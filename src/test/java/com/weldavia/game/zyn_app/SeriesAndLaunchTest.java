@@ -49,16 +49,17 @@ public class SeriesAndLaunchTest extends ScreenTestBase {
     public void seriesListErrors() throws Exception {
         server.answer("/api/seriesList", "{\"code\":403,\"message\":\"没有权限\"}");
         open(MainActivity.class);
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null, 5000));
-        assertEquals("[没有权限]", lastToast());
+        assertTrue(waitFor(() -> toastSays("[没有权限]"), 5000));
         server.answer("/api/seriesList", "");
         open(MainActivity.class);
-        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 2, 5000));
-        assertEquals("[获取服务器数据失败...]", lastToast());
+        assertTrue(waitFor(() -> toastSays("[获取服务器数据失败...]"), 5000));
         server.answer("/api/seriesList", "not json");
         open(MainActivity.class);
-        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 3, 5000));
-        assertEquals("[连接服务器失败]", lastToast());
+        assertTrue(waitFor(() -> toastSays("[连接服务器失败]"), 5000));
+    }
+
+    private static boolean toastSays(String texts) {
+        return ShadowToast.getLatestToast() != null && texts.equals(lastToast());
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** TXX (填形状): three rounds, three right pictures of four fill the slots. */
+/** TXX games: three rounds, three right pictures of four fill the slots. */
 public class TXXTest extends GamesTtoX {
 
     private static final int[] XZ = {R.id.txx5_6_xz1, R.id.txx5_6_xz2, R.id.txx5_6_xz3, R.id.txx5_6_xz4};
@@ -18,7 +18,8 @@ public class TXXTest extends GamesTtoX {
     /** Option slot showing an extra with (right) or without (wrong) a seq, not placed yet. */
     private int option(boolean right) {
         GameBean bean = (GameBean) field("gameBean");
-        List<GameBean.GameData.GameImage.ExtraItem> extras = bean.getData().getImagesList().get(num("step") - 1).getExtraList();
+        List<GameBean.GameData.GameImage.ExtraItem> extras =
+                bean.getData().getImagesList().get(num("step") - 1).getExtraList();
         for (int k = 0; k < 4; k++) {
             boolean placed = ((List<?>) field("list1")).contains(k);
             if (!placed && (extras.get(at("list", k)).getSeq() != 0) == right) return XZ[k];

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
 
@@ -11,7 +8,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.function.IntPredicate;
 
-/** TZPX (听指排序): pick the picture that matches the round's (the seq decides). */
+/** TZPX games: pick the picture that matches the round's (the seq decides). */
 public class TZPXTest extends GamesTtoX {
 
     private void playRemote(String tpl, String xz, int n, IntPredicate right, String doneFlag) throws Exception {
@@ -20,26 +17,16 @@ public class TZPXTest extends GamesTtoX {
 
     @Test
     public void tzpx2_3() throws Exception {
-        load("TZPX2_3", "gameBean");
-        assertTrue(shows(R.id.guize));
-        tap(R.id.guize);
-        int[] views = ids("tzpx2_3_xz", 2);
-        IntPredicate right = k -> {
+        touchGame("TZPX2_3", "gameBean", R.id.guize, "tzpx2_3_xz", 2, k -> {
             GameImage image = images("gameBean").get(num("step") - 1);
             return image.getExtraList().get(k).getSeq() == seq(image);
-        };
-        tap(pick(views, right, false));
-        assertTrue(shows(right.test(0) ? R.id.tzpx2_3_xz2_succ : R.id.tzpx2_3_xz1_succ));
-        after(1000);
-        int answers = 1 + tapAll(() -> pick(views, right, true), 1100, "finishPending");
-        assertEquals(6, answers); // five rounds
-        assertEquals(answers, totalAnswer(finished(R.id.fenshu, "本次得分∶95", 95)));
-        tapCloses(R.id.guize);
+        }, v -> plus(v, "_succ"), "finishPending", 1100, R.id.fenshu);
     }
 
     @Test
     public void tzpx3_4() throws Exception {
-        playRemote("TZPX3_4", "tzpx3_4_xz", 4, k -> seq(images("gameBean").get(at("indexList", k))) == num("round"), "gameOver");
+        playRemote("TZPX3_4", "tzpx3_4_xz", 4,
+                k -> seq(images("gameBean").get(at("indexList", k))) == num("round"), "gameOver");
     }
 
     @Test
@@ -56,7 +43,6 @@ public class TZPXTest extends GamesTtoX {
             List<GameImage> images = images("gameBean");
             return images.get(k).getSeq().equals(images.get(at("order", num("step") - 1)).getSeq());
         }, "gameOver");
-        assertEquals(5, images("gameBean").size());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
 
-/** WHCQ (谁会出去): four steps, the right option of each step is fixed (1, 0, 2, 1). */
+/** WHCQ games: four steps, the right option of each step is fixed (1, 0, 2, 1). */
 public class WHCQTest extends GamesTtoX {
 
     @Test

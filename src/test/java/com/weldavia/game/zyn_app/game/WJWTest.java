@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.function.IntPredicate;
 
-/** WJW (玩具屋): five slots filled in a fixed seq order (4, 6, 5, 2, 1) from seven options; 90 s. */
+/** WJW games: five slots filled in a fixed seq order (4, 6, 5, 2, 1) from seven options; 90 s. */
 public class WJWTest extends GamesTtoX {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.function.IntPredicate;
 
-/** WPDDW (物品的对位): each step, pick the picture whose seq is the step picture's. */
+/** WPDDW games: each step, pick the picture whose seq is the step picture's. */
 public class WPDDWTest extends GamesTtoX {
 
     /** The option k shows extra k (the extras were shuffled on load). */
@@ -20,7 +20,8 @@ public class WPDDWTest extends GamesTtoX {
     }
 
     private void playRemote(String tpl, int n, IntPredicate right, String doneFlag) throws Exception {
-        remoteGame(tpl, "gameBean", R.id.guize, "wpddw2_3_xz", n, right, v -> R.id.wpddw2_3_succ, doneFlag, 1300, R.id.fenshu);
+        remoteGame(tpl, "gameBean", R.id.guize, "wpddw2_3_xz", n, right, v -> R.id.wpddw2_3_succ, doneFlag, 1300,
+                R.id.fenshu);
     }
 
     @Test

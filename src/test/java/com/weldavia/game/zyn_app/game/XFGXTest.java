@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** XFGX (寻访古星): the option showing the round's picture (same id) among four; 3 to 6 rounds. */
+/** XFGX games: the option showing the round's picture (same id) among four; 3 to 6 rounds. */
 public class XFGXTest extends GamesTtoX {
 
     private void playRemote(String tpl, String bean, String imagesField, String optionsField, String roundField,

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import java.util.function.IntUnaryOperator;
 
-/** XHJ (寻回家): each round one picture shows clear; pick the option with that picture. */
+/** XHJ games: each round one picture shows clear; pick the option with that picture. */
 public class XHJTest extends GamesTtoX {
 
     /** Option k is right when it is the picture the round shows clear (order[target(round)]). */

@@ -4,7 +4,7 @@ import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
 
-/** XJT (小金条): pick the five pictures in seq order, 1 to 5. */
+/** XJT games: pick the five pictures in seq order, 1 to 5. */
 public class XJTTest extends GamesTtoX {
 
     @Test

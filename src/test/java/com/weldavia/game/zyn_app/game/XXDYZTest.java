@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.function.IntPredicate;
 
-/** XXDYZ (小小朵云找): five stages of two choices, six seconds each while the picture slides. */
+/** XXDYZ games: five stages of two choices, six seconds each while the picture slides. */
 public class XXDYZTest extends GamesTtoX {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** XXLW (小小理王): five rows, each ends with the picture of the row's rule; one pick per row. */
+/** XXLW games: five rows, each ends with the picture of the row's rule; one pick per row. */
 public class XXLWTest extends GamesTtoX {
 
     @Test

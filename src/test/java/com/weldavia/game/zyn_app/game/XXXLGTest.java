@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.function.IntPredicate;
 
-/** XXXLG (小小寻路官): pick the option that belongs to the round's picture. */
+/** XXXLG games: pick the option that belongs to the round's picture. */
 public class XXXLGTest extends GamesTtoX {
 
     private void playRemote(String tpl, int n, IntPredicate right) throws Exception {
@@ -22,7 +22,8 @@ public class XXXLGTest extends GamesTtoX {
     @Test
     public void xxxlg2_3() throws Exception {
         touchGame("XXXLG2_3", "gameBean", R.id.guize, "xxxlg2_3_xz", 3,
-                k -> at("list1", k) == at("list", num("step") - 1), v -> R.id.xxxlg2_3_succ, "finished", 2600, R.id.fenshu);
+                k -> at("list1", k) == at("list", num("step") - 1), v -> R.id.xxxlg2_3_succ, "finished", 2600,
+                R.id.fenshu);
     }
 
     @Test

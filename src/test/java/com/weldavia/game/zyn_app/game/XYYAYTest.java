@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.function.IntPredicate;
 
-/** XYYAY (小鱼游啊游): each round (random order) wants its own options, some rounds several of them. */
+/** XYYAY games: each round (random order) wants its own options, some rounds several of them. */
 public class XYYAYTest extends GamesTtoX {
 
     /** Option k (0-based) is one of the round's options and not picked yet (the flag of option k). */
@@ -56,7 +56,8 @@ public class XYYAYTest extends GamesTtoX {
     public void xyyay4_5() throws Exception {
         playRemote("XYYAY4_5", "gameData", 5, k -> {
             int round = num("currentRound");
-            return round == 1 ? open(k, new int[]{0, 1, 2}, "leftImgPos", "middleImgPos", "rightImgPos") : k == round + 1;
+            return round == 1 ? open(k, new int[]{0, 1, 2}, "leftImgPos", "middleImgPos", "rightImgPos")
+                    : k == round + 1;
         }, "finished");
     }
 
@@ -73,7 +74,8 @@ public class XYYAYTest extends GamesTtoX {
     public void xyyay6_7() throws Exception {
         playRemote("XYYAY6_7", "gameBean", 10, k -> {
             int round = num("round");
-            return round == 1 ? open(k, new int[]{0, 1, 2, 7, 8}, "answeredA", "answeredB", "answeredC", "answeredD", "answeredE")
+            return round == 1
+                    ? open(k, new int[]{0, 1, 2, 7, 8}, "answeredA", "answeredB", "answeredC", "answeredD", "answeredE")
                     : round == 4 ? open(k, new int[]{5, 6, 9}, "answeredA", "answeredB", "answeredC") : k == round + 1;
         }, "finished");
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * XZCPG (小猪吃苹果): pictures fall one by one (3 s each); the basket must catch exactly as many as the
+ * XZCPG games: pictures fall one by one (3 s each); the basket must catch exactly as many as the
  * level asks, then the start button ends the level. Pass/fail: 100 after the last level, 0 when a
  * level's 30 s run out.
  */
