@@ -1,21 +1,34 @@
 package com.weldavia.game.zyn_app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weldavia.game.zyn_app.model.GameBean;
 import com.weldavia.game.zyn_app.stub.StandInServer;
 import com.weldavia.game.zyn_app.utile.GameLauncher;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,10 +76,15 @@ public abstract class GameTestBase extends ScreenTestBase {
         for (int k : keyCodes) Remote.press(decor, k);
     }
 
+    /** OK on the remote. */
+    protected void ok() {
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
     /** A tap on a view of the game screen. */
     protected void tap(int viewId) {
         game.findViewById(viewId).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected String text(int viewId) {
@@ -78,10 +96,164 @@ public abstract class GameTestBase extends ScreenTestBase {
         return server.recorded("/api/gameRecord");
     }
 
-    /** Moves the remote's focus to a view of the game screen, then presses OK on it. */
+    private static StandInServer.Recorded lastResult() {
+        List<StandInServer.Recorded> r = results();
+        return r.isEmpty() ? null : r.get(r.size() - 1);
+    }
+
+    /** The result {@link #posted} took last. */
+    private StandInServer.Recorded seen;
+
+    /**
+     * A new result reached the stand-in (waits up to 3 s for one with this score): its score, its
+     * answer count and its time (whole seconds, 0 or more).
+     */
+    protected void posted(int score, int totalAnswer) throws InterruptedException {
+        String want = String.valueOf(score);
+        waitFor(() -> {
+            StandInServer.Recorded r = lastResult();
+            return r != null && r != seen && want.equals(r.params.get("score"));
+        }, 3000);
+        StandInServer.Recorded r = lastResult();
+        assertTrue("no new result posted", r != null && r != seen);
+        seen = r;
+        assertEquals(want, r.params.get("score"));
+        assertEquals(String.valueOf(totalAnswer), r.params.get("totalAnswer"));
+        assertTrue("time " + r.params.get("time"), String.valueOf(r.params.get("time")).matches("\\d+"));
+    }
+
+    /** No further result reached the stand-in. */
+    protected void noMoreResults() throws InterruptedException {
+        settle(300);
+        assertSame(seen, lastResult());
+    }
+
+    /** The action (OK, a tap) makes the game ask the stand-in for its data again; it comes in. */
+    protected void reloads(Runnable action) throws InterruptedException {
+        int before = server.recorded("/api/seriesGame").size();
+        action.run();
+        assertTrue("game data loaded again", waitFor(() -> server.recorded("/api/seriesGame").size() > before, 3000));
+        settle(300);
+    }
+
+    /**
+     * The game's clock runs out: 0 is posted with the {@code answers} counted so far, the fail art shows
+     * in {@code overlayId}; the next OK loads the game's data again.
+     */
+    protected void timeOut(long ms, int overlayId, int answers) throws InterruptedException {
+        later(ms);
+        posted(0, answers);
+        pictured(overlayId);
+        reloads(this::ok);
+    }
+
+    protected void timeOut(long ms, int overlayId) throws InterruptedException {
+        timeOut(ms, overlayId, 0);
+    }
+
+    /** Moves the remote's focus to a view of the game screen (it takes it), then OK. */
     protected void choose(int viewId) {
-        game.findViewById(viewId).requestFocus();
-        press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("focus on " + name(viewId), game.findViewById(viewId).requestFocus());
+        ok();
+    }
+
+    /** The rules art shows in {@code rules}; OK takes it away and starts the game. */
+    protected void okStarts(int rules) throws InterruptedException {
+        pictured(rules);
+        ok();
+        assertTrue(blank(rules));
+    }
+
+    /** The rules show in {@code rules}; a tap on them takes them away and starts the game. */
+    protected void tapStarts(int rules) {
+        assertTrue(shown(rules));
+        tap(rules);
+        assertFalse(shown(rules));
+    }
+
+    /** The next OK closes the finished game. */
+    protected void okCloses() {
+        assertFalse(game.isFinishing());
+        ok();
+        assertTrue(game.isFinishing());
+    }
+
+    /** The next tap on the view closes the finished game. */
+    protected void tapCloses(int viewId) {
+        assertFalse(game.isFinishing());
+        tap(viewId);
+        assertTrue(game.isFinishing());
+    }
+
+    /** The end of a remote game: the score shows in {@code scoreView}, the result is posted, OK closes the game. */
+    protected void endRemote(int scoreView, int score, int totalAnswer) throws InterruptedException {
+        assertEquals(String.valueOf(score), text(scoreView));
+        posted(score, totalAnswer);
+        okCloses();
+    }
+
+    /** The end of a touch game: "本次得分∶score" shows, the result is posted, a tap on {@code rules} closes the game. */
+    protected void endTouch(int rules, int scoreView, int score, int totalAnswer) throws InterruptedException {
+        assertEquals("本次得分∶" + score, text(scoreView));
+        posted(score, totalAnswer);
+        tapCloses(rules);
+    }
+
+    /** Steps of {@link #later}: a delay that a delayed task posts counts from that task's own time. */
+    protected long step = 100;
+
+    /** App time passes on Robolectric's clock alone (feedback delays, countdowns), {@link #step} ms at a time. */
+    protected void later(long ms) {
+        long t = 0;
+        do {
+            long d = Math.min(step, ms - t);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            t += d;
+        } while (t < ms);
+    }
+
+    protected boolean shown(int viewId) {
+        return game.findViewById(viewId).getVisibility() == View.VISIBLE;
+    }
+
+    /** The image view shows nothing (no drawable, or setImageBitmap(null)). */
+    protected boolean blank(int viewId) {
+        return blank((ImageView) game.findViewById(viewId));
+    }
+
+    protected static boolean blank(ImageView v) {
+        Drawable d = v.getDrawable();
+        return d == null || d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null;
+    }
+
+    /**
+     * Waits in real time (up to {@code ms}) for pictures from the stand-in (Glide) until {@code until}
+     * holds. The app's clock moves 1 ms a look: no feedback delay runs out meanwhile (the games clear
+     * their marks after a while), yet a frame the picture waits for comes.
+     */
+    protected static boolean arrives(BooleanSupplier until, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            if (until.getAsBoolean()) return true;
+            Thread.sleep(30);
+        }
+        return until.getAsBoolean();
+    }
+
+    /** A picture (the rules, a mark, the result art) arrives in the image view. */
+    protected void pictured(int viewId) throws InterruptedException {
+        assertTrue("no picture in " + name(viewId), arrives(() -> !blank(viewId), 3000));
+    }
+
+    /** A view id by its layout name ("bbdw2_3_xz" + 1). */
+    protected int id(String name) {
+        int id = game.getResources().getIdentifier(name, "id", game.getPackageName());
+        assertTrue("no view id " + name, id != 0);
+        return id;
+    }
+
+    protected String name(int viewId) {
+        return game.getResources().getResourceEntryName(viewId);
     }
 
     /** A private field of the game (its round, its shuffled lists) read for the test's answer key. */
@@ -99,5 +271,17 @@ public abstract class GameTestBase extends ScreenTestBase {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    protected int num(String name) {
+        return this.<Number>field(name).intValue();
+    }
+
+    /** The game's field that holds its GameBean. */
+    protected String beanField = "gameBean";
+
+    /** The game's data as it holds it now (its lists shuffled). */
+    protected GameBean.GameData data() {
+        return this.<GameBean>field(beanField).getData();
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -16,22 +15,17 @@ public class BBDWTest extends AtoDGameTest {
     @Test
     public void bbdw2_3() throws Exception {
         play("BBDW2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> order = field("indexList"); // step n asks for image order[n-1], shown on xz(order+1)
         wrongTap(id("bbdw2_3_xz" + ((order.get(0) + 1) % 4 + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int i : order) {
             tap(id("bbdw2_3_xz" + (i + 1)));
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 5);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -41,17 +35,14 @@ public class BBDWTest extends AtoDGameTest {
         assertTrue(game.findViewById(R.id.bbdw3_4_xz1).isFocused());
         List<Integer> order = field("pickOrder");
         wrongChoose(id("bbdw3_4_xz" + ((order.get(0) + 1) % 4 + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int i : order) {
             choose(id("bbdw3_4_xz" + (i + 1)));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -61,27 +52,21 @@ public class BBDWTest extends AtoDGameTest {
         later(5000); // the four pictures stay up 5 s, then the slots blink
         List<Integer> slots = field("list"); // slot i stands for image slots[i]; step n asks image n-1
         wrongChoose(id("bbdw4_5_xz" + ((slots.indexOf(0) + 1) % 4 + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int n = 0; n < 4; n++) {
             choose(id("bbdw4_5_xz" + (slots.indexOf(n) + 1)));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
     public void bbdw5_6() throws Exception {
         play("BBDW5_6");
         okStarts(R.id.guize);
-        later(5000 + 15000); // pictures 5 s, then the 15 s clock runs out
-        posted(0, 0);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        okReloads();
+        timeOut(5000 + 15000, R.id.guize); // pictures 5 s, then the 15 s clock runs out
         ok();
         later(5000);
         for (int step = 1; step <= 3; step++) {
@@ -89,17 +74,14 @@ public class BBDWTest extends AtoDGameTest {
             int hidden = this.<List<Integer>>field("list").get(step); // the extra hidden this round
             if (step == 1) {
                 wrongChoose(id(row + ((hidden + 1) % 6 + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id(row + (hidden + 1)));
             later(1000 + 5000 + 100); // next round: pictures 5 s
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 4);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
@@ -112,19 +94,16 @@ public class BBDWTest extends AtoDGameTest {
             int cup = this.<List<Integer>>field("positions").indexOf(1); // image 1 has seq 2
             if (round == 1) {
                 int wrong = (cup + 1) % 4 + 1;
-                assertTrue(pictured(id("bbdw6_7_xz" + wrong))); // the cup
+                pictured(id("bbdw6_7_xz" + wrong)); // the cup
                 choose(id("bbdw6_7_xz" + wrong + "_pic"));
                 assertTrue(blank(id("bbdw6_7_xz" + wrong))); // lifted: nothing under it
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id("bbdw6_7_xz" + (cup + 1) + "_pic"));
             later(1000 + 12500);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -17,7 +16,7 @@ public class BBPTTest extends AtoDGameTest {
         int slots = this.<java.util.List<?>>field("options").size();
         if (wrongFirst) {
             wrongChoose(id("bbpt2_3_xz" + (slot % slots + 1)));
-            assertEquals(95, score());
+            assertEquals(95, num("score"));
             later(1000);
         }
         choose(id("bbpt2_3_xz" + slot));
@@ -29,34 +28,26 @@ public class BBPTTest extends AtoDGameTest {
         for (int n = 1; n <= stages; n++) {
             for (int m = 1; m <= steps; m++) answer(n * 10 + m, n == 1 && m == 1);
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, stages * steps + 1);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz); // the result art
+        endRemote(R.id.lhpt2_3_tv, 95, stages * steps + 1);
     }
 
     @Test
     public void bbpt2_3() throws Exception {
         play("BBPT2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         for (int n = 1; n <= 3; n++) {
             int slot = slotOf(field("options"), n); // step n asks for image n
             if (n == 1) {
                 wrongTap(id("bbpt2_3_xz" + (slot % 3 + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             tap(id("bbpt2_3_xz" + slot));
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 4);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 4);
     }
 
     @Test
@@ -86,7 +77,7 @@ public class BBPTTest extends AtoDGameTest {
         okStarts(R.id.sdwdj_4_5_gz);
         later(90_000); // the clock runs out
         posted(0, 0);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the fail art
+        pictured(R.id.sdwdj_4_5_gz); // the fail art
         ok(); // again: rules
         ok();
         for (int n = 1; n <= 3; n++) {
@@ -96,8 +87,7 @@ public class BBPTTest extends AtoDGameTest {
         posted(95, 13);
         later(90_000); // the won game's clock is stopped: no late 0
         noMoreResults();
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz); // the result art
+        okCloses();
     }
 }

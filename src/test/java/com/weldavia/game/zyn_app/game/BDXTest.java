@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -26,40 +25,32 @@ public class BDXTest extends AtoDGameTest {
             int right = slotOfSeq(options, 1);
             if (step == 1) {
                 wrongChoose(id("bdx2_3_xz" + (right % options.size() + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id("bdx2_3_xz" + right));
             later(3000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test
     public void bdx2_3() throws Exception {
         play("BDX2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         for (int step = 1; step <= 3; step++) {
             int right = slotOfSeq(field("choices"), 1);
             if (step == 1) {
                 wrongTap(id("bdx2_3_xz" + (right % 2 + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             tap(id("bdx2_3_xz" + right));
             later(3000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     @Test

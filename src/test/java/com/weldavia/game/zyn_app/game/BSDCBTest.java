@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -18,16 +17,13 @@ public class BSDCBTest extends AtoDGameTest {
             int slot = slotOfSeq(field("choices"), stage); // the five choices hold seqs 1..5
             if (stage == 1) {
                 wrongChoose(id("bsdcb5_6_xz" + (slot % 5 + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id("bsdcb5_6_xz" + slot));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 4);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 4);
     }
 }

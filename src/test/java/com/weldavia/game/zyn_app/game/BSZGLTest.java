@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -18,16 +17,13 @@ public class BSZGLTest extends AtoDGameTest {
             int right = this.<Integer>field("correctIndex"); // the pattern's next picture
             if (round == 1) {
                 wrongChoose(id("fxxz3_4_k" + ((right + 1) % 5 + 1) + "_xz"));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id("fxxz3_4_k" + (right + 1) + "_xz"));
             later(2100); // mark 1 s, then the next round 1 s later
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 6);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz); // the result art
+        endRemote(R.id.lhpt2_3_tv, 95, 6);
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -16,22 +15,17 @@ public class BTDCJTest extends AtoDGameTest {
     @Test
     public void btdcj2_3() throws Exception {
         play("BTDCJ2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> order = field("list"); // step n shows the extras of image order[n-1]
         wrongTap(id("btdcj2_3_xz" + (2 - order.get(0))));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int i : order) {
             tap(id("btdcj2_3_xz" + (i + 1)));
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 3);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 3);
     }
 
     @Test
@@ -40,16 +34,13 @@ public class BTDCJTest extends AtoDGameTest {
         okStarts(R.id.guize);
         List<Integer> order = field("optionOrder");
         wrongChoose(id("btdcj2_3_xz" + ((order.get(0) + 1) % 4 + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int i : order) {
             choose(id("btdcj2_3_xz" + (i + 1)));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

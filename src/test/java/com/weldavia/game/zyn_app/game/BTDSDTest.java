@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -18,16 +17,13 @@ public class BTDSDTest extends AtoDGameTest {
         okStarts(R.id.guize);
         List<Integer> order = field("list"); // round n shows image order[n-1], choice i is image i
         wrongChoose(id("btdsd5_6_xz" + ((order.get(0) + 1) % 5 + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int i : order) {
             choose(id("btdsd5_6_xz" + (i + 1)));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

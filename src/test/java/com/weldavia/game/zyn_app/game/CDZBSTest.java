@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
@@ -29,17 +28,14 @@ public class CDZBSTest extends AtoDGameTest {
             int slot = numbers.indexOf(answer) + 1;
             if (step == 1) {
                 wrongChoose(id("cdzbs4_5_xz" + (slot % numbers.size() + 1)));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             choose(id("cdzbs4_5_xz" + slot));
             later(2500);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test
@@ -53,10 +49,7 @@ public class CDZBSTest extends AtoDGameTest {
     public void cdzbs5_6() throws Exception {
         play("CDZBS5_6");
         okStarts(R.id.guize);
-        later(90_000); // the clock runs out
-        posted(0, 0);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        okReloads();
+        timeOut(90_000, R.id.guize); // the clock runs out
         ok();
         playAll("list", 4, true);
     }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -18,24 +17,19 @@ public class CFXBSTest extends AtoDGameTest {
     @Test
     public void cfxbs2_3() throws Exception {
         play("CFXBS2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> order = field("shuffledIndices"); // step n shows image order[n-1], slot i holds image i
         tap(id("cfxbs2_3_xz" + ((order.get(0) + 1) % 4 + 1)));
         later(1800); // the claw comes up empty: the wrong mark
-        assertTrue(pictured(R.id.cfxbs2_3_succ));
-        assertEquals(95, score());
+        pictured(R.id.cfxbs2_3_succ);
+        assertEquals(95, num("score"));
         later(2900);
         for (int i : order) {
             tap(id("cfxbs2_3_xz" + (i + 1)));
             later(1700 + 1700 + 1000 + 300);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 5);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -50,11 +44,8 @@ public class CFXBSTest extends AtoDGameTest {
             choose(id("cfxbs5_6_xz" + (i + 1)));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     /** LEFT/RIGHT steer the claw to slot {@code pos} (1..4). */
@@ -67,17 +58,14 @@ public class CFXBSTest extends AtoDGameTest {
     public void cfxbs6_7() throws Exception {
         play("CFXBS6_7");
         okStarts(R.id.guize);
-        later(90_000); // the clock runs out
-        posted(0, 0);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        okReloads();
+        timeOut(90_000, R.id.guize); // the clock runs out
         ok();
         List<Integer> order = field("indexList"); // each of the two rounds asks extras order[0..3]
         steerTo((order.get(0) + 1) % 4 + 1);
         ok();
         later(1800);
-        assertTrue(pictured(R.id.cfxbs2_3_succ));
-        assertEquals(95, score());
+        pictured(R.id.cfxbs2_3_succ);
+        assertEquals(95, num("score"));
         later(2900);
         for (int round = 1; round <= 2; round++) {
             for (int i : order) {
@@ -86,10 +74,7 @@ public class CFXBSTest extends AtoDGameTest {
                 later(1700 + 1700 + 1000 + 300);
             }
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 9);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 9);
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -14,23 +13,17 @@ public class CXDDTest extends AtoDGameTest {
     private void play(String game, int... answers) throws Exception {
         play(game);
         okStarts(R.id.guize);
-        later(90_000);
-        posted(0, 0);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        okReloads();
+        timeOut(90_000, R.id.guize);
         ok();
         wrongChoose(id("cxdd3_4_xz" + (answers[0] % answers.length + 1)));
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int slot : answers) {
             choose(id("cxdd3_4_xz" + slot));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, answers.length + 1);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(this.game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, answers.length + 1);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -25,11 +24,8 @@ public class CYJLTest extends AtoDGameTest {
             choose(id("cyjl3_4_xz" + slot));
             later(1000 + 2300 + 100);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -16,10 +15,7 @@ public class CZNLTest extends AtoDGameTest {
     public void cznl5_6() throws Exception {
         play("CZNL5_6");
         okStarts(R.id.guize);
-        later(90_000); // the clock runs out
-        posted(0, 0);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        okReloads();
+        timeOut(90_000, R.id.guize); // the clock runs out
         ok();
         for (int step = 1; step <= 7; step++) {
             int question = this.<List<Integer>>field("list").get(step - 1);
@@ -32,10 +28,7 @@ public class CZNLTest extends AtoDGameTest {
             choose(id("cznl5_6_xz" + slot));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 8);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 8);
     }
 }

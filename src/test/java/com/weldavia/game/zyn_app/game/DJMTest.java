@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -14,23 +13,18 @@ public class DJMTest extends AtoDGameTest {
     @Test
     public void djm2_3() throws Exception {
         play("DJM2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         for (int round = 1; round <= 4; round++) {
             int slot = this.<Integer>field("currentIndex") + 1;
             if (round == 1) {
                 wrongTap(id("djm2_3_" + (slot % 4 + 1) + "_pic"));
-                assertEquals(95, score());
+                assertEquals(95, num("score"));
                 later(1000);
             }
             tap(id("djm2_3_" + slot + "_pic"));
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // this game counts no answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 0); // this game counts no answers
     }
 }

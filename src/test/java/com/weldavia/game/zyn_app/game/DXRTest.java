@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -16,21 +15,16 @@ public class DXRTest extends AtoDGameTest {
     @Test
     public void dxr2_3() throws Exception {
         play("DXR2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> choices = field("choiceList"); // option i shows image choices[i]; image k-1 has seq k
         wrongTap(R.id.dxr2_3_xz5);
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int stage = 1; stage <= 5; stage++) {
             tap(stage == 5 ? R.id.dxr2_3_xz5 : id("dxr2_3_xz" + (choices.indexOf(stage - 1) + 1)));
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 6);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 6);
     }
 }

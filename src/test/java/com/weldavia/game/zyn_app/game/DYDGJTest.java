@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -16,16 +15,13 @@ public class DYDGJTest extends AtoDGameTest {
         okStarts(R.id.guize);
         int[] slots = {2, 4, 1, 3}; // the served options have seqs 3, 1, 4, 2
         wrongChoose(R.id.dydgj5_6_xz1);
-        assertEquals(95, score());
+        assertEquals(95, num("score"));
         later(1000);
         for (int slot : slots) {
             choose(id("dydgj5_6_xz" + slot));
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        assertTrue(pictured(R.id.guize)); // the result art
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize); // the result art
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

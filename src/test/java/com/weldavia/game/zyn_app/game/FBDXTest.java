@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -21,9 +20,7 @@ public class FBDXTest extends FHGameTest {
     @Test
     public void fbdx2_3() throws Exception {
         play("FBDX2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         tap(R.id.fbdx2_3_pic1_xz); // round 1 wants pic4
         later(1200);
         // rounds 1..4 are answered by pic4, pic2, pic1, pic3
@@ -32,18 +29,13 @@ public class FBDXTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 5);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 5);
     }
 
     /** Each season's group has `perGroup` right pictures, ids first..; the game's options list is `options`. */
     private void seasons(String options, int firstId, int perGroup) throws Exception {
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the rules
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
+        okStarts(R.id.sdwdj_4_5_gz); // the rules
         for (int g = 0; g < 4; g++) {
             choose(SEASONS[g]);
             int first = firstId + g * perGroup;
@@ -60,7 +52,7 @@ public class FBDXTest extends FHGameTest {
             }
             assertTrue(shown(R.id.fbdx4_5_cl));
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
+        pictured(R.id.sdwdj_4_5_gz);
         assertEquals("95", text(R.id.lhpt2_3_tv));
     }
 
@@ -69,8 +61,7 @@ public class FBDXTest extends FHGameTest {
         play("FBDX5_6");
         seasons("shuffledImages", 1, 2);
         posted(95, 22); // the game counts a pick twice, a season once
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 
     @Test
@@ -78,7 +69,6 @@ public class FBDXTest extends FHGameTest {
         play("FBDX6_7");
         seasons("options", 5, 3);
         posted(95, 30);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 }

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,9 +19,7 @@ public class FLTJTest extends FHGameTest {
     @Test
     public void fltj2_3() throws Exception {
         play("FLTJ2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         later(90_000); // the clock runs out
         assertTrue(shown(R.id.guize));
         posted(0, 0);
@@ -36,35 +33,24 @@ public class FLTJTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     /** The remote levels: the rules art, OK, time-out and again, one wrong number, then every step. */
     private void remote(String template, int steps) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.guize));
+        okStarts(R.id.guize);
+        timeOut(90_000, R.id.guize);
+        pictured(R.id.guize);
         ok();
-        assertTrue(blank(R.id.guize));
-        later(90_000);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        posted(0, 0);
-        reloads(this::ok);
-        assertTrue(pictured(R.id.guize));
-        ok();
-        choose(R.id.fltj2_3_xz2);
+        choose(R.id.fltj2_3_xz5); // a wrong number (5_6 lets no focus on 2)
         later(1200);
         for (int s = 0; s < steps; s++) {
             choose(NUMBER[ANSWERS[s]]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -18,15 +16,13 @@ public class FTGTest extends FHGameTest {
     private static final int[] XZ45 = {R.id.xz1, R.id.xz2, R.id.xz3};
 
     private List<GameBean.GameData.GameImage> images() {
-        return this.<GameBean>field("gameBean").getData().getImagesList();
+        return data().getImagesList();
     }
 
     @Test
     public void ftg2_3() throws Exception {
         play("FTG2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         tap(XZ[1]); // step 1 wants the option of seq 1
         later(1200);
         for (int step = 0; step < 3; step++) {
@@ -34,18 +30,13 @@ public class FTGTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     /** Options stand for the pictures in list order; the step's scene is the picture order[step-1]. */
     private void scenes(String template) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.guize));
-        ok();
-        assertTrue(blank(R.id.guize));
+        okStarts(R.id.guize);
         for (int step = 1; step <= 3; step++) {
             int scene = this.<List<Integer>>field(template.equals("FTG3_4") ? "list" : "order").get(step - 1);
             if (step == 1) {
@@ -55,11 +46,8 @@ public class FTGTest extends FHGameTest {
             choose(XZ[scene]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 4);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
@@ -75,7 +63,7 @@ public class FTGTest extends FHGameTest {
     @Test
     public void ftg4_5() throws Exception {
         play("FTG4_5");
-        assertTrue(pictured(R.id.guize));
+        pictured(R.id.guize);
         ok();
         for (int step = 1; step <= 3; step++) {
             choose(R.id.xz2); // the start button shows the three options
@@ -88,22 +76,16 @@ public class FTGTest extends FHGameTest {
             choose(XZ45[right]);
             later(4000); // 3.5 s of feedback, then the game moves the focus to the start button
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 4);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
     public void ftg6_7() throws Exception {
         play("FTG6_7");
-        assertTrue(pictured(R.id.guize));
+        pictured(R.id.guize);
         ok();
-        later(90_000);
-        assertTrue(pictured(R.id.guize)); // the fail art
-        posted(0, 0);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         choose(R.id.xz3); // 10 of 11 leaves 1: wrong, the level starts again
         later(1200);
@@ -113,10 +95,7 @@ public class FTGTest extends FHGameTest {
             for (int p : picks) choose(XZ45[p]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 15);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, 15);
     }
 }

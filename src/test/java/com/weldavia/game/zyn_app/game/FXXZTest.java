@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -20,32 +17,22 @@ public class FXXZTest extends FHGameTest {
             choose(CARD[at(field(cards), id)]);
             later(1200);
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("95", text(scoreView));
-        posted(95, 4);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endRemote(scoreView, 95, 4);
     }
 
     @Test
     public void fxxz3_4() throws Exception {
         play("FXXZ3_4");
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
+        okStarts(R.id.sdwdj_4_5_gz);
         levels(R.id.lhpt2_3_tv, "cards", 2, 2, 3); // A B A _ , _ A B A, C A _ A
     }
 
     @Test
     public void fxxz5_6() throws Exception {
         play("FXXZ5_6");
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
-        later(90_000);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the fail art
-        posted(0, 0);
-        reloads(this::ok);
+        okStarts(R.id.sdwdj_4_5_gz);
+        timeOut(90_000, R.id.sdwdj_4_5_gz);
         ok();
         levels(R.id.lhpt_2_3_tv, "selectedImages", 2, 6, 9);
     }

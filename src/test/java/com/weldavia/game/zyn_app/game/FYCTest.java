@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -20,7 +19,7 @@ public class FYCTest extends FHGameTest {
     @Test
     public void fyc6_7() throws Exception {
         play("FYC6_7");
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
+        pictured(R.id.sdwdj_4_5_gz);
         press(KeyEvent.KEYCODE_ENTER);
         assertTrue(blank(R.id.sdwdj_4_5_gz));
         List<Integer> tiles = field("shuffledIndices"); // tile k shows picture tiles[k]; round r wants picture r
@@ -30,10 +29,7 @@ public class FYCTest extends FHGameTest {
             choose(TILE[tiles.indexOf(round)]);
             later(2200);
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 7);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endRemote(R.id.lhpt2_3_tv, 95, 7);
     }
 }

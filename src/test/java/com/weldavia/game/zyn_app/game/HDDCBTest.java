@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -22,9 +20,7 @@ public class HDDCBTest extends FHGameTest {
     @Test
     public void hddcb2_3() throws Exception {
         play("HDDCB2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         List<GameBean.GameData.GameImage.ExtraItem> cards = field("pieces");
         for (int round = 0; round < 3; round++) {
             int seq = this.<List<Integer>>field("roundOrder").get(0) + 1; // group k has seq k+1
@@ -39,23 +35,15 @@ public class HDDCBTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 7);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 7);
     }
 
     /** Card k shows picture k of the data (id k+1); round r wants the game's shuffled images[r-1]. */
     private void rounds(String template, int rounds, boolean timed) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
+        okStarts(R.id.sdwdj_4_5_gz);
         if (timed) {
-            later(90_000);
-            assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the fail art
-            posted(0, 0);
-            reloads(this::ok);
+            timeOut(90_000, R.id.sdwdj_4_5_gz);
             ok();
         }
         String images = template.equals("HDDCB4_5") ? "shuffledImages" : "images";
@@ -68,11 +56,8 @@ public class HDDCBTest extends FHGameTest {
             choose(CARD[right]);
             later(1200);
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, rounds + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endRemote(R.id.lhpt2_3_tv, 95, rounds + 1);
     }
 
     @Test

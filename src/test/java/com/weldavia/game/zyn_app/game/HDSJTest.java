@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -19,9 +17,7 @@ public class HDSJTest extends FHGameTest {
     @Test
     public void hdsj2_3() throws Exception {
         play("HDSJ2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         List<Integer> order = field("shuffledOrder"); // round r shows picture order[r], option k names picture k
         tap(XZ[(order.get(0) + 1) % 5]);
         later(1200);
@@ -30,23 +26,15 @@ public class HDSJTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 6);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 6);
     }
 
     /** The remote levels: `rounds` rounds in the game's shuffled `order`; the score shows in scoreView. */
     private void rounds(String template, String order, int rounds, int scoreView, boolean timed) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
+        okStarts(R.id.sdwdj_4_5_gz);
         if (timed) {
-            later(90_000);
-            assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the fail art
-            posted(0, 0);
-            reloads(this::ok);
+            timeOut(90_000, R.id.sdwdj_4_5_gz);
             ok();
         }
         List<Integer> shown = field(order);
@@ -56,11 +44,8 @@ public class HDSJTest extends FHGameTest {
             choose(XZ[shown.get(r)]);
             later(1200);
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("95", text(scoreView));
-        posted(95, rounds + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endRemote(scoreView, 95, rounds + 1);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -19,9 +17,7 @@ public class HHDPGZTest extends FHGameTest {
     @Test
     public void hhdpgz2_3() throws Exception {
         play("HHDPGZ2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> list = field("list"); // choice k shows picture list[k]; step s wants picture s-1
         tap(XZ[list.indexOf(1)]);
         later(1200);
@@ -30,17 +26,12 @@ public class HHDPGZTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     private void steps(String template, int steps) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.guize));
-        ok();
-        assertTrue(blank(R.id.guize));
+        okStarts(R.id.guize);
         List<Integer> list = field("list");
         choose(XZ[list.indexOf(1)]);
         later(1200);
@@ -48,11 +39,8 @@ public class HHDPGZTest extends FHGameTest {
             choose(XZ[list.indexOf(s)]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 2 * (steps + 1)); // the game counts each pick twice
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, 2 * (steps + 1)); // the game counts each pick twice
     }
 
     @Test

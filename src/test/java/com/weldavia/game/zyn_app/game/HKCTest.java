@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -18,9 +16,7 @@ public class HKCTest extends FHGameTest {
     @Test
     public void hkc2_3() throws Exception {
         play("HKC2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         List<Integer> list = field("list"); // round s shows picture list[s-1]; option k is picture k
         tap(XZ[(list.get(0) + 1) % 4]);
         later(1200);
@@ -29,9 +25,6 @@ public class HKCTest extends FHGameTest {
             later(1200);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 5);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 5);
     }
 }

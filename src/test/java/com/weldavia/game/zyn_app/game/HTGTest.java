@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -19,14 +16,9 @@ public class HTGTest extends FHGameTest {
     /** Choice k shows picture k of the data (id k+1); round r shows the game's shuffled `images`[r-1]. */
     private void rounds(String template, String images, int choices, boolean timed) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        ok();
-        assertTrue(blank(R.id.sdwdj_4_5_gz));
+        okStarts(R.id.sdwdj_4_5_gz);
         if (timed) {
-            later(90_000);
-            assertTrue(pictured(R.id.sdwdj_4_5_gz)); // the fail art
-            posted(0, 0);
-            reloads(this::ok);
+            timeOut(90_000, R.id.sdwdj_4_5_gz);
             ok();
         }
         for (int r = 0; r < 4; r++) {
@@ -38,11 +30,8 @@ public class HTGTest extends FHGameTest {
             choose(XZ[right]);
             later(2200);
         }
-        assertTrue(pictured(R.id.sdwdj_4_5_gz));
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.sdwdj_4_5_gz);
+        endRemote(R.id.lhpt2_3_tv, 95, 5);
     }
 
     @Test

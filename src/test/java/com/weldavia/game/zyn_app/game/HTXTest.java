@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -20,9 +17,7 @@ public class HTXTest extends FHGameTest {
      */
     private void steps(String template, String choices, String targets, int steps) throws Exception {
         play(template);
-        assertTrue(pictured(R.id.guize));
-        ok();
-        assertTrue(blank(R.id.guize));
+        okStarts(R.id.guize);
         List<Integer> shown = field(choices);
         List<Integer> wanted = new ArrayList<>();
         for (int s = 0; s < steps; s++) wanted.add(targets == null ? s : this.<List<Integer>>field(targets).get(s));
@@ -32,11 +27,8 @@ public class HTXTest extends FHGameTest {
             choose(XZ[shown.indexOf(wanted.get(s))]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -18,9 +15,7 @@ public class HYLTest extends FHGameTest {
     @Test
     public void hyl5_6() throws Exception {
         play("HYL5_6");
-        assertTrue(pictured(R.id.guize));
-        ok();
-        assertTrue(blank(R.id.guize));
+        okStarts(R.id.guize);
         List<Integer> row = field("indexList"); // choice k shows picture row[k]; step s wants picture s-1
         choose(XZ[row.indexOf(1)]);
         later(1200);
@@ -28,10 +23,7 @@ public class HYLTest extends FHGameTest {
             choose(XZ[row.indexOf(s)]);
             later(1200);
         }
-        assertTrue(pictured(R.id.guize));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 14); // the game counts each pick twice
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 95, 14); // the game counts each pick twice
     }
 }

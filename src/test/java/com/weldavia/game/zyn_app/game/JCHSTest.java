@@ -1,9 +1,7 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.weldavia.game.zyn_app.R;
@@ -26,59 +24,60 @@ public class JCHSTest extends OptionGameTest {
         play("JCHS2_3");
         tap(R.id.guize);
         assertEquals(View.GONE, game.findViewById(R.id.guize).getVisibility());
-        IntSupplier right = () -> this.<List<Integer>>field("list").indexOf(intField("step") - 1);
+        IntSupplier right = () -> this.<List<Integer>>field("list").indexOf(num("step") - 1);
         int wrong = (right.getAsInt() + 1) % 4;
         tap(XZ[wrong]);
-        marked(ERROR[wrong]);
-        assertEquals(95, intField("points"));
-        idle(1000 + SLACK);
+        pictured(ERROR[wrong]);
+        assertEquals(95, num("points"));
+        later(1000 + SLACK);
         for (int i = 0; i < 4; i++) {
             tap(XZ[right.getAsInt()]);
-            idle(2500 + SLACK);
+            later(2500 + SLACK);
         }
         assertEquals("本次得分∶95", text(R.id.fenshu));
         assertEquals(View.VISIBLE, game.findViewById(R.id.guize).getVisibility());
         posted(95, 5);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        tapCloses(R.id.guize);
     }
 
     @Test
     public void jchs3_4() throws Exception {
         play("JCHS3_4");
+        ok();
         timeOut(15000, R.id.guize); // 15 s a question
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, ERROR, () -> {
-            GameBean.GameData.GameImage q = data().getImagesList().get(intField("step") - 1);
+            GameBean.GameData.GameImage q = data().getImagesList().get(num("step") - 1);
             List<GameBean.GameData.GameImage.ExtraItem> extras = q.getExtraList();
             for (int i = 0; i < 4; i++) if (extras.get(i).getSeq() == q.getSeq().intValue()) return i;
             throw new AssertionError();
         }, "score", 3, 2500);
-        endRemote("95", 95, 4);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
     public void jchs4_5() throws Exception {
         play("JCHS4_5");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, ERROR, () -> slotOfId("choices", "step"), "score", 4, 4000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
     public void jchs5_6() throws Exception {
         play("JCHS5_6");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, SUCC, () -> slotOfId("imageItems", "step"), "score", 4, 1000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
     public void jchs6_7() throws Exception {
         play("JCHS6_7");
+        ok();
         timeOut(15000, R.id.guize); // 15 s a question
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, ERROR, () -> slotOfId("lists", "step"), "score", 5, 2500);
-        endRemote("95", 95, 6);
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -18,7 +15,7 @@ public class JMTTest extends GamesYZ {
 
     /** The option (of the step's shuffled extras) with this seq. */
     private int option(int seq) {
-        List<GameBean.GameData.GameImage.ExtraItem> extras = this.<GameBean>field("gameBean").getData()
+        List<GameBean.GameData.GameImage.ExtraItem> extras = data()
                 .getImagesList().get(num("step") - 1).getExtraList();
         for (int i = 0; i < 4; i++) if (extras.get(i).getSeq() == seq) return i;
         throw new AssertionError("no option with seq " + seq);
@@ -27,21 +24,18 @@ public class JMTTest extends GamesYZ {
     @Test
     public void jmt5_6() throws Exception {
         play("jmt5_6");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         int wrong = option(0);
-        pick(XZ[wrong]);
+        choose(XZ[wrong]);
         wrong(ERR[wrong], "score");
         later(1000);
         for (int step = 1; step <= 4; step++) {
-            pick(XZ[option(1)]);
+            choose(XZ[option(1)]);
             later(1000);
-            pick(XZ[option(2)]);
+            choose(XZ[option(2)]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 9);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 9);
     }
 }

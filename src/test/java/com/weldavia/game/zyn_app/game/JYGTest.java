@@ -1,10 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -19,12 +14,9 @@ public class JYGTest extends OptionGameTest {
 
     private void count(String template, String numbers, int rounds) throws Exception {
         play(template);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        playRemote(XZ, SUCC, () -> this.<List<Integer>>field(numbers).indexOf(intField("target")), "score", rounds, 1000);
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, rounds + 1);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(game.isFinishing());
+        ok();
+        playRemote(XZ, SUCC, () -> this.<List<Integer>>field(numbers).indexOf(num("target")), "score", rounds, 1000);
+        endRemote(R.id.fenshu, 95, rounds + 1);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -17,14 +15,14 @@ public class KADQWTest extends OptionGameTest {
     @Test
     public void kadqw3_4() throws Exception {
         play("KADQW3_4");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> {
             List<Integer> order = field("imageOrder");
             for (int i = 0; i < 5; i++) {
-                if (data().getImagesList().get(order.get(i)).getSeq().intValue() == intField("level")) return i;
+                if (data().getImagesList().get(order.get(i)).getSeq().intValue() == num("level")) return i;
             }
             throw new AssertionError();
         }, "score", 5, 1000);
-        endRemote("95", 95, 6);
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

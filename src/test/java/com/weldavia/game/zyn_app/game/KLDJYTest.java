@@ -2,8 +2,6 @@ package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -34,10 +32,11 @@ public class KLDJYTest extends OptionGameTest {
     @Test
     public void kldjy5_6() throws Exception {
         play("KLDJY5_6");
+        ok();
         timeOut(90000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(3, intField("totalMatches"));
+        ok();
+        assertEquals(3, num("totalMatches"));
         playRemote(XZ, ERROR, () -> slot(true), () -> slot(false), "score", 3, 1000);
-        endRemote("95", 95, 4);
+        endRemote(R.id.fenshu, 95, 4);
     }
 }

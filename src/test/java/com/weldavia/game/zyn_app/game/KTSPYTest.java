@@ -23,9 +23,9 @@ public class KTSPYTest extends OptionGameTest {
         assertEquals(View.GONE, game.findViewById(R.id.guize).getVisibility());
         playTouch(XZ, MARK, () -> {
             List<Integer> order = field("choiceOrder");
-            double seq = data().getImagesList().get(intField("step") - 1).getSeq();
+            double seq = data().getImagesList().get(num("step") - 1).getSeq();
             for (int i = 0; ; i++) if (data().getImagesList().get(order.get(i)).getSeq() == seq) return i;
         }, "score", 4, 1000);
-        endTouch(95, 5);
+        endTouch(R.id.guize, R.id.fenshu, 95, 5);
     }
 }

@@ -26,7 +26,7 @@ public class LHPTTest extends OptionGameTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, dx, dy, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, dx, dy, 0));
-        idle(100);
+        later(100);
     }
 
     /** LEFT/RIGHT until the falling picture is in that column (1 = far left). */
@@ -41,57 +41,48 @@ public class LHPTTest extends OptionGameTest {
         tap(R.id.lhpt2_3_gz_pic);
         assertEquals(View.GONE, game.findViewById(R.id.lhpt2_3_gz_pic).getVisibility());
         drag(R.id.lhpt2_3_lh_pic, R.id.lhpt2_3_lh_2);
-        assertEquals(95, intField("score"));
+        assertEquals(95, num("score"));
         drag(R.id.lhpt2_3_lh_pic, R.id.lhpt2_3_lh_1);
         drag(R.id.lhpt2_3_lh_pic1, R.id.lhpt2_3_lh_2);
         drag(R.id.lhpt2_3_lh_pic2, R.id.lhpt2_3_lh_3);
         assertEquals(View.GONE, game.findViewById(R.id.lhpt2_3_lh_pic2).getVisibility());
-        idle(2000 + SLACK);
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // the game counts no answers
-        tap(R.id.lhpt2_3_gz_pic);
-        assertTrue(game.isFinishing());
+        later(2000 + SLACK);
+        endTouch(R.id.lhpt2_3_gz_pic, R.id.lhpt2_3_tv, 95, 0); // the game counts no answers
     }
 
     @Test
     public void lhpt5_6() throws Exception {
         play("LHPT5_6");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         // pictures 1 and 2 belong on the left (side 1), 3 and 4 on the right
-        steer(intField("currentIndex") <= 2 ? 2 : 1);
-        idle(4600);
-        marked(R.id.lhpt2_3_erroe);
-        assertEquals(95, intField("score"));
-        idle(1000 + SLACK);
+        steer(num("currentIndex") <= 2 ? 2 : 1);
+        later(4600);
+        pictured(R.id.lhpt2_3_erroe);
+        assertEquals(95, num("score"));
+        later(1000 + SLACK);
         for (int i = 0; i < 4; i++) {
-            steer(intField("currentIndex") <= 2 ? 1 : 2);
-            idle(4600);
-            idle(2000 + SLACK);
+            steer(num("currentIndex") <= 2 ? 1 : 2);
+            later(4600);
+            later(2000 + SLACK);
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 5);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(game.isFinishing());
+        endRemote(R.id.lhpt2_3_tv, 95, 5);
     }
 
     @Test
     public void lhpt6_7() throws Exception {
         play("LHPT6_7");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         // pictures 1-3 fall into column 1, 4-6 into column 2, 7-8 into column 3
-        steer((intField("imageIndex") + 2) / 3 % 3 + 1);
-        idle(4600);
-        marked(R.id.lhpt2_3_erroe);
-        assertEquals(95, intField("score"));
-        idle(1000 + SLACK);
+        steer((num("imageIndex") + 2) / 3 % 3 + 1);
+        later(4600);
+        pictured(R.id.lhpt2_3_erroe);
+        assertEquals(95, num("score"));
+        later(1000 + SLACK);
         for (int i = 0; i < 3; i++) {
-            steer((intField("imageIndex") + 2) / 3);
-            idle(4600);
-            idle(2000 + SLACK);
+            steer((num("imageIndex") + 2) / 3);
+            later(4600);
+            later(2000 + SLACK);
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 4);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(game.isFinishing());
+        endRemote(R.id.lhpt2_3_tv, 95, 4);
     }
 }

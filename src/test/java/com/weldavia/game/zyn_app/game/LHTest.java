@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -18,24 +16,24 @@ public class LHTest extends OptionGameTest {
 
     private final IntSupplier right = () -> {
         List<GameBean.GameData.GameImage> seq = field("lists");
-        int target = seq.get(intField("step") - 1).getId();
+        int target = seq.get(num("step") - 1).getId();
         for (int i = 0; ; i++) if (data().getImagesList().get(i).getId() == target) return i;
     };
 
     @Test
     public void lh4_5() throws Exception {
         play("LH4_5");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(java.util.Arrays.copyOf(XZ, 4), MARK, right, "score", 3, 1000);
-        endRemote("95", 95, 4);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
     public void lh6_7() throws Exception {
         play("LH6_7");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         // the fifth option is never in the sequence: a wrong pick
         playRemote(XZ, MARK, right, () -> 4, "score", 4, 1000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -24,7 +22,7 @@ public class LJFLTest extends OptionGameTest {
 
     /** The first tile still to pick that is (or is not) one of this stage's. */
     private int tile(boolean ofStage) {
-        List<Integer> stage = STAGES.get(intField("level") - 1);
+        List<Integer> stage = STAGES.get(num("level") - 1);
         List<Integer> picked = field("selectedList");
         for (int i = 0; i < 12; i++) {
             if (stage.contains(i) == ofStage && !picked.contains(i)) return i;
@@ -35,9 +33,10 @@ public class LJFLTest extends OptionGameTest {
     @Test
     public void ljfl5_6() throws Exception {
         play("LJFL5_6");
+        ok();
         timeOut(90000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> tile(true), () -> tile(false), "score", 12, 2000);
-        endRemote("95", 95, 13);
+        endRemote(R.id.fenshu, 95, 13);
     }
 }

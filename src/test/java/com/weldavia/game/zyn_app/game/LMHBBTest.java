@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -18,12 +16,12 @@ public class LMHBBTest extends OptionGameTest {
     @Test
     public void lmhbb3_4() throws Exception {
         play("LMHBB3_4");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> {
             List<Integer> order = field("list");
-            double seq = data().getImagesList().get(intField("step") - 1).getSeq();
+            double seq = data().getImagesList().get(num("step") - 1).getSeq();
             for (int i = 0; ; i++) if (data().getImagesList().get(order.get(i)).getSeq() == seq) return i;
         }, "score", 5, 1000);
-        endRemote("95", 95, 6);
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -23,18 +22,15 @@ public class MGXBTest extends OptionGameTest {
         play("MGXB2_3");
         tap(R.id.sdwdj_4_5_gz);
         assertEquals(View.GONE, game.findViewById(R.id.sdwdj_4_5_gz).getVisibility());
-        tap(CHOICES[intField("currentRound") - 1][0]);
-        marked(R.id.ssbb_2_3_error);
-        assertEquals(95, intField("score"));
-        idle(1000 + SLACK);
+        tap(CHOICES[num("currentRound") - 1][0]);
+        pictured(R.id.ssbb_2_3_error);
+        assertEquals(95, num("score"));
+        later(1000 + SLACK);
         for (int i = 0; i < 3; i++) {
-            tap(CHOICES[intField("currentRound") - 1][1]);
-            idle(1000 + SLACK);
+            tap(CHOICES[num("currentRound") - 1][1]);
+            later(1000 + SLACK);
         }
         assertEquals(View.VISIBLE, game.findViewById(R.id.sdwdj_4_5_gz).getVisibility());
-        assertEquals("本次得分∶95", text(R.id.lhpt_2_3_tv));
-        posted(95, 0); // the game counts no answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt_2_3_tv, 95, 0); // the game counts no answers
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -19,13 +17,14 @@ public class MLDYMTest extends OptionGameTest {
     @Test
     public void mldym5_6() throws Exception {
         play("MLDYM5_6");
+        ok();
         timeOut(90000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, ERROR, () -> {
             List<Integer> order = field("shuffledList");
-            int id = data().getImagesList().get(intField("step") - 1).getId();
+            int id = data().getImagesList().get(num("step") - 1).getId();
             for (int i = 0; ; i++) if (data().getImagesList().get(order.get(i)).getId() == id) return i;
         }, "score", 7, 1000);
-        endRemote("95", 95, 8);
+        endRemote(R.id.fenshu, 95, 8);
     }
 }

@@ -23,8 +23,8 @@ public class MWJTest extends OptionGameTest {
         beanField = "response";
         play("MWJ3_4");
         press(KeyEvent.KEYCODE_ENTER);
-        playRemote(XZ, MARK, () -> NOTES.indexOf(data().getImagesList().get(intField("currentIndex")).getSeq().intValue()),
+        playRemote(XZ, MARK, () -> NOTES.indexOf(data().getImagesList().get(num("currentIndex")).getSeq().intValue()),
                 "score", 3, 1000);
-        endRemote(R.id.lhpt_2_3_tv, "95", 95, 4);
+        endRemote(R.id.lhpt_2_3_tv, 95, 4);
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -18,7 +16,7 @@ public class PJMMTest extends OptionGameTest {
     private IntSupplier right(String order) {
         return () -> {
             List<Integer> list = field(order);
-            double seq = data().getImagesList().get(intField("step") - 1).getSeq();
+            double seq = data().getImagesList().get(num("step") - 1).getSeq();
             for (int i = 0; ; i++) if (data().getImagesList().get(list.get(i)).getSeq() == seq) return i;
         };
     }
@@ -26,18 +24,19 @@ public class PJMMTest extends OptionGameTest {
     @Test
     public void pjmm3_4() throws Exception {
         play("PJMM3_4");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, right("order"), "score", 3, 1000);
-        endRemote("95", 95, 4);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
     public void pjmm6_7() throws Exception {
         play("PJMM6_7");
+        ok();
         timeOut(16000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, right("indexList"), "score", 4, 1000);
-        idle(20000); // the clock stopped with the last answer: no 0 follows the result
-        endRemote("95", 95, 5);
+        later(20000); // the clock stopped with the last answer: no 0 follows the result
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

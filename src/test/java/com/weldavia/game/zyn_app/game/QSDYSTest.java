@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -16,10 +14,10 @@ public class QSDYSTest extends OptionGameTest {
     @Test
     public void qsdys3_4() throws Exception {
         play("QSDYS3_4");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> {
-            for (int i = 0; ; i++) if (data().getImagesList().get(i).getSeq() == intField("targetSeq")) return i;
+            for (int i = 0; ; i++) if (data().getImagesList().get(i).getSeq() == num("targetSeq")) return i;
         }, "score", 4, 1000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

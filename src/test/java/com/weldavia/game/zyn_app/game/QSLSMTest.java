@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -20,15 +18,17 @@ public class QSLSMTest extends OptionGameTest {
     @Test
     public void qslsm5_6() throws Exception {
         play("QSLSM5_6");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
+        ok();
         timeOut(60000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
+        ok();
         playRemote(XZ, ERROR, () -> {
             List<GameBean.GameData.GameImage.ExtraItem> pieces = data().getImagesList().get(0).getExtraList();
             List<Integer> order = field("shuffledIndices");
-            int id = pieces.get(intField("currentStep") - 1).getId();
+            int id = pieces.get(num("currentStep") - 1).getId();
             for (int i = 0; ; i++) if (pieces.get(order.get(i)).getId() == id) return i;
         }, "score", 4, 2000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -18,13 +16,13 @@ public class SDBYTest extends OptionGameTest {
     @Test
     public void sdby5_6() throws Exception {
         play("SDBY5_6");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> {
             List<Integer> order = field("imageOrder");
             for (int i = 0; ; i++) {
-                if (data().getImagesList().get(order.get(i)).getSeq().intValue() == intField("currentStep")) return i;
+                if (data().getImagesList().get(order.get(i)).getSeq().intValue() == num("currentStep")) return i;
             }
         }, "score", 5, 1000);
-        endRemote("95", 95, 6);
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -19,7 +17,7 @@ public class SDGJTest extends OptionGameTest {
     /** 4_5, 6_7: the three options are the step picture's extraList in the order of a shuffled list. */
     private IntSupplier extraWithSeq(String order) {
         return () -> {
-            GameBean.GameData.GameImage q = data().getImagesList().get(intField("step") - 1);
+            GameBean.GameData.GameImage q = data().getImagesList().get(num("step") - 1);
             List<Integer> list = field(order);
             for (int i = 0; ; i++) if (q.getExtraList().get(list.get(i)).getSeq() == q.getSeq().intValue()) return i;
         };
@@ -28,28 +26,28 @@ public class SDGJTest extends OptionGameTest {
     @Test
     public void sdgj3_4() throws Exception {
         play("SDGJ3_4");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, MARK, () -> {
             List<Integer> order = field("imageOrder");
-            double seq = data().getImagesList().get(intField("step") - 1).getSeq();
+            double seq = data().getImagesList().get(num("step") - 1).getSeq();
             for (int i = 0; ; i++) if (data().getImagesList().get(order.get(i)).getSeq() == seq) return i;
         }, "score", 4, 1000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
     public void sdgj4_5() throws Exception {
         play("SDGJ4_5");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(java.util.Arrays.copyOf(XZ, 3), MARK, extraWithSeq("list"), "score", 3, 1000);
-        endRemote("95", 95, 4);
+        endRemote(R.id.fenshu, 95, 4);
     }
 
     @Test
     public void sdgj6_7() throws Exception {
         play("SDGJ6_7");
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(java.util.Arrays.copyOf(XZ, 3), MARK, extraWithSeq("optionOrder"), "score", 2, 1000);
-        endRemote("95", 95, 3);
+        endRemote(R.id.fenshu, 95, 3);
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import android.view.KeyEvent;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -17,12 +15,13 @@ public class SDLWTest extends OptionGameTest {
     @Test
     public void sdlw5_6() throws Exception {
         play("SDLW5_6");
+        ok();
         timeOut(90000, R.id.guize);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ok();
         playRemote(XZ, ERROR, () -> {
-            double seq = data().getImagesList().get(intField("step") + 5).getSeq();
+            double seq = data().getImagesList().get(num("step") + 5).getSeq();
             for (int i = 0; ; i++) if (data().getImagesList().get(i).getSeq() == seq) return i;
         }, "score", 4, 1000);
-        endRemote("95", 95, 5);
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SDSB 识得本 (find the picture): pick the slot that holds the asked picture. */
-public class SDSBTest extends SGameTest {
+public class SDSBTest extends GameTestBase {
 
     private static final int[] XZ = {R.id.sdsb2_3_xz1, R.id.sdsb2_3_xz2, R.id.sdsb2_3_xz3, R.id.sdsb2_3_xz4, R.id.sdsb2_3_xz5};
     private static final int[] ERR = {R.id.sdsb2_3_xz1_error, R.id.sdsb2_3_xz2_error, R.id.sdsb2_3_xz3_error, R.id.sdsb2_3_xz4_error, R.id.sdsb2_3_xz5_error};
@@ -20,24 +20,19 @@ public class SDSBTest extends SGameTest {
     @Test
     public void sdsb2_3() throws Exception {
         play("SDSB2_3");
-        assertTrue(shown(R.id.guize));
-        tap(R.id.guize);
-        assertFalse(shown(R.id.guize));
+        tapStarts(R.id.guize);
         for (int step = 1; step <= 3; step++) {
-            int right = ((List<?>) state("order")).indexOf(step - 1);
+            int right = ((List<?>) field("order")).indexOf(step - 1);
             if (step == 1) {
                 tap(XZ[(right + 1) % 3]);
-                assertTrue(marked(ERR[(right + 1) % 3]));
+                pictured(ERR[(right + 1) % 3]);
                 later(1000);
             }
             tap(XZ[right]);
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     @Test
@@ -45,21 +40,18 @@ public class SDSBTest extends SGameTest {
         play("SDSB3_4");
         ok();
         for (int n = 0; n < 9; n++) {
-            int stage = state("stage"), step = state("step");
+            int stage = field("stage"), step = field("step");
             int target = (stage - 1) * 3 + step - 1;
-            int right = ((List<?>) state("shuffledIndexes")).indexOf(target);
+            int right = ((List<?>) field("shuffledIndexes")).indexOf(target);
             if (n == 0) {
-                pick(XZ[(right + 1) % 3]);
-                assertTrue(marked(ERR[(right + 1) % 3]));
+                choose(XZ[(right + 1) % 3]);
+                pictured(ERR[(right + 1) % 3]);
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(2000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 10);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 10);
     }
 
     @Test
@@ -69,21 +61,18 @@ public class SDSBTest extends SGameTest {
         later(10_000); // the pictures hide after the 10 s look
         assertTrue(shown(R.id.sdsb4_5_cl));
         for (int step = 1; step <= 4; step++) {
-            int right = ((List<Integer>) state("answerOrder")).get(step - 1); // the slot of the picture asked
+            int right = ((List<Integer>) field("answerOrder")).get(step - 1); // the slot of the picture asked
             if (step == 1) {
-                pick(XZ[(right + 1) % 4]);
-                assertTrue(marked(ERR[(right + 1) % 4]));
+                choose(XZ[(right + 1) % 4]);
+                pictured(ERR[(right + 1) % 4]);
                 later(1000);
                 assertFalse(shown(R.id.sdsb4_5_cl)); // a wrong pick shows the pictures again for 3 s
                 later(3000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -92,23 +81,20 @@ public class SDSBTest extends SGameTest {
         ok();
         int[] xz = {R.id.sdsb5_6_xz1, R.id.sdsb5_6_xz2, R.id.sdsb5_6_xz3, R.id.sdsb5_6_xz4, R.id.sdsb5_6_xz5};
         for (int step = 1; step <= 5; step++) {
-            GameBean gameBean = state("gameBean");
+            GameBean gameBean = field("gameBean");
             Double seq = gameBean.getData().getImagesList().get(step - 1).getSeq();
-            List<List<GameBean.GameData.GameImage>> rows = state("list6");
+            List<List<GameBean.GameData.GameImage>> rows = field("list6");
             int right = 0;
             while (!rows.get(right).get(0).getSeq().equals(seq)) right++;
             if (step == 1) {
-                pick(xz[(right + 1) % 5]);
-                assertTrue(marked(ERR[(right + 1) % 5]));
+                choose(xz[(right + 1) % 5]);
+                pictured(ERR[(right + 1) % 5]);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 6);
     }
 
     @Test
@@ -116,22 +102,19 @@ public class SDSBTest extends SGameTest {
         play("SDSB6_7");
         ok();
         for (int step = 1; step <= 5; step++) {
-            GameBean gameBean = state("gameBean");
+            GameBean gameBean = field("gameBean");
             List<GameBean.GameData.GameImage> images = gameBean.getData().getImagesList();
-            List<Integer> order = state("imageOrder");
+            List<Integer> order = field("imageOrder");
             int right = 0;
             while (images.get(order.get(right)).getId() != images.get(step - 1).getId()) right++;
             if (step == 1) {
-                pick(XZ[(right + 1) % 5]);
-                assertTrue(marked(ERR[(right + 1) % 5]));
+                choose(XZ[(right + 1) % 5]);
+                pictured(ERR[(right + 1) % 5]);
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

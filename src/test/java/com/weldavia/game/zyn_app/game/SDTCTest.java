@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertTrue;
-
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -10,7 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SDTC: six slots, each wants the card of one seq (3, 1, 4, 3, 2, 4) among four; 90 s. */
-public class SDTCTest extends SGameTest {
+public class SDTCTest extends GameTestBase {
 
     @Test
     public void sdtc5_6() throws Exception {
@@ -21,20 +20,19 @@ public class SDTCTest extends SGameTest {
         timeOut(90_000, R.id.guize);
         ok();
         for (int step = 1; step <= 6; step++) {
-            GameBean gameBean = state("gameBean");
-            List<Integer> order = state("order");
+            GameBean gameBean = field("gameBean");
+            List<Integer> order = field("order");
             int right = 0;
             while (gameBean.getData().getImagesList().get(order.get(right)).getSeq() != wants[step - 1]) right++;
             if (step == 1) {
-                pick(xz[(right + 1) % 4]);
-                assertTrue(marked(R.id.sdzp5_6_xz1_error));
+                choose(xz[(right + 1) % 4]);
+                pictured(R.id.sdzp5_6_xz1_error);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(1000);
         }
         posted(95, 7);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 }

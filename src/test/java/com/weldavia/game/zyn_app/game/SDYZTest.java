@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -11,31 +11,26 @@ import org.junit.Test;
 import java.util.List;
 
 /** SDYZ: a picture's pieces are shown; pick the option it belongs to. */
-public class SDYZTest extends SGameTest {
+public class SDYZTest extends GameTestBase {
 
     private static final int[] XZ = {R.id.sdyz2_3_xz1, R.id.sdyz2_3_xz2, R.id.sdyz2_3_xz3, R.id.sdyz2_3_xz4, R.id.sdyz2_3_xz5};
 
     @Test
     public void sdyz2_3() throws Exception {
         play("SDYZ2_3");
-        assertTrue(shown(R.id.sdwdj_4_5_gz));
-        tap(R.id.sdwdj_4_5_gz);
-        assertFalse(shown(R.id.sdwdj_4_5_gz));
+        tapStarts(R.id.sdwdj_4_5_gz);
         for (int round = 1; round <= 3; round++) {
-            int right = ((List<Integer>) state("answerOrder")).get(round - 1);
+            int right = ((List<Integer>) field("answerOrder")).get(round - 1);
             if (round == 1) {
                 tap(XZ[(right + 1) % 3]);
-                assertTrue(marked(R.id.lhpt2_3_erroe));
+                pictured(R.id.lhpt2_3_erroe);
                 later(1000);
             }
             tap(XZ[right]);
             later(2000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 4);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 4);
     }
 
     /** Remote levels: {@code orderField} maps each question to its option. */
@@ -47,20 +42,17 @@ public class SDYZTest extends SGameTest {
             ok();
         }
         for (int q = 1; q <= options; q++) {
-            assertEquals(q, (int) state(indexField));
-            int right = ((List<Integer>) state(orderField)).get(q - 1);
+            assertEquals(q, (int) field(indexField));
+            int right = ((List<Integer>) field(orderField)).get(q - 1);
             if (q == 1) {
-                pick(XZ[(right + 1) % options]);
-                assertTrue(marked(R.id.lhpt2_3_erroe));
+                choose(XZ[(right + 1) % options]);
+                pictured(R.id.lhpt2_3_erroe);
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(2000);
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, options + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.lhpt2_3_tv, 95, options + 1);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -11,7 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SDZP: six target pictures in turn, each matched among six shuffled slots; 90 s. */
-public class SDZPTest extends SGameTest {
+public class SDZPTest extends GameTestBase {
 
     @Test
     public void sdzp5_6() throws Exception {
@@ -22,21 +20,18 @@ public class SDZPTest extends SGameTest {
         timeOut(90_000, R.id.guize);
         ok();
         for (int step = 1; step <= 6; step++) {
-            List<GameBean.GameData.GameImage> images = ((GameBean) state("gameBean")).getData().getImagesList();
-            List<Integer> order = state("order");
+            List<GameBean.GameData.GameImage> images = data().getImagesList();
+            List<Integer> order = field("order");
             int right = 0;
             while (images.get(order.get(right)).getId() != images.get(step - 1).getId()) right++;
             if (step == 1) {
-                pick(xz[(right + 1) % 6]);
-                assertTrue(marked(err[(right + 1) % 6]));
+                choose(xz[(right + 1) % 6]);
+                pictured(err[(right + 1) % 6]);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 7);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 7);
     }
 }

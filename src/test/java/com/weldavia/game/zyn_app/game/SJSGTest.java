@@ -1,8 +1,8 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * SJSG 水果收集 (catch the fruit): the highlight moves over the pictures once a second; OK while
  * it is on the picture the blurred preview shows. The first OK starts the clock (90 s).
  */
-public class SJSGTest extends SGameTest {
+public class SJSGTest extends GameTestBase {
 
     /** Whether the highlighted picture is the one asked for. */
     private boolean onTarget(String orderField, String stepField, String highlightField) {
-        List<GameBean.GameData.GameImage> images = ((GameBean) state("gameBean")).getData().getImagesList();
-        int step = state(stepField);
-        int asked = ((List<Integer>) state(orderField)).get(step - 1);
-        return images.get(asked).getId() == images.get((int) state(highlightField)).getId();
+        List<GameBean.GameData.GameImage> images = data().getImagesList();
+        int step = field(stepField);
+        int asked = ((List<Integer>) field(orderField)).get(step - 1);
+        return images.get(asked).getId() == images.get((int) field(highlightField)).getId();
     }
 
     private void waitForHighlight(String orderField, String stepField, String highlightField, boolean target) {
@@ -34,24 +34,21 @@ public class SJSGTest extends SGameTest {
     private void playSteps(String templateId, String orderField, String stepField, String highlightField, String overField, int steps) throws Exception {
         play(templateId);
         ok(); // rules away
-        pick(R.id.sjsg4_5_xz1); // starts the highlight and the clock; the game counts this press
+        choose(R.id.sjsg4_5_xz1); // starts the highlight and the clock; the game counts this press
         timeOut(90_000, R.id.guize, 1);
         ok();
-        pick(R.id.sjsg4_5_xz1);
+        choose(R.id.sjsg4_5_xz1);
         waitForHighlight(orderField, stepField, highlightField, false);
         ok();
-        assertTrue(marked(R.id.sjsg4_5_succ));
+        pictured(R.id.sjsg4_5_succ);
         later(1000);
         for (int step = 1; step <= steps; step++) {
             waitForHighlight(orderField, stepField, highlightField, true);
             ok();
             later(2000);
         }
-        assertTrue((boolean) state(overField));
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 2);
-        ok();
-        assertTrue(game.isFinishing());
+        assertTrue((boolean) field(overField));
+        endRemote(R.id.fenshu, 95, steps + 2);
     }
 
     @Test

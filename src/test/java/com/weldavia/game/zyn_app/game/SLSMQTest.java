@@ -1,8 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -10,7 +8,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SLSMQ: the background shows one of four pictures at a time; pick the slot that holds it. */
-public class SLSMQTest extends SGameTest {
+public class SLSMQTest extends GameTestBase {
 
     @Test
     public void slsmq5_6() throws Exception {
@@ -19,18 +17,15 @@ public class SLSMQTest extends SGameTest {
         play("SLSMQ5_6");
         ok();
         for (int step = 1; step <= 4; step++) {
-            int right = ((List<Integer>) state("shuffledIndexes")).get(step - 1);
+            int right = ((List<Integer>) field("shuffledIndexes")).get(step - 1);
             if (step == 1) {
-                pick(xz[(right + 1) % 4]);
-                assertTrue(marked(err[(right + 1) % 4]));
+                choose(xz[(right + 1) % 4]);
+                pictured(err[(right + 1) % 4]);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(3000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 5);
     }
 }

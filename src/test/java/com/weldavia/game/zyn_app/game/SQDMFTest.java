@@ -1,8 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -11,7 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SQDMF: five questions in random order, each with four options; the right one has the question's seq. */
-public class SQDMFTest extends SGameTest {
+public class SQDMFTest extends GameTestBase {
 
     @Test
     public void sqdmf5_6() throws Exception {
@@ -20,21 +18,18 @@ public class SQDMFTest extends SGameTest {
         play("SQDMF5_6");
         ok();
         for (int step = 1; step <= 5; step++) {
-            List<GameBean.GameData.GameImage> images = ((GameBean) state("gameBean")).getData().getImagesList();
-            int q = ((List<Integer>) state("list")).get(step - 1);
+            List<GameBean.GameData.GameImage> images = data().getImagesList();
+            int q = ((List<Integer>) field("list")).get(step - 1);
             int right = 0;
             while (!images.get(q * 4 + 5 + right).getSeq().equals(images.get(q).getSeq())) right++;
             if (step == 1) {
-                pick(xz[(right + 1) % 4]);
-                assertTrue(marked(mark[(right + 1) % 4]));
+                choose(xz[(right + 1) % 4]);
+                pictured(mark[(right + 1) % 4]);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 6);
     }
 }

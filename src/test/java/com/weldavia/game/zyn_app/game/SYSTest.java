@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** SYS 识数 (count): five pictures in random order; the answer is the number 0..9 the picture shows (its seq). */
-public class SYSTest extends SGameTest {
+public class SYSTest extends GameTestBase {
 
     private static final int[] XZ = {R.id.sys2_3_xz0, R.id.sys2_3_xz1, R.id.sys2_3_xz2, R.id.sys2_3_xz3, R.id.sys2_3_xz4,
             R.id.sys2_3_xz5, R.id.sys2_3_xz6, R.id.sys2_3_xz7, R.id.sys2_3_xz8, R.id.sys2_3_xz9};
@@ -22,22 +23,22 @@ public class SYSTest extends SGameTest {
 
     /** The number the asked picture shows. */
     private int answer(String orderField, String stepField) {
-        List<GameBean.GameData.GameImage> images = ((GameBean) state("gameBean")).getData().getImagesList();
-        int q = ((List<Integer>) state(orderField)).get((int) state(stepField) - 1);
+        List<GameBean.GameData.GameImage> images = data().getImagesList();
+        int q = ((List<Integer>) field(orderField)).get((int) field(stepField) - 1);
         return images.get(q).getSeq().intValue();
     }
 
     /** One wrong number, then the five right ones (tapped or picked with the remote). */
     private void answerAll(String orderField, String stepField, boolean touch) throws Exception {
         for (int step = 1; step <= 5; step++) {
-            assertEquals(step, (int) state(stepField));
+            assertEquals(step, (int) field(stepField));
             int a = answer(orderField, stepField);
             if (step == 1) {
-                if (touch) tap(XZ[(a + 1) % 10]); else pick(XZ[(a + 1) % 10]);
-                assertTrue(marked(ERR[(a + 1) % 10]));
+                if (touch) tap(XZ[(a + 1) % 10]); else choose(XZ[(a + 1) % 10]);
+                pictured(ERR[(a + 1) % 10]);
                 later(1000);
             }
-            if (touch) tap(XZ[a]); else pick(XZ[a]);
+            if (touch) tap(XZ[a]); else choose(XZ[a]);
             later(2500);
         }
     }
@@ -49,20 +50,14 @@ public class SYSTest extends SGameTest {
         assertFalse(shown(R.id.guize));
         answerAll("shuffledIndexes", "setp", true);
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 6);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 6);
     }
 
     private void playRemote(String templateId, String orderField) throws Exception {
         play(templateId);
         ok();
         answerAll(orderField, "step", false);
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 6);
     }
 
     @Test

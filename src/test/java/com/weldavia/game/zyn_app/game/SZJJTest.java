@@ -1,15 +1,15 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
 
 /** SZJJ 数字加减 (addition): add the two rows of pictures and pick the column that holds the sum. */
-public class SZJJTest extends SGameTest {
+public class SZJJTest extends GameTestBase {
 
     private static final int[] COLUMN = {R.id.ssjj_2_3_ll3, R.id.ssjj_2_3_ll4, R.id.ssjj_2_3_ll5};
     private static final int[] ERR = {R.id.ssjj_2_3_ll3_error, R.id.ssjj_2_3_ll4_error, R.id.ssjj_2_3_ll5_error};
@@ -20,20 +20,17 @@ public class SZJJTest extends SGameTest {
         tap(R.id.sdwdj_4_5_gz);
         assertFalse(shown(R.id.sdwdj_4_5_gz));
         for (int round = 0; round < 3; round++) {
-            int right = (int) state("correctSlot") - 1;
+            int right = (int) field("correctSlot") - 1;
             if (round == 0) {
                 tap(COLUMN[(right + 1) % 3]);
-                assertTrue(marked(ERR[(right + 1) % 3]));
+                pictured(ERR[(right + 1) % 3]);
                 later(1000);
             }
             tap(COLUMN[right]);
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // this level never counts its answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 0); // this level never counts its answers
     }
 
     @Test
@@ -41,18 +38,15 @@ public class SZJJTest extends SGameTest {
         play("SZJJ3_4");
         ok();
         for (int round = 0; round < 3; round++) {
-            int right = (int) state("variant") - 1;
+            int right = (int) field("variant") - 1;
             if (round == 0) {
-                pick(COLUMN[(right + 1) % 3]);
-                assertTrue(marked(ERR[(right + 1) % 3]));
+                choose(COLUMN[(right + 1) % 3]);
+                pictured(ERR[(right + 1) % 3]);
                 later(1000);
             }
-            pick(COLUMN[right]);
+            choose(COLUMN[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 4);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.lhpt2_3_tv, 95, 4);
     }
 }

@@ -1,9 +1,9 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.weldavia.game.zyn_app.GameTestBase;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -12,13 +12,13 @@ import org.junit.Test;
 import java.util.List;
 
 /** SZTK 数字填空: pick the option that belongs in the gap (the odd one at 2_3, the missing number above). */
-public class SZTKTest extends SGameTest {
+public class SZTKTest extends GameTestBase {
 
     private static final int[] XZ34 = {R.id.sztk3_4_xz1, R.id.sztk3_4_xz2, R.id.sztk3_4_xz3, R.id.sztk3_4_xz4};
     private static final int[] MARK34 = {R.id.sztk3_4_xz1_succ, R.id.sztk3_4_xz2_succ, R.id.sztk3_4_xz3_succ, R.id.sztk3_4_xz4_succ};
 
     private List<GameBean.GameData.GameImage> images() {
-        return ((GameBean) state("gameBean")).getData().getImagesList();
+        return data().getImagesList();
     }
 
     @Test
@@ -34,23 +34,20 @@ public class SZTKTest extends SGameTest {
             while (image.getExtraList().get(right).getSeq() == image.getSeq().intValue()) right++;
             if (step == 1) {
                 tap(xz[(right + 1) % 4]);
-                assertTrue(marked(mark[(right + 1) % 4]));
+                pictured(mark[(right + 1) % 4]);
                 later(1000);
             }
             tap(xz[right]);
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     /** The option showing the number of the picture left out ({@code flag}). */
     private int missing(String listField) {
-        int number = images().get((int) state("flag") - 1).getSeq().intValue();
-        return ((List<Integer>) state(listField)).indexOf(number);
+        int number = images().get((int) field("flag") - 1).getSeq().intValue();
+        return ((List<Integer>) field(listField)).indexOf(number);
     }
 
     @Test
@@ -62,17 +59,14 @@ public class SZTKTest extends SGameTest {
             int right = missing("list");
             if (round == 1) {
                 tap(XZ34[(right + 1) % 4]);
-                assertTrue(marked(MARK34[(right + 1) % 4]));
+                pictured(MARK34[(right + 1) % 4]);
                 later(1000);
             }
             tap(XZ34[right]);
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 5);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -82,17 +76,14 @@ public class SZTKTest extends SGameTest {
         for (int round = 1; round <= 4; round++) {
             int right = missing("numberList");
             if (round == 1) {
-                pick(XZ34[(right + 1) % 4]);
-                assertTrue(marked(MARK34[(right + 1) % 4]));
+                choose(XZ34[(right + 1) % 4]);
+                pictured(MARK34[(right + 1) % 4]);
                 later(1000);
             }
-            pick(XZ34[right]);
+            choose(XZ34[right]);
             later(1500);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     /** Timed levels: {@code correctIndex} is the right option; each round has its own clock. */
@@ -102,19 +93,16 @@ public class SZTKTest extends SGameTest {
         timeOut(ms, R.id.guize);
         ok();
         for (int round = 1; round <= 4; round++) {
-            int right = state("correctIndex");
+            int right = field("correctIndex");
             if (round == 1) {
-                pick(xz[(right + 1) % 4]);
-                assertTrue(marked(marks[(right + 1) % 4]));
+                choose(xz[(right + 1) % 4]);
+                pictured(marks[(right + 1) % 4]);
                 later(1000);
             }
-            pick(xz[right]);
+            choose(xz[right]);
             later(feedback);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test

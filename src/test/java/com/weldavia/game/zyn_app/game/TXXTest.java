@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
@@ -30,15 +29,15 @@ public class TXXTest extends GamesTtoX {
     @Test
     public void txx5_6() throws Exception {
         play("TXX5_6");
-        assertTrue(shows(R.id.guize));
-        press(OK);
-        ok(option(false));
-        assertTrue(shows(R.id.txx5_6_succ)); // the wrong mark
-        after(1000);
+        pictured(R.id.guize);
+        ok();
+        choose(option(false));
+        pictured(R.id.txx5_6_succ); // the wrong mark
+        later(1000);
         int answers = 1 + answerAll(() -> option(true), 1300, "isFinished");
         assertEquals(10, answers);
-        assertTrue(shows(R.id.guize)); // the result art
-        assertEquals(10, totalAnswer(finished(R.id.fenshu, "95", 95)));
+        pictured(R.id.guize); // the result art
+        finished(R.id.fenshu, "95", 95, 10);
         okCloses();
     }
 }

@@ -14,16 +14,16 @@ public class WHCQTest extends GamesTtoX {
     public void whcq5_6() throws Exception {
         int[] answer = {1, 0, 2, 1};
         load("WHCQ5_6", "gameBean");
-        assertTrue(shows(R.id.guize));
-        press(OK);
+        pictured(R.id.guize);
+        ok();
         int[] views = ids("whcq5_6_xz", 3);
-        ok(views[0]);
+        choose(views[0]);
         assertTrue(fetched("/pic1_show.png")); // the wrong mark: step 1's picture turns to its "show" picture
-        after(1000);
+        later(1000);
         int answers = 1 + answerAll(() -> views[answer[num("step") - 1]], 1100, "finished");
         assertEquals(5, answers);
         assertTrue(fetched("/success.gif")); // the result art
-        assertEquals(5, totalAnswer(finished(R.id.fenshu, "95", 95)));
+        finished(R.id.fenshu, "95", 95, 5);
         okCloses();
     }
 }

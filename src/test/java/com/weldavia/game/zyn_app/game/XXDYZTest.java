@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -15,23 +14,20 @@ public class XXDYZTest extends GamesTtoX {
     @Test
     public void xxdyz5_6() throws Exception {
         load("XXDYZ5_6", "gameBean");
-        assertTrue(shows(R.id.guize));
-        press(OK);
-        after(6000); // the stage's time runs out: 0 is posted, the fail art shows
-        assertTrue(waitFor(() -> !results().isEmpty(), 3000));
-        assertEquals("0", results().get(0).params.get("score"));
-        assertTrue(shows(R.id.guize));
-        server.reset();
-        press(OK, OK); // again from stage 1, then the rules close
+        pictured(R.id.guize);
+        ok();
+        runsOut(6000, 0); // the stage's time runs out: 0 is posted, the fail art shows
+        ok(); // again from stage 1
+        ok(); // the rules close
         int[] views = ids("xxdyz5_6_xz", 2);
         IntPredicate right = k -> k + 1 == seq(images("gameBean").get(num("step") - 1));
         int wrong = pick(views, right, false);
-        ok(wrong);
-        assertTrue(shows(plus(wrong, "_succ")));
-        after(1000);
+        choose(wrong);
+        pictured(plus(wrong, "_succ"));
+        later(1000);
         int answers = 1 + answerAll(() -> pick(views, right, true), 3100, "finished");
         assertEquals(6, answers);
-        assertEquals(answers, totalAnswer(finished(R.id.fenshu, "95", 95)));
+        finished(R.id.fenshu, "95", 95, answers);
         okCloses();
     }
 }

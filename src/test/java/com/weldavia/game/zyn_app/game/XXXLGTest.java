@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean.GameData.GameImage;
@@ -54,25 +53,19 @@ public class XXXLGTest extends GamesTtoX {
     @Test
     public void xxxlg6_7() throws Exception {
         load("XXXLG6_7", "gameBean");
-        press(OK);
-        after(20_000); // the clock runs out: 0 is posted, the fail art shows
-        assertTrue(waitFor(() -> !results().isEmpty(), 3000));
-        assertEquals("0", results().get(0).params.get("score"));
-        assertTrue(shows(R.id.guize));
-        server.reset();
-        Object first = field("gameBean");
-        press(OK); // starts again with fresh data
-        assertTrue(waitFor(() -> field("gameBean") != first, 3000));
-        assertTrue(shows(R.id.guize));
-        press(OK);
+        ok();
+        runsOut(20_000, 0); // the clock runs out: 0 is posted, the fail art shows
+        restarts(this::ok); // starts again with fresh data
+        pictured(R.id.guize);
+        ok();
         int[] views = ids("xxxlg2_3_xz", 4);
         IntPredicate right = k -> ((List<GameImage.ExtraItem>) field("extras")).get(k).getSeq() == num("stage");
-        ok(pick(views, right, false));
-        assertTrue(shows(R.id.xxxlg2_3_succ));
-        after(1000);
+        choose(pick(views, right, false));
+        pictured(R.id.xxxlg2_3_succ);
+        later(1000);
         int answers = 1 + answerAll(() -> pick(views, right, true), 2600, "finished");
         assertEquals(11, answers);
-        assertEquals(answers, totalAnswer(finished(R.id.fenshu, "95", 95)));
+        finished(R.id.fenshu, "95", 95, answers);
         okCloses();
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -28,18 +27,18 @@ public class XYYAYTest extends GamesTtoX {
     @Test
     public void xyyay2_3() throws Exception {
         load("XYYAY2_3", "gameData");
-        assertTrue(shows(R.id.sdwdj_4_5_gz));
+        pictured(R.id.sdwdj_4_5_gz);
         tap(R.id.sdwdj_4_5_gz);
         int[] views = {R.id.xyyay2_3_xz1_succ, R.id.xyyay2_3_xz2_succ, R.id.xyyay2_3_xz3_succ};
         IntPredicate right = k -> num("stage") == 1
                 ? open(k, new int[]{0, 1}, "firstChoiceDone", "secondChoiceDone") : k == 2;
         tap(R.id.xyyay2_3_xz3_succ); // stage 1 wants the first two
-        assertTrue(shows(R.id.xyyay2_3_xz3_succ));
-        after(1000);
+        pictured(R.id.xyyay2_3_xz3_succ);
+        later(1000);
         int answers = 1 + tapAll(() -> pick(views, right, true), 1100, "passed");
         assertEquals(4, answers);
         // the tap that closed the rules counted as an answer too
-        assertEquals(answers + 1, totalAnswer(finished(R.id.lhpt2_3_tv, "本次得分∶95", 95)));
+        finished(R.id.lhpt2_3_tv, "本次得分∶95", 95, answers + 1);
         tapCloses(R.id.sdwdj_4_5_gz);
     }
 

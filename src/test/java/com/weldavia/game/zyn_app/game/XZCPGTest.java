@@ -22,15 +22,6 @@ import java.util.List;
  */
 public class XZCPGTest extends GamesTtoX {
 
-    /** The level's clock runs out: 0 is posted and the fail art shows. */
-    private void clockRunsOut() throws InterruptedException {
-        after(30_000);
-        assertTrue(waitFor(() -> !results().isEmpty(), 3000));
-        assertEquals("0", results().get(0).params.get("score"));
-        assertTrue(shows(R.id.guize));
-        server.reset();
-    }
-
     /** The remote steers the basket (LEFT/RIGHT) under the falling picture: index = offset + 4 or + 13. */
     private void steerAndCatch(String fallingField) {
         int index = num(fallingField);
@@ -39,29 +30,27 @@ public class XZCPGTest extends GamesTtoX {
             press(num("offset") > offset ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals("basket under picture " + index, offset, num("offset"));
-        after(3000); // it lands and is caught; the next one starts falling
+        later(3000); // it lands and is caught; the next one starts falling
     }
 
     private void playRemote(String tpl, String fallingField, String doneFlag, int... catchesPerLevel) throws Exception {
         load(tpl, "gameBean");
-        assertTrue(shows(R.id.guize));
-        press(OK);
-        ok(R.id.xzcpg_2_3_srart);
-        clockRunsOut();
-        Object first = field("gameBean");
-        press(OK); // starts again with fresh data
-        assertTrue(waitFor(() -> field("gameBean") != first, 3000));
-        assertTrue(shows(R.id.guize));
-        press(OK);
+        pictured(R.id.guize);
+        ok();
+        choose(R.id.xzcpg_2_3_srart); // the game counts every OK from here on
+        runsOut(30_000, 1); // the level's clock runs out: 0 is posted, the fail art shows
+        restarts(this::ok); // starts again with fresh data
+        pictured(R.id.guize);
+        ok();
         for (int catches : catchesPerLevel) {
-            ok(R.id.xzcpg_2_3_srart);
+            choose(R.id.xzcpg_2_3_srart);
             for (int i = 0; i < catches; i++) steerAndCatch(fallingField);
-            press(OK); // the level ends with exactly its number of catches
-            after(1000);
+            ok(); // the level ends with exactly its number of catches
+            later(1000);
         }
         assertTrue(flag(doneFlag));
-        assertTrue(shows(R.id.guize));
-        finished(R.id.fenshu, "100", 100);
+        pictured(R.id.guize);
+        finished(R.id.fenshu, "100", 100, 2 * catchesPerLevel.length); // OK to start and to end each level
         okCloses();
     }
 
@@ -69,44 +58,42 @@ public class XZCPGTest extends GamesTtoX {
     private void dragAndWait(boolean catchIt) throws InterruptedException {
         ImageView item = ((List<ImageView>) field("ivList")).get(num("selectedIndex"));
         View basket = game.findViewById(R.id.xzcpg2_3_rl);
-        after(2800);
+        later(2800);
         Thread.sleep(200); // pictures still loading arrive (a new layout would move the basket back)
-        after(100);
+        later(100);
         int dx = item.getLeft() - basket.getLeft() + (catchIt ? 0 : item.getWidth() / 2);
         long t = SystemClock.uptimeMillis();
         basket.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         basket.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5 + dx, 5, 0));
         basket.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5 + dx, 5, 0));
         assertEquals(catchIt, basket.getLeft() <= item.getLeft() && basket.getRight() >= item.getRight());
-        after(100); // it lands: caught or not; the next one starts falling
+        later(100); // it lands: caught or not; the next one starts falling
     }
 
     @Test
     public void xzcpg2_3() throws Exception {
         load("XZCPG2_3", "gameBean");
-        assertTrue(shows(R.id.guize));
+        pictured(R.id.guize);
         tap(R.id.guize);
         tap(R.id.xzcpg_2_3_srart);
-        clockRunsOut();
-        Object first = field("gameBean");
-        tap(R.id.guize); // starts again with fresh data
-        assertTrue(waitFor(() -> field("gameBean") != first, 3000));
+        runsOut(30_000, 0); // the level's clock runs out: 0 is posted, the fail art shows
+        restarts(() -> tap(R.id.guize)); // starts again with fresh data
         tap(R.id.guize);
         tap(R.id.xzcpg_2_3_srart); // level 1: one catch
         dragAndWait(false);
         dragAndWait(true);
         assertEquals(1, num("tapCount"));
         tap(R.id.xzcpg_2_3_srart);
-        after(1000);
+        later(1000);
         tap(R.id.xzcpg_2_3_srart); // level 2: two catches
         dragAndWait(true);
         assertEquals(1, num("tapCount"));
         dragAndWait(true);
         assertEquals(2, num("tapCount"));
         tap(R.id.xzcpg_2_3_srart);
-        after(1000);
+        later(1000);
         assertTrue(flag("gameOver"));
-        finished(R.id.fenshu, "本次得分∶100", 100);
+        finished(R.id.fenshu, "本次得分∶100", 100, 2); // the game counts the tap that ends a level
         tapCloses(R.id.guize);
     }
 

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -15,21 +12,18 @@ public class YLCTest extends GamesYZ {
     @Test
     public void ylc6_7() throws Exception {
         play("YLC6_7");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         for (int step = 1; step <= 5; step++) {
             int right = indexIn("list", step - 1); // slot i hides imagesList[list[i]]
             if (step == 1) {
-                pick(XZ[(right + 1) % 5]);
+                choose(XZ[(right + 1) % 5]);
                 wrong(R.id.error, "countdown");
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.tv));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.tv, 95, 6);
     }
 }

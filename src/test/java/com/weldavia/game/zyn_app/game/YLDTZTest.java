@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,7 @@ public class YLDTZTest extends GamesYZ {
     @Test
     public void yldtz2_3() throws Exception {
         play("YLDTZ2_3");
-        marked(R.id.sdwdj_4_5_gz);
+        pictured(R.id.sdwdj_4_5_gz);
         tap(R.id.sdwdj_4_5_gz);
         assertFalse(shown(R.id.sdwdj_4_5_gz));
         // xz1 stands for imagesList[3], xz2..xz4 for imagesList[0..2]
@@ -34,9 +33,6 @@ public class YLDTZTest extends GamesYZ {
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 5);
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 5);
     }
 }

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,11 +22,11 @@ public class YQLJHTest extends GamesYZ {
         for (int stage = 0; stage < right.length; stage++) {
             if (stage == 0) {
                 int wrong = (right[0] + 1) % options;
-                pick(XZ[wrong]);
+                choose(XZ[wrong]);
                 wrong(SUCC[wrong], scoreField);
                 later(1000);
             }
-            pick(XZ[right[stage]]);
+            choose(XZ[right[stage]]);
             later(1000);
         }
     }
@@ -35,7 +34,7 @@ public class YQLJHTest extends GamesYZ {
     @Test
     public void yqljh2_3() throws Exception {
         play("YQLJH2_3");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         tap(R.id.guize);
         assertFalse(shown(R.id.guize));
         int[] option = {R.id.bj31, R.id.bj32, R.id.bj33};
@@ -47,22 +46,16 @@ public class YQLJHTest extends GamesYZ {
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     @Test
     public void yqljh3_4() throws Exception {
         play("YQLJH3_4");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         playStages(new int[] {2, 3, 1, 0}, 4, "score");
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 5);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 5);
     }
 
     @Test
@@ -70,39 +63,28 @@ public class YQLJHTest extends GamesYZ {
         play("YQLJH4_5");
         ok();
         playStages(new int[] {4, 2, 3, 0, 1}, 5, "score");
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 6);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 6);
     }
 
     @Test
     public void yqljh5_6() throws Exception {
         play("YQLJH5_6");
         ok();
-        timesOut(90_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         // the picture set drawn for this load (0..2) fixes the right option of each stage
         int[][] right = {{5, 3, 4, 0, 1, 2}, {4, 5, 1, 0, 3, 2}, {3, 4, 5, 2, 1, 0}};
         playStages(right[this.<List<Integer>>field("list").get(0)], 6, "Time");
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 7);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 7);
     }
 
     @Test
     public void yqljh6_7() throws Exception {
         play("YQLJH6_7");
         ok();
-        timesOut(90_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         playStages(new int[] {1, 4, 5, 6, 3, 2, 0}, 7, "score");
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 8);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 8);
     }
 }

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -28,21 +25,18 @@ public class YQLXQTest extends GamesYZ {
     @Test
     public void yqlxq5_6() throws Exception {
         play("YQLXQ5_6");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         for (int n = 1; n <= 9; n++) {
             int right = slotOfSeq(n);
             if (n == 1) {
-                pick(XZ[(right + 1) % 5]);
+                choose(XZ[(right + 1) % 5]);
                 wrong(SUCC[(right + 1) % 5], "score");
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 10);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 10);
     }
 }

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,7 @@ public class YSTYTest extends GamesYZ {
     @Test
     public void ysty2_3() throws Exception {
         play("YSTY2_3");
-        marked(R.id.sdwdj_4_5_gz);
+        pictured(R.id.sdwdj_4_5_gz);
         tap(R.id.sdwdj_4_5_gz);
         assertFalse(shown(R.id.sdwdj_4_5_gz));
         int[] pic = {R.id.ysty2_3pic_1_pic, R.id.ysty2_3pic_2_pic, R.id.ysty2_3pic_3_pic};
@@ -30,9 +29,6 @@ public class YSTYTest extends GamesYZ {
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // this game counts no answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 0); // this game counts no answers
     }
 }

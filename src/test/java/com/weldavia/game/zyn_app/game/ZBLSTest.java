@@ -30,18 +30,18 @@ public class ZBLSTest extends GamesYZ {
 
     /** A first-step choice: the picture travels 3 s; a wrong one costs 5 and shows the miss for 1 s. */
     private void first(int right, int choices, int offset) {
-        pick(XZ[offset + (right + 1) % choices]);
+        choose(XZ[offset + (right + 1) % choices]);
         later(3000);
         assertEquals(95, num("score"));
         later(1000);
-        pick(XZ[offset + right]);
+        choose(XZ[offset + right]);
         later(3000);
     }
 
     /** The final panel: the extra with seq 2 of imagesList[image] ends the game with 95. */
     private void panel(int image) throws InterruptedException {
         assertTrue(shown(R.id.zbls3_4_cl));
-        pick(XZ[3 + seq2(image)]);
+        choose(XZ[3 + seq2(image)]);
         later(1000);
         assertEquals("95", text(R.id.fenshu));
     }
@@ -49,7 +49,7 @@ public class ZBLSTest extends GamesYZ {
     @Test
     public void zbls2_3() throws Exception {
         play("ZBLS2_3");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         tap(R.id.guize);
         assertFalse(shown(R.id.guize));
         int[] img = {R.id.zbls2_3_xz1_img, R.id.zbls2_3_xz2_img, R.id.zbls2_3_xz3_img};
@@ -61,10 +61,7 @@ public class ZBLSTest extends GamesYZ {
         tap(img[right]);
         later(3000);
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 2);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 2);
     }
 
     @Test
@@ -74,8 +71,7 @@ public class ZBLSTest extends GamesYZ {
         first(seq2(0), 3, 0);
         panel(1);
         posted(95, 2);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 
     @Test
@@ -85,40 +81,35 @@ public class ZBLSTest extends GamesYZ {
         first(seq2(0), 3, 0);
         panel(1);
         posted(95, 2);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 
     @Test
     public void zbls5_6() throws Exception {
         play("ZBLS5_6");
         ok();
-        timesOut(90_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         first(seq2(0), 3, 0);
-        pick(XZ[num("selectedIndex")]); // step 2: the slot that now holds the picture
+        choose(XZ[num("selectedIndex")]); // step 2: the slot that now holds the picture
         later(3000);
         panel(2);
         posted(95, 3);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 
     @Test
     public void zbls6_7() throws Exception {
         play("ZBLS6_7");
         ok();
-        timesOut(90_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         assertFalse(shown(R.id.zbls2_3_xz1)); // step 1 offers two choices, xz2 and xz3
         first(seq2(0), 2, 1);
-        pick(XZ[num("randomIndex")]);
+        choose(XZ[num("randomIndex")]);
         later(3000);
         panel(2);
         posted(95, 3);
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 }

@@ -1,7 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
 
@@ -20,23 +18,21 @@ public class ZBTTest extends GamesYZ {
     public void zbt5_6() throws Exception {
         play("ZBT5_6");
         ok();
-        timesOut(60_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(60_000, R.id.guize);
         ok();
         for (int step = 1; step <= 3; step++) {
             GameBean game = field("game");
             int right = game.getData().getImagesList().get(step - 1).getSeq().intValue() - 1;
             if (step == 1) {
-                pick(XZ[(right + 1) % 9]);
+                choose(XZ[(right + 1) % 9]);
                 wrong(ERR[(right + 1) % 9], "fraction");
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(2000);
         }
-        marked(R.id.guize); // the success art; this game shows no score text
+        pictured(R.id.guize); // the success art; this game shows no score text
         posted(95, 4);
-        ok();
-        assertTrue(this.game.isFinishing());
+        okCloses();
     }
 }

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,12 +14,12 @@ import java.util.List;
 public class ZCKTest extends GamesYZ {
 
     private int cellView(int index) {
-        return game.getResources().getIdentifier("zck3_4_xz" + (index + 1), "id", game.getPackageName());
+        return id("zck3_4_xz" + (index + 1));
     }
 
     /** A cell with the target's seq that is not matched yet (or, right = false, one with another seq). */
     private int cell(int target, String matched, boolean right) {
-        List<GameBean.GameData.GameImage> images = this.<GameBean>field("gameBean").getData().getImagesList();
+        List<GameBean.GameData.GameImage> images = data().getImagesList();
         List<Integer> done = field(matched);
         Double seq = images.get(target).getSeq();
         for (int i = 0; i < images.size(); i++) {
@@ -32,11 +31,11 @@ public class ZCKTest extends GamesYZ {
     /** OK dismisses the rules; one wrong cell, then every match; returns after the result. */
     private void playGrid(int matches, String matched, java.util.function.IntSupplier target) throws InterruptedException {
         ok();
-        pick(cellView(cell(target.getAsInt(), matched, false)));
+        choose(cellView(cell(target.getAsInt(), matched, false)));
         wrong(R.id.zck2_3_succ, "score");
         later(1000);
         for (int n = 0; n < matches; n++) {
-            pick(cellView(cell(target.getAsInt(), matched, true)));
+            choose(cellView(cell(target.getAsInt(), matched, true)));
             later(2000);
         }
     }
@@ -44,7 +43,7 @@ public class ZCKTest extends GamesYZ {
     @Test
     public void zck2_3() throws Exception {
         play("ZCK2_3");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         tap(R.id.guize);
         assertFalse(shown(R.id.guize));
         tap(R.id.zck2_3_xz22_img); // step 1 wants options 0 and 4
@@ -57,20 +56,14 @@ public class ZCKTest extends GamesYZ {
             later(2000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 0); // this game counts no answers
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 0); // this game counts no answers
     }
 
     @Test
     public void zck3_4() throws Exception {
         play("ZCK3_4");
         playGrid(9, "matchedList", () -> num("step") - 1);
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 10);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 10);
     }
 
     @Test
@@ -78,10 +71,7 @@ public class ZCKTest extends GamesYZ {
         play("ZCK4_5");
         int[] target = {0, 1, 3, 5};
         playGrid(16, "matchedIds", () -> target[num("round") - 1]);
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 17);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 17);
     }
 
     @Test
@@ -89,9 +79,6 @@ public class ZCKTest extends GamesYZ {
         play("ZCK6_7");
         int[] target = {0, 1, 3, 4, 8};
         playGrid(20, "flippedCards", () -> target[num("stage") - 1]);
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 21);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 21);
     }
 }

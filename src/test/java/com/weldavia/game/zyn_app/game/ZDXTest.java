@@ -16,21 +16,20 @@ public class ZDXTest extends GamesYZ {
     @Test
     public void zdx5_6() throws Exception {
         play("ZDX5_6");
-        marked(R.id.sdwdj_4_5_gz);
+        pictured(R.id.sdwdj_4_5_gz);
         ok();
         assertTrue(shown(R.id.zdx_ll));
-        pick(R.id.zdx_qd); // the confirm button turns from the rows to the cards (and counts as an answer)
+        choose(R.id.zdx_qd); // the confirm button turns from the rows to the cards (and counts as an answer)
         assertTrue(shown(R.id.zdx_ll11));
         List<Integer> targets = field("currectList");
         int wrong = 0;
         while (targets.contains(wrong)) wrong++;
-        pick(CARD[wrong]);
+        choose(CARD[wrong]);
         wrong(R.id.zdx_error, "textSpeed");
         later(1000);
-        for (int card : targets) pick(CARD[card]);
-        marked(R.id.sdwdj_4_5_gz); // the success art; this game shows no score text
+        for (int card : targets) choose(CARD[card]);
+        pictured(R.id.sdwdj_4_5_gz); // the success art; this game shows no score text
         posted(95, 2 + targets.size());
-        ok();
-        assertTrue(game.isFinishing());
+        okCloses();
     }
 }

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavia.game.zyn_app.R;
@@ -19,26 +18,22 @@ public class ZMBTest extends GamesYZ {
     private void playRemote(String template, int rounds, String rightField, String scoreText) throws Exception {
         play(template);
         int overlay = viewIn(template.equals("ZMB4_5") ? "mainImage" : "sdwdj45Gz");
-        marked(overlay);
+        pictured(overlay);
         ok();
-        timesOut(15_000, overlay);
-        reloads(this::ok);
+        timeOut(15_000, overlay);
         ok();
         for (int round = 1; round <= rounds; round++) {
             int right = num(rightField) - 1;
             if (round == 1) {
-                pick(SLOT[(right + 1) % rounds]);
+                choose(SLOT[(right + 1) % rounds]);
                 wrong(viewIn("ysty23pic3PicError"), "score");
                 later(1000);
             }
-            pick(SLOT[right]);
+            choose(SLOT[right]);
             later(2000);
         }
-        marked(overlay);
-        assertEquals("95", text(viewIn(scoreText)));
-        posted(95, rounds + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        pictured(overlay);
+        endRemote(viewIn(scoreText), 95, rounds + 1);
     }
 
     @Test
@@ -61,10 +56,7 @@ public class ZMBTest extends GamesYZ {
             later(2000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // this level counts no answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 0); // this level counts no answers
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -11,31 +8,27 @@ import org.junit.Test;
 public class ZMZTest extends GamesYZ {
 
     private int item(int n) {
-        return game.getResources().getIdentifier("zmz4_5_xz" + n, "id", game.getPackageName());
+        return id("zmz4_5_xz" + n);
     }
 
     private int error(int n) {
-        return game.getResources().getIdentifier("zmz4_5_xz" + n + "_error", "id", game.getPackageName());
+        return id("zmz4_5_xz" + n + "_error");
     }
 
     private void find(String template, int[] targets) throws Exception {
         play(template);
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
-        timesOut(60_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(60_000, R.id.guize);
         ok();
-        pick(item(1)); // item 1 is not hidden
+        choose(item(1)); // item 1 is not hidden
         wrong(error(1), "score");
         later(1000);
         for (int n : targets) {
-            pick(item(n));
+            choose(item(n));
             later(4000); // the mark, the slide and the fade
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, targets.length + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, targets.length + 1);
     }
 
     @Test

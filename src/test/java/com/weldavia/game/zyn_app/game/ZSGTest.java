@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,10 +30,7 @@ public class ZSGTest extends GamesYZ {
             later(1000);
         }
         assertTrue(shown(R.id.sdwdj_4_5_gz));
-        assertEquals("本次得分∶95", text(R.id.lhpt2_3_tv));
-        posted(95, 0); // this level counts no answers
-        tap(R.id.sdwdj_4_5_gz);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.sdwdj_4_5_gz, R.id.lhpt2_3_tv, 95, 0); // this level counts no answers
     }
 
     @Test
@@ -42,22 +38,19 @@ public class ZSGTest extends GamesYZ {
         play("ZSG3_4");
         ok();
         // baskets hold 2 (pic1), 3 (pic2) and 4 (pic3); grades deal 5, 6 and 7 pieces
-        pick(R.id.zpg2_3pic1);
-        pick(R.id.zpg2_3pic2);
+        choose(R.id.zpg2_3pic1);
+        choose(R.id.zpg2_3pic2);
         later(1000);
-        pick(R.id.zpg2_3pic1);
-        pick(R.id.zpg2_3pic2); // 5 of 6: one piece is left over
+        choose(R.id.zpg2_3pic1);
+        choose(R.id.zpg2_3pic2); // 5 of 6: one piece is left over
         wrong(R.id.zpg2_3_succ, "time");
         later(1000);
-        pick(R.id.zpg2_3pic1);
-        pick(R.id.zpg2_3pic3);
+        choose(R.id.zpg2_3pic1);
+        choose(R.id.zpg2_3pic3);
         later(1000);
-        pick(R.id.zpg2_3pic2);
-        pick(R.id.zpg2_3pic3);
+        choose(R.id.zpg2_3pic2);
+        choose(R.id.zpg2_3pic3);
         later(1000);
-        assertEquals("95", text(R.id.lhpt2_3_tv));
-        posted(95, 8);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.lhpt2_3_tv, 95, 8);
     }
 }

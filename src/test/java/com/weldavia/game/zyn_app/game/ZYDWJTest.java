@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,25 +15,21 @@ public class ZYDWJTest extends GamesYZ {
     /** A remote level of {@code steps} pictures; option i shows imagesList[order[i]]. */
     private void playSteps(String template, String order, int steps) throws Exception {
         play(template);
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
-        timesOut(90_000, R.id.guize);
-        reloads(this::ok);
+        timeOut(90_000, R.id.guize);
         ok();
         for (int step = 1; step <= steps; step++) {
             int right = indexIn(order, step - 1);
             if (step == 1) {
-                pick(XZ[(right + 1) % steps]);
+                choose(XZ[(right + 1) % steps]);
                 wrong(R.id.zydwj2_3_error1, "score");
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, steps + 1);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test
@@ -58,10 +53,7 @@ public class ZYDWJTest extends GamesYZ {
             later(1000);
         }
         assertTrue(shown(R.id.guize));
-        assertEquals("本次得分∶95", text(R.id.fenshu));
-        posted(95, 4);
-        tap(R.id.guize);
-        assertTrue(game.isFinishing());
+        endTouch(R.id.guize, R.id.fenshu, 95, 4);
     }
 
     @Test
@@ -83,25 +75,21 @@ public class ZYDWJTest extends GamesYZ {
     public void zydwj6_7() throws Exception {
         play("ZYDWJ6_7");
         ok();
-        timesOut(20_000, R.id.guize); // each stage has 20 s
-        reloads(this::ok);
+        timeOut(20_000, R.id.guize); // each stage has 20 s
         ok();
         // stage 1 asks 2 pictures among 2 options, stage 2 three among 3, stage 3 four among 4
         for (int stage = 1; stage <= 3; stage++) {
             for (int round = 1; round <= stage + 1; round++) {
                 int right = indexIn("indexList", round - 1);
                 if (stage == 1 && round == 1) {
-                    pick(XZ[1 - right]);
+                    choose(XZ[1 - right]);
                     wrong(R.id.zydwj2_3_error, "score");
                     later(1000);
                 }
-                pick(XZ[right]);
+                choose(XZ[right]);
                 later(1000);
             }
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 10);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 10);
     }
 }

@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -13,29 +10,26 @@ import java.util.List;
 public class ZYZTest extends GamesYZ {
 
     private int card(int index) {
-        return game.getResources().getIdentifier("zyz_xz" + (index + 1) + "_pic1", "id", game.getPackageName());
+        return id("zyz_xz" + (index + 1) + "_pic1");
     }
 
     @Test
     public void zyz5_6() throws Exception {
         play("ZYZ5_6");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         for (int step = 1; step <= 3; step++) {
             for (int column = 1; column <= 4; column++) {
                 int block = this.<List<Integer>>field("numbers").get(step - 1);
                 if (step == 1 && column == 1) {
-                    pick(card(block * 4 + 1)); // the block's second card is not the first one asked
+                    choose(card(block * 4 + 1)); // the block's second card is not the first one asked
                     wrong(R.id.zyz_error, "score");
                     later(1000);
                 }
-                pick(card(block * 4 + column - 1));
+                choose(card(block * 4 + column - 1));
                 later(column == 4 ? 1000 : 0);
             }
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 13);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 13);
     }
 }

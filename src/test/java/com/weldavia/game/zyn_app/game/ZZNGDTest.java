@@ -1,8 +1,5 @@
 package com.weldavia.game.zyn_app.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
@@ -18,21 +15,18 @@ public class ZZNGDTest extends GamesYZ {
     @Test
     public void zzngd5_6() throws Exception {
         play("ZZNGD5_6");
-        marked(R.id.guize);
+        pictured(R.id.guize);
         ok();
         for (int n = 1; n <= 6; n++) {
             int right = indexIn("shuffledOrder", n - 1); // imagesList[k] has seq k + 1
             if (n == 1) {
-                pick(XZ[(right + 1) % 6]);
+                choose(XZ[(right + 1) % 6]);
                 wrong(SUCC[(right + 1) % 6], "score");
                 later(1000);
             }
-            pick(XZ[right]);
+            choose(XZ[right]);
             later(1000);
         }
-        assertEquals("95", text(R.id.fenshu));
-        posted(95, 7);
-        ok();
-        assertTrue(game.isFinishing());
+        endRemote(R.id.fenshu, 95, 7);
     }
 }
