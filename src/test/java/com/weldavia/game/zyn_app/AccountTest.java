@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -25,10 +26,7 @@ import android.widget.TextView;
 import com.weldavia.game.zyn_app.activity.HomeActivity;
 import com.weldavia.game.zyn_app.activity.UserInFoActivity;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
-import com.weldavia.game.zyn_app.event.MessageEvent;
 import com.weldavia.game.zyn_app.holders.IntHolder;
-import com.weldavia.game.zyn_app.holders.IntStore;
-import com.weldavia.game.zyn_app.holders.IntWrapper;
 import com.weldavia.game.zyn_app.utile.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,6 +107,15 @@ public class AccountTest extends ScreenTestBase {
         return (List<Float>) values.get(data.get(0));
     }
 
+    /** A bound account shows its WeChat id, and no 绑定微信 (issue 16). */
+    @Test
+    public void boundAccountOffersNoBinding() throws Exception {
+        server.answer("/api/gameCenter", gameCenter().replace("\"openId\": \"\"", "\"openId\": \"o-bound\""));
+        UserInFoActivity a = openAccount();
+        assertEquals("微信号∶o-bound", text(a, R.id.userinfo_zhxx_weixin));
+        assertEquals(View.GONE, a.findViewById(R.id.userinfo_zhxx_wx).getVisibility());
+    }
+
     /** Job 1: name〔id〕, VIP line, WeChat line, growth report, assessment list and radar. */
     @Test
     public void showsAccountVipStatsAndRadar() throws Exception {
@@ -117,6 +124,7 @@ public class AccountTest extends ScreenTestBase {
         assertEquals("您还未开通VIP", text(a, R.id.userinfo_zhxx_vip_tv));
         assertEquals(R.mipmap.vip_n, resId(a.findViewById(R.id.userinfo_zhxx_vip_iv)));
         assertEquals("绑定微信", text(a, R.id.userinfo_zhxx_wx));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.userinfo_zhxx_wx).getVisibility());
         assertEquals("3天", text(a, R.id.userinfo_cztd_czbg_xxsc));
         assertEquals("80.0%", text(a, R.id.userinfo_cztd_czbg_zql));
         assertEquals("12秒", text(a, R.id.userinfo_cztd_czbg_dtpjys));
@@ -276,17 +284,5 @@ public class AccountTest extends ScreenTestBase {
         assertEquals("10002", MyApplication.userId);
         // IntWrapper(0): the home panel loads the new user
         assertTrue(waitFor(() -> "新游客".equals(text(home, R.id.home_userinfo_name)), 5000));
-    }
-
-    /** Job 12: the account centre reloads on a saved profile, a new login and a weekly score. */
-    @Test
-    public void eventsRefreshTheAccountCentre() throws Exception {
-        openAccount();
-        settle(300);
-        server.reset();
-        EventBus.getDefault().post(new MessageEvent(0));
-        EventBus.getDefault().post(new IntWrapper(0));
-        EventBus.getDefault().post(new IntStore(1));
-        assertTrue(waitFor(() -> server.recorded("/api/gameCenter").size() == 3, 5000));
     }
 }

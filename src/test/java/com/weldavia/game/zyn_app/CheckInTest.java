@@ -8,13 +8,14 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.weldavia.game.zyn_app.activity.DaKaActivity;
+import com.weldavia.game.zyn_app.activity.HomeActivity;
 import com.weldavia.game.zyn_app.stub.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 6 job 7: the check-in tasks (DaKaActivity, the home hub's 打卡). */
+/** Issue 6 job 7: the check-in tasks (DaKaActivity, the home hub's 打卡); issue 16: Home shows the new coins. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CheckInTest extends ScreenTestBase {
 
@@ -23,7 +24,11 @@ public class CheckInTest extends ScreenTestBase {
         MyApplication.userId = "10001";
         MyApplication.initHttpClient();
         Remote.leaveTouchMode();
-        ActivityController<DaKaActivity> c = open(DaKaActivity.class);
+        ActivityController<HomeActivity> home = open(HomeActivity.class);
+        assertTrue(waitFor(() -> "20".equals(text(home.get(), R.id.home_userinfo_jb)), 5000));
+        home.get().findViewById(R.id.home_daka).performClick();
+        ActivityController<DaKaActivity> c = open(DaKaActivity.class, nextStarted());
+        home.pause().stop();
         c.windowFocusChanged(true);
         DaKaActivity daka = c.get();
         View card1 = daka.findViewById(R.id.daka_cl1);
@@ -39,10 +44,7 @@ public class CheckInTest extends ScreenTestBase {
         settle(300);
         assertTrue(server.recorded("/api/updateUserTaskStatus").isEmpty());
 
-        // task 1 is done (status 1): OK takes its 5 coins; the server then has 25 coins and the task at status 2
-        server.answer("/api/userTask", new String(java.nio.file.Files.readAllBytes(
-                new java.io.File("stubs/data/api/userTask.json").toPath()), "UTF-8")
-                .replace("\"goldCoin\": 20", "\"goldCoin\": 25").replace("\"id\": 1, \"status\": 1", "\"id\": 1, \"status\": 2"));
+        // task 1 is done (status 1): OK takes its 5 coins; the server then holds 25 coins and the task at status 2
         Remote.press(decor, KeyEvent.KEYCODE_DPAD_LEFT);
         Remote.press(decor, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(waitFor(() -> "25".equals(text(daka, R.id.daka_jinbi)), 5000));
@@ -53,5 +55,11 @@ public class CheckInTest extends ScreenTestBase {
         assertEquals("25", update.params.get("goldCoin"));
         assertEquals("10001", update.params.get("userId"));
         assertEquals(2, server.recorded("/api/userTask").size());
+
+        // BACK: the check-in closes and Home, in front again, shows the server's coins
+        Remote.press(decor, KeyEvent.KEYCODE_BACK);
+        assertTrue(daka.isFinishing());
+        home.restart().resume();
+        assertTrue(waitFor(() -> "25".equals(text(home.get(), R.id.home_userinfo_jb)), 5000));
     }
 }

@@ -188,6 +188,7 @@ public abstract class GameTestBase extends ScreenTestBase {
     /** The end of a remote game: the score shows in {@code scoreView}, the result is posted, OK closes the game. */
     protected void endRemote(int scoreView, int score, int totalAnswer) throws InterruptedException {
         assertEquals(String.valueOf(score), text(scoreView));
+        whole(scoreView);
         posted(score, totalAnswer);
         okCloses();
     }
@@ -195,8 +196,16 @@ public abstract class GameTestBase extends ScreenTestBase {
     /** The end of a touch game: "本次得分∶score" shows, the result is posted, a tap on {@code rules} closes the game. */
     protected void endTouch(int rules, int scoreView, int score, int totalAnswer) throws InterruptedException {
         assertEquals("本次得分∶" + score, text(scoreView));
+        whole(scoreView);
         posted(score, totalAnswer);
         tapCloses(rules);
+    }
+
+    /** The score shows whole: one line no wider than its cell (real widths with native graphics on a TV). */
+    private void whole(int scoreView) {
+        TextView v = game.findViewById(scoreView);
+        assertEquals(1, v.getLineCount());
+        assertTrue(v.getLayout().getLineWidth(0) <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight());
     }
 
     /** Steps of {@link #later}: a delay that a delayed task posts counts from that task's own time. */

@@ -2,6 +2,7 @@ package com.weldavia.game.zyn_app;
 
 import static com.weldavia.game.zyn_app.AccountTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.weldavia.game.zyn_app.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -24,12 +26,14 @@ import java.util.Arrays;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ProfileTest extends ScreenTestBase {
 
-    @Test
-    public void savedProfileShowsOnTheHomePanel() throws Exception {
+    private HomeActivity home;
+
+    /** Home, then its profile entry (home_pic2): the edit screen once it has its portrait list. */
+    private BJZLActivity openEdit() throws Exception {
         MyApplication.userId = "10001";
         MyApplication.initHttpClient();
         Remote.leaveTouchMode();
-        HomeActivity home = open(HomeActivity.class).get();
+        home = open(HomeActivity.class).get();
         assertTrue(waitFor(() -> "小朋友".equals(text(home, R.id.home_userinfo_name)), 5000));
         home.findViewById(R.id.home_pic2).performClick();
         Intent edit = nextStarted();
@@ -38,6 +42,22 @@ public class ProfileTest extends ScreenTestBase {
         BJZLActivity bjzl = c.get();
         View name = bjzl.findViewById(R.id.bjzl_name);
         assertTrue(waitFor(name::isFocused, 5000));
+        return bjzl;
+    }
+
+    /** Issue 16: a save the server refuses keeps the screen and shows the server's own message. */
+    @Test
+    public void refusedSaveShowsItsOwnMessage() throws Exception {
+        BJZLActivity bjzl = openEdit();
+        server.answer("/api/updateUser", "{\"code\":400,\"message\":\"名字不合法\"}");
+        bjzl.findViewById(R.id.bjzl_bc).performClick();
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && "[名字不合法]".equals(AccountTest.lastToast()), 5000));
+        assertFalse(bjzl.isFinishing());
+    }
+
+    @Test
+    public void savedProfileShowsOnTheHomePanel() throws Exception {
+        BJZLActivity bjzl = openEdit();
         assertEquals("小朋友", text(bjzl, R.id.bjzl_name));
         assertEquals("4", text(bjzl, R.id.bjzl_age));
         assertEquals("10001", server.recorded("/api/userPortrait").get(0).params.get("userId"));

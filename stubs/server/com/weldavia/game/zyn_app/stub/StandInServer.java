@@ -6,7 +6,9 @@
  *   any path ending .wav / .mp3  -> sound/silent.wav
  *   /page/<name>.html            -> page/<name>.html
  *   anything else (/wx/..., /wxpay/...) -> the data file at that path, or with .json / .xml added
- * The text {{server}} in a data file becomes this server's address. Test scope only.
+ * The text {{server}} in a data file becomes this server's address. A check-in (/api/updateUserTaskStatus)
+ * and a WeChat binding (/api/bindOpenId) are held: userTask and gameCenter then answer the new coin total,
+ * task status and openId. Test scope only.
  */
 package com.weldavia.game.zyn_app.stub;
 
@@ -62,6 +64,8 @@ public final class StandInServer {
     private final File data = new File(System.getProperty("zyn.data", "stubs/data"));
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** What the app changed on the server: a pattern in userTask/gameCenter -> its new text. */
+    private final Map<String, String> held = new ConcurrentHashMap<>();
 
     /** Starts the server once (free port, 127.0.0.1) and sets system property zyn.server, which ServerConfig reads. */
     public static synchronized StandInServer start() {
@@ -111,7 +115,7 @@ public final class StandInServer {
     public void answer(String path, String json) { answers.put(path, json); }
 
     /** Forgets the recorded requests and the test answers. */
-    public void reset() { requests.clear(); answers.clear(); }
+    public void reset() { requests.clear(); answers.clear(); held.clear(); }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -131,6 +135,12 @@ public final class StandInServer {
             Recorded rec = new Recorded(ex.getRequestMethod(), path, params, body);
             requests.add(rec);
             if (verbose && "POST".equals(rec.method)) System.out.println("stand-in server got: " + rec);
+            if (path.equals("/api/updateUserTaskStatus")) {
+                held.put("\"goldCoin\": \\d+", "\"goldCoin\": " + params.get("goldCoin"));
+                held.put("\"id\": " + params.get("taskId") + ", \"status\": \\d+", "\"id\": " + params.get("taskId") + ", \"status\": " + params.get("status"));
+            } else if (path.equals("/api/bindOpenId")) {
+                held.put("\"openId\": \"[^\"]*\"", "\"openId\": \"" + params.get("openId") + "\"");
+            }
             reply(ex, path, params.get("id"));
         } finally {
             ex.close();
@@ -166,7 +176,11 @@ public final class StandInServer {
             }
             String n = f.getName();
             String ct = n.endsWith(".html") ? "text/html" : n.endsWith(".xml") ? "text/xml" : "application/json";
-            send(ex, 200, ct + "; charset=utf-8", text(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            String json = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            if (n.equals("userTask.json") || n.equals("gameCenter.json")) {
+                for (Map.Entry<String, String> h : held.entrySet()) json = json.replaceFirst(h.getKey(), h.getValue());
+            }
+            send(ex, 200, ct + "; charset=utf-8", text(json));
         }
     }
 

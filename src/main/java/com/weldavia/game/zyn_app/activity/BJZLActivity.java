@@ -482,7 +482,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(0));
                             BJZLActivity.this.finish();
                         } else {
-                            ToastUtils.showMessage(BJZLActivity.getTxBean(BJZLActivity.this).getMessage());
+                            ToastUtils.showMessage(body.getMessage());
                         }
                     } else {
                         ToastUtils.showServerError(1);

@@ -99,6 +99,11 @@ public class HomeActivity extends BaseActivity {
         }
         homeRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         homePic1.requestFocus();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         loadUserInfo();
     }
 

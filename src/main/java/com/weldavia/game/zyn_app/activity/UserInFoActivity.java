@@ -35,8 +35,6 @@ import com.weldavia.game.zyn_app.BaseActivity;
 import com.weldavia.game.zyn_app.MyApplication;
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.constant.ServerConfig;
-import com.weldavia.game.zyn_app.event.MessageEvent;
-import com.weldavia.game.zyn_app.holders.IntStore;
 import com.weldavia.game.zyn_app.holders.IntWrapper;
 import com.weldavia.game.zyn_app.model.ApiResponse;
 import com.weldavia.game.zyn_app.model.BaseResponse;
@@ -716,22 +714,6 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
-    }
-
-    // 资料保存（MessageEvent）、换账号（IntWrapper）、每周一练得分（IntStore）后刷新
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(MessageEvent event) {
-        this.loadUserInfo();
-    }
-
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(IntWrapper event) {
-        this.loadUserInfo();
-    }
-
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(IntStore event) {
-        this.loadUserInfo();
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -36,6 +38,8 @@ public class BDXTest extends AtoDGameTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void bdx2_3() throws Exception {
         play("BDX2_3");
         tapStarts(R.id.guize);
@@ -54,6 +58,8 @@ public class BDXTest extends AtoDGameTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void bdx3_4() throws Exception {
         play("BDX3_4");
         okStarts(R.id.guize);
