@@ -28,7 +28,7 @@ public class ProfileTest extends ScreenTestBase {
 
     private HomeActivity home;
 
-    /** Home, then its profile entry (home_pic2): the edit screen once it has its portrait list. */
+    /** Home, then its profile entry (home_pic2): the edit screen once its name has the focus. */
     private BJZLActivity openEdit() throws Exception {
         MyApplication.userId = "10001";
         MyApplication.initHttpClient();

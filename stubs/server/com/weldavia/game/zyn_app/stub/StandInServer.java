@@ -114,7 +114,7 @@ public final class StandInServer {
     /** For a test: answer this path with this JSON (after {{server}} replacement) instead of the data file. */
     public void answer(String path, String json) { answers.put(path, json); }
 
-    /** Forgets the recorded requests and the test answers. */
+    /** Forgets the recorded requests, the test answers and what it holds. */
     public void reset() { requests.clear(); answers.clear(); held.clear(); }
 
     private void handle(HttpExchange ex) throws IOException {
