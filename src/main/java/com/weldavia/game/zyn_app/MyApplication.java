@@ -109,6 +109,7 @@ public class MyApplication extends Application {
         // onActivityResumed.
         soundType = type;
         MediaPlayer player = null;
+        MediaPlayer created = null;
         // Any exception is swallowed, so a missing or unreadable source fails silently.
         try {
             switch (type) {
@@ -117,10 +118,11 @@ public class MyApplication extends Application {
                         // Each player is created once with the path current at that moment; later
                         // changes to the cached path are not picked up while the player exists.
                         if (bgmPlayer == null) {
-                            bgmPlayer = new MediaPlayer();
-                            bgmPlayer.setDataSource(ServerConfig.cachedPath);
-                            bgmPlayer.prepare();
-                            bgmPlayer.setLooping(true);
+                            created = new MediaPlayer();
+                            created.setDataSource(ServerConfig.cachedPath);
+                            created.prepare();
+                            created.setLooping(true);
+                            bgmPlayer = created;
                         } else {
                             // If it is already playing, return rather than restart it from the
                             // beginning.
@@ -134,10 +136,11 @@ public class MyApplication extends Application {
                 case 1:
                     if (!TextUtils.isEmpty(ServerConfig.cachedUrl) && soundEnabled) {
                         if (musicPlayer == null) {
-                            musicPlayer = new MediaPlayer();
-                            musicPlayer.setDataSource(ServerConfig.cachedUrl);
-                            musicPlayer.prepare();
-                            musicPlayer.setLooping(true);
+                            created = new MediaPlayer();
+                            created.setDataSource(ServerConfig.cachedUrl);
+                            created.prepare();
+                            created.setLooping(true);
+                            musicPlayer = created;
                         } else {
                             if (musicPlayer.isPlaying()) return;
                         } player = musicPlayer;
@@ -150,9 +153,10 @@ public class MyApplication extends Application {
                         return;
                     } else {
                         if (effectPlayer == null) {
-                            effectPlayer = new MediaPlayer();
-                            effectPlayer.setDataSource(ServerConfig.cachedImageUrl);
-                            effectPlayer.prepare();
+                            created = new MediaPlayer();
+                            created.setDataSource(ServerConfig.cachedImageUrl);
+                            created.prepare();
+                            effectPlayer = created;
                         } else {
                             if (effectPlayer.isPlaying()) return;
                         } player = effectPlayer;
@@ -163,7 +167,9 @@ public class MyApplication extends Application {
             }
             player.start();
         } catch (Exception e) {
-
+            if (created != null && created != player) {
+                created.release();
+            }
         }
     }
 
