@@ -400,7 +400,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
             // list is empty.
             NameListBean nameListBean = this.allNameBean;
             if (nameListBean == null) {
-                e.b("allNameBean");
+                return;
             }
             if (nameListBean != null) {
                 NameListBean nameListBean2 = this.allNameBean;
