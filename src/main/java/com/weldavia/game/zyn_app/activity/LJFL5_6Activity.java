@@ -622,6 +622,16 @@ public final class LJFL5_6Activity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      CountDownTimer timer = this.countDownTimer;
+      if (timer != null) {
+         timer.cancel();
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint({"NewApi"})
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 23 is KeyEvent.KEYCODE_DPAD_CENTER. The branches are checked in priority order: a finished
@@ -640,6 +650,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
             this.timerPending = true;
             this.stage = 1;
             this.step = 1;
+            this.score = 100;
             this.loadGameData();
          } else if(this.guideShown) {
             // The timer starts only on the first dismissal after a load. Reopening the guide later
