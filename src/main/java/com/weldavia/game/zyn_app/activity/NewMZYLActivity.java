@@ -60,7 +60,7 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
                 .params("userId", MyApplication.userId, new boolean[0]).execute(new ContextJsonConverter<HomeResponse2>(this, HomeResponse2.class) {
             @Override
             public void onSuccess(Response<HomeResponse2> response) {
-                // Only a parsed body with code 200 and a non-empty exercise list and log is
+                // Only a parsed body with code 200, an exercise list of at least five items and a log is
                 // rendered; every other outcome shows a message and closes the page.
                 if ((response != null ? response.body() : null) != null) {
                     mzylBean = response.body();
@@ -70,7 +70,7 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
                         if (data != null
                                 && data.getWeeklyExerciseLog() != null
                                 && data.getWeeklyExerciseList() != null
-                                && data.getWeeklyExerciseList().size() > 0) {
+                                && data.getWeeklyExerciseList().size() >= 5) {
                             renderContent();
                             return;
                         }
