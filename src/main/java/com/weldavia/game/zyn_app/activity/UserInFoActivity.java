@@ -279,7 +279,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                         TextView statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_xxsc);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getDuration().intValue()) + "天");
                         statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_zql);
-                        statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getAccuracy() * (double)100) + "%");
+                        statView.setText(String.valueOf(Math.round(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getAccuracy() * (double)1000) / 10.0) + "%");
                         statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_dtpjys);
                         statView.setText(String.valueOf(UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getGameUser().getAverageTime().intValue()) + "秒");
                         statView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_cztd_czbg_nlzs);
@@ -334,7 +334,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     }
 
     private final void showLogoutDialog() {
-        Dialog dialog = new Dialog((Context)this, R.style.MyDialog);
+        final Dialog dialog = new Dialog((Context)this, R.style.MyDialog);
         View contentView = View.inflate((Context)this, R.layout.dialog_zhuxiao, null);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -380,6 +380,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                             ToastUtils.showMessage("登录出现问题...");
                                         }
 
+                                        dialog.dismiss();
                                         UserInFoActivity.this.finish();
                                     }
                                 });
