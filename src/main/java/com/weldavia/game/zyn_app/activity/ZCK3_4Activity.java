@@ -696,12 +696,12 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                         }
                     };
                 } else {
-                    // Answering resumes before the step change. During the 1 s while the right
-                    // marker shows, a pick is still judged against the old step's target.
-                    ZCK3_4Activity.setCanAnswer(ZCK3_4Activity.this, true);
+                    // Answering resumes after the round advances, or only once the step has
+                    // changed, so a pick is never judged against the old step's target.
                     // The round increments with no second delay, so the board keeps its current
                     // target picture.
                     if (ZCK3_4Activity.getCurrentRound(ZCK3_4Activity.this) != 3) {
+                        ZCK3_4Activity.setCanAnswer(ZCK3_4Activity.this, true);
                         ZCK3_4Activity activity1 = ZCK3_4Activity.this;
                         ZCK3_4Activity.setCurrentRound(activity1, ZCK3_4Activity.getCurrentRound(activity1) + 1);
                         return;
@@ -721,6 +721,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                             ZCK3_4Activity.setCurrentStep(activity, ZCK3_4Activity.getCurrentStep(activity) + 1);
                             ZCK3_4Activity.setCurrentRound(ZCK3_4Activity.this, 1);
                             ZCK3_4Activity.refreshBoard(ZCK3_4Activity.this);
+                            ZCK3_4Activity.setCanAnswer(ZCK3_4Activity.this, true);
                         }
                     };
                 }
@@ -812,6 +813,9 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                 currentStep = 1;
                 loadGameData();
             } else if (introShowing) {
+                if (revealedList == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // Dismissing the rules moves focus to the first option, enables answering, clears
                 // the rule image and stops the current sound.
                 if (introFirst) {
