@@ -503,12 +503,12 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                         }
                     }, 1000);
                 } else {
-                    // Input reopens 1 s after a correct choice, whether or not the stage is about
-                    // to change.
-                    answerReady = true;
+                    // Input reopens 1 s after a correct choice, or once the next stage has
+                    // started when the stage is about to change.
                     // round counts the correct answers of the current stage from 1 to 4. The
                     // fourth one moves on to the next stage.
                     if (round != 4) {
+                        answerReady = true;
                         ++round;
                     } else {
                         //显示正确图标
@@ -523,6 +523,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                                 ++stage;
                                 round = 1;
                                 refreshStage();
+                                answerReady = true;
                             }
                         }, 1000);
                     }
@@ -587,6 +588,9 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 return super.onKeyDown(keyCode, event);
             }
             ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
+            if (list == null) {
+                return super.onKeyDown(keyCode, event);
+            }
             // answerReady blocks presses while a result is pending. It is reopened by the delayed
             // handlers in onAnswerCorrect and onAnswerWrong, or at once in checkChoice for an
             // option already found.
