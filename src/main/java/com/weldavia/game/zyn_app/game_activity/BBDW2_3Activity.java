@@ -99,15 +99,15 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                                 
                                 ImageView xz2 = (ImageView) findView(R.id.bbdw2_3_xz2);
                                 String prefix2 = gameBean.getData().getHrefPrefix();
-                                ImageLoader.loadGif(xz2, prefix2 + gameBean.getData().getImagesList().get(0).getImageBlur());
+                                ImageLoader.loadGif(xz2, prefix2 + gameBean.getData().getImagesList().get(1).getImageBlur());
                                 
                                 ImageView xz3 = (ImageView) findView(R.id.bbdw2_3_xz3);
                                 String prefix3 = gameBean.getData().getHrefPrefix();
-                                ImageLoader.loadGif(xz3, prefix3 + gameBean.getData().getImagesList().get(0).getImageBlur());
+                                ImageLoader.loadGif(xz3, prefix3 + gameBean.getData().getImagesList().get(2).getImageBlur());
                                 
                                 ImageView xz4 = (ImageView) findView(R.id.bbdw2_3_xz4);
                                 String prefix4 = gameBean.getData().getHrefPrefix();
-                                ImageLoader.loadGif(xz4, prefix4 + gameBean.getData().getImagesList().get(0).getImageBlur());
+                                ImageLoader.loadGif(xz4, prefix4 + gameBean.getData().getImagesList().get(3).getImageBlur());
                                 
                                 ImageView xz1Pic = (ImageView) findView(R.id.bbdw2_3_xz1_pic);
                                 String picPrefix1 = gameBean.getData().getHrefPrefix();
