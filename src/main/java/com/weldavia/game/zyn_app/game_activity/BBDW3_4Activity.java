@@ -568,6 +568,8 @@ public final class BBDW3_4Activity extends BaseGameActivity {
                 // Reloading rebuilds pickOrder and re-registers the listeners on the same cached
                 // views.
                 this.loadGameData();
+            } else if (this.gameBean == null) {
+                // Ignores the press until the game data has loaded.
             } else if(this.guideFocused) {
 
                 ((ImageView)this.findView(R.id.bbdw3_4_xz1)).requestFocus();
