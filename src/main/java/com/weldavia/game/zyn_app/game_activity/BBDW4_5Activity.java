@@ -153,6 +153,9 @@ public final class BBDW4_5Activity extends BaseGameActivity {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
+                    if (BBDW4_5Activity.this.blinkTimer != null) {
+                        BBDW4_5Activity.this.blinkTimer.cancel();
+                    }
                     BBDW4_5Activity.this.gameOver = true;
                     BBDW4_5Activity.this.submitGameResult(BBDW4_5Activity.this.score);
                     ImageView imageView2 = (ImageView) BBDW4_5Activity.this.findCachedView(R.id.guize);
@@ -321,17 +324,17 @@ public final class BBDW4_5Activity extends BaseGameActivity {
                         ImageView imageView12 = (ImageView) BBDW4_5Activity.this.findCachedView(R.id.bbdw4_5_xz2);
                         StringBuilder sb10 = new StringBuilder();
                         sb10.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getHrefPrefix());
-                        sb10.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(0).getImageBlur());
+                        sb10.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(1).getImageBlur());
                         ImageLoader.loadGif(imageView12, sb10.toString());
                         ImageView imageView13 = (ImageView) BBDW4_5Activity.this.findCachedView(R.id.bbdw4_5_xz3);
                         StringBuilder sb11 = new StringBuilder();
                         sb11.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getHrefPrefix());
-                        sb11.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(0).getImageBlur());
+                        sb11.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(2).getImageBlur());
                         ImageLoader.loadGif(imageView13, sb11.toString());
                         ImageView imageView14 = (ImageView) BBDW4_5Activity.this.findCachedView(R.id.bbdw4_5_xz4);
                         StringBuilder sb12 = new StringBuilder();
                         sb12.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getHrefPrefix());
-                        sb12.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(0).getImageBlur());
+                        sb12.append(BBDW4_5Activity.getGameBean(BBDW4_5Activity.this).getData().getImagesList().get(3).getImageBlur());
                         ImageLoader.loadGif(imageView14, sb12.toString());
                         ImageView imageView15 = (ImageView) BBDW4_5Activity.this.findCachedView(R.id.bbdw4_5_xz1_pic);
                         StringBuilder sb13 = new StringBuilder();
@@ -585,12 +588,21 @@ public final class BBDW4_5Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.blinkTimer != null) {
+            this.blinkTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         // Key code 23 is KEYCODE_DPAD_CENTER, the confirm key. The branches are checked in order:
         // finished game, pending restart, rules on screen, then answering.
         if (i == 23) {
+            if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
             if (this.gameOver) {
                 finish();
             } else if (this.needRestart) {
