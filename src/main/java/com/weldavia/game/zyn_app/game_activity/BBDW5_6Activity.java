@@ -799,24 +799,35 @@ public final class BBDW5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        CountDownTimer countDownTimer = countdownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint(value = {"NewApi"})
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 23 is KeyEvent.KEYCODE_DPAD_CENTER. The branches are checked in priority order: finished
         // game, then timed-out game, then guide screen, then answering. A pending exit or restart
         // therefore always wins over an answer.
         if (i == 23) {
+            if (gameBean == null) return super.onKeyDown(i, keyEvent);
             if (exiting) {
                 finish();
             } else if (restarting) {
-                // Restarting reloads the game data and shows the guide again. It does not reset
-                // score, so penalties from the failed attempt carry over.
+                // Restarting reloads the game data and shows the guide again, from a score of 100.
                 restarting = false;
                 guideShown = true;
                 firstRound = true;
                 step = 1;
+                score = 100;
                 loadGame();
             } else if (guideShown) {
-                ImageView imageview = (ImageView) findCachedView(R.id.bbdw5_6_xz1);
+                ImageView imageview = (ImageView) findCachedView(step == 3 ? R.id.bbdw5_6_xz21
+                        : step == 2 ? R.id.bbdw5_6_xz11 : R.id.bbdw5_6_xz1);
                 imageview.requestFocus();
                 // Only the first close of the guide starts round 1. When the guide is reopened
                 // mid-game through guize_pic, closing it just hides the image and resumes the
