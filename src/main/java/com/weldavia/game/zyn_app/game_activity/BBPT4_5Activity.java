@@ -419,6 +419,9 @@ public class BBPT4_5Activity extends BaseGameActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 // 在这里处理点击事件
+                if (config == null) {
+                    break;
+                }
                 if (finished) {
                     // After the final round, the next center press closes the screen.
                     finish();
