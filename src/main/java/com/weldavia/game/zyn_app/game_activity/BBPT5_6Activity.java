@@ -420,6 +420,9 @@ public class BBPT5_6Activity extends BaseGameActivity {
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (response == null) {
+                    break;
+                }
                 if (finished) {// 游戏结束后按钮进行游戏结束跳转
                     finish();
                 } else if (restartPending) {
