@@ -515,6 +515,7 @@ public class BBPT6_7Activity extends BaseGameActivity
                     homeVoiceEnabled = true;
                     step = 1;
                     round = 1;
+                    score = 100;
                     ImageLoader.loadGif(sdwdj45Gz, response.getData().getHrefPrefix() + response.getData().getImages());
                     playBackgroundMusic(response.getData().getHrefPrefix() + response.getData().getVoice());
                     new Handler().postDelayed(new Runnable() {
@@ -526,6 +527,9 @@ public class BBPT6_7Activity extends BaseGameActivity
                         }
                     }, 1500);
                 } else if (homeVoiceEnabled) {
+                    if (response == null) {
+                        break;
+                    }
                     //获得聚焦
                     bbpt23Xz1.requestFocus();
                     // Only the first start after launch or after a timeout resets totalAnswer and
