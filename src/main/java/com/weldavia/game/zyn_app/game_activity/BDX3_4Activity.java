@@ -449,7 +449,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 23: D-pad center
-        if (i == 23) {
+        if (i == 23 && options != null) {
             // The checks run in priority order. A finished game closes, a pending restart reloads
             // from round 1, and a shown rule screen is dismissed. Only after all three is the
             // focused option answered.
