@@ -436,7 +436,7 @@ public class BSZGL5_6Activity extends BaseGameActivity {
                         // Blocks repeat presses while a result animation runs. The delayed
                         // runnables re-enable input: after a wrong answer, or after a correct
                         // answer that is not the last round.
-                        if (!inputEnabled) {
+                        if (!inputEnabled || response == null) {
                             break;
                         }
                         inputEnabled = false;
@@ -515,7 +515,7 @@ public class BSZGL5_6Activity extends BaseGameActivity {
 
 
             // Hides the focus frame while the correct-answer animation plays on the overlay view.
-            // It is restored 1 s later.
+            // It is restored 1 s later if the option still has focus.
             xz.setImageBitmap(null);
 
             ImageLoader.loadGifAutoStart(key == 0 ? fxxz34K1Xz1 :
@@ -530,7 +530,9 @@ public class BSZGL5_6Activity extends BaseGameActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.loadGif(finalXz, ServerConfig.SELECT_FOCUS_GIF);
+                    if (finalXz.hasFocus()) {
+                        ImageLoader.loadGif(finalXz, ServerConfig.SELECT_FOCUS_GIF);
+                    }
                     finalXz1.setImageBitmap(null);
                     onCorrectAnswer();
                 }
