@@ -339,7 +339,7 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         // ms reads 89.
         textView.setText(String.valueOf(90));
         // 90 s limit with a one-second tick. The timer is cancelled only on the last correct
-        // answer or a restart. It keeps running while the player is back on the rule page.
+        // answer, a restart or destroy. It keeps running while the player is back on the rule page.
         this.countDownTimer = new CountDownTimer(90000L, 1000L) {
             @Override
             public void onFinish() {
@@ -538,6 +538,7 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 23 is the D-pad center (OK) key
         if (i == 23) {
+            if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
             if (this.gameFinished) {
                 finish();
             } else if (this.timedOut) {
@@ -547,6 +548,7 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
                 this.onRulePage = true;
                 this.firstStart = true;
                 this.step = 1;
+                this.score = 100;
                 loadGameData();
             } else if (this.onRulePage) {
                 ((ImageView) findCachedView(R.id.cdzbs4_5_xz1)).requestFocus();
@@ -582,6 +584,15 @@ public final class CDZBS5_6Activity extends BaseGameActivity {
         setContentView(R.layout.act_cdzbs5_6);
         this.random = ThreadLocalRandom.current();
         loadGameData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
