@@ -54,6 +54,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
     private int score = 100;
     
     private CountDownTimer animTimer;
+    private final Handler handler = new Handler();
     private ConstraintLayout.LayoutParams optionLayoutParams;
     private ConstraintLayout.LayoutParams animatedLayoutParams;
     
@@ -75,7 +76,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
             + gameBean.getData().getVoiceError());
         ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_succ), ServerConfig.cfxbsErrorFocusImageUrl);
         
-        new Handler().postDelayed((Runnable) (new Runnable() {
+        handler.postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
                 if (animTimer != null) {
@@ -211,7 +212,7 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
             + gameBean.getData().getVoiceCorrectList().get(0));
         ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_succ), ServerConfig.cfxbsSuccessFocusImageUrl);
         
-        new Handler().postDelayed((Runnable) (new Runnable() {
+        handler.postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
                 ((ImageView) getCachedView(R.id.cfxbs2_3_succ)).setImageBitmap((Bitmap) null);
@@ -480,7 +481,9 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
     
     @Override
     protected void onDestroy() {
-        // Stops a running claw timer so no tick touches views after the activity is destroyed.
+        // Stops a running claw timer and pending delayed steps so nothing touches views after the
+        // activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
         if (animTimer != null) {
             animTimer.cancel();
         }
