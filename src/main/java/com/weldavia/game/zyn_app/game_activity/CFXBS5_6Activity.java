@@ -461,7 +461,7 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                 // canAnswer is cleared before handling a choice so further OK presses are ignored
                 // during the one-second feedback. The delayed runnables in onCorrect and onWrong
                 // set it back.
-                if (this.canAnswer) {
+                if (this.canAnswer && this.imageOrder != null) {
                     this.canAnswer = false;
                     handleSelect();
                 }
