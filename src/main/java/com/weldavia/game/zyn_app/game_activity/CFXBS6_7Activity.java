@@ -55,6 +55,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
     private ThreadLocalRandom random;
     private boolean canConfirm = true;  // 确认 中标判断
     private int score=100;  //分数
+    private final Handler handler = new Handler();
 
 
     private void startCountdown() {
@@ -75,6 +76,8 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                 // On timeout, restart makes the next centre press reload the game, and flag is
                 // reset so the reload starts at the first round. The score sent is 0.
                 restart = true;
+                handler.removeCallbacksAndMessages(null);
+                ((ImageView) findViewCached(R.id.cfxbs2_3_succ)).setImageBitmap(null);
                 flag = 1;
                 uploadScore(0);
                 if (countdownTimer != null) {
@@ -417,7 +420,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
 
 
         // The success image stays for one second before advancing or ending.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ((ImageView) findViewCached(R.id.cfxbs2_3_succ)).setImageBitmap(null);
@@ -479,7 +482,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
         }
         // The error image stays for one second, then the claw retracts. Input is unlocked only
         // after that.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //爪子 移动动画
@@ -524,6 +527,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
     @Override
     protected void onDestroy() {
         // Stops both timers so their callbacks do not touch views after the activity is gone.
+        handler.removeCallbacksAndMessages(null);
         if (animTimer != null) {
             animTimer.cancel();
         }
@@ -553,6 +557,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameBean == null) break;
 
                 // Checked first, so after the game is won the centre key only closes the activity.
                 if (exit) {
@@ -566,6 +571,7 @@ public final class CFXBS6_7Activity extends BaseGameActivity {
                     playing = true;
                     firstStart = true;
                     listIndex = 1;   // 游戏闯关顺序
+                    score = 100;
                     //刷新 ui
                     loadGameData();
                     break;
