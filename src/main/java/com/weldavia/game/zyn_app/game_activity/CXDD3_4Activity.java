@@ -378,6 +378,15 @@ public final class CXDD3_4Activity extends BaseGameActivity {
     private final void clearRound() {
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownTimer countDownTimer = timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Memoizes findViewById by id. A null result is stored too, but since get then returns null it
      * is looked up again on the next call.
@@ -409,7 +418,10 @@ public final class CXDD3_4Activity extends BaseGameActivity {
                 startPending = true;
                 firstPlay = true;
                 step = 1;
+                score = 100;
                 loadGameData();
+            } else if (gameBean == null) {
+                // Presses before the game data has arrived are ignored.
             } else if (startPending) {
                 ((ImageView) findViewCached(R.id.cxdd3_4_xz1)).requestFocus();
                 // The timer starts only on the first start after a load; coming back from the
