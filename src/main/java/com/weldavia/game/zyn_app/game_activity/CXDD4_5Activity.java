@@ -462,6 +462,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         // waiting to restart, rule page, then answering. The event is always passed on to the
         // superclass as well.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             if (isFinished) {
                 finish();
             } else if (isRestart) {
@@ -471,6 +472,7 @@ public final class CXDD4_5Activity extends BaseGameActivity {
                 canAnswer = true;
                 isTimerPending = true;
                 step = 1;
+                score = 100;
                 loadGameData();
             } else if (canAnswer) {
                 ((ImageView) findCachedView(R.id.cxdd3_4_xz1)).requestFocus();
@@ -512,6 +514,15 @@ public final class CXDD4_5Activity extends BaseGameActivity {
         // Data is loaded after setContentView because the response handler looks up views in this
         // layout.
         loadGameData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountDownTimer timer = countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
