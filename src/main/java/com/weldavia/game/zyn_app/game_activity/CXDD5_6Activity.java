@@ -74,12 +74,21 @@ public final class CXDD5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The branch order sets the priority: a finished game closes on the next press, a
         // timed-out game reloads, an open guide is dismissed, and only then is the press taken as
         // an answer.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             if (timeUp) {
                 finish();
             } else if (needRestart) {
@@ -89,6 +98,7 @@ public final class CXDD5_6Activity extends BaseGameActivity {
                 guideShown = true;
                 timerNotStarted = true;
                 stage = 1;
+                score = 100;
                 loadGameData();
             } else if (guideShown) {
                 ((ImageView) findCachedView(R.id.cxdd3_4_xz1)).requestFocus();
