@@ -390,12 +390,21 @@ public final class CXDD6_7Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The centre key drives a state machine, checked in this order: game over leaves, a
         // timed-out round restarts, the first press starts play, and later presses answer the
         // focused choice.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             if (isGameOver) {
                 finish();
             } else if (isRetrying) {
@@ -403,6 +412,7 @@ public final class CXDD6_7Activity extends BaseGameActivity {
                 canStart = true;
                 canStartTimer = true;
                 level = 1;
+                score = 100;
                 loadGameData();
             } else if (canStart) {
                 ImageView imageView = (ImageView) findViewCached(R.id.cxdd3_4_xz1);
