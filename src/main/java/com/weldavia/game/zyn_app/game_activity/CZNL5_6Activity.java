@@ -66,6 +66,14 @@ public final class CZNL5_6Activity extends BaseGameActivity {
         loadGame();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 加载界面数据
      */
@@ -237,9 +245,13 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                     ready = true;
                     firstStart = true;
                     step = 1;
+                    timeScore = 100;
                     loadGame();
                 } else {
                     if (ready) {
+                        if (gameBean == null) {
+                            return super.onKeyDown(keyCode, event);
+                        }
                         ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1)).requestFocus();
                         // The countdown starts only on the first exit from the rules screen. Going
                         // back to the rules from the rule button leaves the timer running.
