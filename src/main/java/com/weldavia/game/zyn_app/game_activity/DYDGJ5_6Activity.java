@@ -72,7 +72,7 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
                                 // The home voice starts only if the rules are still open 1.5 s
                                 // after loading. If the player has already started, this keeps it
                                 // from replacing the game audio after mediaPlayer.stop().
-                                if (!rulesShowing) {
+                                if (!rulesShowing || DYDGJ5_6Activity.this.isFinishing()) {
                                     return;
                                 }
 
@@ -396,6 +396,9 @@ public final class DYDGJ5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.rulesShowing) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findViewCached(R.id.dydgj5_6_xz1)).requestFocus();
                 // The timer is reset and totalAnswer zeroed only when the rules are first
                 // dismissed. Reopening the rules through guize_pic and closing them again keeps
