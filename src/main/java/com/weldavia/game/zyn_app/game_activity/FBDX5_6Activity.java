@@ -385,14 +385,14 @@ public class FBDX5_6Activity extends BaseGameActivity {
         }
         shuffledImages = new ArrayList<>();
         // 产生两个随机值
-        while (picId1 == correctId1 || picId1 == correctId2) {
+        do {
             picId1 = random.nextInt(0, 8);
-        }
+        } while (picId1 == correctId1 || picId1 == correctId2);
         // The second distractor must also differ from picId1, so the four options are always four
         // distinct images.
-        while (picId2 == correctId1 || picId2 == correctId2 || picId2 == picId1) {
+        do {
             picId2 = random.nextInt(0, 8);
-        }
+        } while (picId2 == correctId1 || picId2 == correctId2 || picId2 == picId1);
         // 两张正确答案和两张干扰图片
         shuffledImages.add(gameData.getData().getImagesList().get(correctId1));
         shuffledImages.add(gameData.getData().getImagesList().get(correctId2));
@@ -568,9 +568,6 @@ public class FBDX5_6Activity extends BaseGameActivity {
             playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceHome());
             return;
         }
-        // This counts every handled press on the play page. checkAnswer increments totalAnswer
-        // again for option presses.
-        totalAnswer++;
         GameBean.GameData.GameImage answer = null;
         // answer is set only for the four option views. Every other focus target returns before
         // checkAnswer.
@@ -623,6 +620,9 @@ public class FBDX5_6Activity extends BaseGameActivity {
                     currentGroup = 1;
                     loadGameData();
                 } else if (introPlaying) {
+                    if (gameData == null) {
+                        break;
+                    }
                     fbdx45ChunXz.requestFocus();
                     // totalAnswer and the timer are reset only on the first start from the intro
                     // page. Later visits to the intro page keep the running count and timer.
