@@ -374,6 +374,7 @@ public class FBDX6_7Activity extends BaseGameActivity {
         fbdx23pic5.setVisibility(View.GONE);
         fbdx23pic6.setVisibility(View.GONE);
         fbdx23pic22.setVisibility(View.GONE);
+        fbdx23pic44.setVisibility(View.GONE);
         fbdx23pic66.setVisibility(View.GONE);
         fbdx23pic88.setVisibility(View.GONE);
         fbdx23pic7.setVisibility(View.GONE);
@@ -477,6 +478,7 @@ public class FBDX6_7Activity extends BaseGameActivity {
                     introPlaying = true; currentStage = 1; loadGameData(); break;
                 }
                 if (introPlaying) {
+                    if (gameData == null) break;
                     // Leaving the intro puts focus on the spring button of the season chooser.
                     fbdx45ChunXz.requestFocus();
                     if(firstPress) {
@@ -509,7 +511,6 @@ public class FBDX6_7Activity extends BaseGameActivity {
             introPlaying = true; ImageLoader.loadGif(sdwdj45Gz, gameData.getData().getHrefPrefix() + gameData.getData().getImages());
             playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceHome()); return;
         }
-        totalAnswer++;
         GameBean.GameData.GameImage selected = null; switch (focusedView.getId()){
             default: return;
             case R.id.fbdx2_3_pic1_xz:
