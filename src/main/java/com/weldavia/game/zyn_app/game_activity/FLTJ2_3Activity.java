@@ -380,6 +380,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
                 // dismissal.
                 firstRun = true;
                 step = 1;
+                score = 100;
                 // Reloading sets input back on through resetPictures only when the response
                 // succeeds.
                 initViews();
@@ -472,6 +473,15 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
     @Override
     protected int getLayoutId() {
         return R.layout.act_fltj2_3;
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountDownTimer timer = this.gameTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
