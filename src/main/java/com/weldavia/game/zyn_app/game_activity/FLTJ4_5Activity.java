@@ -634,6 +634,14 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.gameTimer != null) {
+            this.gameTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 23 is the D-pad centre (OK) key.
@@ -653,9 +661,13 @@ public final class FLTJ4_5Activity extends BaseGameActivity {
             this.inRules = true;
             this.firstStart = true;
             this.step = 1;
+            this.score = 100;
             loadGame();
             return super.onKeyDown(i, keyEvent);
         } else if (this.inRules) {
+            if (this.gameBean == null) {
+                return super.onKeyDown(i, keyEvent);
+            }
             ((ImageView) findCachedView(R.id.fltj2_3_xz2)).requestFocus();
             // The countdown and answer count start only on the first exit from the rules screen.
             // Returning to the rules through the rules button and leaving again keeps the running
