@@ -149,9 +149,9 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
 
                                 ImageView imageView3 = (ImageView) getCachedView(R.id.fltj2_3_xz2);
                                 e.a(imageView3, "fltj2_3_xz2");
-                                // This option view cannot take focus, so D-pad navigation never
-                                // lands on it.
-                                imageView3.setFocusable(false);
+                                // This option view takes focus, so D-pad navigation can land on
+                                // it.
+                                imageView3.setFocusable(true);
                                 ImageView guizePic = (ImageView) getCachedView(R.id.guize_pic);
                                 e.a(guizePic, "guize_pic");
                                 // Each option view shows its focus image only while focused and
@@ -323,8 +323,12 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                 onOff = true;
                 isGame = true;
                 setp = 1;
+                fenshu = 100;
                 loadGameData();
             } else if (onOff) {
+                if (gameBean == null) {
+                    return super.onKeyDown(i, keyEvent);
+                }
                 ((ImageView) getCachedView(R.id.fltj2_3_xz3)).requestFocus();
                 // isGame keeps the timer and answer count from restarting when the player comes
                 // back from the rules screen mid-game; only the first start, or a restart, resets
@@ -559,6 +563,15 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
         if (start2 != null) {
             start2.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountDownTimer countDownTimer = timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
