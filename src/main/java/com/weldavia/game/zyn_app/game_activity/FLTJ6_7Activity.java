@@ -644,6 +644,14 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
         this.loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.gameTimer != null) {
+            this.gameTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * keyCode 23 is KeyEvent.KEYCODE_DPAD_CENTER, the remote's confirm key. The branches are
      * checked in order, so game over takes priority, then restart, then the guide, then selection.
@@ -664,8 +672,12 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                 this.onGuide = true;
                 this.firstVisit = true;
                 this.step = 1;
+                this.score = 100;
                 this.loadGameData();
             } else if (this.onGuide) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findCachedView(R.id.fltj2_3_xz2)).requestFocus();
                 // Only the first dismissal of the guide starts the clock and zeroes totalAnswer.
                 // Reopening the rules mid-round leaves them alone.
