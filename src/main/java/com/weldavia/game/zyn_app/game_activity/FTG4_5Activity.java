@@ -119,6 +119,9 @@ public final class FTG4_5Activity extends BaseGameActivity {
                 }
 
                 if (this.showingRules) {
+                    if (this.gameBean == null) {
+                        return super.onKeyDown(keyCode, event);
+                    }
                     // Leaving the rules screen; the first time this also starts the round.
                     if (this.firstPlay) {
                         this.totalAnswer = 0;
@@ -376,8 +379,10 @@ public final class FTG4_5Activity extends BaseGameActivity {
             ImageView target = (ImageView) this.getView(R.id.xz2);
             ImageLoader.load(target, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(1)).getImageFocus());
             target = (ImageView) this.getView(R.id.xz1);
+            ImageLoader.load(target, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(0)).getImageBlur());
             target.setVisibility(View.VISIBLE);
             target = (ImageView) this.getView(R.id.xz3);
+            ImageLoader.load(target, this.gameBean.getData().getHrefPrefix() + ((GameBean.GameData.GameImage.ExtraItem) ((GameBean.GameData.GameImage) this.gameBean.getData().getImagesList().get(this.step - 1)).getExtraList().get(2)).getImageBlur());
             target.setVisibility(View.VISIBLE);
             // The reveal is not an answer, so input is re-enabled at once and the player can
             // choose straight away.
