@@ -472,10 +472,14 @@ public final class FTG6_7Activity extends BaseGameActivity {
                         intro = true;
                         firstRun = true;
                         level = 1;
+                        score = 100;
                         loadGame();
 
 
                     } else if (intro) {
+                        if (gameBean == null) {
+                            return super.onKeyDown(keyCode, event);
+                        }
                         // The clock and answer count start only on the first press after a load,
                         // not when the rules are reopened mid-game.
                         if (firstRun) {
