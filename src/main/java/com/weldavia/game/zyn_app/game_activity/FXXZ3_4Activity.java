@@ -258,6 +258,9 @@ public class FXXZ3_4Activity extends BaseGameActivity {
                     this.firstRound = true;
                     loadData();
                 } else if (this.waitingForVoice) {
+                    if (this.gameData == null) {
+                        break;
+                    }
                     this.fxxz34K1Xz.requestFocus();
                     if (this.firstRound) {
                         this.totalAnswer = 0;
