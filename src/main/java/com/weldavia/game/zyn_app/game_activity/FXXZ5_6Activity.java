@@ -134,6 +134,15 @@ public class FXXZ5_6Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -148,12 +157,16 @@ public class FXXZ5_6Activity extends BaseGameActivity {
                     // A timed-out round restarts from stage 1 by fetching the game data again.
                     // firstPress is set so that the next press starts a new countdown.
                     stage = 1;
+                    score = 100;
                     timedOut = false;
                     idleMode = true;
                     firstPress = true;
                     loadGameData();
                 } else {
                     if (idleMode) {
+                        if (gameData == null) {
+                            break;
+                        }
                         fxxz34K1Xz.requestFocus();
                         // The 90 s countdown starts only on the first press after a load. Coming
                         // back from the rule screen resumes play without restarting the timer or
