@@ -396,6 +396,10 @@ public class FYC6_7Activity extends BaseGameActivity {
                     firstFocus = true;
                     loadGame();
                 } else if (homeVoiceEnabled) {
+                    // Waits until the game data has arrived before starting.
+                    if (gameData == null) {
+                        break;
+                    }
                     xfgx34Xz1.requestFocus();
                     // Only the first start resets totalAnswer and the timer. Coming back from the
                     // rule picture keeps both.
