@@ -112,10 +112,10 @@ public class HDDCB2_3Activity extends BaseGameV2Activity {
                         roundOrder.add(1);
                         roundOrder.add(2);
 
-                        // Flattens every group's extras into one pool; after the shuffle only the
-                        // first six become cards.
-                        for (int i = 0; i < gameData.getData().getImagesList().size(); i++) {
-                            for (int j=0;j<gameData.getData().getImagesList().get(i).getExtraList().size();j++ ) {
+                        // Takes two extras from each of the three round groups, so every round's
+                        // pair is among the six cards after the shuffle.
+                        for (int i = 0; i < roundOrder.size(); i++) {
+                            for (int j=0;j<gameData.getData().getImagesList().get(i).getExtraList().size() && j < 2;j++ ) {
                                 pieces.add(gameData.getData().getImagesList().get(i).getExtraList().get(j));
                             }
 
