@@ -326,6 +326,9 @@ public class HDDCB4_5Activity extends BaseGameActivity {
                     // The first Enter during the intro only stops the voice and focuses choice 1.
                     // It never counts as an answer.
                     if (introPlaying) {
+                        if (gameData == null) {
+                            break;
+                        }
                         hddcb34Xz1.requestFocus();
                         // 第一次执行初始化
                         if (firstRun) {
