@@ -340,8 +340,9 @@ public class HDDCB5_6Activity extends BaseGameActivity {
             // 重新开始：重置状态
             round       = 1;
             // firstRun is set again so the next intro Enter starts a fresh timer. Reloading
-            // fetches the level again and reshuffles the question order, and the score is left as
-            // it was.
+            // fetches the level again and reshuffles the question order, and the score goes back
+            // to 100.
+            score       = 100;
             timeUp      = false;
             introPending= true;
             firstRun    = true;
@@ -353,6 +354,7 @@ public class HDDCB5_6Activity extends BaseGameActivity {
           // Reached on the first Enter after loading, and again after the rule image was chosen.
           // In the second case the running timer and totalAnswer are kept.
           if (introPending) {
+            if (response == null) return super.onKeyDown(keyCode, event);
             // 介绍阶段按键：开始答题
             hddcb34Xz1.requestFocus();
 
@@ -485,6 +487,12 @@ public class HDDCB5_6Activity extends BaseGameActivity {
           canAnswer = true;
         }
       }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+      if (countDownTimer != null) countDownTimer.cancel();
+      super.onDestroy();
     }
 
   }
