@@ -532,6 +532,14 @@ public class HDDCB6_7Activity extends BaseGameActivity {
         loadQuestion();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -550,6 +558,7 @@ public class HDDCB6_7Activity extends BaseGameActivity {
                     // 倒计时到时间
                     // Reset game
                     stage = 1;
+                    score = 100;
                     // Going back to stage 1 and setting firstRun makes the next OK press start a
                     // fresh countdown on the reloaded, reshuffled questions.
                     timedOut = false;
@@ -558,6 +567,9 @@ public class HDDCB6_7Activity extends BaseGameActivity {
                     loadQuestion();
                     // Waiting for confirmation
                 } else if (idle) {
+                    if (response == null) {
+                        break;
+                    }
                     // Focus on option 1 matches the focus image and pointer it was given at load.
                     hddcb34Xz1.requestFocus();
                     // The timer and the total answer count are reset only on the first start.
