@@ -492,6 +492,10 @@ public class HDSJ4_5Activity extends BaseGameActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                // Confirm does nothing until the game data and question order have loaded.
+                if (gameApiData == null || arrayList == null) {
+                    break;
+                }
                 // Once the game has ended, confirm only closes the screen.
                 if (end) {
                     finish();
