@@ -176,6 +176,15 @@ public class HDSJ5_6Activity extends BaseGameActivity {
         loadGame();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The order of checks matters: finished, then timed out, then idle, then answer selection.
      * Every branch still passes the key to the superclass.
@@ -193,9 +202,10 @@ public class HDSJ5_6Activity extends BaseGameActivity {
             return super.onKeyDown(keyCode, event);
         }
         // Restarts the game: round goes back to 1 and firstPlay is set again, so the next start
-        // resets totalAnswer and restarts the 90-second timer. score is not reset here.
+        // resets totalAnswer and restarts the 90-second timer. score is reset to 100 here.
         if (timeUp) {
             timeUp = false;
+            score = 100;
             isIdle = true;
             firstPlay = true;
             round = 1;
@@ -205,6 +215,9 @@ public class HDSJ5_6Activity extends BaseGameActivity {
         // Starting or resuming play moves focus to the first option and stops the audio playing at
         // that moment.
         if (isIdle) {
+            if (response == null) {
+                return super.onKeyDown(keyCode, event);
+            }
             hdsj23Xz1.requestFocus();
             if (firstPlay) {
                 totalAnswer = 0;
