@@ -98,6 +98,7 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
                 step = initialStep;
                 loadGameData();
             } else if (guideShown) {//游戏规则状态
+                if (gameBean == null) return super.onKeyDown(keyCode, event);
 
                 // Focus moves to the first choice so the next centre press answers instead of
                 // reopening the rules.
@@ -199,7 +200,6 @@ public final class HHDPGZ3_4Activity extends BaseGameActivity {
 
 
     private void checkAnswer(int i) {//i 选择的守卫
-        totalAnswer++;
         // Correct when the seq of the current step's entry (step 1 uses index 0) equals the seq of
         // the entry shown in slot i; list maps slot to entry, so with list = [2,0,3,1] slot 1
         // shows entry 0.
