@@ -267,7 +267,6 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
             ImageLoader.loadGif((ImageView)this.getCachedView(R.id.guize), this.getGameBean().getData().getHrefPrefix() + this.getGameBean().getData().getImages());
             this.playBackgroundMusic(this.getGameBean().getData().getHrefPrefix() + this.getGameBean().getData().getVoiceHome());
         } else {
-            ++this.totalAnswer;
             int viewId = view.getId();
             int index;
             switch(viewId) {
@@ -436,6 +435,7 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadData();
             } else if (this.inIntro) {
+                if (this.gameBean == null) return super.onKeyDown(keyCode, event);
                 ((ImageView)this.getCachedView(R.id.hhdpgz2_3_xz1)).requestFocus();
                 // Only the first exit from the intro resets totalAnswer, the timer and the frames.
                 // Returning from the rules screen keeps the current step and score.
