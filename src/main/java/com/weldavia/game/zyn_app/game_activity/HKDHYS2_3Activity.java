@@ -340,6 +340,9 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                     activity.playBackgroundMusic(hrefPrefix + data.getVoiceSuccess());
                     return;
                 }
+                if (HKDHYS2_3Activity.this.isFinishing() || HKDHYS2_3Activity.this.isDestroyed()) {
+                    return;
+                }
                 ImageView imageView2 = (ImageView) HKDHYS2_3Activity.getIvList(HKDHYS2_3Activity.this).get(HKDHYS2_3Activity.getStep(HKDHYS2_3Activity.this) - 1);
                 // The tilt must be cleared before step advances. The rotation timer addresses the
                 // picture by step, so the old picture would otherwise keep whatever angle it had.
