@@ -40,6 +40,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
     private int score = 100;
     private int startStep;
     private CountDownTimer rotateTimer;
+    private boolean destroyed;
 
     /**
      * The game starts at step 1 with the rules showing, so the first centre press closes them.
@@ -192,7 +193,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                         ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz3),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(2)).getImageBlur());
                         ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz4),getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(3)).getImageBlur());
 
-                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView) mainActivity.findCachedView(R.id.hkdhys2_3_xz1), getGameBean$p(mainActivity).getData().getHrefPrefix() + getGameBean$p(mainActivity).getData().getImagesList().get(getList$p(mainActivity).get(0)).getImage());
 
                         ((ImageView) mainActivity.findCachedView(R.id.guize_pic)).setOnFocusChangeListener((view, hasFocus) -> {
                             if (hasFocus) {
@@ -369,6 +370,9 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
         ImageLoader.loadGif((ImageView) findCachedView(R.id.hkdhys2_3_succ), ServerConfig.hkdhysSuccessImageUrl);
 
         new Handler().postDelayed(() -> {
+            if (destroyed) {
+                return;
+            }
             ImageView iv_succ = (ImageView) findCachedView(R.id.hkdhys2_3_succ);
             iv_succ.setImageBitmap(null);
             // Step 4 is the last picture, so the game ends here instead of advancing.
@@ -440,6 +444,7 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.destroyed = true;
         if(this.successTimer != null) {
             this.successTimer.cancel();
         }
@@ -467,6 +472,9 @@ public final  class HKDHYS3_4Activity extends BaseGameActivity {
                     step = 1;
                     loadGameData();
                 } else if (rulesActive) {
+                        if (gameBean == null) {
+                            return super.onKeyDown(i, event);
+                        }
                         ImageView rl_z1 = (ImageView) findCachedView(R.id.hkdhys2_3_xz1);
                         rl_z1.requestFocus();
                         // Only the first close of the rules starts the game. That close highlights
