@@ -134,6 +134,9 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.ready) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findView(R.id.hkdhys2_3_xz1)).requestFocus();
                 // Focus has just moved to the first choice so the D-pad starts there. On the first
                 // start only, this draws the pictures, zeroes the attempt count and restarts the
@@ -244,7 +247,7 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
                         ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz5),
                                 bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(4).intValue()).getImageBlur());
                         ImageLoader.load((ImageView) HKDHYS4_5Activity.this.findView(R.id.hkdhys2_3_xz1),
-                                bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(0).getImage());
+                                bean.getData().getHrefPrefix() + bean.getData().getImagesList().get(order.get(0).intValue()).getImage());
 
                         ImageView rulePic = (ImageView) HKDHYS4_5Activity.this.findView(R.id.guize_pic);
                         rulePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -517,6 +520,9 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
             @Override
             public final void run() {
                 HKDHYS4_5Activity activity = HKDHYS4_5Activity.this;
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 ((ImageView) activity.findView(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // canAnswer stays false here, and gameOver is set only after the one-second delay.
                 // Presses during the delay are therefore ignored, and later ones close the screen.
