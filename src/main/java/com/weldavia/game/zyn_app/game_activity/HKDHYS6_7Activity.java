@@ -234,7 +234,7 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                         ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz4), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(3)).intValue()).getImageBlur());
                         ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz5), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(4)).intValue()).getImageBlur());
                         ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz6), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(5)).intValue()).getImageBlur());
-                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(0).getImage());
+                        ImageLoader.loadGif((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_xz1), HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getHrefPrefix() + HKDHYS6_7Activity.getGameBean(HKDHYS6_7Activity.this).getData().getImagesList().get(((Number) HKDHYS6_7Activity.getList(HKDHYS6_7Activity.this).get(0)).intValue()).getImage());
                         ImageView guizePic = (ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.guize_pic);
                         e.a(guizePic, "guize_pic");
                         // The guize_pic button swaps between its focused and plain images as focus
@@ -604,6 +604,9 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (HKDHYS6_7Activity.this.isDestroyed()) {
+                    return;
+                }
                 ((ImageView) HKDHYS6_7Activity.this.findViewCached(R.id.hkdhys2_3_succ)).setImageBitmap(null);
                 // Step 6 is the last one. The score is submitted and shown, and finished is set so
                 // the next centre press closes the activity. canPress is left false in this
@@ -699,6 +702,9 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
         if (this.countdownTimer != null) {
             this.countdownTimer.cancel();
         }
+        if (this.rotateTimer != null) {
+            this.rotateTimer.cancel();
+        }
     }
 
     @Override
@@ -730,6 +736,9 @@ public final class HKDHYS6_7Activity extends BaseGameActivity {
                     return super.onKeyDown(keyCode, event);
                 }
 
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView)this.findViewCached(R.id.hkdhys2_3_xz1)).requestFocus();
                 // Round setup runs only on the first dismissal. Later returns from guize_pic reuse
                 // the running round instead of resetting totalAnswer and the timer.
