@@ -381,6 +381,9 @@ public class HTG4_5Activity extends BaseGameActivity {
                     firstLaunch = true;
                     loadGameData();
                 } else if (idleVoiceEnabled) {
+                    if (gameData == null || shuffledImages == null) {
+                        break;
+                    }
                     htg34Xz1.requestFocus();
                     // Only the first start resets totalAnswer and the timer, so leaving the rule
                     // screen later keeps both.
