@@ -377,7 +377,7 @@ public class HTG6_7Activity extends BaseGameActivity {
                         htg34Yanhua.setImageBitmap(null);
                         // Ends the game. The timer is cancelled so onFinish cannot later upload 0
                         // over this result.
-                        if (currentRound == 4) {
+                        if (currentRound == 4 || currentRound >= imageList.size()) {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                                 countDownTimer = null;
@@ -445,6 +445,7 @@ public class HTG6_7Activity extends BaseGameActivity {
                 // firstPlay makes the next start restart the timer.
                 if (timeUp) {
                     currentRound = 1;
+                    score = 100;
                     timeUp = false;
                     awaitingStart = true;
                     firstPlay = true;
@@ -455,6 +456,7 @@ public class HTG6_7Activity extends BaseGameActivity {
                 // voice. The timer only starts on the first start, so returning from the rules
                 // screen does not reset the clock.
                 if (awaitingStart) {
+                    if (gameBean == null) break;
                     htg34Xz1.requestFocus();
                     if (firstPlay) {
                         totalAnswer = 0;
@@ -479,6 +481,15 @@ public class HTG6_7Activity extends BaseGameActivity {
         }
         // Every key, the center key included, still goes on to the default handling.
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
