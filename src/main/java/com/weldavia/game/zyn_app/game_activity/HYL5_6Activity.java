@@ -367,6 +367,8 @@ public final class HYL5_6Activity extends BaseGameActivity {
                 firstStart = true;
                 step = 1;
                 loadGame();
+            } else if (gameBean == null) {
+                // The game data has not arrived yet, so the press is ignored.
             } else if (guizeShown) {
                 findView(R.id.hyl5_6_xz1).requestFocus();
                 // The timer and answer count are reset only on the first dismissal. Reopening the
@@ -411,7 +413,6 @@ public final class HYL5_6Activity extends BaseGameActivity {
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         }
-        totalAnswer++;
         switch (focusView.getId()) {
             case R.id.hyl5_6_xz1:
                 img = (ImageView) findView(R.id.hyl5_6_xz1_succ);
