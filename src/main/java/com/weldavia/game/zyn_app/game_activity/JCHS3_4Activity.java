@@ -64,6 +64,15 @@ public final class JCHS3_4Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         Intrinsics.b(keyEvent, "event");
@@ -75,14 +84,18 @@ public final class JCHS3_4Activity extends BaseGameActivity {
             if (this.gameOver) {
                 finish();
             } else if (this.restartPending) {
-                // Restart puts the guide, timer-start and step state back to their initial values.
-                // It then fetches the game again, which reshuffles the question order.
+                // Restart puts the guide, timer-start, step and score state back to their initial
+                // values. It then fetches the game again, which reshuffles the question order.
                 this.restartPending = false;
+                this.score = 100;
                 this.guidePhase = true;
                 this.timerStartPending = true;
                 this.step = 1;
                 loadGame();
             } else if (this.guidePhase) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(i, keyEvent);
+                }
                 ((ImageView) findCachedView(R.id.jchs2_3_xz1)).requestFocus();
                 // The timer and answer count are set up only on the first dismissal after a load.
                 // When the guide is reopened during play, timerStartPending is still false, so the
