@@ -450,7 +450,7 @@ public final class JCHS5_6Activity extends BaseGameActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Only DPAD_CENTER is handled, with checks in priority order: game over, retry, rules,
         // then answer.
-        if (i == KeyEvent.KEYCODE_DPAD_CENTER) {
+        if (i == KeyEvent.KEYCODE_DPAD_CENTER && this.gameBean != null) {
             if (gameOver) {
                 finish();
             } else if (retryPending) {
