@@ -298,6 +298,9 @@ public final class JCHS6_7Activity
             }
         }
 
+        // Keeps the answer and the first three others so every entry has a shown slot.
+        lists = new ArrayList<>(lists.subList(0, Math.min(4, lists.size())));
+
         // Shuffling moves the answer to a random slot, so slot order has to be read back from
         // lists when checking.
         Collections.shuffle(lists);
@@ -360,6 +363,14 @@ public final class JCHS6_7Activity
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the center key is handled. The checks run in priority order: finished game, then
@@ -373,9 +384,13 @@ public final class JCHS6_7Activity
                 restart = false;
                 ready = true;
                 firstRound = true;
+                score = 100;
                 step = 1;
                 loadGame();
             } else if (ready) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // 离开规则页，开始答题
                 ((ImageView) findCachedView(R.id.jchs2_3_xz1)).requestFocus();
                 // onGameStart and the countdown run only on the first exit from the rule page.
