@@ -59,6 +59,7 @@ class JYG3_4Activity : BaseGameActivity() {
                 loadGameData()
             } else if (guideShowing) {
                 /* Ready → OK 开始 */
+                if (!::options.isInitialized) return super.onKeyDown(keyCode, event)
                 findViewById<ImageView>(R.id.jyg3_4_xz1).requestFocus()
                 // The answer counter and timer are reset only on the first start. Returning from
                 // the rule view does not restart the timing.
