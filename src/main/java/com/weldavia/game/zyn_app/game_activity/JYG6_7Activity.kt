@@ -266,7 +266,7 @@ class JYG6_7Activity: BaseGameActivity() {
                     mediaPlayer.stop()
                 } else {
                     findViewById<ImageView>(R.id.guize).setImageBitmap(null)
-                    if (answerReady) {
+                    if (answerReady && ::options.isInitialized) {
                         // answerReady stays false until onWrong or onCorrect resets it after its 1
                         // s delay, so extra presses during feedback are ignored. After the final
                         // round it is never reset, and the next press exits because gameOver is
