@@ -67,6 +67,14 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void loadGameData() {
         // gameId stays 0 when the intent carries no bundle.
         Bundle bundle = getIntent().getBundleExtra("bundle");
@@ -373,8 +381,12 @@ public final class KLDJY5_6Activity extends BaseGameActivity {
                     guideShown = true;
                     firstStart = true;
                     turnCount = 1;
+                    score = 100;
                     loadGameData();
                 } else if (guideShown) {
+                    if (gameBean == null) {
+                        break;
+                    }
                     ((ImageView) findCachedView(R.id.kydjy5_6_xz1)).requestFocus();
                     // Only the first dismissal resets totalAnswer and starts the 90-second
                     // countdown. Reopening the guide through the rule icon and closing it again
