@@ -97,6 +97,7 @@ public class LHPT5_6Activity extends BaseGameActivity {
     @BindView(R.id.lhpt2_3_tv)
     TextView lhpt2_3_tv;
     private CountDownTimer countdownTimer;
+    private final Handler handler = new Handler();
 
     /**
      * Any side other than 1 is treated as 2. The layout params object is fetched once and shared
@@ -167,7 +168,7 @@ public class LHPT5_6Activity extends BaseGameActivity {
                         score -= 5;
                     }
                     ImageLoader.loadGifAutoStart(lhpt23Erroe, ServerConfig.lhptErrorFocusGifUrl);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             lhpt23Erroe.setImageBitmap(null);
@@ -188,12 +189,12 @@ public class LHPT5_6Activity extends BaseGameActivity {
         // activity.
         if (remaining.size() == 0) {
             ImageLoader.loadGifAutoStart(lhpt23Succ, ServerConfig.lhptSuccessFocusGifUrl);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lhpt23Succ.setImageBitmap(null);
                     ImageLoader.loadGifAutoStart(lhpt23Yanhua, ServerConfig.lhptFireworksGifUrl);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             lhpt23Yanhua.setImageBitmap(null);
@@ -216,12 +217,12 @@ public class LHPT5_6Activity extends BaseGameActivity {
             if (remaining.size() < 4) {
                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceCorrect());
                 ImageLoader.loadGifAutoStart(lhpt23Succ, ServerConfig.lhptSuccessFocusGifUrl);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lhpt23Succ.setImageBitmap(null);
                         ImageLoader.loadGifAutoStart(lhpt23Yanhua, ServerConfig.lhptFireworksGifUrl);
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 lhpt23Yanhua.setImageBitmap(null);
@@ -274,7 +275,7 @@ public class LHPT5_6Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(ssbb2_3_age, gameData.getData().getHrefPrefix() + gameData.getData().getLogo());
 
                                 playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoice());
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Skipped if the player started the game within the 1.5 s.
@@ -313,7 +314,7 @@ public class LHPT5_6Activity extends BaseGameActivity {
                     finish();
                     break;
                 }
-                if (!idle) break;
+                if (!idle || gameData == null) break;
                 // Only the first start resets totalAnswer and calls resetTimer.
                 if (firstPress) {
                     totalAnswer = 0;
@@ -330,5 +331,14 @@ public class LHPT5_6Activity extends BaseGameActivity {
         }
         // Every key, handled here or not, is also passed to the base class.
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
