@@ -95,6 +95,7 @@ public class LHPT6_7Activity extends BaseGameActivity {
     ConstraintLayout.LayoutParams layoutParams;
     private CountDownTimer countDownTimer;
     private GameBean levelData;
+    private final Handler uiHandler = new Handler();
 
 
     // Moves the falling picture one column left (1) or right (other), within columns 1..3
@@ -178,7 +179,7 @@ public class LHPT6_7Activity extends BaseGameActivity {
                     }
 
                     ImageLoader.loadGifAutoStart(lhpt23Erroe, ServerConfig.ERROR_ANIMATION);
-                    new Handler().postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             lhpt23Erroe.setImageBitmap(null);
@@ -235,12 +236,12 @@ public class LHPT6_7Activity extends BaseGameActivity {
         // Misses never reach this method and leave it unchanged.
         if (correctCount == 3 ) {
             ImageLoader.loadGifAutoStart(lhpt23Succ, ServerConfig.SUCCESS_ANIMATION);
-            new Handler().postDelayed(new Runnable() {
+            uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lhpt23Succ.setImageBitmap(null);
                     ImageLoader.loadGifAutoStart(lhpt23Yanhua, ServerConfig.FIREWORKS_ANIMATION);
-                    new Handler().postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             lhpt23Yanhua.setImageBitmap(null);
@@ -295,12 +296,12 @@ public class LHPT6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGifAutoStart(lhpt23Succ, ServerConfig.SUCCESS_ANIMATION);
                 // A correct catch plays the success animation, then fireworks, 1 s each, before
                 // the next drop begins.
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lhpt23Succ.setImageBitmap(null);
                         ImageLoader.loadGifAutoStart(lhpt23Yanhua, ServerConfig.FIREWORKS_ANIMATION);
-                        new Handler().postDelayed(new Runnable() {
+                        uiHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 lhpt23Yanhua.setImageBitmap(null);
@@ -360,7 +361,7 @@ public class LHPT6_7Activity extends BaseGameActivity {
                                 ImageLoader.loadGif(lhpt23Bj,levelData.getData().getHrefPrefix() + levelData.getData().getBgImages() );
                                 ImageLoader.loadGif( ssbb2_3_age,  levelData.getData().getHrefPrefix() + levelData.getData().getLogo());
                                 playBackgroundMusic(levelData.getData().getHrefPrefix() + levelData.getData().getVoice());
-                                new Handler().postDelayed(new Runnable() {
+                                uiHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // running turns false on the first center press, so the
@@ -427,6 +428,15 @@ public class LHPT6_7Activity extends BaseGameActivity {
         }
         // Every key, handled or not, is still passed on to the default handling.
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
