@@ -432,6 +432,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
             finish();
         } else if (this.isTimeOut) {
             this.isTimeOut = false;
+            this.score = 100;
             this.operated = false;
             this.isGuide = true;
             this.canStart = true;
@@ -539,6 +540,10 @@ public final class LJFL5_6Activity extends BaseGameActivity {
      * @param index 所选的哪一个
      */
     private void checkSelect(int index, final ImageView view) {
+        if (this.selectedList == null) {
+            this.canOperate = true;
+            return;
+        }
         this.totalAnswer++;
         if (this.selectedList.contains(index)) {
             this.canOperate = true;
@@ -662,6 +667,14 @@ public final class LJFL5_6Activity extends BaseGameActivity {
             }
         };
         this.countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public View findView(int i) {
