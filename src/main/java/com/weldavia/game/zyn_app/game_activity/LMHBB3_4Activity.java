@@ -227,7 +227,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz1_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
-                                            .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
+                                            .append(gameBean.getData().getImagesList().get(((Number)list.get(0)).intValue()).getImageFocus()).toString()
                                     );
                                 } else {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz1_pic);
@@ -243,7 +243,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz2_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
-                                            .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
+                                            .append(gameBean.getData().getImagesList().get(((Number)list.get(1)).intValue()).getImageFocus()).toString()
                                     );
                                 } else {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz2_pic);
@@ -259,7 +259,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz3_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
-                                            .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
+                                            .append(gameBean.getData().getImagesList().get(((Number)list.get(2)).intValue()).getImageFocus()).toString()
                                     );
                                 } else {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz3_pic);
@@ -276,7 +276,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz4_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
-                                            .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
+                                            .append(gameBean.getData().getImagesList().get(((Number)list.get(3)).intValue()).getImageFocus()).toString()
                                     );
                                 } else {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id
@@ -294,7 +294,7 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                                 if (hasFocus) {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id.lmhbb3_4xz5_pic);
                                     ImageLoader.loadGif(picView, new StringBuilder().append(gameBean.getData().getHrefPrefix())
-                                            .append(gameBean.getData().getImagesList().get(0).getImageFocus()).toString()
+                                            .append(gameBean.getData().getImagesList().get(((Number)list.get(4)).intValue()).getImageFocus()).toString()
                                     );
                                 } else {
                                     ImageView picView = (ImageView)LMHBB3_4Activity.this.findCachedView(R.id
@@ -425,6 +425,9 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                 this.loadGame();
             } else {
                 if (this.onRules) {
+                    if (this.gameBean == null) {
+                        return super.onKeyDown(keyCode, event);
+                    }
                     ((ImageView)this.findCachedView(R.id.lmhbb3_4_xz1)).requestFocus();
                     // started is true only before the first time the rules are left. The answer
                     // count and timer are therefore reset once per round, not each time the rules
