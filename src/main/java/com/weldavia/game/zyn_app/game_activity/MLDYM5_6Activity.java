@@ -455,6 +455,7 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         ((ImageView) this.findViewCached(R.id.mldym5_6_pic4_shouzhi)).setImageBitmap(null);
         ((ImageView) this.findViewCached(R.id.mldym5_6_pic5_shouzhi)).setImageBitmap(null);
         ((ImageView) this.findViewCached(R.id.mldym5_6_pic6_shouzhi)).setImageBitmap(null);
+        ((ImageView) this.findViewCached(R.id.mldym5_6_pic7_shouzhi)).setImageBitmap(null);
 
         // 显示7张图片
         ImageView picture = (ImageView) this.findViewCached(R.id.mldym5_6_pic1);
@@ -619,15 +620,19 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
                 return super.onKeyDown(keyCode, event);
             } else if (answerLocked) {
                 // Restart after timeout. Flags and step return to their start values and the
-                // content is fetched again, which also reshuffles the tiles. score is not touched
-                // here.
+                // content is fetched again, which also reshuffles the tiles. score returns to 100
+                // as well.
                 answerLocked = false;
+                score = 100;
                 guideActive = true;
                 firstRound = true;
                 step = 1;
                 loadGameData();
                 return super.onKeyDown(keyCode, event);
             } else if (guideActive) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // The timer starts only on the first dismissal after a load.
                 if (firstRound) {
                     totalAnswer = 0;
@@ -793,6 +798,14 @@ public final class MLDYM5_6Activity extends BaseGameActivity {
         this.random = ThreadLocalRandom.current();
         this.loadGameData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
