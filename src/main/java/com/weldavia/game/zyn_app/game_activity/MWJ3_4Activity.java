@@ -67,6 +67,9 @@ public class MWJ3_4Activity extends BaseGameActivity {
                     firstOk = true;
                     loadGame();
                 } else if (showStartImage) {
+                    if (response == null) {
+                        break;
+                    }
                     // Moves focus to the first choice so the answer press has a focused option to
                     // judge.
                     mwj34Xz1.requestFocus();
