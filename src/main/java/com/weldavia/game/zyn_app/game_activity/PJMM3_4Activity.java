@@ -487,7 +487,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
                 // ignored until the 1000 ms feedback delay restores it. A focus on the rule image
                 // or any other view leaves it false; only dismissing the guide again sets it back
                 // to true.
-                if (this.canInput) {
+                if (this.canInput && this.order != null) {
                     this.canInput = false;
                     this.handleFocusedView();
                 }
