@@ -588,6 +588,16 @@ public final class PJMM6_7Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.b(event, "event");
@@ -602,8 +612,12 @@ public final class PJMM6_7Activity extends BaseGameActivity {
                 this.introPlaying = true;
                 this.timerStarted = true;
                 this.step = 1;
+                this.score = 100;
                 this.loadGameData();
             } else if (this.introPlaying) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findView(R.id.pjmm3_4_xz1)).requestFocus();
                 // timerStarted is cleared after the first start, so going back to the rules
                 // through guize_pic and leaving again does not restart the countdown or zero
