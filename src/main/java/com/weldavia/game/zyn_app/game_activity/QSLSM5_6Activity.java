@@ -695,10 +695,14 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
                 this.guideActive = true;
                 this.firstRun = true;
                 this.currentStep = 1;
+                this.score = 100;
                 this.loadGameData();
                 ConstraintLayout layout = (ConstraintLayout) this.findCachedView(R.id.qslsm5_6_cl);
                 layout.setVisibility(8);
             } else if (this.guideActive) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findCachedView(R.id.qslsm5_6_xz1)).requestFocus();
                 this.inputEnabled = true;
                 this.guideActive = false;
@@ -738,6 +742,14 @@ public final class QSLSM5_6Activity extends BaseGameActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
