@@ -103,7 +103,7 @@ public final class SDBB6_7Activity extends BaseGameActivity {
                 // canTrigger blocks further presses until the 1 s delay in onCorrectAnswer or
                 // onWrongAnswer sets it back. Without it, repeated presses would check several
                 // answers against the same target.
-                if (canTrigger) {
+                if (canTrigger && list != null) {
                     canTrigger = false;
                     handleFocusedClick();
                 }
