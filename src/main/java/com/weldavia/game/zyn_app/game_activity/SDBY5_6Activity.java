@@ -1020,7 +1020,7 @@ public final class SDBY5_6Activity extends BaseGameActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         e.b(event, "event");
 
-        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && this.gameBean != null) {
             if (this.gameOver) {
                 this.finish();
             } else if (this.restartPending) {
