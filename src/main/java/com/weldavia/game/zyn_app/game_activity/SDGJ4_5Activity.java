@@ -467,6 +467,16 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
       // the step is drawn. The slot mapping below is built afterwards and indexes this shuffled
       // list.
       Collections.shuffle(extraList);
+      // The first matching option is moved into the three shown entries if it landed beyond them.
+      int targetSeq = (int) Double.parseDouble(image.getSeq().toString());
+      for (int k = 0; k < extraList.size(); ++k) {
+         if ((int) Double.parseDouble(String.valueOf(extraList.get(k).getSeq())) == targetSeq) {
+            if (k >= 3) {
+               Collections.swap(extraList, k, this.random.nextInt(3));
+            }
+            break;
+         }
+      }
       // shuffled display order of the three options
       this.list = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
       ArrayList<Integer> order = this.list;
