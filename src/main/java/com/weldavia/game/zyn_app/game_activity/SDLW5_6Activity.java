@@ -477,6 +477,14 @@ public final class SDLW5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 23 is KeyEvent.KEYCODE_DPAD_CENTER. The checks run in this order: a finished game closes
@@ -492,9 +500,10 @@ public final class SDLW5_6Activity extends BaseGameActivity {
                 this.firstRound = true;
                 this.round = 1;
                 this.step = 1;
+                this.score = 100;
                 // Reloading fetches the game data again and redraws the pieces from step 1.
                 loadGame();
-            } else {
+            } else if (this.gameBean != null) {
                 if (this.inRules) {
                     ((ImageView) findViewCached(R.id.sdlw5_6_xz1)).requestFocus();
                     // Only the first exit from the rules screen resets the answer count and timer
