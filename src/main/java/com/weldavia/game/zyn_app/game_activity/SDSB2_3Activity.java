@@ -202,7 +202,7 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                         new Handler().postDelayed(new Runnable() {
                             @Override // java.lang.Runnable
                             public final void run() {
-                                if (SDSB2_3Activity.this.guideOpen) {
+                                if (SDSB2_3Activity.this.guideOpen && !SDSB2_3Activity.this.isFinishing()) {
                                     SDSB2_3Activity activity3 = SDSB2_3Activity.this;
                                     GameBean.GameData data9 = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
                                     e.a((Object) data9, "gameBean.data");
