@@ -47,6 +47,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
     private CountDownTimer countDownTimer;
     private ThreadLocalRandom random;
     private ArrayList<Integer> shuffledIndexes;
+    private final Handler delayHandler = new Handler();
 
     public static final GameBean getGameBean(SDSB3_4Activity activity) {
         GameBean gameBean = activity.gameBean;
@@ -209,7 +210,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                     GameBean.GameData data6 = SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getData();
                     Intrinsics.a(data6, "gameBean.data");
                     sDSB3_4Activity2.playBackgroundMusic(hrefPrefix3 + data6.getVoice());
-                    new Handler().postDelayed(new Runnable() {
+                    SDSB3_4Activity.this.delayHandler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             if (SDSB3_4Activity.this.inGuide) {
@@ -1125,7 +1126,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         Intrinsics.a(data2, "gameBean.data");
         playBackgroundMusic(append.append(data2.getVoiceCorrect()).toString());
         ImageLoader.loadGifAutoStart(imageView, ServerConfig.sdsbSuccessFocusGifUrl);
-        new Handler().postDelayed(new Runnable() {
+        this.delayHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 imageView.setImageBitmap(null);
@@ -1183,7 +1184,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         GameBean.GameData data2 = gameBean3.getData();
         Intrinsics.a(data2, "gameBean.data");
         playBackgroundMusic(append.append(data2.getVoiceError()).toString());
-        new Handler().postDelayed(new Runnable() {
+        this.delayHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 imageView.setImageBitmap(null);
@@ -1231,6 +1232,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
                 this.mediaPlayer.stop();
             } else {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
+                if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
                 if (this.inputEnabled) {
                     this.inputEnabled = false;
                     handleFocusedAnswer();
@@ -1246,5 +1248,11 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         setContentView(R.layout.act_sdsb3_4);
         this.random = ThreadLocalRandom.current();
         loadGame();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
