@@ -278,6 +278,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                                 // The home voice plays only if canAnswer is still true, meaning
                                 // the centre key has not yet been pressed in the 1.5 seconds since
                                 // loading.
+                                if(SDSB4_5Activity.this.isFinishing()) return;
                                 if(SDSB4_5Activity.this.canAnswer) {
                                     GameBean.GameData gameData = SDSB4_5Activity.this.gameBean.getData();
                                     String voiceUrl = gameData.getHrefPrefix() + SDSB4_5Activity.this.gameBean.getData().getVoiceHome();
@@ -456,6 +457,15 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        if(this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
@@ -475,7 +485,7 @@ public final class SDSB4_5Activity extends BaseGameActivity  {
                     ((ImageView)this._$_findCachedViewById(R.id.guize)).setImageBitmap(null);
                     // ready is cleared before handling, so a second press is ignored until a
                     // delayed callback or a focus check sets it again.
-                    if(this.ready) {
+                    if(this.ready && this.answerOrder != null) {
                         this.ready = false;
                         this.handleFocusAnswer();
                     }
