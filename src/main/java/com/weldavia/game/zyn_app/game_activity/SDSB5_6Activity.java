@@ -77,6 +77,10 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                     finish();
                     break;
                 }
+                // Until the first data load completes, a centre press does nothing.
+                if (list6 == null) {
+                    break;
+                }
                 // A restart returns to the guide state and round 1, then fetches the data again.
                 if (restartPending) {
                     restartPending = false;
@@ -405,6 +409,7 @@ public final class SDSB5_6Activity extends BaseGameActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 if (inGuide) {
                                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                                 }
