@@ -130,6 +130,14 @@ public final class SDTC5_6Activity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      if(this.countDownTimer != null) {
+         this.countDownTimer.cancel();
+      }
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint({"NewApi"})
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Key code 23 is the D-pad centre key, which drives the whole game. The flags are checked in
@@ -145,6 +153,13 @@ public final class SDTC5_6Activity extends BaseGameActivity {
             this.guideActive = true;
             this.timerPending = true;
             this.step = 1;
+            this.hintDelay = 100;
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img311)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img312)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img313)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img314)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img315)).setImageBitmap((Bitmap)null);
+            ((ImageView)this.findViewCached(R.id.sdtc5_6_img316)).setImageBitmap((Bitmap)null);
             this.loadGameData();
          } else if(this.guideActive) {
             // The countdown starts, and TotalAnswer is reset, only on the first press after a
