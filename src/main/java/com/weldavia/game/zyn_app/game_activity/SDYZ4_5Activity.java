@@ -244,6 +244,7 @@ public class SDYZ4_5Activity extends BaseGameActivity {
                     currentIndex = 1;
                     loadGameData();
                 } else if (focusEnabled) {
+                    if (shuffledOrder == null) break;
                     sdyz23Xz1.requestFocus();
                     // The timer and totalAnswer reset only on the first start. Going back to the
                     // rules view and starting again keeps counting.
