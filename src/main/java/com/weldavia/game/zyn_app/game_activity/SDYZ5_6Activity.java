@@ -96,6 +96,15 @@ public class SDYZ5_6Activity extends BaseGameActivity {
         loadGameData(); // 加载游戏数据
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 从服务器加载游戏数据
      */
@@ -270,6 +279,7 @@ public class SDYZ5_6Activity extends BaseGameActivity {
                     awaitingStart = true;
                     firstStart = true;
                     round = 1;
+                    score = 100;
                     loadGameData();
                 } else if (awaitingStart) {
                     // 游戏开始逻辑
@@ -290,6 +300,7 @@ public class SDYZ5_6Activity extends BaseGameActivity {
                 } else {
                     sdwdj45Gz.setImageBitmap(null);
                     // 处理用户选择
+                    if (gameData == null) break;
                     if (canAnswer) {
                         // Cleared before handling so a second press during feedback is ignored.
                         // The feedback paths set it back.
