@@ -420,6 +420,7 @@ public class SDYZ6_7Activity extends BaseGameActivity {
                     readyToStart = true;
                     firstRun = true;
                     questionIndex = 1;
+                    score = 100;
                     loadGameData();
                     break;
                 }
@@ -442,6 +443,7 @@ public class SDYZ6_7Activity extends BaseGameActivity {
                     mediaPlayer.stop();
                 } else {
                     sdwdj45Gz.setImageBitmap(null);
+                    if (gameResponse == null) break;
                     if (canAnswer) {
                         // Cleared before handling so repeated presses cannot score twice. The
                         // success and error delays set it back to true.
@@ -453,5 +455,14 @@ public class SDYZ6_7Activity extends BaseGameActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
