@@ -960,6 +960,14 @@ public final class SDZP5_6Activity extends BaseGameActivity {
         loadGame();
     }
 
+	@Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 	/**
 	 * 手柄按钮
@@ -982,6 +990,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	            	this.guizeShown = true;
 	            	this.firstStart = true;
 	            	step = 1;
+	            	score = 100;
 	            	loadGame();
 	            } else {
 		            if (this.guizeShown) {
