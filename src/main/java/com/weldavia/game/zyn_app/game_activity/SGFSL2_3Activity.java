@@ -228,7 +228,7 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
         // index still holds its value from before the answer, because the delayed task below
         // increments it. At step 2 the third correct answer (index 2) is the one that ends the
         // game.
-        if (this.step == 2 && this.index == 2 || this.step == 1 && this.index == 1) {
+        if (this.step == 2 && this.index == 2 || this.step == 1 && this.index == 0) {
             List<String> voiceCorrectList = this.gameBean.getData().getVoiceCorrectList();
             Collections.shuffle(voiceCorrectList);
             // An empty correct-voice list would fail at get(0).
