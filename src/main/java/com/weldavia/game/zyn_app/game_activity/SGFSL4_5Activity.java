@@ -976,7 +976,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
             } else {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Picks pressed while feedback is still running are dropped, not queued.
-                if (this.inputEnabled) {
+                if (this.inputEnabled && this.gameBean != null) {
                     this.inputEnabled = false;
                     handleSelect();
                 }
