@@ -88,7 +88,7 @@ public final class SGFSL6_7Activity extends BaseGameActivity {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer blocks further presses until the 1 s feedback delay in onCorrectAnswer
                 // or onWrongAnswer re-enables it, so one press scores at most one answer.
-                if (canAnswer) {
+                if (canAnswer && orderList != null) {
                     canAnswer = false;
                     handleConfirmKey();
                 }
