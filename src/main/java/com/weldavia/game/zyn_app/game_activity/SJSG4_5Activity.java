@@ -42,6 +42,7 @@ public final class SJSG4_5Activity extends BaseGameActivity {
      */
     private int step = 1;
     private int stepCount = 1;
+    private int round;
     /**
      * True while the rules image is up; the next center press dismisses it instead of judging.
      */
@@ -84,6 +85,17 @@ public final class SJSG4_5Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (randomTimer != null) {
+            randomTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -98,6 +110,9 @@ public final class SJSG4_5Activity extends BaseGameActivity {
                     running = true;
                     firstStart = true;
                     step = 1;
+                    score = 100;
+                    answered = false;
+                    ++round;
                     loadGameData();
                 } else if (running) {
                     // Only the first dismissal of the rules image resets totalAnswer and calls
@@ -382,6 +397,7 @@ public final class SJSG4_5Activity extends BaseGameActivity {
                 anim.setDuration(1000L);
                 anim.setFillAfter(true);
                 ivList.get(step - 1).startAnimation(anim);
+                final int answerRound = round;
 
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -404,6 +420,7 @@ public final class SJSG4_5Activity extends BaseGameActivity {
                         Runnable runnable1 = new Runnable() {
                             @Override
                             public final void run() {
+                                if (round != answerRound) return;
                                 // Step 5 is the last entry of shuffledOrder. finished makes the
                                 // next center press close the screen, and both timers are
                                 // cancelled so neither onFinish can call uploadScore(0)
