@@ -380,6 +380,7 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                     drop.setDuration(1000L);
                     drop.setFillAfter(true);
                     this.imageViews.get(this.step - 1).startAnimation(drop);
+                    final int answerRound = this.round;
                     handler = new Handler();
                     action = new Runnable() {
                         @Override
@@ -402,6 +403,10 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                             (new Handler()).postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
+                                    if (SJSG5_6Activity.this.round != answerRound) {
+                                        return;
+                                    }
+
                                     // all six images are placed: the game is won
                                     if (SJSG5_6Activity.this.step == 6) {
                                         SJSG5_6Activity.this.gameOver = true;
@@ -488,6 +493,9 @@ public final class SJSG5_6Activity extends BaseGameActivity {
                 // rules are next dismissed.
                 this.firstPress = true;
                 this.step = 1;
+                this.score = 100;
+                this.busy = false;
+                ++this.round;
                 this.loadGame();
                 return super.onKeyDown(keyCode, event);
             }
@@ -537,6 +545,19 @@ public final class SJSG5_6Activity extends BaseGameActivity {
         }
 
         return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+
+        if (this.focusTimer != null) {
+            this.focusTimer.cancel();
+        }
+
+        super.onDestroy();
     }
 
 }
