@@ -46,6 +46,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
     private ThreadLocalRandom random;
     private int setp = 1;
     private int level = 1;
+    private int round;
     private boolean start;
     private boolean answered;
     private boolean finished;
@@ -87,6 +88,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                         translateAnimation.setDuration(1000L);
                         translateAnimation.setFillAfter(true);
                         this.ivList.get(this.setp - 1).startAnimation(translateAnimation);
+                        final int answerRound = this.round;
                         // The second leg starts after the first leg's full second. For example, at
                         // step 2 the item slides 38dp left while dropping to 110dp, and at step 3
                         // it slides 32dp right.
@@ -103,6 +105,7 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                                 new Handler().postDelayed((Runnable)new Runnable() {
                                     @Override
                                     public final void run() {
+                                        if (round != answerRound) return;
                                         // Step 7 is the last because list and ivList both hold
                                         // seven entries.
                                         if (setp == 7) {
@@ -415,6 +418,17 @@ public final class SJSG6_7Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (cycleTimer != null) {
+            cycleTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 23 is KeyEvent.KEYCODE_DPAD_CENTER. The branch order matters: a finished game closes, a
@@ -430,6 +444,9 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                 // resets the counters once more.
                 this.firstRun = true;
                 this.setp = 1;
+                this.score = 100;
+                this.answered = false;
+                ++this.round;
                 this.loadGameData();
             } else if (this.introActive) {
                 // totalAnswer and the timer are reset only when the intro is dismissed for the
