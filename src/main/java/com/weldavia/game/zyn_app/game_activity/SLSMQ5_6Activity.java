@@ -520,7 +520,6 @@ private final void loadGame() {
                         e.a(gameBean.getData(),  "gameBean.data");
                         stringBuilder15.append(String.valueOf(gameBean.getData().getVoiceError()));
                         String stringBuilder28 =  stringBuilder15.toString();
-                        playBackgroundMusic(stringBuilder28);
                         // The first choice slot is given focus so that the first answer press has
                         // a focused slot for handleSelection to read.
                         new Handler().postDelayed((Runnable) new Runnable() {
