@@ -491,6 +491,10 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
         View decorView = window.getDecorView();
         e.a(decorView, "window.decorView");
         View findFocus = decorView.findFocus();
+        if (findFocus == null || gameBean == null) {
+            inputEnabled = true;
+            return;
+        }
         e.a(findFocus, "focusView");
         // Choosing the rules button reopens the guide and replays its voice. It returns before
         // totalAnswer is counted and leaves inputEnabled false until the guide is dismissed again.
