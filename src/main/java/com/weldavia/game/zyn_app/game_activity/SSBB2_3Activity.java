@@ -495,6 +495,8 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                         mediaPlayer.stop();
                         stepIndex = 1;
                         createContentView();
+                        // Return so the reveal chain reopens input when it finishes.
+                        return;
                     } else {
                         voicePlaying = true;
                         playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceHome());
@@ -502,8 +504,8 @@ public class SSBB2_3Activity extends BaseGameV2Activity {
                         ImageLoader.loadGif(ssbb23Pic, ServerConfig.sxxtcBg1ImageUrl);
                     }
                 }
-                // Reopened right away, since none of the overlay actions run timed work that must
-                // finish first.
+                // Reopened right away, since none of the overlay actions that reach here run timed
+                // work that must finish first.
                 inputEnabled = true;
                 break;
             // 0, 1, 3, 5, 7 and 9 are never a correct answer at any step. They always count as a
