@@ -118,11 +118,13 @@ public class SSXTC3_4Activity extends BaseGameActivity {
                 ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_success.jpg");
                 ssbb2_3_tv.setText(score + "");
                 ssbb2_3_tv.setVisibility(View.VISIBLE);
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 assetManager = getResources().getAssets();
                 try {
                     AssetFileDescriptor mFD = assetManager.openFd("ssxtc_success.wav");
                     mediaPlayer.setDataSource(mFD.getFileDescriptor(), mFD.getStartOffset(), mFD.getLength());
+                    mFD.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -246,11 +248,13 @@ public class SSXTC3_4Activity extends BaseGameActivity {
         // only dismisses the guide.
         if (nowFocusView.getId() == R.id.ssbb2_3_left_guize) {
             showingGuide = true;
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             assetManager = getResources().getAssets();
             try {
                 AssetFileDescriptor mFD = assetManager.openFd("ssxtc_home.wav");
                 mediaPlayer.setDataSource(mFD.getFileDescriptor(), mFD.getStartOffset(), mFD.getLength());
+                mFD.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
@@ -509,11 +513,13 @@ public class SSXTC3_4Activity extends BaseGameActivity {
         setContentView(R.layout.act_ssxtc3_4);
         ButterKnife.bind(this);
         resetTimer();
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         assetManager = getResources().getAssets();
         try {
             AssetFileDescriptor mFD = assetManager.openFd("ssxtc_home.wav");
             mediaPlayer.setDataSource(mFD.getFileDescriptor(), mFD.getStartOffset(), mFD.getLength());
+            mFD.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
