@@ -127,6 +127,9 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             ssbb2_3_tv.setText(String.valueOf(score));
             ssbb2_3_tv.setVisibility(View.VISIBLE);
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();                    //创建一个MediaPlayer
             assetManager = getResources().getAssets();
             try {
@@ -134,6 +137,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                 AssetFileDescriptor afd = assetManager.openFd("ssxtc_success.wav");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException ex) {
@@ -269,6 +273,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
         resetTimer();
 
         //初始化首页音乐
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();                    //创建一个MediaPlayer
         assetManager = getResources().getAssets();
         try {
@@ -276,6 +281,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
             AssetFileDescriptor afd = assetManager.openFd("ssxtc_home.wav");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException ex) {
@@ -344,6 +350,9 @@ public class SSXTC4_5Activity extends BaseGameActivity {
         View focusedView = getWindow().getDecorView().findFocus();
         if (focusedView.getId() == R.id.ssbb2_3_left_guize) {
             guideActive = true;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             assetManager = getResources().getAssets();
             try {
@@ -351,6 +360,7 @@ public class SSXTC4_5Activity extends BaseGameActivity {
                 AssetFileDescriptor afd = assetManager.openFd("ssxtc_home.wav");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException ex) {
