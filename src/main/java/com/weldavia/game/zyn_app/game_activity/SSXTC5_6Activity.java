@@ -130,6 +130,14 @@ public class SSXTC5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Created on the first key press. showRound is only reached after a key press, so random
         // is set before it is used.
@@ -293,12 +301,16 @@ public class SSXTC5_6Activity extends BaseGameActivity {
         inRules = false;
         typedDigits = "";
         timeUp = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         assets = getResources().getAssets();
         try {
             AssetFileDescriptor AFD = assets.openFd("ssxtc_home.wav");
             mediaPlayer.setDataSource(AFD.getFileDescriptor(),
                     AFD.getStartOffset(), AFD.getLength());
+            AFD.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -363,12 +375,16 @@ public class SSXTC5_6Activity extends BaseGameActivity {
 
                 ssbb2_3_tv.setText(score + "");
                 ssbb2_3_tv.setVisibility(View.VISIBLE);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 assets = getResources().getAssets();
                 try {
                     AssetFileDescriptor afd = assets.openFd("ssxtc_success.wav");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(),
                             afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -488,12 +504,16 @@ public class SSXTC5_6Activity extends BaseGameActivity {
         View v = getWindow().getDecorView().findFocus();
         if (v.getId() == R.id.ssbb2_3_left_guize) {
             inRules = true;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             assets = getResources().getAssets();
             try {
                 AssetFileDescriptor AFD = assets.openFd("ssxtc_home.wav");
                 mediaPlayer.setDataSource(AFD.getFileDescriptor(),
                         AFD.getStartOffset(), AFD.getLength());
+                AFD.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
