@@ -131,6 +131,14 @@ public class SSXTC6_7Activity extends BaseGameActivity {
         resetTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks one keyed digit against expectedResult. Results 0 to 9 are judged at once; 10 and
      * above take two calls. handleFocusedClick has already cleared inputEnabled, so nothing is
@@ -219,11 +227,18 @@ public class SSXTC6_7Activity extends BaseGameActivity {
         showingGuide = false;
         inputBuffer = "";
         timedOut = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         assetManager = getResources().getAssets();
         try {
             AssetFileDescriptor assetFileDescriptor = assetManager.openFd("ssxtc_home.wav");
-            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            } finally {
+                assetFileDescriptor.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -284,11 +299,18 @@ public class SSXTC6_7Activity extends BaseGameActivity {
                 ImageLoader.loadGif(ssbb23Pic, ServerConfig.puzzleHost + "/upload_puzzle//ssxtc/ssxtc_success.jpg");
                 ssbb2_3_tv.setText(String.valueOf(score));
                 ssbb2_3_tv.setVisibility(View.VISIBLE);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 assetManager = getResources().getAssets();
                 try {
                     AssetFileDescriptor assetFileDescriptor = assetManager.openFd("ssxtc_success.wav");
-                    mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    try {
+                        mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -427,11 +449,18 @@ public class SSXTC6_7Activity extends BaseGameActivity {
         View focusedView = getWindow().getDecorView().findFocus();
         if (focusedView.getId() == R.id.ssbb2_3_left_guize) {
             showingGuide = true;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             assetManager = getResources().getAssets();
             try {
                 AssetFileDescriptor assetFileDescriptor = assetManager.openFd("ssxtc_home.wav");
-                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                try {
+                    mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                } finally {
+                    assetFileDescriptor.close();
+                }
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
