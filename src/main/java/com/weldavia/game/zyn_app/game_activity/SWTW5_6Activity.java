@@ -76,7 +76,7 @@ public final class SWTW5_6Activity extends BaseGameActivity {
   private boolean canSelect = true;
 
   /**
-   * Starts at 100 and changes only in onWrongAnswer, dropping by 5 and never below 60.
+   * Starts at 100, drops by 5 in onWrongAnswer and never below 60, and is set back to 100 on restart.
    */
   private int score = 100;
 
@@ -623,6 +623,15 @@ public final class SWTW5_6Activity extends BaseGameActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    CountDownTimer cdt = this.timer;
+    if (cdt != null) {
+      cdt.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   @SuppressLint({"NewApi"})
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     Intrinsics.checkParameterIsNotNull(event, "event");
@@ -642,8 +651,12 @@ public final class SWTW5_6Activity extends BaseGameActivity {
           this.onRulePage = true;
           this.firstRound = true;
           this.step = 1;
+          this.score = 100;
           this.loadGame();
         } else if (this.onRulePage) {
+          if (this.gameBean == null) {
+            return super.onKeyDown(keyCode, event);
+          }
           if (this.firstRound) {
             // totalAnswer is zeroed and the timer restarted only on the first exit from the rule
             // page in a round. Returning to the rules mid-game does not reset the clock.
