@@ -61,6 +61,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
 	private boolean finished = false, firstRun = true;
 	private int variant = 0, imageIndex = 0, spareCount = 0;
 	private boolean spareFlag = false;
+	private boolean roundPending = false;
 
 	@BindView(R.id.ssjj_2_3_ll1_img) ImageView ssjj_2_3_ll1_img;
 	@BindView(R.id.ssjj_2_3_ll2_img) ImageView ssjj_2_3_ll2_img;
@@ -280,6 +281,9 @@ public class SZJJ3_4Activity extends BaseGameActivity {
 
     @SuppressLint("SetTextI18n")
     private void handleAnswer() {
+        if (response == null || roundPending) {
+            return;
+        }
         View vie = getWindow().getDecorView().findFocus();
         if (vie.getId() == R.id.sdwdj_4_5_gz_pic) {
             attractMode = true;
@@ -292,6 +296,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
         switch (vie.getId()) {
             case R.id.ssjj_2_3_ll3:
                 if (variant == 1) {
+                    roundPending = true;
                     // imageIndex 2 is the third round, so a correct answer here ends the game.
                     // finished is set and the score is submitted only after the 1 s success
                     // animation.
@@ -320,6 +325,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
                                 imageIndex++;
                                 ssjj_2_3_ll3_succ.setImageBitmap(null);
                                 populateLayouts();
+                                roundPending = false;
                             }
                         }, 1000);
                     }
@@ -347,6 +353,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
             case R.id.ssjj_2_3_ll4:
                 // Same flow as row ll3, but this row is correct when variant is 2.
                 if (variant == 2) {
+                    roundPending = true;
                     if (imageIndex == 2) {
                         ImageLoader.loadGifAutoStart(ssjj_2_3_ll4_succ, ServerConfig.lhptSuccessFocusGifUrl);
                         new Handler().postDelayed(new Runnable() {
@@ -369,6 +376,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
                                 imageIndex++;
                                 ssjj_2_3_ll4_succ.setImageBitmap(null);
                                 populateLayouts();
+                                roundPending = false;
                             }
                         }, 1000);
                     }
@@ -389,6 +397,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
             case R.id.ssjj_2_3_ll5:
                 // Same flow as row ll3, but this row is correct when variant is 3.
                 if (variant == 3) {
+                    roundPending = true;
                     if (imageIndex == 2) {
                         ImageLoader.loadGifAutoStart(ssjj_2_3_ll5_succ, ServerConfig.lhptSuccessFocusGifUrl);
                         new Handler().postDelayed(new Runnable() {
@@ -411,6 +420,7 @@ public class SZJJ3_4Activity extends BaseGameActivity {
                                 imageIndex++;
                                 ssjj_2_3_ll5_succ.setImageBitmap(null);
                                 populateLayouts();
+                                roundPending = false;
                             }
                         }, 1000);
                     }
