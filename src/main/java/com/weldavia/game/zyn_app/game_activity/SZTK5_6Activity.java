@@ -83,6 +83,11 @@ extends BaseGameActivity {
         }
     }
 
+    private boolean isHiddenSet(int a, int b, int c, int d) {
+        List<Integer> hidden = this.shuffledIndexes.subList(0, 4);
+        return hidden.contains(a) && hidden.contains(b) && hidden.contains(c) && hidden.contains(d);
+    }
+
     private void startCountdown() {
         // The left margins are set to 0 at every start so that only the right margin, set on each
         // tick, places pic2 and pic4.
@@ -334,7 +339,7 @@ extends BaseGameActivity {
                 ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv3), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(2).intValue()).getImage());
                 ImageLoader.loadGif((ImageView)this.findCachedView(R.id.sztk5_6_xz1_iv4), this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImagesList().get(this.shuffledIndexes.get(3).intValue()).getImage());
                 // The three other options are filled in order, skipping the correct one. The
-                // rejection loops always end, because at most three of the nine values are
+                // rejection loops always end, because at most four of the nine values are
                 // excluded at any draw.
                 for (int i = 0; i <= 2; i++) {
                     int random1 = RangesKt.random(new IntRange(0, 8), Random.Default);
@@ -347,7 +352,7 @@ extends BaseGameActivity {
                     while (random3 == random2 || random3 == random1) {
                         random3 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
-                    while (random4 == random3 || random4 == random2 || random4 == random1) {
+                    while (random4 == random3 || random4 == random2 || random4 == random1 || this.isHiddenSet(random1, random2, random3, random4)) {
                         random4 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
                     int iv1Id;
@@ -393,7 +398,7 @@ extends BaseGameActivity {
                     while (random3 == random2 || random3 == random1) {
                         random3 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
-                    while (random4 == random3 || random4 == random2 || random4 == random1) {
+                    while (random4 == random3 || random4 == random2 || random4 == random1 || this.isHiddenSet(random1, random2, random3, random4)) {
                         random4 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
                     int iv1Id;
@@ -439,7 +444,7 @@ extends BaseGameActivity {
                     while (random3 == random2 || random3 == random1) {
                         random3 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
-                    while (random4 == random3 || random4 == random2 || random4 == random1) {
+                    while (random4 == random3 || random4 == random2 || random4 == random1 || this.isHiddenSet(random1, random2, random3, random4)) {
                         random4 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
                     int iv1Id;
@@ -485,7 +490,7 @@ extends BaseGameActivity {
                     while (random3 == random2 || random3 == random1) {
                         random3 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
-                    while (random4 == random3 || random4 == random2 || random4 == random1) {
+                    while (random4 == random3 || random4 == random2 || random4 == random1 || this.isHiddenSet(random1, random2, random3, random4)) {
                         random4 = RangesKt.random(new IntRange(0, 8), Random.Default);
                     }
                     int iv1Id;
@@ -725,6 +730,14 @@ extends BaseGameActivity {
         this.loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint(value = {"NewApi"})
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
@@ -735,14 +748,18 @@ extends BaseGameActivity {
             if (this.gameOver) {
                 this.finish();
             } else if (this.restart) {
-                // A timeout leads here. Round, firstRun and readyToPlay are reset, and the data is
+                // A timeout leads here. Round, score, firstRun and readyToPlay are reset, and the data is
                 // fetched again, so the rules screen and its voice come back before play resumes.
                 this.restart = false;
+                this.score = 100;
                 this.readyToPlay = true;
                 this.firstRun = true;
                 this.round = 1;
                 this.loadGameData();
             } else if (this.readyToPlay) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(i, keyEvent);
+                }
                 ((ImageView) this.findCachedView(R.id.sztk5_6_xz1)).requestFocus();
                 // The countdown is started only on the first press after loading. Returning from
                 // the rules screen later does not restart it, so the timer keeps running while the
