@@ -86,6 +86,14 @@ public final class SZTK6_7Activity extends BaseGameActivity {
         this.loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final void setLayoutParams2(android.support.constraint.ConstraintLayout.LayoutParams params) {
         this.layoutParams = params;
     }
@@ -128,8 +136,12 @@ public final class SZTK6_7Activity extends BaseGameActivity {
                 this.onRulePage = true;
                 this.firstStart = true;
                 this.round = 1;
+                this.score = 100;
                 this.loadGameData();
             } else if(this.onRulePage) {
+                if(this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView)this.findViewCached(R.id.sztk6_7_xz1)).requestFocus();
                 // The timer starts only on the first exit from the rule page. Coming back to the
                 // rules via guize_pic and leaving again keeps the timer already running.
@@ -205,11 +217,12 @@ public final class SZTK6_7Activity extends BaseGameActivity {
                 break;
         }
 
-        // Each of the three options other than correctIndex gets four picture indices drawn from
-        // the whole 0..8 range.
+        // Each of the three options other than correctIndex gets four picture indices. The first
+        // is one of the five question pictures, so no option matches the answer set. The others
+        // are drawn from the whole 0..8 range.
         for(int i = 0; i <= 3; ++i) {
             if(this.correctIndex != i) {
-                int a = RangesKt.random(new IntRange(0, 8), Random.Default);
+                int a = this.shuffledOrder.get(RangesKt.random(new IntRange(0, 4), Random.Default));
                 int b = RangesKt.random(new IntRange(0, 8), Random.Default);
                 int c = RangesKt.random(new IntRange(0, 8), Random.Default);
                 int d = RangesKt.random(new IntRange(0, 8), Random.Default);
