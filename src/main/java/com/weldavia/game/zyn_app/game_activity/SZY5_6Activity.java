@@ -669,6 +669,10 @@ public final class SZY5_6Activity extends BaseGameActivity {
                 this.currentIndex = 1;
                 loadGameData();
             } else if (this.ruleMode) {
+                // The rule screen stays until the game data has arrived.
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) findCachedViewById(R.id.szy5_6_xz1)).requestFocus();
                 // totalAnswer and the timer are reset only on the first exit from the rule screen,
                 // so visiting the rules mid-game does not restart them.
