@@ -199,7 +199,7 @@ public final class TZPX6_7Activity extends BaseGameActivity {
                             ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz4), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(3)).getImageBlur());
                             ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz5), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(4)).getImageBlur());
 
-                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(0).getImage());
+                            ImageLoader.loadGif((ImageView) findView(R.id.tzpx6_7_xz1), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(randomOrder.get(0)).getImageBlur());
 
                             // The rule button swaps between its normal image and its focus image
                             // as focus moves.
@@ -400,6 +400,9 @@ public final class TZPX6_7Activity extends BaseGameActivity {
 
                 loadGameData();
             } else if (ruleShown) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) findView(R.id.tzpx6_7_xz1)).requestFocus();
                 // The timer starts and totalAnswer is reset only on the first exit from the rules.
                 // Reopening the rules later through guize_pic does not restart the timer.
