@@ -220,6 +220,11 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
         final ImageView qw = (ImageView) findCachedView(R.id.whcq5_6_xz1);
         // Focusing xz1 first fires its focus listener, so the first choice is highlighted for the
         // new step.
+        // If xz1 already has focus the listener does not fire, so the image is loaded here.
+        if (qw.hasFocus()) {
+            ImageLoader.loadGif(qw, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList()
+                    .get(step - 1).getImageFocus());
+        }
         qw.requestFocus();
 
         // clean
@@ -272,6 +277,10 @@ public final class WHCQ5_6Activity extends BaseGameActivity {
                     // Only step and the screen flags are reset here; score and the timer carry on
                     // until the next first-play dismissal.
                     loadGameData();
+                    break;
+                }
+
+                if (gameBean == null) {
                     break;
                 }
 
