@@ -723,6 +723,14 @@ public final class WJW5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.b(event, "event");
@@ -737,8 +745,12 @@ public final class WJW5_6Activity extends BaseGameActivity {
                 guideFocused = true;
                 firstStart = true;
                 step = 1;
+                score = 100;
                 loadGameData();
             } else if (guideFocused) {
+                if (imageInfos == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) findViewCached(R.id.wjw5_6_xz1)).requestFocus();
                 // The countdown, the answer count and resetTimer start only on the first OK press
                 // of each round, not when focus later returns to the guide.
