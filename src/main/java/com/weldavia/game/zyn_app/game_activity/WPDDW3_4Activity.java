@@ -106,7 +106,7 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
                 // canAnswer is cleared before handling, so presses during the one-second feedback
                 // are ignored. The delayed runnables in onCorrectAnswer and onWrongAnswer set it
                 // back.
-                if (canAnswer) {
+                if (canAnswer && gameBean != null) {
                     canAnswer = false;
                     handleSelection();
                 }
@@ -243,6 +243,10 @@ public final class WPDDW3_4Activity extends BaseGameActivity {
         // focus image and the finger marker.
         new android.os.Handler().postDelayed(new Runnable() {
             public void run() {
+                View first = findViewCached(R.id.wpddw2_3_xz1);
+                if (first.isFocused()) {
+                    first.getOnFocusChangeListener().onFocusChange(first, true);
+                }
                 ((ImageView) findViewCached(R.id.wpddw2_3_xz1)).requestFocus();
             }
         }, 200);
