@@ -555,6 +555,10 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
         (new Handler()).postDelayed((Runnable) (new Runnable() {
                     @Override
                     public final void run() {
+                        ImageView first = (ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1);
+                        if (first.isFocused() && first.getOnFocusChangeListener() != null) {
+                            first.getOnFocusChangeListener().onFocusChange(first, true);
+                        }
                         ((ImageView) WPDDW4_5Activity.this._$_findCachedViewById(R.id.wpddw2_3_xz1)).requestFocus();
                     }
                 }), 200L);
@@ -795,6 +799,9 @@ public final class WPDDW4_5Activity extends BaseGameActivity {
                 // images and options in a new order.
                 this.loadData();
             } else if (this.ruleShowing) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this._$_findCachedViewById(R.id.wpddw2_3_xz1)).requestFocus();
                 // The timer and the answer count reset only the first time the rules are
                 // dismissed. Dismissing them again after reopening them mid-game keeps both
