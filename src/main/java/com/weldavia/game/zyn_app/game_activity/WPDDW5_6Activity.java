@@ -239,8 +239,13 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
 
         // Focus is moved to the first option after 200 ms. That focus change triggers its
         // listener, which replaces the blurred image just loaded with the focused one.
+        // If the first option already has focus, its focused image is loaded directly.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
+                ImageView firstOption = (ImageView) getCachedView(R.id.wpddw2_3_xz1);
+                if (firstOption.hasFocus()) {
+                    ImageLoader.loadImage(firstOption, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(step - 1).getExtraList().get(0).getImageFocus());
+                }
                 ((ImageView) getCachedView(R.id.wpddw2_3_xz1)).requestFocus();
             }
         }, 200L);
@@ -384,6 +389,9 @@ public final class WPDDW5_6Activity extends BaseGameActivity {
 
                 loadGameData();
             } else if (guizeShown) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) getCachedView(R.id.wpddw2_3_xz1)).requestFocus();
 
                 // Resets the timer and answer count only on the first dismissal after a load.
