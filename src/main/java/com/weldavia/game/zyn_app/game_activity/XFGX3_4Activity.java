@@ -420,7 +420,7 @@ public class XFGX3_4Activity extends BaseGameActivity {
                     //可以回答，开始进行答案检测
                 } else {
                     sdwdj45Gz.setImageBitmap(null);
-                    if (canAnswer) {
+                    if (canAnswer && choiceIndexes != null) {
                         canAnswer = false;
                         checkAnswer();
                     }
