@@ -351,6 +351,8 @@ public class XFGX5_6Activity extends BaseGameActivity {
                         loadGameData();
                     } else {
                         if (introPlaying) {//正在介绍游戏  直接点击开始玩游戏
+                            if (images == null)
+                                break;
                             optionImage1.requestFocus();
                             // totalAnswer and the timer reset only on the first start after a
                             // load, not when returning from the rule picture.
