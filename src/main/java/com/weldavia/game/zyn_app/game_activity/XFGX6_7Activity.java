@@ -375,6 +375,9 @@ public class XFGX6_7Activity extends BaseGameActivity {
                     firstPlay = true;
                     loadData();
                 } else if (introActive) {
+                    if (images == null) {
+                        break;
+                    }
                     xfgx34Xz1.requestFocus();
                     // totalAnswer and the timer reset only the first time the intro is left, not
                     // when returning from the rules.
