@@ -202,6 +202,10 @@ public class XHJ3_4Activity extends BaseGameActivity {
     }
 
     private void checkAnswer(int index) {
+        if (shuffledImages == null) {
+            inputEnabled = true;
+            return;
+        }
         totalAnswer++;
         // rounds 1 and 3 ask for the first image of the shuffled order, rounds 2 and 4 for the second
         boolean success = shuffledImages.get(shuffledOrder.get(round == 1||round == 3 ? 0 : 1)).getId() == shuffledImages.get(index).getId();
