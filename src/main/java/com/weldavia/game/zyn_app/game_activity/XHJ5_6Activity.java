@@ -162,7 +162,7 @@ public class XHJ5_6Activity extends BaseGameActivity {
                     // 隐藏帮助说明
                     sdwdj45Gz.setImageBitmap(null);
                     // 不允许快速点击
-                    if (canAnswer) {
+                    if (canAnswer && gameData != null) {
                         // Cleared before the choice is handled. It is set again only by the 1 s
                         // handler after a wrong answer or a non-final correct answer, or by the
                         // next OK after the help picture reopens the intro. After the final
