@@ -417,6 +417,12 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoAdvance);
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
@@ -429,11 +435,15 @@ public final class XXDYZ5_6Activity extends BaseGameActivity {
                 restartPending = false;
                 active = true;
                 // Restart sets firstRound and active so the next centre key starts the slide and
-                // timeout again; score and totalAnswer are not reset here.
+                // timeout again; totalAnswer is not reset here.
                 firstRound = true;
+                score = 100;
                 step = startStep;
                 showStage();
             } else if (active) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // Only the first press after loading or a restart starts the game and the stage 1
                 // slide.
                 if (firstRound) {
