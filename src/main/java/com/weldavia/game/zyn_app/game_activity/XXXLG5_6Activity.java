@@ -341,7 +341,7 @@ public final class XXXLG5_6Activity extends BaseGameActivity {
                 mediaPlayer.stop();
             } else {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
-                if (canTap) {
+                if (canTap && order != null) {
                     // canTap blocks repeated confirms while a result is showing. Only the delayed
                     // runnables in onCorrect and onWrong, or leaving the guide, set it back to
                     // true.
