@@ -505,6 +505,14 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 23 is the D-pad center key
@@ -519,11 +527,13 @@ public final class XXXLG6_7Activity extends BaseGameActivity {
                 firstStart = true;
                 step = 1;
                 stage = 1;
+                score = 100;
                 // Reloading reshuffles order, rebuilds round 1 and sets the focus listeners again.
                 // The countdown starts only after the rules are dismissed, because firstStart is
                 // true again.
                 loadGameData();
             } else if (guideActive) {
+                if (gameBean == null) return super.onKeyDown(keyCode, event);
                 ((ImageView) this.getViewCached(R.id.xxxlg2_3_xz1)).requestFocus();
                 if (firstStart) {
                     totalAnswer = 0;
