@@ -113,6 +113,7 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
     }
 
     private void onCorrectAnswer(final ImageView addlove) {
+        canClick = false;
 
         // Shuffling the list in place and taking index 0 picks a random praise clip, so the list
         // must not be empty.
@@ -154,6 +155,7 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
     }
 
     private void onWrongAnswer(final ImageView addlove) {
+        canClick = false;
         // Keeps the score at or above 60.
         if(score > 60) {
             score -= 5;
@@ -259,6 +261,7 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
         // on to the view checks below.
         if(passed){
             finish();
+            return;
         }else if(retry ){
             stage = 1;
             retry  = false;
@@ -291,6 +294,8 @@ public class XYYAY2_3Activity extends BaseGameV2Activity{
 
             return;
         }
+
+        if (view.getId() == R.id.sdwdj_4_5_gz) return;
 
         // Counted before the switch, so repeat taps on an already-done choice still count.
         totalAnswer += 1;
