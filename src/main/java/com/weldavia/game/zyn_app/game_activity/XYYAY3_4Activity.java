@@ -118,6 +118,9 @@ public class XYYAY3_4Activity extends BaseGameActivity {
                     firstRun = true;
                     loadGameData();
                 } else if (homeActive) { // 正在显示游戏规则页
+                    if (gameInfo == null) { // 游戏配置尚未加载完成
+                        break;
+                    }
                     // Only the first dismissal of the guide starts the round. It re-applies the
                     // stage layout and focus, zeroes totalAnswer and restarts the timer. Returning
                     // to the guide later through the rule button skips this.
