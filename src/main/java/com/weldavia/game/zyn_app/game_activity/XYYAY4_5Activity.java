@@ -485,6 +485,7 @@ public class XYYAY4_5Activity extends BaseGameActivity {
                 }
                 // 按开始按钮,开始倒计时
                 else if (couldReturn) {
+                    if (gameData == null) break;
 
                     // Focus moves to the first option, so the next press judges an option.
                     xyyay23Xz1.requestFocus();
