@@ -470,6 +470,21 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
    }
 
    @Override
+   protected void onDestroy() {
+      CountDownTimer current = this.timer;
+      if(current != null) {
+         current.cancel();
+      }
+
+      Handler slideHandler = this.handler;
+      if(slideHandler != null) {
+         slideHandler.removeCallbacksAndMessages((Object)null);
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
    protected int getLayoutId() {
       return R.layout.act_xzcpg2_3;
    }
