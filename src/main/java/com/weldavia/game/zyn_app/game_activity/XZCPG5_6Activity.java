@@ -982,6 +982,19 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      if(this.countDownTimer != null) {
+         this.countDownTimer.cancel();
+      }
+
+      if(this.handler != null) {
+         this.handler.removeCallbacksAndMessages((Object)null);
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint({"NewApi"})
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       e.b(event, "event");
