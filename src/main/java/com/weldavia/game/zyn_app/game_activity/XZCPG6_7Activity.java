@@ -916,6 +916,22 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         this.loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownTimer runningTimer = this.timer;
+        if(runningTimer != null)
+        {
+            runningTimer.cancel();
+        }
+
+        if(this.mHandler != null)
+        {
+            this.mHandler.removeCallbacksAndMessages(null);
+        }
+
+        super.onDestroy();
+    }
+
     /**
      * Key codes: 21 left, 22 right, 23 center, 66 Enter. Enter skips the switch. Every key still
      * goes to super.onKeyDown.
