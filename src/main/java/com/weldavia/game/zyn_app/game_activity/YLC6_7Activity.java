@@ -345,6 +345,9 @@ public final class YLC6_7Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.guizeShown) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // Leave the rules screen and start playing
                 ((ImageView) this.findCachedView(R.id.xz1)).requestFocus();
                 if (this.started) {
