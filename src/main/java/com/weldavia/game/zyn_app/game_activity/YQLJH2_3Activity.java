@@ -251,7 +251,7 @@ public final class YQLJH2_3Activity extends BaseGameV2Activity {
                 .tag(this).params("id", id).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && !response.body().trim().isEmpty()) {
                             Gson gson = new Gson();
                             Object jsonResult = gson.fromJson(response.body(), GameBean.class);
                             gameBean = ((GameBean)jsonResult);
