@@ -57,7 +57,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                 // Every path except the success branch ends in finish(): a null body shows server
                 // error 1, a non-200 code shows the server's message, and a request failure shows
                 // server error 2.
-                if(response.body() != null) {
+                if(response.body() != null && !response.body().trim().isEmpty()) {
                     Gson gson = new Gson();
                     GameBean2 bean = gson.fromJson(response.body(), GameBean2.class);
                     Intrinsics.checkExpressionValueIsNotNull(bean, "gson.fromJson(response.b\u2026), gameBeans::class.java)");
@@ -389,7 +389,7 @@ public final class YQLJH3_4Activity extends BaseGameActivity {
                 // canAnswer blocks repeat presses while a result image is showing. It is set back
                 // to true only by the delayed runnables in onCorrectAnswer and onWrongAnswer, or
                 // by dismissing the rules.
-                if(this.canAnswer) {
+                if(this.canAnswer && this.gameBean != null) {
                     this.canAnswer = false;
                     this.handleConfirm();
                 }
