@@ -231,7 +231,7 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          @Override
          public void onSuccess(Response<String> response) {
             // A successful call with no body counts as a server error and closes the activity.
-            if(response.body() != null) {
+            if(response.body() != null && !response.body().trim().isEmpty()) {
                Gson gson = new Gson();
                Object parsed = gson.fromJson(response.body(), GameBean2.class);
                YQLJH4_5Activity.this.gameBean = (GameBean2)parsed;
@@ -547,7 +547,7 @@ public final class YQLJH4_5Activity extends BaseGameActivity {
          } else {
             ((ImageView)this.findCachedView(R.id.guize)).setImageBitmap(null);
             // Ignores OK while feedback from the previous answer is still showing.
-            if(this.awaitingAnswer) {
+            if(this.awaitingAnswer && this.gameBean != null) {
                this.awaitingAnswer = false;
                this.handleFocusedAnswer();
             }
