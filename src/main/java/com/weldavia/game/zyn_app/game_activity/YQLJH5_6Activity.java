@@ -100,6 +100,15 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Acts on whichever view holds focus when center is pressed. The rule button reopens the rules
      * with the home voice. The six choice views map to answer indices 0 to 5, each paired with its
@@ -429,7 +438,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ServerConfig.seriesGameApiUrl).tag(this)).tag(this)).params("id", id, new boolean[0])).execute((Callback) new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().trim().isEmpty()) {
                     YQLJH5_6Activity yQLJH5_6Activity = YQLJH5_6Activity.this;
                     Object objFromJson = new Gson().fromJson(response.body(), GameBean2.class);
                     yQLJH5_6Activity.gameBean = (GameBean2) objFromJson;
@@ -635,8 +644,16 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 this.isRuleShowing = true;
                 this.isFirstStart = true;
                 this.stage = 1;
+                this.Time = 100;
+                ((ImageView) findCachedView(R.id.yqljh2_3_img12)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img22)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img32)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img42)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img52)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img62)).setImageBitmap(null);
                 loadGameData();
             } else if (this.isRuleShowing) {
+                if (this.gameBean == null) return super.onKeyDown(keyCode, event);
                 ((ImageView) findCachedView(R.id.yqljh2_3_xz1)).requestFocus();
                 // Only the first rule dismissal of a round resets the counters and starts the
                 // countdown. Reopening the rules mid-game skips this.
