@@ -165,8 +165,17 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                 guideActive = true;
                 firstStart = true;
                 level = 1;
+                score = 100;
+                ((ImageView) findCachedView(R.id.yqljh2_3_img12)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img22)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img32)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img42)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img52)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img62)).setImageBitmap((Bitmap) null);
+                ((ImageView) findCachedView(R.id.yqljh2_3_img72)).setImageBitmap((Bitmap) null);
                 loadGameData();
             } else if (guideActive) {
+                if (gameBean == null) return super.onKeyDown(keyCode, event);
                 ImageView imageView = (ImageView) findCachedView(R.id.yqljh2_3_xz1);
                 imageView.requestFocus();
                 // Only the first dismissal after a load starts the clock and zeroes totalAnswer.
@@ -318,7 +327,7 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // A null body shows server error 1, and a code other than 200 shows the server's
                 // message. Both fall through to finish() and close the activity.
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().trim().isEmpty()) {
                     Gson obj = new Gson();
                      gameBean  = (GameBean2) obj.fromJson(response.body(), GameBean2.class);
                     // Only entry 0 of the shuffled image list is used, both for the main picture
@@ -572,6 +581,14 @@ public final class YQLJH6_7Activity extends BaseGameActivity {
         this.setContentView(R.layout.act_yqljh6_7);
         this.random = ThreadLocalRandom.current();
         this.loadGameData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
