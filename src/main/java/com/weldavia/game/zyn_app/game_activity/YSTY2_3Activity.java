@@ -281,9 +281,9 @@ public class YSTY2_3Activity extends BaseGameV2Activity {
         //设置标题图片
         ImageLoader.loadGif(ysty23PicZhi, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(currentImageId - 1).getImage());//问题图片
         ImageLoader.loadGif(ysty23PicFu1, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(currentImageId - 1).getImage());//问题图片
-        // The result is 0 or 1. Either way it is one of the three option indices below, so exactly
+        // The result is 0, 1 or 2. Each is one of the three option indices below, so exactly
         // one position matches and correctPosition is always reassigned.
-        int flagIndex = random.nextInt(0, 2);//看生成的图片应是哪个
+        int flagIndex = random.nextInt(0, 3);//看生成的图片应是哪个
 
         if (flagIndex == 0) {//0 显示
             ImageLoader.loadGif(ysty23PicFu, gameData.getData().getHrefPrefix() + gameData.getData().getImagesList().get(currentImageId - 1).getImageShow());
@@ -329,6 +329,7 @@ public class YSTY2_3Activity extends BaseGameV2Activity {
         // Every tap is ignored until the current feedback finishes. Clearing the flag first stops
         // a double tap from being scored twice.
         if (!clickable) return;
+        if (finished && v.getId() != R.id.sdwdj_4_5_gz && v.getId() != R.id.sdwdj_4_5_gz_pic) return;
         clickable = false;
 
         switch (v.getId()) {
