@@ -579,6 +579,7 @@ public final class ZBLS4_5Activity extends BaseGameActivity {
                 // A replay resets isFirstPlay, so the next press from home resets totalAnswer and
                 // the timer again.
                 isReplay = false;
+                this.score = 100;
                 this.isHome = true;
                 this.isFirstPlay = true;
                 this.stageCount = 1;
