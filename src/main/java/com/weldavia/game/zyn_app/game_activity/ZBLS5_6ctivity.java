@@ -310,6 +310,11 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                ((ImageView)ZBLS5_6ctivity.this.findView(R.id.zbls2_3_xz1)).requestFocus();
                // canSelect stays false here. The next centre press goes to the replay branch of
                // onKeyDown, which reloads the game.
+               CountdownTimer timer = ZBLS5_6ctivity.getTimer(ZBLS5_6ctivity.this);
+               if(timer != null) {
+                  timer.cancel();
+               }
+
                ZBLS5_6ctivity.setReplay(ZBLS5_6ctivity.this, true);
                ZBLS5_6ctivity.this.uploadScore(0);
                ZBLS5_6ctivity activity = ZBLS5_6ctivity.this;
@@ -570,8 +575,8 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
          ThreadLocalRandom threadRandom = this.random;
          Integer index;
          if(threadRandom != null) {
-            // The upper bound of nextInt is exclusive, so selectedIndex is 0 or 1.
-            index = Integer.valueOf(threadRandom.nextInt(0, 2));
+            // The upper bound of nextInt is exclusive, so selectedIndex is 0, 1 or 2.
+            index = Integer.valueOf(threadRandom.nextInt(0, 3));
          } else {
             index = null;
          }
@@ -696,6 +701,15 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      if(this.countdownTimer != null) {
+         this.countdownTimer.cancel();
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint({"NewApi"})
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       Intrinsics.b(event, "event");
@@ -713,6 +727,11 @@ public final class ZBLS5_6ctivity extends BaseGameActivity {
                guizeActive = true;
                this.timerReady = true;
                this.stage = 1;
+               this.score = 100;
+               this.findView(R.id.zbls3_4_cl).setVisibility(8);
+               this.findView(R.id.zbls2_3_xz1).setFocusable(true);
+               this.findView(R.id.zbls2_3_xz2).setFocusable(true);
+               this.findView(R.id.zbls2_3_xz3).setFocusable(true);
                this.loadGameData();
                return super.onKeyDown(keyCode, event);
             }
