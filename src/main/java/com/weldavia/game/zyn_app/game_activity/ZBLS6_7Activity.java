@@ -137,6 +137,15 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
         this.loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        CountdownTimer current = this.timer;
+        if(current != null) {
+            current.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Animates the picture along one of three paths, then judges the pick once every path has
      * finished.
@@ -399,6 +408,10 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                     Intrinsics.a(layout, "zbls3_4_cl");
                     layout.setVisibility(View.GONE);
                     ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1)).requestFocus();
+                    CountdownTimer countdown = ZBLS6_7Activity.getTimer(ZBLS6_7Activity.this);
+                    if(countdown != null) {
+                        countdown.cancel();
+                    }
                     // A failed result uploads a score of 0, whatever the running score is.
                     ZBLS6_7Activity.this.uploadScore(0);
                     // The next OK press reloads the data and starts again at stage 1. Score is not
@@ -448,6 +461,10 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
             public void onFinish() {
                 // Expiry takes the same path as a wrong result: a zero upload, a pending restart,
                 // the fail voice and the imagesCurrent image.
+                ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz1)).setFocusable(true);
+                ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz2)).setFocusable(true);
+                ((ImageView)ZBLS6_7Activity.this.findCachedView(R.id.zbls2_3_xz3)).setFocusable(true);
+                ((ConstraintLayout)ZBLS6_7Activity.this.findCachedView(R.id.zbls3_4_cl)).setVisibility(View.GONE);
                 ZBLS6_7Activity.this.uploadScore(0);
                 ZBLS6_7Activity.setRestartPending(ZBLS6_7Activity.this, true);
                 ZBLS6_7Activity activity = ZBLS6_7Activity.this;
@@ -760,9 +777,9 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 ThreadLocalRandom generator = this.random;
                 Integer picked;
                 if(generator != null) {
-                    // nextInt's upper bound is exclusive, so the index is 0 or 1. The answer image
-                    // therefore lands in xz1_img or xz2_img.
-                    picked = generator.nextInt(0, 2);
+                    // nextInt's upper bound is exclusive, so the index is 0, 1 or 2. The answer
+                    // image therefore lands in xz1_img, xz2_img or xz3_img.
+                    picked = generator.nextInt(0, 3);
                 } else {
                     picked = null;
                 }
@@ -941,6 +958,7 @@ public final class ZBLS6_7Activity extends BaseGameActivity {
                 this.guizeShown = true;
                 this.timerStarted = true;
                 this.stage = 1;
+                this.score = 100;
                 this.loadGameData();
             } else {
                 // The first OK after a load or restart closes the rules overlay. The countdown
