@@ -217,9 +217,9 @@ public final class ZBT5_6Activity extends BaseGameActivity {
         // 预加载答案图
         ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(0).getImageBlur());
         ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(0).getImageFocus());
+        ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(1).getImageBlur());
         ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(1).getImageFocus());
-        ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(1).getImageFocus());
-        ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(2).getImageFocus());
+        ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(2).getImageBlur());
         ImageLoader.preload(game.getData().getHrefPrefix() + game.getData().getImagesList().get(2).getImageFocus());
 
         showStep();
@@ -594,6 +594,14 @@ public final class ZBT5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint({"NewApi"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
@@ -610,6 +618,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                 nextGame = false;
                 isIntro = true;
                 firstPlay = true;
+                fraction = 100;
 
                 setp = 1;
                 this.getGameData();
