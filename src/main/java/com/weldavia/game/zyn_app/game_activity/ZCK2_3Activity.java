@@ -278,10 +278,10 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                         }
                     }, 1000L);
                 } else {
-                    // Input returns one second after a correct answer. On round 1 only the round
+                    // On round 1 input returns one second after a correct answer and only the round
                     // counter moves, so the same step waits for its second option.
-                    ZCK2_3Activity.this.inputEnabled = true;
                     if (ZCK2_3Activity.this.round != 2) {
+                        ZCK2_3Activity.this.inputEnabled = true;
                         ZCK2_3Activity.this.round = ZCK2_3Activity.this.round + 1;
                         return;
                     }
@@ -293,11 +293,12 @@ public final class ZCK2_3Activity extends BaseGameV2Activity {
                             ZCK2_3Activity activity = ZCK2_3Activity.this;
                             // The step advances another second later, after the success image is
                             // cleared. Round goes back to 1, and the pictures are redrawn with the
-                            // new step's focus image. Input is already enabled during that second,
-                            // so taps are still checked against the current step.
+                            // new step's focus image. Input returns only after the step advances,
+                            // so taps are checked against the new step.
                             activity.step = activity.step + 1;
                             ZCK2_3Activity.this.round = 1;
                             ZCK2_3Activity.this.refreshImages(ZCK2_3Activity.this);
+                            ZCK2_3Activity.this.inputEnabled = true;
                         }
                     }, 1000L);
                 }
