@@ -81,6 +81,9 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                 round = 1;
                 loadGameData();
             } else if (showingRules) {
+                if (matchedIds == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // totalAnswer and the timer are reset only when the rules are first dismissed.
                 // Reopening the rules later through guize_pic leaves both running.
                 if (firstRun) {
@@ -518,8 +521,8 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                     }, 1000);
                     return;
                 }
-                canSelect = true;
                 if (step != 4) {
+                    canSelect = true;
                     step += 1;
                 } else {
                     ImageLoader.loadImage((ImageView) getCachedView(R.id.zck2_3_succ), ServerConfig.zckSuccessFocusImageUrl);
@@ -531,6 +534,7 @@ public final class ZCK4_5Activity extends BaseGameActivity {
                             round += 1;
                             step = 1;
                             showRoundImages();
+                            canSelect = true;
                         }
                     }, 1000);
                 }
