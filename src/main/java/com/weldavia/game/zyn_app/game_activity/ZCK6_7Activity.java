@@ -727,9 +727,7 @@ public final class ZCK6_7Activity extends BaseGameActivity {
                         }
                     }, 1000);
                 } else {
-                    // Input reopens before the 1 s stage change below. During that second, picks
-                    // are still checked against the old stage's target.
-                    inputEnabled = true;
+                    // Input reopens only once the round has advanced or the stage has changed.
                     // After the fourth correct pick of a stage, the success image shows for 1 s,
                     // then the next stage's pictures are loaded.
                     if (round == 4) {
@@ -744,10 +742,12 @@ public final class ZCK6_7Activity extends BaseGameActivity {
                                 stage++;
                                 round = 1;
                                 loadPictures();
+                                inputEnabled = true;
                             }
                         }, 1000);
                     } else {
                         round++;
+                        inputEnabled = true;
                     }
                 }
             }
@@ -830,6 +830,9 @@ public final class ZCK6_7Activity extends BaseGameActivity {
                     stage = 1;
                     requestGameData();
                 } else if (guideActive) {
+                    if (flippedCards == null) {
+                        break;
+                    }
                     // The timer and totalAnswer are reset only on the first confirm after a start
                     // or restart, not when the player returns from the rules during play.
                     if (firstStart) {
@@ -851,8 +854,8 @@ public final class ZCK6_7Activity extends BaseGameActivity {
                     ((ImageView) getView(R.id.guize)).setImageBitmap(null);
                     // Input is cleared before handleSelection so repeated presses are ignored
                     // until a result path reopens it. That happens at once for a card already
-                    // revealed, and after 1 s for a wrong pick or for a correct pick that is not
-                    // the last.
+                    // revealed, after 1 s for a wrong pick, and once the round or stage has moved
+                    // on for a correct pick that is not the last.
                     if (inputEnabled) {
                         inputEnabled = false;
                         handleSelection();
