@@ -480,11 +480,19 @@ public class ZDX5_6Activity  extends BaseGameActivity {
                 }
             }
             // A row4 filler must also be missing from at least one of the other rows. The loop
-            // keeps drawing until such an image turns up.
+            // keeps drawing until such an image turns up, or takes any unused image if none exists.
+            boolean anyMissing = false;
+            for (int k=0;k<gameData.getData().getImagesList().size();k++){
+                if(!row4.contains(k) && (!row1.contains(k) || !row2.contains(k)
+                        || !row3.contains(k) || !row5.contains(k))){
+                    anyMissing = true;
+                    break;
+                }
+            }
             while (true){
                 in= random.nextInt(0, gameData.getData().getImagesList().size());
                 if(!row4.contains(in)){
-                    if(!row1.contains(in) || !row2.contains(in)
+                    if(!anyMissing || !row1.contains(in) || !row2.contains(in)
                             || !row3.contains(in) || !row5.contains(in))
                     {
                         row4.add(in);
@@ -498,6 +506,7 @@ public class ZDX5_6Activity  extends BaseGameActivity {
         Collections.shuffle(row2);
         Collections.shuffle(row3);
         Collections.shuffle(row4);
+        Collections.shuffle(row5);
 
         int j_i=0;
         List<Integer> currectIList =new ArrayList();
