@@ -251,6 +251,7 @@ public class ZMB2_3Activity extends BaseGameV2Activity {
           // Flags are reset before initViews fetches the game data again. introPending must be
           // true for the delayed home voice to play.
           round = 1;
+          points = 100;
           initViews();
           return;
         }
@@ -270,6 +271,15 @@ public class ZMB2_3Activity extends BaseGameV2Activity {
 
         break;
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroy();
   }
 
   @Override
