@@ -114,6 +114,15 @@ public class ZMB3_4Activity extends BaseGameActivity {
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadData() {
         Intent intent = getIntent();
         // The launching intent must carry a Bundle under "bundle" with an int "id".
@@ -391,6 +400,7 @@ public class ZMB3_4Activity extends BaseGameActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameData == null) break;
                 // Once the game is won, OK only closes the screen.
                 if (gameWon) {
                     finish();
@@ -404,6 +414,7 @@ public class ZMB3_4Activity extends BaseGameActivity {
                     firstRound = true;
                     awaitingStart = true;
                     round = 1;
+                    score = 100;
                     loadData();
                     return super.onKeyDown(keyCode, keyEvent);
                 }
