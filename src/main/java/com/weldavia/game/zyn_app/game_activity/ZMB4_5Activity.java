@@ -513,12 +513,14 @@ public class ZMB4_5Activity extends BaseGameActivity {
         // or resumes play, and only then is the press taken as an answer.
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (data == null) break;
                 if (gameOver) {
                     finish();
                     break;
                 }
                 if (timedOut) {
                     timedOut = false;
+                    score = 100;
                     firstRound = true;
                     awaitingStart = true;
                     round = 1;
@@ -553,6 +555,15 @@ public class ZMB4_5Activity extends BaseGameActivity {
                 break;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
