@@ -140,6 +140,15 @@ public class ZMB5_6Activity extends BaseGameActivity {
         loadGame();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the game by the "id" int inside the "bundle" extra, so the intent must carry both. A
      * non-200 code, an empty body or a failed request shows a toast and closes the screen.
@@ -456,6 +465,9 @@ public class ZMB5_6Activity extends BaseGameActivity {
             // The order of these checks matters. A won game closes, a timed-out game reloads, the
             // rule screen starts or resumes, and only after that is the press taken as an answer.
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameInfo == null) {
+                    break;
+                }
                 if (won) {
                     finish();
                     break;
@@ -465,6 +477,7 @@ public class ZMB5_6Activity extends BaseGameActivity {
                     firstRound = true;
                     canStart = true;
                     round = 1;
+                    score = 100;
                     loadGame();
                     break;
                 }
