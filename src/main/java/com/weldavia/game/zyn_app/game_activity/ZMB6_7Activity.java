@@ -155,6 +155,15 @@ public class ZMB6_7Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadGameData() {
         // Expects the launching intent to carry a "bundle" extra with an int "id" for the game to
         // fetch.
@@ -688,6 +697,7 @@ public class ZMB6_7Activity extends BaseGameActivity {
             case KeyEvent.KEYCODE_ENTER:
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameData == null) break;
                 // The checks run in priority order: won, then timed out, then start screen, then
                 // answer.
                 if (won) {
@@ -699,6 +709,7 @@ public class ZMB6_7Activity extends BaseGameActivity {
                     firstRun = true;
                     waitingToStart = true;
                     round = 1;
+                    score = 100;
                     loadGameData();
                 } else if (waitingToStart) {
                     zmb231.requestFocus();
