@@ -192,6 +192,7 @@ public final class BBDW6_7Activity extends BaseGameActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         e.b(event, "event");
         if (keyCode == 23) {
+            if (this.gameBean == null) return super.onKeyDown(keyCode, event);
             // This is checked before inputEnabled. After the last correct pick input stays
             // disabled, so this branch is the only way the center key still closes the screen.
             if (this.exitRequested) {

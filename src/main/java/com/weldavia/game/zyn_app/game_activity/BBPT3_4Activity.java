@@ -384,6 +384,7 @@ public class BBPT3_4Activity extends BaseGameActivity {
             // Order matters: finished first, then restart, then leaving the rule page, then
             // answering.
             case KeyEvent.KEYCODE_DPAD_CENTER: // 中心键
+                if (gameInfo == null) break;
 
                 if (finished) {
                     finish();

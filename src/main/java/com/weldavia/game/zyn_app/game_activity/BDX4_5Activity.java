@@ -222,6 +222,7 @@ public final class BDX4_5Activity extends BaseGameActivity {
             // Only DPAD_CENTER has game logic. Every key, this one included, is still passed to
             // super.
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameBean == null) break;
                 // finished is checked first, so after the result screen any centre press only
                 // closes the activity.
                 if (finished) {

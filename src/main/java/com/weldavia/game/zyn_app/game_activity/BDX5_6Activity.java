@@ -78,6 +78,7 @@ public final class BDX5_6Activity extends BaseGameActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (gameBean == null) break;
                 // The checks run in order: a finished game closes, a pending restart reloads, an
                 // open guide closes, and otherwise the press answers.
                 if (finished) {

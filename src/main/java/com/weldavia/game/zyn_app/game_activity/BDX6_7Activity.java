@@ -58,6 +58,7 @@ public final class BDX6_7Activity extends BaseGameActivity {
    @SuppressLint("NewApi")
    public boolean onKeyDown(int keyCode, KeyEvent event) {
          if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             if (gameOver) {
                finish();
             } else if (restarting) {

@@ -665,6 +665,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         // game closes the screen, then replay reloads, then an open rules screen is dismissed, and
         // only after that is an answer submitted.
         if (i == 23) {
+            if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
             if (this.gameOver) {
                 finish();
             } else if (this.replay) {

@@ -65,6 +65,7 @@ public final class CDZBS6_7Activity extends BaseGameActivity {
         // Only the centre key is handled. It closes a finished game, reloads on restart, leaves
         // the rules screen, or submits the focused option, checked in that order.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             if (finished) {
                 finish();
             } else if (restarting) {

@@ -197,6 +197,9 @@ public final class FTG3_4Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (listening) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
 
                 // The answer count is reset and the timer started only when the instructions are
                 // first dismissed. Re-opening them from guize_pic later does not restart the

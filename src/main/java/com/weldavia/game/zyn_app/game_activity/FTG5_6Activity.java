@@ -681,6 +681,9 @@ public final class FTG5_6Activity extends BaseGameActivity {
             this.step = 1;
             this.loadGameData();
          } else if(this.guideActive) {
+            if(this.gameBean == null) {
+               return super.onKeyDown(keyCode, event);
+            }
             // The answer counter and timer are reset only on the first dismissal after a load.
             // Closing a guide reopened from the rules button leaves the running timer alone.
             if(this.needsReset) {

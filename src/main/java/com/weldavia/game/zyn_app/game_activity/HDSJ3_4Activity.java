@@ -413,6 +413,9 @@ public class HDSJ3_4Activity extends BaseGameActivity {
                     // The first center press on the intro starts play. Focus moves to the first
                     // choice and the intro voice stops.
                     if (introActive) {
+                        if (levelData == null) {
+                            break;
+                        }
                         hdsj23Xz1.requestFocus();
                         // The timer and the answer count are reset only once. Going back to the
                         // intro through the rules button and starting again keeps them running.

@@ -602,6 +602,9 @@ public class HDSJ6_7Activity extends BaseGameActivity {
                     currentRound = 1;
                     loadGameData();
                 } else if (introActive) {
+                    if (gameData == null) {
+                        break;
+                    }
                     // Focus starts on option 1. This is why option 1 is loaded with its focus
                     // image and arrow in loadGameData while the others start blurred.
                     option1Image.requestFocus();

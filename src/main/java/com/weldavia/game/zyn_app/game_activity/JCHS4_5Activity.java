@@ -830,6 +830,9 @@ public final class JCHS4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.guizeFocused) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findView(R.id.jchs2_3_xz1)).requestFocus();
                 // The timer and answer count reset only on the first exit from the rules screen
                 // after a load.

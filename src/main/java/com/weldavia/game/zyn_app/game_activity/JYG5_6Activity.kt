@@ -359,6 +359,7 @@ class JYG5_6Activity : BaseGameActivity() {
                 round = 1
                 loadGameData()
             } else if (homeVoiceEnabled) {
+                if (!::numbers.isInitialized) return super.onKeyDown(keyCode, event)
                 findViewById<ImageView>(R.id.jyg3_4_xz1).requestFocus()
                 // Only the first entry into answer mode resets the counter and the timer.
                 // Returning from the rules guide keeps them running.

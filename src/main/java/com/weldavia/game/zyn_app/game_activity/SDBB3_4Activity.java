@@ -868,6 +868,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
                 mediaPlayer.stop();
             } else {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
+                if (gameBean == null) return super.onKeyDown(keyCode, keyEvent);
                 // Closes input before the pick so further presses are ignored until the feedback
                 // delay re-opens it.
                 if (canAnswer) {

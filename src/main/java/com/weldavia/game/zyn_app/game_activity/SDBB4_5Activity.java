@@ -890,6 +890,7 @@ public final class SDBB4_5Activity
       else
       {
         ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
+        if (this.gameBean == null) return super.onKeyDown(keyCode, event);
         // Input is closed before handling so that only one answer is taken per feedback cycle. The
         // delayed runnables in onCorrectAnswer and onWrongAnswer reopen it.
         if (this.canInput)

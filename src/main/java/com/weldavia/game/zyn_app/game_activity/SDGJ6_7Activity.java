@@ -419,6 +419,10 @@ public final class SDGJ6_7Activity extends BaseGameActivity
         // extraList is shuffled in place inside gameBean, so checkAnswer later reads the same
         // order. It must hold at least three items.
         Collections.shuffle(list);
+        int targetSeq = (int)Double.parseDouble(((GameImage)item).getSeq().toString());
+        int match = 0;
+        while (match < list.size() && (int)Double.parseDouble(String.valueOf(list.get(match).getSeq())) != targetSeq) match++;
+        if (match >= 3 && match < list.size()) Collections.swap(list, match, random.nextInt(3));
         // random order in which the three options are shown
         optionOrder  = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2});
         if (optionOrder == null) {

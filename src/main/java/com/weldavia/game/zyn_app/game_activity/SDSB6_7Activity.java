@@ -105,6 +105,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
       } else {
         ImageView guizeview = (ImageView) getCachedView(R.id.guize);
         guizeview.setImageBitmap(null);
+        if (gameBean == null) return super.onKeyDown(keyCode, event);
         // canAnswer is cleared before handling, so only one pick is processed until the delayed
         // feedback sets it back.
         if (canAnswer) {
@@ -589,6 +590,7 @@ public final class SDSB6_7Activity extends BaseGameActivity {
                 if (!rulesShowing) {
                   return;
                 }
+                if (isFinishing()) return;
                 StringBuilder sb = new StringBuilder();
                 GameBean gameBean1 = gameBean;
                 if (gameBean1 == null) {

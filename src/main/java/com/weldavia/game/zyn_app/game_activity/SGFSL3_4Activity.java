@@ -526,6 +526,7 @@ public final class SGFSL3_4Activity extends BaseGameActivity {
 				mediaPlayer.stop();
 			} else {
 				((ImageView) getCachedView(R.id.guize)).setImageBitmap(null);
+				if (gameBean == null) return super.onKeyDown(keyCode, event);
 				if (inputEnabled) {
 					// Cleared before handling so further presses are ignored until the answer's
 					// delayed run sets it back.

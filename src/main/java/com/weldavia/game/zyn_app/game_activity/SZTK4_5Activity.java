@@ -389,6 +389,9 @@ public final class SZTK4_5Activity extends BaseGameActivity {
                 round = 1;
                 loadLevel();
             } else if (ruleFocused) {// show game when in rule page
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 findCachedView(R.id.sztk3_4_xz1).requestFocus();
                 // The timer and answer count are reset only on the first entry from the rule page,
                 // not each time the player comes back to it.

@@ -805,6 +805,9 @@ public final class SZY6_7Activity extends BaseGameActivity {
                 this.currentPic = 1;
                 this.loadGame();
             } else if (this.inRules) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findViewCached(R.id.szy5_6_xz1)).requestFocus();
                 // Only the first exit from the rules zeroes totalAnswer and resets the timer.
                 // Reopening the rules mid-round and leaving again keeps both running. A retry sets

@@ -76,6 +76,9 @@ public final class TXX5_6Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (onRulePage) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView)findCachedView(R.id.txx5_6_xz1)).requestFocus();
                 // The timer and totalAnswer reset only the first time the rule page closes.
                 // Returning to the rules later through guize_pic leaves the running timer alone.

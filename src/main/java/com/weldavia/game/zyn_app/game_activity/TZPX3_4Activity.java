@@ -430,6 +430,9 @@ public final class TZPX3_4Activity extends BaseGameActivity {
                         loadGame();
                         break;
                     } else if (ruleFocused) { //开始游戏
+                        if (gameBean == null) {
+                            break;
+                        }
                         ((ImageView) findViewCached(R.id.tzpx3_4_xz1)).requestFocus();
                         // Views, answer count and timers are reset only on the first start.
                         // Returning from the rule button resumes the current round without

@@ -811,6 +811,9 @@ public final class TZPX4_5Activity extends BaseGameActivity {
                 step = 1;
                 loadGameData();
             } else if (questionActive) {
+                if (gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) findCachedView(R.id.tzpx2_3_xz1)).requestFocus();
                 // needsShuffle is true only for the first start after a load. Returning from the
                 // rule screen in the middle of a game keeps the current round, the timer and

@@ -432,6 +432,9 @@ public final class TZPX5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.showingRule) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) findCachedView(R.id.tzpx5_6_xz1)).requestFocus();
                 // Only the first exit from the rule screen starts the round. Later visits to the
                 // rule screen (via the rule button) return to the same target without resetting

@@ -265,6 +265,11 @@ public final class WPDDW6_7Activity
       @Override
       public final void run()
       {
+        View first = WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz1);
+        if (first.isFocused())
+        {
+          first.getOnFocusChangeListener().onFocusChange(first, true);
+        }
         ((ImageView)WPDDW6_7Activity.this.findCachedView(R.id.wpddw2_3_xz1)).requestFocus();
       }
     }, 200L);
@@ -407,6 +412,10 @@ public final class WPDDW6_7Activity
       }
       else if (guizeShown)
       {
+        if (gameBean == null)
+        {
+          return super.onKeyDown(keyCode, event);
+        }
         ((ImageView)findCachedView(R.id.wpddw2_3_xz1)).requestFocus();
         // totalAnswer and the timer are reset only the first time the rules screen is left, not
         // after it is reopened from guize_pic.

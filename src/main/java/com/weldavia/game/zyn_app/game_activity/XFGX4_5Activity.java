@@ -120,6 +120,9 @@ public class XFGX4_5Activity extends BaseGameActivity {
                     firstPress=true;
                     loadGameData();
                 } else if (introPending) {
+                    if (gameResponse == null) {
+                        break;
+                    }
                     // Dismissing the rules puts focus on option 1, so the next press answers the
                     // first option unless focus is moved.
                     optionImage1.requestFocus();

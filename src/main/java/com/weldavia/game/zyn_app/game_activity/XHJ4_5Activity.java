@@ -254,6 +254,9 @@ public class XHJ4_5Activity extends BaseGameActivity {
                     firstRun = true;
                     loadGameData();
                 } else if (voiceEnabled) {
+                    if (response == null) {
+                        break;
+                    }
                     xhj23Xz1.requestFocus();
                     // Runs only on the first dismissal of the intro, not when the intro is
                     // reopened from the rule picture.

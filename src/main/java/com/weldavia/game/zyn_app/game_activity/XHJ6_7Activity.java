@@ -378,6 +378,9 @@ public class XHJ6_7Activity extends BaseGameActivity {
                     firstPlay = true;
                     loadGame();
                 } else if (introPending) {
+                    if (gameResponse == null) {
+                        break;
+                    }
                     xhj23Xz1.requestFocus();//默认获取第一个焦点
                     // Runs only on the first dismissal, so reopening the rules with the rule
                     // button keeps the answer count and timer.

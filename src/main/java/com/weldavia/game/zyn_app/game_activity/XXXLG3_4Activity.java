@@ -75,6 +75,7 @@ public  final class  XXXLG3_4Activity extends BaseGameActivity   {
                 this.loadGame();
             } else if (this.canAnswer)
             {
+                if (this.gameBean == null) return super.onKeyDown(keyCode, event);
                ((ImageView)XXXLG3_4Activity.this.findView(R.id.xxxlg2_3_xz1)).requestFocus();
                 // Runs only on the first start after a load or restart. A player returning from
                 // the rules screen keeps the answer count and running timer.

@@ -407,6 +407,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 loadGame();
             } else if (this.focusOnGuize) {
+                if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
                 ((ImageView) findViewById2(R.id.xxxlg2_3_xz1)).requestFocus();
                 // The timer and totalAnswer reset only on the first exit from the rule screen.
                 // Reopening the rules later does not restart them.

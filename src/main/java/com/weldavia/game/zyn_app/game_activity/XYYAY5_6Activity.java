@@ -547,6 +547,7 @@ public class XYYAY5_6Activity extends BaseGameActivity {
                 // The first Enter leaves the start screen. Focus moves to option 1, the rules
                 // overlay is cleared and the voice stops.
                 if (awaitingStart) {
+                    if (gameData == null) break;
                     option1.requestFocus();
                     // The answer counter and timer reset only on the first start after a load, so
                     // going back to the rules and starting again keeps them.

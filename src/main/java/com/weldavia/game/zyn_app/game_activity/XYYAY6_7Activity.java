@@ -666,6 +666,7 @@ public class XYYAY6_7Activity extends BaseGameActivity {
                     firstPress = true;
                     loadGameData();
                 } else if (homeActive) {
+                    if (gameBean == null) return super.onKeyDown(keyCode, event);
                     xyyay23Xz1.requestFocus();
                     // totalAnswer and the timer are reset only on the first start, so returning
                     // from the rule screen keeps counting.

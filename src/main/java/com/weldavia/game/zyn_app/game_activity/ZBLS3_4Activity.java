@@ -258,8 +258,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 constraintLayout.setVisibility(View.GONE);
                 ((ImageView) findView(R.id.zbls2_3_xz1)).requestFocus();
                 // With restart set, the next OK press reloads the data and reshuffles both option
-                // lists. The restart path does not reset score, so earlier deductions carry into
-                // the reloaded round.
+                // lists. The restart path sets score back to 100.
                 restart = true;
                 uploadScore(0);
                 ZBLS3_4Activity activity3 = ZBLS3_4Activity.this;
@@ -727,6 +726,7 @@ public final class ZBLS3_4Activity extends BaseGameActivity {
                 // with the timer restarted. loadGameData reshuffles the lists and replaces the
                 // focus listeners.
                 restart = false;
+                score = 100;
                 answering = true;
                 firstTry = true;
                 level = 1;

@@ -505,10 +505,10 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                         }
                     });
                 } else {
-                    canAnswer = true;
                     // Rounds 1 and 2 only advance the counter. The third correct answer of a step
                     // shows the success image and moves to the next step one second later.
                     if (round != 3) {
+                        canAnswer = true;
                         ++round;
                         return;
                     }
@@ -526,6 +526,7 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                             ++step;
                             round = 1;
                             showPictures();
+                            canAnswer = true;
                         }
                     });
                 }
@@ -588,6 +589,9 @@ public final class ZCK3_4Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (this.ready) {
+                if (matchedList == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // The timer and answer counter are reset only on the first start after a load, not
                 // when returning from the rules.
                 if (firstRun) {
