@@ -55,6 +55,15 @@ public class ProfileTest extends ScreenTestBase {
         assertFalse(bjzl.isFinishing());
     }
 
+    /** Issue 19: without the server's name list, OK on the name leaves the name as it is. */
+    @Test
+    public void withoutANameListTheNameStays() throws Exception {
+        server.answer("/api/nameList", "{\"code\":500,\"message\":\"no\"}");
+        BJZLActivity bjzl = openEdit();
+        Remote.press(bjzl.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("小朋友", text(bjzl, R.id.bjzl_name));
+    }
+
     @Test
     public void savedProfileShowsOnTheHomePanel() throws Exception {
         BJZLActivity bjzl = openEdit();

@@ -102,6 +102,15 @@ public class WeeklyTest extends ScreenTestBase {
         assertEquals("[60.0, 70.0, 80.0, 50.0, 90.0]", radar.toString());
     }
 
+    /** Issue 19: a week of fewer than five exercises shows the data error and closes, as an empty one does. */
+    @Test
+    public void aWeekOfFourExercisesIsRefused() throws Exception {
+        server.answer("/api/weeklyExercise", weeklyExercise().replaceAll(",\\s*\\{[^}]*level5[^}]*\\}", ""));
+        NewMZYLActivity weekly = openFromHome(R.id.home_mzyl, NewMZYLActivity.class);
+        assertTrue(waitFor(weekly::isFinishing, 5000));
+        assertEquals("[数据错误]", AccountTest.lastToast());
+    }
+
     @Test
     public void oldWeeklyPracticeReportsTheGamesScore() throws Exception {
         MZYLActivity weekly = openFromHome(R.id.home_pic3, MZYLActivity.class);

@@ -90,4 +90,16 @@ public class BBPTTest extends AtoDGameTest {
         pictured(R.id.sdwdj_4_5_gz); // the result art
         okCloses();
     }
+
+    /** BBPT6_7: a wrong option, then the clock runs out: the next attempt starts again from 100. */
+    @Test
+    public void bbpt6_7ScoreAfterTimeOut() throws Exception {
+        play("BBPT6_7");
+        okStarts(R.id.sdwdj_4_5_gz);
+        wrongChoose(id("bbpt2_3_xz" + (slotOf(field("options"), 11) % 4 + 1)));
+        later(90_000);
+        posted(0, 1);
+        ok();
+        assertEquals(100, num("score"));
+    }
 }

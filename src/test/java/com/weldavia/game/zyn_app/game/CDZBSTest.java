@@ -60,4 +60,14 @@ public class CDZBSTest extends AtoDGameTest {
         okStarts(R.id.guize);
         playAll("optionList", 4, false);
     }
+
+    /** CDZBS5_6: the player leaves while the clock runs: no 0 is posted later. */
+    @Test
+    public void cdzbs5_6LeaveDuringClock() throws Exception {
+        play("CDZBS5_6");
+        okStarts(R.id.guize);
+        closeScreens();
+        later(90_000);
+        noMoreResults();
+    }
 }

@@ -45,4 +45,28 @@ public class CXDDTest extends AtoDGameTest {
     public void cxdd6_7() throws Exception {
         play("CXDD6_7", 2, 1, 4, 3, 5);
     }
+
+    /** A wrong option, then the clock runs out: the next attempt starts again from 100. */
+    @Test
+    public void scoreAfterTimeOut() throws Exception {
+        for (String game : new String[] {"CXDD3_4", "CXDD4_5", "CXDD5_6", "CXDD6_7"}) {
+            play(game);
+            okStarts(R.id.guize);
+            wrongChoose(id("cxdd3_4_xz1"));
+            timeOut(90_000, R.id.guize, 1);
+            assertEquals(100, num("score"));
+        }
+    }
+
+    /** The player leaves while the clock runs: no 0 is posted later. */
+    @Test
+    public void leaveDuringClock() throws Exception {
+        for (String game : new String[] {"CXDD3_4", "CXDD4_5", "CXDD5_6", "CXDD6_7"}) {
+            play(game);
+            okStarts(R.id.guize);
+            closeScreens();
+            later(90_000);
+            noMoreResults();
+        }
+    }
 }

@@ -60,7 +60,7 @@ public class FBDXTest extends FHGameTest {
     public void fbdx5_6() throws Exception {
         play("FBDX5_6");
         seasons("shuffledImages", 1, 2);
-        posted(95, 22); // the game counts a pick twice, a season once
+        posted(95, 9); // each pick once, no season
         okCloses();
     }
 
@@ -68,7 +68,7 @@ public class FBDXTest extends FHGameTest {
     public void fbdx6_7() throws Exception {
         play("FBDX6_7");
         seasons("options", 5, 3);
-        posted(95, 30);
+        posted(95, 13);
         okCloses();
     }
 }

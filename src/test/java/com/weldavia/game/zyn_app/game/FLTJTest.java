@@ -7,6 +7,10 @@ import com.weldavia.game.zyn_app.R;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /** FLTJ 分类统计: each step, pick the number that counts the step's things; 90 s for the game. */
 public class FLTJTest extends FHGameTest {
 
@@ -43,7 +47,7 @@ public class FLTJTest extends FHGameTest {
         timeOut(90_000, R.id.guize);
         pictured(R.id.guize);
         ok();
-        choose(R.id.fltj2_3_xz5); // a wrong number (5_6 lets no focus on 2)
+        choose(R.id.fltj2_3_xz5); // a wrong number
         later(1200);
         for (int s = 0; s < steps; s++) {
             choose(NUMBER[ANSWERS[s]]);
@@ -66,5 +70,55 @@ public class FLTJTest extends FHGameTest {
     @Test
     public void fltj6_7() throws Exception {
         remote("FLTJ6_7", 6);
+    }
+
+    /** A wrong number, the clock runs out, OK plays again: the new game starts at 100. */
+    @Test
+    public void restartScoresFromHundred() throws Exception {
+        String[] templates = {"FLTJ4_5", "FLTJ5_6", "FLTJ6_7"};
+        for (int g = 0; g < 3; g++) {
+            play(templates[g]);
+            okStarts(R.id.guize);
+            choose(R.id.fltj2_3_xz5);
+            later(1200);
+            timeOut(90_000, R.id.guize, 1);
+            pictured(R.id.guize);
+            ok();
+            for (int s = 0; s < g + 4; s++) {
+                choose(NUMBER[ANSWERS[s]]);
+                later(1200);
+            }
+            pictured(R.id.guize);
+            endRemote(R.id.fenshu, 100, g + 4);
+        }
+    }
+
+    /** The player leaves while the clock runs: no 0 is posted later. */
+    @Test
+    public void leaveDuringClock() throws Exception {
+        for (String game : new String[] {"FLTJ2_3", "FLTJ4_5", "FLTJ5_6", "FLTJ6_7"}) {
+            play(game);
+            if (game.equals("FLTJ2_3")) tapStarts(R.id.guize); else okStarts(R.id.guize);
+            closeScreens();
+            later(90_000);
+            noMoreResults();
+        }
+    }
+
+    /** 5_6: a step whose number is 2 is answered on option 2. */
+    @Test
+    public void fltj5_6AnswersTwo() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/data/api/seriesGame/43.json")), StandardCharsets.UTF_8);
+        server.answer("/api/seriesGame", data.replaceFirst("\"seq\": 3", "\"seq\": 2"));
+        play("FLTJ5_6");
+        okStarts(R.id.guize);
+        choose(R.id.fltj2_3_xz2);
+        later(1200);
+        for (int s = 1; s < 5; s++) {
+            choose(NUMBER[ANSWERS[s]]);
+            later(1200);
+        }
+        pictured(R.id.guize);
+        endRemote(R.id.fenshu, 100, 5);
     }
 }

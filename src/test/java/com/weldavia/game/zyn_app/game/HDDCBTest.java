@@ -74,4 +74,26 @@ public class HDDCBTest extends FHGameTest {
     public void hddcb6_7() throws Exception {
         rounds("HDDCB6_7", 6, true);
     }
+
+    /** A wrong card, the clock runs out, OK plays again: the new game starts at 100. */
+    @Test
+    public void restartScoresFromHundred() throws Exception {
+        String[] templates = {"HDDCB5_6", "HDDCB6_7"};
+        for (int g = 0; g < 2; g++) {
+            int rounds = 4 + 2 * g;
+            play(templates[g]);
+            okStarts(R.id.sdwdj_4_5_gz);
+            int right = this.<List<GameBean.GameData.GameImage>>field("images").get(0).getId() - 1;
+            choose(CARD[(right + 1) % rounds]);
+            later(1200);
+            timeOut(90_000, R.id.sdwdj_4_5_gz, 1);
+            ok();
+            for (int r = 0; r < rounds; r++) {
+                choose(CARD[this.<List<GameBean.GameData.GameImage>>field("images").get(r).getId() - 1]);
+                later(1200);
+            }
+            pictured(R.id.sdwdj_4_5_gz);
+            endRemote(R.id.lhpt2_3_tv, 100, rounds);
+        }
+    }
 }

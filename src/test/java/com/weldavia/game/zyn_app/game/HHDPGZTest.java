@@ -40,7 +40,7 @@ public class HHDPGZTest extends FHGameTest {
             later(1200);
         }
         pictured(R.id.guize);
-        endRemote(R.id.fenshu, 95, 2 * (steps + 1)); // the game counts each pick twice
+        endRemote(R.id.fenshu, 95, steps + 1);
     }
 
     @Test

@@ -24,6 +24,6 @@ public class HYLTest extends FHGameTest {
             later(1200);
         }
         pictured(R.id.guize);
-        endRemote(R.id.fenshu, 95, 14); // the game counts each pick twice
+        endRemote(R.id.fenshu, 95, 7);
     }
 }

@@ -80,4 +80,16 @@ public class JCHSTest extends OptionGameTest {
         playRemote(XZ, ERROR, () -> slotOfId("lists", "step"), "score", 5, 2500);
         endRemote(R.id.fenshu, 95, 6);
     }
+
+    /** A miss before the clock runs out is not carried into the game OK starts again. */
+    @Test
+    public void jchs6_7RestartsAt100() throws Exception {
+        play("JCHS6_7");
+        ok();
+        choose(XZ[(slotOfId("lists", "step") + 1) % 4]);
+        timeOut(15000, R.id.guize, 1);
+        ok();
+        playRemote(XZ, ERROR, () -> slotOfId("lists", "step"), "score", 5, 2500);
+        endRemote(R.id.fenshu, 95, 6);
+    }
 }

@@ -1,6 +1,9 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.weldavia.game.zyn_app.R;
 import com.weldavia.game.zyn_app.model.GameBean;
@@ -38,5 +41,17 @@ public class KLDJYTest extends OptionGameTest {
         assertEquals(3, num("totalMatches"));
         playRemote(XZ, ERROR, () -> slot(true), () -> slot(false), "score", 3, 1000);
         endRemote(R.id.fenshu, 95, 4);
+    }
+
+    /** BACK while the clock runs closes the game: when its 90 s would have run out, no 0 is posted. */
+    @Test
+    public void kldjy5_6Left() throws Exception {
+        play("KLDJY5_6");
+        ok();
+        press(KeyEvent.KEYCODE_BACK);
+        assertTrue(game.isFinishing());
+        closeScreens();
+        later(90000);
+        noMoreResults();
     }
 }

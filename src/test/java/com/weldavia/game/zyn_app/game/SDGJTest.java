@@ -5,6 +5,10 @@ import com.weldavia.game.zyn_app.model.GameBean;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
 
@@ -49,5 +53,21 @@ public class SDGJTest extends OptionGameTest {
         ok();
         playRemote(java.util.Arrays.copyOf(XZ, 3), MARK, extraWithSeq("optionOrder"), "score", 2, 1000);
         endRemote(R.id.fenshu, 95, 3);
+    }
+
+    /** 4_5, 6_7: a step picture with many options still shows the right one among its three. */
+    @Test
+    public void manyOptions() throws Exception {
+        String filler = "{\"id\": 90, \"seq\": 90, \"name\": \"xz9\", \"image\": \"xz9.png\", \"imageFocus\": \"xz9_focus.png\"}, ";
+        String[][] levels = {{"SDGJ4_5", "109", "list", "3"}, {"SDGJ6_7", "110", "optionOrder", "2"}};
+        for (String[] level : levels) {
+            String data = new String(Files.readAllBytes(Paths.get("stubs/data/api/seriesGame/" + level[1] + ".json")), StandardCharsets.UTF_8);
+            server.answer("/api/seriesGame", data.replace("\"extraList\": [", "\"extraList\": [" + String.join("", Collections.nCopies(60, filler))));
+            play(level[0]);
+            ok();
+            int steps = Integer.parseInt(level[3]);
+            playRemote(java.util.Arrays.copyOf(XZ, 3), MARK, extraWithSeq(level[2]), "score", steps, 1000);
+            endRemote(R.id.fenshu, 95, steps + 1);
+        }
     }
 }

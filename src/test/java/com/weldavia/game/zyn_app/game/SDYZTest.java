@@ -69,4 +69,23 @@ public class SDYZTest extends GameTestBase {
     public void sdyz6_7() throws Exception {
         playRemote("SDYZ6_7", 5, "imageOrder", "questionIndex", true);
     }
+
+    /** 5_6, 6_7: a miss, then the clock runs out; the game OK starts again counts from 100. */
+    @Test
+    public void restartCountsFrom100() throws Exception {
+        for (String templateId : new String[] {"SDYZ5_6", "SDYZ6_7"}) {
+            play(templateId);
+            ok();
+            choose(XZ[(((List<Integer>) field("imageOrder")).get(0) + 1) % 5]);
+            pictured(R.id.lhpt2_3_erroe);
+            later(1000);
+            timeOut(90_000, R.id.sdwdj_4_5_gz, 1);
+            ok();
+            for (int q = 1; q <= 5; q++) {
+                choose(XZ[((List<Integer>) field("imageOrder")).get(q - 1)]);
+                later(2000);
+            }
+            endRemote(R.id.lhpt2_3_tv, 100, 5);
+        }
+    }
 }

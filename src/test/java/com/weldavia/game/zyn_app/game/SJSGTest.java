@@ -65,4 +65,17 @@ public class SJSGTest extends GameTestBase {
     public void sjsg6_7() throws Exception {
         playSteps("SJSG6_7", "list", "setp", "position", "finished", 7);
     }
+
+    /** The player leaves while the clock runs: no 0 is posted later. */
+    @Test
+    public void leaveDuringClock() throws Exception {
+        for (String templateId : new String[] {"SJSG4_5", "SJSG5_6", "SJSG6_7"}) {
+            play(templateId);
+            ok();
+            choose(R.id.sjsg4_5_xz1);
+            closeScreens();
+            later(90_000);
+            noMoreResults();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +49,18 @@ public class SZJJTest extends GameTestBase {
             later(1000);
         }
         endRemote(R.id.lhpt2_3_tv, 95, 4);
+    }
+
+    @Test
+    public void szjj3_4PressedTwice() throws Exception {
+        play("SZJJ3_4");
+        ok();
+        for (int round = 0; round < 3; round++) {
+            choose(COLUMN[(int) field("variant") - 1]);
+            ok(); // again while the success art shows: no second answer
+            later(1000);
+        }
+        endRemote(R.id.lhpt2_3_tv, 100, 3);
+        assertEquals(1, results().size());
     }
 }

@@ -117,4 +117,24 @@ public class SZTKTest extends GameTestBase {
         playTimed("SZTK6_7", 16_000, new int[]{R.id.sztk6_7_xz1, R.id.sztk6_7_xz2, R.id.sztk6_7_xz3, R.id.sztk6_7_xz4},
                 new int[]{R.id.sztk6_7_xz1_succ, R.id.sztk6_7_xz2_succ, R.id.sztk6_7_xz3_succ, R.id.sztk6_7_xz4_succ}, 2000);
     }
+
+    /** A wrong answer, then the round's clock runs out; the next game starts again from 100. */
+    private void againAfterTimeOut(String templateId, long ms, int[] xz, long feedback) throws Exception {
+        play(templateId);
+        ok();
+        choose(xz[((int) field("correctIndex") + 1) % 4]);
+        timeOut(ms, R.id.guize, 1);
+        ok();
+        for (int round = 1; round <= 4; round++) {
+            choose(xz[(int) field("correctIndex")]);
+            later(feedback);
+        }
+        endRemote(R.id.fenshu, 100, 4);
+    }
+
+    @Test
+    public void sztkAgainAfterTimeOut() throws Exception {
+        againAfterTimeOut("SZTK5_6", 25_000, new int[]{R.id.sztk5_6_xz1, R.id.sztk5_6_xz2, R.id.sztk5_6_xz3, R.id.sztk5_6_xz4}, 4500);
+        againAfterTimeOut("SZTK6_7", 16_000, new int[]{R.id.sztk6_7_xz1, R.id.sztk6_7_xz2, R.id.sztk6_7_xz3, R.id.sztk6_7_xz4}, 2000);
+    }
 }

@@ -34,4 +34,21 @@ public class WJWTest extends GamesTtoX {
         assertEquals(1, results().size());
         okCloses();
     }
+
+    @Test
+    public void wjw5_6AgainAfterTimeOut() throws Exception {
+        int[] order = {4, 6, 5, 2, 1};
+        load("WJW5_6", "gameBean");
+        ok();
+        int[] views = ids("wjw5_6_xz", 7);
+        IntPredicate right = k -> seq(((List<GameImage>) field("imageInfos")).get(k)) == order[num("step") - 1];
+        choose(pick(views, right, false));
+        later(1000);
+        runsOut(89_000, 1);
+        restarts(this::ok);
+        pictured(R.id.guize);
+        ok();
+        int answers = answerAll(() -> pick(views, right, true), 1100, "finished");
+        finished(R.id.fenshu, "100", 100, answers); // the new game starts again from 100
+    }
 }

@@ -30,4 +30,19 @@ public class XXDYZTest extends GamesTtoX {
         finished(R.id.fenshu, "95", 95, answers);
         okCloses();
     }
+
+    @Test
+    public void xxdyz5_6AgainAfterTimeOut() throws Exception {
+        load("XXDYZ5_6", "gameBean");
+        ok();
+        int[] views = ids("xxdyz5_6_xz", 2);
+        IntPredicate right = k -> k + 1 == seq(images("gameBean").get(num("step") - 1));
+        choose(pick(views, right, false));
+        later(1000);
+        runsOut(5000, 1);
+        ok(); // again from stage 1
+        ok(); // the rules close
+        int answers = answerAll(() -> pick(views, right, true), 3100, "finished");
+        finished(R.id.fenshu, "100", 100, answers); // the new game starts again from 100
+    }
 }

@@ -1,6 +1,7 @@
 package com.weldavia.game.zyn_app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.weldavia.game.zyn_app.R;
 
@@ -37,9 +38,26 @@ public class XYYAYTest extends GamesTtoX {
         later(1000);
         int answers = 1 + tapAll(() -> pick(views, right, true), 1100, "passed");
         assertEquals(4, answers);
-        // the tap that closed the rules counted as an answer too
-        finished(R.id.lhpt2_3_tv, "本次得分∶95", 95, answers + 1);
+        finished(R.id.lhpt2_3_tv, "本次得分∶95", 95, answers);
         tapCloses(R.id.sdwdj_4_5_gz);
+    }
+
+    /** Both stage-one choices tapped within a second: the game goes on to the third choice, and ends once. */
+    @Test
+    public void xyyay2_3QuickTaps() throws Exception {
+        load("XYYAY2_3", "gameData");
+        pictured(R.id.sdwdj_4_5_gz);
+        tap(R.id.sdwdj_4_5_gz);
+        tap(R.id.xyyay2_3_xz1_succ);
+        tap(R.id.xyyay2_3_xz2_succ); // while the first answer still shows: not taken
+        later(1100);
+        assertFalse(flag("passed"));
+        noMoreResults();
+        tap(R.id.xyyay2_3_xz2_succ);
+        later(1100);
+        tap(R.id.xyyay2_3_xz3_succ);
+        later(1100);
+        finished(R.id.lhpt2_3_tv, "本次得分∶100", 100, 3);
     }
 
     @Test

@@ -98,6 +98,31 @@ public class ZBLSTest extends GamesYZ {
         okCloses();
     }
 
+    /** The clock runs out while the final panel is open: the game OK starts again can be played. */
+    @Test
+    public void panelTimeOut() throws Exception {
+        for (String template : new String[] {"ZBLS5_6", "ZBLS6_7"}) {
+            boolean older = template.equals("ZBLS6_7"); // step 1 offers xz2 and xz3 only
+            String slot = older ? "randomIndex" : "selectedIndex";
+            play(template);
+            ok();
+            choose(XZ[(older ? 1 : 0) + seq2(0)]);
+            later(3000);
+            choose(XZ[num(slot)]);
+            later(3000);
+            assertTrue(shown(R.id.zbls3_4_cl));
+            timeOut(90_000, R.id.guize, 2);
+            ok();
+            assertFalse(shown(R.id.zbls3_4_cl));
+            first(seq2(0), older ? 2 : 3, older ? 1 : 0);
+            choose(XZ[num(slot)]);
+            later(3000);
+            panel(2);
+            posted(95, 3);
+            okCloses();
+        }
+    }
+
     @Test
     public void zbls6_7() throws Exception {
         play("ZBLS6_7");

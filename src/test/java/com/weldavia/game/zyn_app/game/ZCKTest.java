@@ -1,5 +1,6 @@
 package com.weldavia.game.zyn_app.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,34 @@ public class ZCKTest extends GamesYZ {
         }
         assertTrue(shown(R.id.guize));
         endTouch(R.id.guize, R.id.fenshu, 95, 0); // this game counts no answers
+    }
+
+    /** The target's last match, then a cell of the next target before it shows (issue 19): no penalty. */
+    private void pickBeforeTheNextTarget(String game, int matches, String matched) throws Exception {
+        server.reset();
+        play(game);
+        ok();
+        for (int n = 0; n < matches; n++) {
+            choose(cellView(cell(0, matched, true)));
+            later(n < matches - 1 ? 2000 : 500); // with the fade-in run by the pick: 1.5 s after it
+        }
+        choose(cellView(cell(1, matched, true)));
+        assertEquals(100, num("score"));
+    }
+
+    @Test
+    public void pickBeforeTheNextTargetCostsNothing() throws Exception {
+        play("ZCK2_3");
+        tap(R.id.guize);
+        tap(R.id.zck2_3_xz11_img);
+        later(2000);
+        tap(R.id.zck2_3_xz55_img);
+        later(500); // 1.5 s after the pick, as above
+        tap(R.id.zck2_3_xz22_img); // step 2 wants options 1 and 5
+        assertEquals(100, num("score"));
+        pickBeforeTheNextTarget("ZCK3_4", 3, "matchedList");
+        pickBeforeTheNextTarget("ZCK4_5", 4, "matchedIds");
+        pickBeforeTheNextTarget("ZCK6_7", 4, "flippedCards");
     }
 
     @Test

@@ -36,6 +36,46 @@ public class ZMBTest extends GamesYZ {
         endRemote(viewIn(scoreText), 95, rounds + 1);
     }
 
+    /** The remote levels: template, rounds, the field of the right slot, the score text. */
+    private static final String[][] REMOTE = {{"ZMB3_4", "3", "correctButton", "lhpt23Tv"},
+            {"ZMB4_5", "4", "selectedIndex", "scoreText"}, {"ZMB5_6", "5", "focusIndex", "lhpt23Tv"},
+            {"ZMB6_7", "6", "focusedSlot", "lhpt23Tv"}};
+
+    /** A wrong answer, then the clock runs out: the game OK starts again counts from 100. */
+    @Test
+    public void restartCountsFrom100() throws Exception {
+        for (String[] level : REMOTE) {
+            int rounds = Integer.parseInt(level[1]);
+            play(level[0]);
+            int overlay = viewIn(level[0].equals("ZMB4_5") ? "mainImage" : "sdwdj45Gz");
+            pictured(overlay);
+            ok();
+            choose(SLOT[num(level[2]) % rounds]); // the slot after the right one
+            wrong(viewIn("ysty23pic3PicError"), "score");
+            timeOut(15_000, overlay, 1);
+            ok();
+            for (int round = 1; round <= rounds; round++) {
+                choose(SLOT[num(level[2]) - 1]);
+                later(2000);
+            }
+            pictured(overlay);
+            endRemote(viewIn(level[3]), 100, rounds);
+        }
+    }
+
+    /** The player leaves during a round: the closed screen's clock posts no result later. */
+    @Test
+    public void leavingStopsTheClock() throws Exception {
+        for (String[] level : REMOTE) {
+            play(level[0]);
+            pictured(viewIn(level[0].equals("ZMB4_5") ? "mainImage" : "sdwdj45Gz"));
+            ok();
+            closeScreens();
+            later(15_000);
+            noMoreResults();
+        }
+    }
+
     @Test
     public void zmb2_3() throws Exception {
         play("ZMB2_3");
