@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -246,6 +247,8 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
       view.setFocusableInTouchMode(true);
       // Type 0 is Animation.ABSOLUTE, so the from/to values are offsets in pixels after the
       // DisplayUtils conversion.
+      final float toX = DisplayUtils.toPxFloat(deltaX);
+      final float toY = DisplayUtils.toPxFloat(deltaY);
       TranslateAnimation anim = new TranslateAnimation(0, 0.0F, 0, DisplayUtils.toPxFloat(deltaX), 0, 0.0F, 0, DisplayUtils.toPxFloat(deltaY));
       anim.setDuration(1500L);
       // Holds the view at its moved position after the 1500 ms slide.
@@ -257,7 +260,12 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
             AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
             fade.setStartOffset(500L);
             fade.setDuration(1000L);
-            view.startAnimation((Animation)fade);
+            TranslateAnimation hold = new TranslateAnimation(0, toX, 0, toX, 0, toY, 0, toY);
+            hold.setDuration(1500L);
+            AnimationSet set = new AnimationSet(false);
+            set.addAnimation(hold);
+            set.addAnimation(fade);
+            view.startAnimation((Animation)set);
             (new Handler()).postDelayed(new Runnable() {
                @Override
                public final void run() {
@@ -840,6 +848,15 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      CountDownTimer timer = this.countdownTimer;
+      if(timer != null) {
+         timer.cancel();
+      }
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint({"NewApi"})
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 23 is KeyEvent.KEYCODE_DPAD_CENTER, the only key handled. The checks run in priority
@@ -856,6 +873,7 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                this.guideVisible = true;
                this.firstStart = true;
                this.round = 1;
+               this.score = 100;
                this.loadGameData();
                return super.onKeyDown(keyCode, event);
             }
