@@ -100,6 +100,14 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
         loadGameData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (gameTimer != null) {
+            gameTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -117,7 +125,10 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                 ready = true;
                 firstStart = true;
                 stage = 1;
+                score = 100;
                 loadGameData();
+            } else if (matchList == null) {
+                // The game data has not arrived yet, so the press is ignored.
             } else if (ready) {
                 ((ImageView) findView(R.id.zmz4_5_xz1)).requestFocus();
                 // The countdown and the answer counter are started only on the first start of a
