@@ -364,6 +364,11 @@ public class ZSG3_4Activity extends BaseGameActivity {
         }, 1000L);
     }
 
+    private boolean fitsExactly() {
+        int used = (this.tag2 ? this.imageList2.size() : 0) + (this.tag3 ? this.imageList3.size() : 0) + (this.tag1 ? this.imageList1.size() : 0);
+        return this.imageList.size() == 0 && used == this.grade + 4;
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -387,6 +392,8 @@ public class ZSG3_4Activity extends BaseGameActivity {
                 this.isFirst = true;
                 this.grade = 1;
                 loadGameData();
+            } else if (this.gameBean == null) {
+                // The game data has not arrived yet, so the press is ignored.
             } else if (this.isFirst) {
                 this.zpg23pic1.requestFocus();
                 // The counter and timer are reset only on the first start.
@@ -444,9 +451,10 @@ public class ZSG3_4Activity extends BaseGameActivity {
                         }
                     }
                     // The round is judged only once two different baskets have been used. It
-                    // succeeds only if no pieces are left; leftover pieces count as an error.
+                    // succeeds only if the two baskets hold exactly the pieces; any other pair
+                    // counts as an error.
                     if (this.tag3 || this.tag1) {
-                        if (this.imageList.size() == 0) {
+                        if (fitsExactly()) {
                             onThisSuccess();
                         } else {
                             onThisError();
@@ -468,7 +476,7 @@ public class ZSG3_4Activity extends BaseGameActivity {
                         }
                     }
                     if (this.tag2 || this.tag1) {
-                        if (this.imageList.size() == 0) {
+                        if (fitsExactly()) {
                             onThisSuccess();
                         } else {
                             onThisError();
@@ -490,7 +498,7 @@ public class ZSG3_4Activity extends BaseGameActivity {
                         }
                     }
                     if (this.tag2 || this.tag3) {
-                        if (this.imageList.size() == 0) {
+                        if (fitsExactly()) {
                             onThisSuccess();
                         } else {
                             onThisError();
