@@ -228,6 +228,14 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.act_zydwj2_3;
     }
@@ -247,6 +255,7 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
                 // Clearing firstRound makes the next overlay dismissal start a fresh 90-second
                 // timer. initViews reloads and reshuffles the images.
                 restart = false;
+                score = 100;
                 canPlayVoice = true;
                 firstRound = true;
                 step = 1;
