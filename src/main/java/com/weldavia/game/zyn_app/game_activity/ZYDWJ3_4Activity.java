@@ -255,6 +255,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                 guideShowing = true;
                 firstStart = true;
                 step = 1;
+                score = 100;
                 loadGame();
             } else if (guideShowing) {
                 // This is true only on entry and after a restart. Closing the rules reopened
@@ -404,5 +405,13 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
         setContentView(R.layout.act_zydwj3_4);
         random = ThreadLocalRandom.current();
         loadGame();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
