@@ -73,6 +73,16 @@ public final class ZYDWJ4_5Activity extends BaseGameActivity {
       this.loadGameData();
    }
 
+   @Override
+   protected void onDestroy() {
+      CountDownTimer timer = this.countDownTimer;
+      if (timer != null) {
+         timer.cancel();
+      }
+
+      super.onDestroy();
+   }
+
    // 90 second countdown; when it runs out the round counts as failed.
    private final void startCountdown() {
       TextView timeView = (TextView)this.getCachedView(R.id.zydwj2_3_time_tv);
@@ -406,7 +416,8 @@ public final class ZYDWJ4_5Activity extends BaseGameActivity {
             this.awaitingAnswer = true;
             this.firstPress = true;
             this.step = 1;
-            // Reloads and reshuffles the images and slot order. The score is not reset here.
+            this.score = 100;
+            // Reloads and reshuffles the images and slot order. The score is reset above.
             this.loadGameData();
          } else if (this.awaitingAnswer) {
             // Only the first OK of a game starts the countdown. Coming back from the rules screen
