@@ -438,6 +438,9 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
      * and the next target is highlighted.
      */
     private final void onCorrect() {
+        if (step == 5 && countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         playBackgroundMusic(ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getHrefPrefix() + ZYDWJ5_6Activity.getGameBean(ZYDWJ5_6Activity.this).getData().getVoiceCorrect());
         ImageLoader.loadGifAutoStart((ImageView) getView(R.id.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
         new Handler().postDelayed(new Runnable() {
@@ -521,6 +524,14 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         e.b(event, "event");
@@ -536,6 +547,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                 restart = false;
                 active = true;
                 firstStart = true;
+                score = 100;
                 step = 1;
                 loadGame();
             } else if (active) {
