@@ -83,6 +83,9 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    }
 
    private void startCountDown() {
+      if (isDestroyed()) {
+         return;
+      }
       TextView timeView = (TextView) findView(R.id.zydwj2_3_time_tv);
       timeView.setText("20");
       // Cancel the previous timer so two countdowns never run side by side and both reach
@@ -403,6 +406,14 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    }
 
    @Override
+   protected void onDestroy() {
+      if (timer != null) {
+         timer.cancel();
+      }
+      super.onDestroy();
+   }
+
+   @Override
    @SuppressLint("NewApi")
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // The branch order matters: a finished game closes, a timed-out game reloads, an open rule
@@ -418,6 +429,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
             firstStart = true;
             stage = 1;
             round = 1;
+            score = 100;
             requestGameData();
          } else if (showingRule) {
             // Only the first dismissal of the rule resets answerCount and starts the timer.
