@@ -517,6 +517,9 @@ public final class ZYZ5_6Activity extends BaseGameActivity {
 			// While the rules are showing, a center press only dismisses them and never counts as
 			// an answer.
 			if (inputEnabled) {
+				if (numbers == null) {
+					return super.onKeyDown(keyCode, event);
+				}
 				// The answer count and the timer are reset only on the first dismissal, not when
 				// the rules are reopened from guize_pic.
 				if (firstRound) {
