@@ -623,6 +623,9 @@ public final class ZZNGD5_6Activity extends BaseGameActivity {
                 this.currentIndex = 1;
                 this.loadGame();
             } else if (this.onGuide) {
+                if (shuffledOrder == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.findCachedView(R.id.zzngd5_6_xz1)).requestFocus();
                 // The answer counter and the timer are reset only on the first dismissal of the
                 // guide in a game. Reopening the guide later does not restart the clock.
