@@ -553,6 +553,9 @@ public final class jmt5_6Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if (this.ruleFocused) {
+                if (this.gameBean == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 ((ImageView) this.getCachedView(R.id.jmt5_6_xz1)).requestFocus();
                 // Only the first exit from the rule screen resets the answer count and the timer.
                 // Going back to the rules through guize_pic and leaving again keeps both running.
