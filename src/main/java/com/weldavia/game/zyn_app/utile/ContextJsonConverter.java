@@ -21,6 +21,12 @@ public abstract class ContextJsonConverter<T> extends AbsCallback<T> {
         this.dataType = t;
     }
 
+    @Override
+    public void onError(com.lzy.okgo.model.Response<T> response) {
+        super.onError(response);
+        LoadingManager.getInstance().dismiss();
+    }
+
 
     @Override
     public T convertResponse(Response response) {
