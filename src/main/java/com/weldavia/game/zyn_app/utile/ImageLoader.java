@@ -48,8 +48,7 @@ public class ImageLoader {
      */
     @SuppressLint("CheckResult")
     public static void loadRoundedImage(ImageView view, int radius, String url) {
-        // Each call creates a new RoundedCornerTransform, which also resets the shared static
-        // radius for every existing instance.
+        // Each call creates a new RoundedCornerTransform that keeps its own radius.
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().transform(
               new RoundedCornerTransform(MyApplication.getContext(), radius)
         );
@@ -182,9 +181,9 @@ public class ImageLoader {
      */
     public static class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
         /**
-         * Static, so every instance uses the radius from the most recent constructor call.
+         * Per instance, so each transform keeps the radius passed to its own constructor.
          */
-        private static float radius = 0.0f;
+        private float radius = 0.0f;
         private static float shapeFlag = 0.0f;
 
         public RoundedCornerTransform(Context context, int radiusDp) {
@@ -205,7 +204,7 @@ public class ImageLoader {
          * Returns null for null input. Otherwise returns a same-size ARGB_8888 bitmap, so the
          * cut-off corners stay transparent.
          */
-        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bmp) {
+        private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bmp) {
             if (bmp == null) {
                 return null;
             }
