@@ -18,6 +18,7 @@ class MathQuizDialog {
         lateinit var options: ArrayList<Int> // 存储四个选项
         lateinit var dialog: Dialog
         fun showDialog(context: Context, windowManager: WindowManager) {
+            dismissDialog()
             dialog = Dialog(context, R.style.Theme_Light_Dialog)
             dialog.setCanceledOnTouchOutside(true)
             dialog.show()
