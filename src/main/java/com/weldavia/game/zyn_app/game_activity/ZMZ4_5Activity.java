@@ -878,6 +878,10 @@ public final class ZMZ4_5Activity extends BaseGameActivity {
                return super.onKeyDown(keyCode, event);
             }
 
+            if(this.targetIds == null) {
+               return super.onKeyDown(keyCode, event);
+            }
+
             if(this.guideVisible) {
                ((ImageView)this.findCachedViewById(R.id.zmz4_5_xz1)).requestFocus();
                // The countdown and answer count reset only on the first dismissal after a load.

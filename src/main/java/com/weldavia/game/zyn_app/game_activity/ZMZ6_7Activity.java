@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -978,10 +979,15 @@ public final class ZMZ6_7Activity extends BaseGameActivity {
                 // offset and 1000 ms duration, the fade is only halfway at that moment (alpha
                 // about 0.5), so the card vanishes rather than fully fading.
                 fadeAnim.setDuration(1000L);
-                // Starting a second animation on the same view replaces the translate animation
-                // that was set with fillAfter. That earlier animation no longer applies once the
-                // fade begins.
-                animCard.startAnimation(fadeAnim);
+                // The fade replaces the translate set with fillAfter, so a translate that holds the
+                // end point runs with it.
+                TranslateAnimation holdAnim = new TranslateAnimation(0, DisplayUtils.toPxFloat(startTranslateX), 0, DisplayUtils.toPxFloat(startTranslateX),
+                                                                     0, DisplayUtils.toPxFloat(startTranslateY), 0, DisplayUtils.toPxFloat(startTranslateY));
+                holdAnim.setDuration(1500L);
+                AnimationSet fadeSet = new AnimationSet(false);
+                fadeSet.addAnimation(holdAnim);
+                fadeSet.addAnimation(fadeAnim);
+                animCard.startAnimation(fadeSet);
                 
                 // 1秒后隐藏卡片
                 new Handler().postDelayed((java.lang.Runnable) new java.lang.Runnable() {

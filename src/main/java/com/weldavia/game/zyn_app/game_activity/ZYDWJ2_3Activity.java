@@ -97,6 +97,9 @@ public final class ZYDWJ2_3Activity extends BaseGameV2Activity {
      * not be empty.
      */
     private void onCorrect() {
+        if (step == 3 && countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         List<String> list = gameBean.getData().getVoiceCorrectList();
         Collections.shuffle(list);
         StringBuilder stringBuilder = new StringBuilder();

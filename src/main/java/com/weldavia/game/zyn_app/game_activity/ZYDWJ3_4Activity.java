@@ -258,6 +258,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
                 score = 100;
                 loadGame();
             } else if (guideShowing) {
+                if (gameBean == null) return super.onKeyDown(keyCode, event);
                 // This is true only on entry and after a restart. Closing the rules reopened
                 // during play does not reset totalAnswer or restart the timer.
                 if (firstStart) {
@@ -331,6 +332,7 @@ public final class ZYDWJ3_4Activity extends BaseGameActivity {
     }
 
     private void onCorrectAnswer() {
+        if (step == 4 && countDownTimer != null) countDownTimer.cancel();
         //答对音效  显示答对动画
 
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());

@@ -342,6 +342,9 @@ public final class ZYDWJ4_5Activity extends BaseGameActivity {
    }
 
    private final void onCorrectAnswer() {
+      if (this.step == 4 && this.countDownTimer != null) {
+         this.countDownTimer.cancel();
+      }
       GameData data = this.gameBean.getData();
       this.playBackgroundMusic(data.getHrefPrefix() + data.getVoiceCorrect());
       ImageLoader.loadGifAutoStart((ImageView)this.getCachedView(R.id.zydwj2_3_succ), ServerConfig.SUCCESS_GIF_URL);
@@ -420,6 +423,7 @@ public final class ZYDWJ4_5Activity extends BaseGameActivity {
             // Reloads and reshuffles the images and slot order. The score is reset above.
             this.loadGameData();
          } else if (this.awaitingAnswer) {
+            if (this.gameBean == null) return super.onKeyDown(keyCode, event);
             // Only the first OK of a game starts the countdown. Coming back from the rules screen
             // skips this.
             if (this.firstPress) {

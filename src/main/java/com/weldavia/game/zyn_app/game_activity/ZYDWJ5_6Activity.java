@@ -551,6 +551,7 @@ public final class ZYDWJ5_6Activity extends BaseGameActivity {
                 step = 1;
                 loadGame();
             } else if (active) {
+                if (gameBean == null) return super.onKeyDown(keyCode, event);
                 // First press after a load: resets the counters and starts the 90-second timer.
                 if (firstStart) {
                     totalAnswer = 0;

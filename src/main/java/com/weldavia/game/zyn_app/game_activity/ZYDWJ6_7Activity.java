@@ -326,6 +326,9 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
    }
 
    private void showCorrect() {
+      if (round == stage + 1 && timer != null) {
+         timer.cancel();
+      }
       playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceCorrect());
       ImageLoader.loadGifAutoStart((ImageView) findView(R.id.zydwj2_3_succ), ServerConfig.zydwjSuccessFocusGifUrl);
       // The delay lets the success gif play for a second before the next round or the result
@@ -432,6 +435,7 @@ public final class ZYDWJ6_7Activity extends BaseGameActivity {
             score = 100;
             requestGameData();
          } else if (showingRule) {
+            if (gameBean == null) return super.onKeyDown(keyCode, event);
             // Only the first dismissal of the rule resets answerCount and starts the timer.
             // Reopening the rule later through guize_pic just closes it again, while the stage
             // timer keeps running.
