@@ -493,6 +493,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
                 // again.
                 @Override
                 public void onError(Response<BaseResponse> response) {
+                    super.onError(response);
                     ToastUtils.showServerError(2);
                 }
             });

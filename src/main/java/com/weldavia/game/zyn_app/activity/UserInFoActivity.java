@@ -396,6 +396,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Response<BaseResponse> response) {
+                        super.onError(response);
                         ToastUtils.showServerError(2);
                     }
                 });
