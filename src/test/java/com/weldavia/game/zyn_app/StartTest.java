@@ -126,4 +126,27 @@ public class StartTest extends ScreenTestBase {
         assertTrue(waitFor(() -> replied[0], 5000));
         assertFalse(loading.isShowing());
     }
+
+    /** Job 12: a request that fails (here a 404) closes the loading dialog too. */
+    @Test
+    public void loadingDialogClosesWhenARequestFails() throws Exception {
+        WebViewActivity screen = open(WebViewActivity.class).get();
+        boolean[] failed = {false};
+        ContextJsonConverter<GameListResponse> callback = new ContextJsonConverter<GameListResponse>(screen, GameListResponse.class) {
+            @Override
+            public void onSuccess(Response<GameListResponse> response) {
+            }
+
+            @Override
+            public void onError(Response<GameListResponse> response) {
+                super.onError(response);
+                failed[0] = true;
+            }
+        };
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        OkGo.<GameListResponse>get(ServerConfig.SERVER + "/api/noSuchEndpoint").tag(screen).execute(callback);
+        assertTrue(waitFor(() -> failed[0], 5000));
+        assertFalse(loading.isShowing());
+    }
 }

@@ -53,4 +53,14 @@ public class ZSGTest extends GamesYZ {
         later(1000);
         endRemote(R.id.lhpt2_3_tv, 95, 8);
     }
+
+    /** Grade 1 deals 5 pieces: the baskets of 4 and 2 take them all, yet only 2 + 3 holds exactly 5. */
+    @Test
+    public void zsg3_4OnlyTheExactPairFits() throws Exception {
+        play("ZSG3_4");
+        ok();
+        choose(R.id.zpg2_3pic3);
+        choose(R.id.zpg2_3pic1);
+        wrong(R.id.zpg2_3_succ, "time");
+    }
 }
