@@ -51,7 +51,7 @@ import java.util.List;
 
 import rorbin.q.radarview.RadarView;
 
-/** Issue 6 jobs 1-5 and 12: the account centre (UserInFoActivity), reached from the home hub's user panel. */
+/** The account centre (UserInFoActivity), reached from the home hub's user panel. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AccountTest extends ScreenTestBase {
 
@@ -107,7 +107,7 @@ public class AccountTest extends ScreenTestBase {
         return (List<Float>) values.get(data.get(0));
     }
 
-    /** A bound account shows its WeChat id, and no 绑定微信 (issue 16). */
+    /** A bound account shows its WeChat id, and no 绑定微信. */
     @Test
     public void boundAccountOffersNoBinding() throws Exception {
         server.answer("/api/gameCenter", gameCenter().replace("\"openId\": \"\"", "\"openId\": \"o-bound\""));
@@ -116,7 +116,7 @@ public class AccountTest extends ScreenTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.userinfo_zhxx_wx).getVisibility());
     }
 
-    /** Job 1: name〔id〕, VIP line, WeChat line, growth report, assessment list and radar. */
+    /** The account page: name〔id〕, VIP line, WeChat line, growth report, assessment list and radar. */
     @Test
     public void showsAccountVipStatsAndRadar() throws Exception {
         UserInFoActivity a = openAccount();
@@ -148,7 +148,7 @@ public class AccountTest extends ScreenTestBase {
         assertEquals(R.mipmap.vip_y, resId(vip.findViewById(R.id.userinfo_zhxx_vip_iv)));
     }
 
-    /** Job 2: a new nickname (at most 10 characters) is posted and shown. */
+    /** A new nickname (at most 10 characters) is posted and shown. */
     @Test
     public void changesTheNickname() throws Exception {
         UserInFoActivity a = openAccount();
@@ -164,7 +164,7 @@ public class AccountTest extends ScreenTestBase {
         assertTrue(body, body.contains("\"userName\":\"小小探险家今天也很开\"") && body.contains("\"userId\":\"10001\""));
     }
 
-    /** Job 2: a picked picture is uploaded and the returned head shows; an empty URL is refused with the message. */
+    /** A picked picture is uploaded and the returned head shows; an empty URL is refused with the message. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded into the head view
     public void uploadsANewHead() throws Exception {
@@ -193,7 +193,7 @@ public class AccountTest extends ScreenTestBase {
         assertEquals("[图片不合格]", lastToast());
     }
 
-    /** Job 3: the 家长控制 tab stores play/rest periods; the app's timers run by them. */
+    /** The 家长控制 tab stores play/rest periods; the app's timers run by them. */
     @Test
     public void parentalTimeLimitsDriveTheTimers() throws Exception {
         UserInFoActivity a = openAccount();
@@ -232,7 +232,7 @@ public class AccountTest extends ScreenTestBase {
         }
     }
 
-    /** Job 4: the background-music switch stores user/yykz and stops / starts the music. */
+    /** The background-music switch stores user/yykz and stops / starts the music. */
     @Test
     public void musicSwitchStopsAndStartsTheMusic() throws Exception {
         String bg = server.address() + "/sound/home_bg.wav";
@@ -260,7 +260,7 @@ public class AccountTest extends ScreenTestBase {
         }
     }
 
-    /** Job 5: delete the account: token cleared, a new guest login, toast, IntWrapper(0) refreshes the home panel. */
+    /** Delete the account: token cleared, a new guest login, toast, IntWrapper(0) refreshes the home panel. */
     @Test
     public void deletingTheAccountLogsInANewGuest() throws Exception {
         SpUtils.put("user", "token", "guest-token-10001");

@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Base of the app's Robolectric tests: the stand-in game server runs (started before MyApplication
  * and ServerConfig load, so ServerConfig points at it), and every test ends with an idle main looper
- * (ButterKnife's debounced click re-arms through a posted runnable: build-recipe 10.10).
+ * (ButterKnife's debounced click re-arms through a posted runnable).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

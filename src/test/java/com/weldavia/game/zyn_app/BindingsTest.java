@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Issue 3: every screen with a ButterKnife binding opens on its layout, and each view its binding
+ * Every screen with a ButterKnife binding opens on its layout, and each view its binding
  * binds is there with the type the binding casts it to (the binding throws otherwise).
  */
 public class BindingsTest extends ScreenTestBase {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 6 job 7: the check-in tasks (DaKaActivity, the home hub's 打卡); issue 16: Home shows the new coins. */
+/** The check-in tasks (DaKaActivity, the home hub's 打卡); Home shows the new coins. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CheckInTest extends ScreenTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 5 job 6: the home hub (and issue 6 job 12: it refreshes on the profile/account/weekly events). */
+/** The home hub, and how it refreshes on the profile/account/weekly events. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class HomeActivityTest extends ScreenTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 6 job 9: the assessment intro (CPJSActivity, the home hub's pic1): LEFT / RIGHT switch its two pages. */
+/** The assessment intro (CPJSActivity, the home hub's pic1): LEFT / RIGHT switch its two pages. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class IntroTest extends ScreenTestBase {
 

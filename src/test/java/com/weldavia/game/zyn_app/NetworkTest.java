@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 13: the app's requests through OkGo, parsed by the app's own converter. */
+/** The app's requests through OkGo, parsed by the app's own converter. */
 public class NetworkTest extends AppTestBase {
 
     private final AtomicReference<GameBean> body = new AtomicReference<>();

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 6 job 10: ordering (DingGouActivity, the home hub's 订购) and paying. Every payment stand-in
+ * Ordering (DingGouActivity, the home hub's 订购) and paying. Every payment stand-in
  * answers unpaid; only this test makes the QR payment succeed, by answering queryOrder with result 0.
  */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 6 job 8: edit the child's profile (BJZLActivity from the home hub); saved, the home panel shows it. */
+/** Edit the child's profile (BJZLActivity from the home hub); saved, the home panel shows it. */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ProfileTest extends ScreenTestBase {
 
@@ -45,7 +45,7 @@ public class ProfileTest extends ScreenTestBase {
         return bjzl;
     }
 
-    /** Issue 16: a save the server refuses keeps the screen and shows the server's own message. */
+    /** A save the server refuses keeps the screen and shows the server's own message. */
     @Test
     public void refusedSaveShowsItsOwnMessage() throws Exception {
         BJZLActivity bjzl = openEdit();
@@ -55,7 +55,7 @@ public class ProfileTest extends ScreenTestBase {
         assertFalse(bjzl.isFinishing());
     }
 
-    /** Issue 19: without the server's name list, OK on the name leaves the name as it is. */
+    /** Without the server's name list, OK on the name leaves the name as it is. */
     @Test
     public void withoutANameListTheNameStays() throws Exception {
         server.answer("/api/nameList", "{\"code\":500,\"message\":\"no\"}");

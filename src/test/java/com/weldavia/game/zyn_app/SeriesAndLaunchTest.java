@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 jobs 7 (series list), 8 (launch a game, H5 games), 9 (agreement pages). */
+/** The series list, launching a game (H5 games too) and the agreement pages. */
 public class SeriesAndLaunchTest extends ScreenTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

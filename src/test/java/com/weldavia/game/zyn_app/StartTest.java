@@ -30,10 +30,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 5 jobs 1 (start), 10 (play/rest cycle), 11 (sound follows the foreground), 12 (loading dialog). */
+/** The app's start, the play/rest cycle, sound that follows the foreground, the loading dialog. */
 public class StartTest extends ScreenTestBase {
 
-    /** Job 1: MyApplication.onCreate set up OkGo with the common params, and the WeChat API. */
+    /** MyApplication.onCreate set up OkGo with the common params, and the WeChat API. */
     @Test
     public void startSendsCommonParamsAndRegistersWeChat() throws Exception {
         assertNotNull(MyApplication.wxApi);
@@ -46,7 +46,7 @@ public class StartTest extends ScreenTestBase {
         assertEquals("2-3", params.get("age"));
     }
 
-    /** Job 1: the three pay channels are sent under their short names. */
+    /** The three pay channels are sent under their short names. */
     @Test
     public void payChannelIsSentUnderItsShortName() throws Exception {
         MyApplication.channel = "DB_sony_pay";
@@ -61,7 +61,7 @@ public class StartTest extends ScreenTestBase {
         }
     }
 
-    /** Job 10: play time over → the screen in front shows the quiz; rest time over → it closes. */
+    /** Play time over → the screen in front shows the quiz; rest time over → it closes. */
     @Test
     public void playAndRestTimersLockAndUnlock() {
         SpUtils.put("user", "sysc", 0);  // 15 min of play
@@ -77,7 +77,7 @@ public class StartTest extends ScreenTestBase {
         assertFalse(quiz.isShowing());
     }
 
-    /** Job 11: the sound resumes with any screen and pauses 500 ms after the last one paused. */
+    /** The sound resumes with any screen and pauses 500 ms after the last one paused. */
     @Test
     public void soundFollowsTheForeground() {
         ServerConfig.cachedPath = server.address() + "/sound/home_bg.wav";
@@ -98,7 +98,7 @@ public class StartTest extends ScreenTestBase {
         MyApplication.bgmPlayer = null;
     }
 
-    /** Job 11: with the sound switch (user/yykz) off nothing plays. */
+    /** With the sound switch (user/yykz) off nothing plays. */
     @Test
     public void soundSwitchOffKeepsItQuiet() {
         ServerConfig.cachedPath = server.address() + "/sound/home_bg.wav";
@@ -108,7 +108,7 @@ public class StartTest extends ScreenTestBase {
         assertEquals(null, MyApplication.bgmPlayer);
     }
 
-    /** Job 12: the loading dialog shows from the request until the reply. */
+    /** The loading dialog shows from the request until the reply. */
     @Test
     public void loadingDialogShowsDuringARequest() throws Exception {
         WebViewActivity screen = open(WebViewActivity.class).get();
@@ -127,7 +127,7 @@ public class StartTest extends ScreenTestBase {
         assertFalse(loading.isShowing());
     }
 
-    /** Job 12: a request that fails (here a 404) closes the loading dialog too. */
+    /** A request that fails (here a 404) closes the loading dialog too. */
     @Test
     public void loadingDialogClosesWhenARequestFails() throws Exception {
         WebViewActivity screen = open(WebViewActivity.class).get();

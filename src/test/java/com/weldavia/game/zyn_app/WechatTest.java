@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 6 job 6: bind WeChat / log in with WeChat from the account centre, through the QR sign-in of
+ * Bind WeChat / log in with WeChat from the account centre, through the QR sign-in of
  * LoginActivity (this device has no WeChat app) and WeChat's web APIs on the stand-in server.
  */
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Issue 6 job 11: weekly practice from the home hub (home_mzyl: NewMZYLActivity, pic3: MZYLActivity).
+ * Weekly practice from the home hub (home_mzyl: NewMZYLActivity, pic3: MZYLActivity).
  * CENTER starts the level's game with source "mzyl"; the game's result comes back as ValueHolder and
  * is reported; the page reloads and IntStore(1) refreshes the home panel.
  */
@@ -102,7 +102,7 @@ public class WeeklyTest extends ScreenTestBase {
         assertEquals("[60.0, 70.0, 80.0, 50.0, 90.0]", radar.toString());
     }
 
-    /** Issue 19: a week of fewer than five exercises shows the data error and closes, as an empty one does. */
+    /** A week of fewer than five exercises shows the data error and closes, as an empty one does. */
     @Test
     public void aWeekOfFourExercisesIsRefused() throws Exception {
         server.answer("/api/weeklyExercise", weeklyExercise().replaceAll(",\\s*\\{[^}]*level5[^}]*\\}", ""));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.security.Permission;
 
-/** Issue 5 jobs 2 (privacy consent), 3 (guest login), 4 (home settings and music), 5 (leave the splash). */
+/** The splash: privacy consent, guest login, home settings and music, leaving the splash. */
 public class WelcomeTest extends ScreenTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -39,7 +39,7 @@ public class WelcomeTest extends ScreenTestBase {
         return next[0];
     }
 
-    /** Job 2: the dialog is shown on first start; agreeing stores the consent, starts stats and logs in. */
+    /** The privacy dialog is shown on first start; agreeing stores the consent, starts stats and logs in. */
     @Test
     public void agreeingStoresConsentAndLogsIn() throws Exception {
         open(WelcomeActivity.class);
@@ -52,7 +52,7 @@ public class WelcomeTest extends ScreenTestBase {
         assertEquals(1, server.recorded("/api/touristLogin").size());
     }
 
-    /** Job 2: the two links open the agreement pages. */
+    /** The privacy dialog's two links open the agreement pages. */
     @Test
     public void linksOpenTheAgreementPages() {
         open(WelcomeActivity.class);
@@ -65,7 +65,7 @@ public class WelcomeTest extends ScreenTestBase {
         assertEquals(ServerConfig.privacyPolicyUrl, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** Job 2: declining ends the process (System.exit(0), caught here before it stops the JVM). */
+    /** Declining the privacy terms ends the process (System.exit(0), caught here before it stops the JVM). */
     @Test
     @SuppressWarnings("removal")
     public void decliningExits() {
@@ -93,7 +93,7 @@ public class WelcomeTest extends ScreenTestBase {
         assertNull(SpUtils.get("user", "isOne", null));
     }
 
-    /** Jobs 3, 4, 5: guest login stores token and user id, the home settings start the music, then HomeActivity. */
+    /** Guest login stores token and user id, the home settings start the music, then HomeActivity. */
     @Test
     public void guestLoginThenHomeSettingsThenHome() throws Exception {
         SpUtils.put("user", "isOne", "1");
@@ -118,7 +118,7 @@ public class WelcomeTest extends ScreenTestBase {
         MyApplication.bgmPlayer = null;
     }
 
-    /** Job 3: a login reply without data shows the message and closes the splash. */
+    /** A login reply without data shows the message and closes the splash. */
     @Test
     public void loginWithoutDataCloses() throws Exception {
         SpUtils.put("user", "isOne", "1");
@@ -128,7 +128,7 @@ public class WelcomeTest extends ScreenTestBase {
         assertEquals("[登录出现问题...]", ViewDump.texts(ShadowToast.getLatestToast().getView()).toString());
     }
 
-    /** Job 5: home settings without a page URL lead to the series list. */
+    /** Home settings without a page URL lead to the series list. */
     @Test
     public void noPageUrlLeadsToSeriesList() throws Exception {
         SpUtils.put("user", "isOne", "1");
@@ -137,7 +137,7 @@ public class WelcomeTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
-    /** Job 5: a failed home-settings request still leads to HomeActivity. */
+    /** A failed home-settings request still leads to HomeActivity. */
     @Test
     public void failedHomeSettingsLeadHome() throws Exception {
         SpUtils.put("user", "isOne", "1");

@@ -11,7 +11,7 @@ import com.weldavia.game.zyn_app.GameTestBase;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of the games A to D (issue 7) share: wrong answers by their marks, the options' slots. */
+/** What the tests of the games A to D share: wrong answers by their marks, the options' slots. */
 abstract class AtoDGameTest extends GameTestBase {
 
     /** The image views of the screen that show nothing now. */

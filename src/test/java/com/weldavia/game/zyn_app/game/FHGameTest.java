@@ -6,7 +6,7 @@ import com.weldavia.game.zyn_app.model.GameBean;
 import java.util.Arrays;
 import java.util.List;
 
-/** What the tests of the games F to H (issue 8) share: answer keys by picture id. */
+/** What the tests of the games F to H share: answer keys by picture id. */
 abstract class FHGameTest extends GameTestBase {
 
     /** Index in the game's list of the picture with this id. */

@@ -16,7 +16,7 @@ import java.util.function.IntSupplier;
 import java.util.function.IntUnaryOperator;
 
 /**
- * Steps shared by the tests of the games T to X (issue 11). The tests play as a child does (keys of
+ * Steps shared by the tests of the games T to X. The tests play as a child does (keys of
  * the remote on the focused option, taps on touch screens); which option is right this round is read
  * from the game's own state, because every game shuffles its rounds.
  */

@@ -10,7 +10,7 @@ import com.weldavia.game.zyn_app.GameTestBase;
 import java.util.List;
 
 /**
- * Steps shared by the tests of the games Y and Z (issue 12): OK that waits a frame, the game's own
+ * Steps shared by the tests of the games Y and Z: OK that waits a frame, the game's own
  * state (which option is right in a shuffled round) and the wrong answer's mark and score.
  */
 abstract class GamesYZ extends GameTestBase {

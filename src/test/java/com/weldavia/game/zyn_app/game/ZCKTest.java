@@ -60,7 +60,7 @@ public class ZCKTest extends GamesYZ {
         endTouch(R.id.guize, R.id.fenshu, 95, 0); // this game counts no answers
     }
 
-    /** The target's last match, then a cell of the next target before it shows (issue 19): no penalty. */
+    /** The target's last match, then a cell of the next target before it shows: no penalty. */
     private void pickBeforeTheNextTarget(String game, int matches, String matched) throws Exception {
         server.reset();
         play(game);
