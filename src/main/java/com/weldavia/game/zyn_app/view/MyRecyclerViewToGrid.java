@@ -14,11 +14,11 @@ public class MyRecyclerViewToGrid extends RecyclerView {
     /**
      * 每行个数
      */
-    private int cont = 1;
+    private int columns = 1;
     /**
      * 焦点是否留在网格内
      */
-    private boolean s;
+    private boolean keepFocusInside;
     /**
      * 网格获得焦点时先选中的条目
      */
@@ -36,12 +36,12 @@ public class MyRecyclerViewToGrid extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public void setCont(int cont) {
-        this.cont = cont;
+    public void setCont(int columns) {
+        this.columns = columns;
     }
 
-    public void setS(boolean s) {
-        this.s = s;
+    public void setS(boolean keepFocusInside) {
+        this.keepFocusInside = keepFocusInside;
     }
 
     public void setToPosition(int toPosition) {
@@ -60,17 +60,17 @@ public class MyRecyclerViewToGrid extends RecyclerView {
 
     @Override
     public View focusSearch(View focused, int direction) {
-        if (!s) {
+        if (!keepFocusInside) {
             return super.focusSearch(focused, direction);
         }
         View item = findContainingItemView(focused);
-        if (item != null && cont > 0) {
+        if (item != null && columns > 0) {
             int position = getChildAdapterPosition(item);
             int count = getAdapter() != null ? getAdapter().getItemCount() : 0;
-            if (direction == View.FOCUS_LEFT && position % cont == 0) {
+            if (direction == View.FOCUS_LEFT && position % columns == 0) {
                 return focused;
             }
-            if (direction == View.FOCUS_RIGHT && (position % cont == cont - 1 || position == count - 1)) {
+            if (direction == View.FOCUS_RIGHT && (position % columns == columns - 1 || position == count - 1)) {
                 return focused;
             }
         }
