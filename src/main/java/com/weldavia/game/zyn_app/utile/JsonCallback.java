@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class JsonCallback<T> extends ContextJsonConverter<T> {
 
-    public JsonCallback(Context context, Class t) {
-        super(context, t);
+    public JsonCallback(Context context, Class dataType) {
+        super(context, dataType);
     }
 }

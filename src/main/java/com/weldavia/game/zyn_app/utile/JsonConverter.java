@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class JsonConverter<T> extends ContextJsonConverter<T> {
 
-    public JsonConverter(Context context, Class t) {
-        super(context, t);
+    public JsonConverter(Context context, Class dataType) {
+        super(context, dataType);
     }
 }
