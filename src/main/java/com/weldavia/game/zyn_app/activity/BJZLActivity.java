@@ -652,7 +652,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
             ImageLoader.loadRoundedImage((ImageView) helper.getView(R.id.item_bjzl_head_pic), 5, ServerConfig.uploadBaseUrl + item.getImage());
             View view = helper.getView(R.id.item_bjzl_head_pic);
             e.a(view, "helper.getView<ImageView>(R.id.item_bjzl_head_pic)");
-            ((ImageView) view).setOnFocusChangeListener(new BJZLActivity$HeadAdapter$HeadFocusListener(helper));
+            ((ImageView) view).setOnFocusChangeListener(new PortraitFocusListener(helper));
             ((ImageView) helper.getView(R.id.item_bjzl_head_pic)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {

@@ -11,20 +11,20 @@ import com.weldavia.game.zyn_app.utile.ImageLoader;
 /**
  * Shows a frame overlay on a grid portrait while it has focus and clears it on blur.
  */
-final class BJZLActivity$HeadAdapter$HeadFocusListener implements View.OnFocusChangeListener {
-    final BaseViewHolder $helper;
+final class PortraitFocusListener implements View.OnFocusChangeListener {
+    final BaseViewHolder holder;
 
-    BJZLActivity$HeadAdapter$HeadFocusListener(BaseViewHolder $helper2) {
-        this.$helper = $helper2;
+    PortraitFocusListener(BaseViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         // Uses the holder captured at bind time, so the frame belongs to that row's views.
         if (hasFocus) {
-            ImageLoader.loadGif((ImageView) this.$helper.getView(R.id.item_bjzl_head_pic_k), ServerConfig.portraitFocusImageUrl);
+            ImageLoader.loadGif((ImageView) this.holder.getView(R.id.item_bjzl_head_pic_k), ServerConfig.portraitFocusImageUrl);
         } else {
-            ((ImageView) this.$helper.getView(R.id.item_bjzl_head_pic_k)).setImageBitmap(null);
+            ((ImageView) this.holder.getView(R.id.item_bjzl_head_pic_k)).setImageBitmap(null);
         }
     }
 }
