@@ -84,7 +84,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
      * Score submitted when level 6 is finished.
      */
     private int fullScore = 100;
-    private Animation.AnimationListener animationListener = (Animation.AnimationListener) new XZCPG6_7Activity$NoOpAnimationListener();
+    private Animation.AnimationListener animationListener = new SilentAnimationListener();
 
     private final float getDegree(ImageView view) {
         // Drop distance in dp for each of the 18 images, passed through toPxFloat in startRound.

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 /**
  * Every callback is empty; round timing is driven by mHandler, not by animation events.
  */
-public final class XZCPG6_7Activity$NoOpAnimationListener implements Animation.AnimationListener {
-    XZCPG6_7Activity$NoOpAnimationListener() {
+public final class SilentAnimationListener implements Animation.AnimationListener {
+    SilentAnimationListener() {
         super();
     }
 
