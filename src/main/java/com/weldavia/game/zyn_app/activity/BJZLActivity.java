@@ -466,7 +466,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
                 data.put("age", 0);
             }
             OkGo.<BaseResponse>post(ServerConfig.updateUserApiUrl).tag(this)
-                    .upJson(JsonUtils.toJson2(data))
+                    .upJson(JsonUtils.toJson(data))
                     .execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {

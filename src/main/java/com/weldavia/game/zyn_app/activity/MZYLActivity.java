@@ -1026,7 +1026,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         // that earlier entry. One equal to "score" ends with the same value either way.
         params.put(fieldName, mzylEventBus.getValue());
         params.put("score", mzylEventBus.getValue());
-        OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag((Object) this).upJson(JsonUtils.toJson2(params)).execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+        OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag((Object) this).upJson(JsonUtils.toJson(params)).execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if ((response != null ? (BaseResponse) response.body() : null) != null) {

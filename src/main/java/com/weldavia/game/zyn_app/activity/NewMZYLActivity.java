@@ -252,7 +252,7 @@ public final class NewMZYLActivity extends BaseActivity implements View.OnFocusC
         map.put("score", mzylEventBus.getValue());
         map.put("channel", MyApplication.channel);
         OkGo.<BaseResponse>post(ServerConfig.WEEKLY_SCORE_URL).tag(this)
-                .upJson(JsonUtils.toJson2(map))
+                .upJson(JsonUtils.toJson(map))
                 .execute(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {

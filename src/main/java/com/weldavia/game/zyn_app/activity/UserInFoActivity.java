@@ -420,7 +420,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                 params.put("userName", input.getText().toString());
                 params.put("userId", MyApplication.userId);
                 OkGo.<BaseResponse>post(ServerConfig.updateUserApiUrl).tag(this)
-                        .upJson(JsonUtils.toJson2(params))
+                        .upJson(JsonUtils.toJson(params))
                         .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseResponse> p0) {

@@ -9,7 +9,7 @@ public class JsonUtils {
     /**
      * 把 Map 对象 转化成 Json
      */
-    public static String toJson2(Map<?, ?> map) {
+    public static String toJson(Map<?, ?> map) {
         // Returns null instead of throwing when Gson fails to serialize the map.
         String str = null;
         try {
