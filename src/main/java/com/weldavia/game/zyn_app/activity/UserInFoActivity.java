@@ -351,9 +351,9 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                 OkGo.<BaseResponse>post(ServerConfig.logoutApiUrl).tag(UserInFoActivity.this)
                         .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                     @Override
-                    public void onSuccess(Response<BaseResponse> r) {
-                        if ((r != null ? r.body() : null) != null) {
-                            BaseResponse body = r != null ? r.body() : null;
+                    public void onSuccess(Response<BaseResponse> logoutResponse) {
+                        if ((logoutResponse != null ? logoutResponse.body() : null) != null) {
+                            BaseResponse body = logoutResponse != null ? logoutResponse.body() : null;
                             if (body.getCode() == 200) {
                                 SpUtils.put("user", "token", "");
                                 MyApplication.userId = "";
@@ -385,7 +385,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                     }
                                 });
                             } else {
-                                body = r != null ? r.body() : null;
+                                body = logoutResponse != null ? logoutResponse.body() : null;
                                 ToastUtils.showMessage(body.getMessage());
                             }
                         } else {
@@ -423,15 +423,15 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                         .upJson(JsonUtils.toJson(params))
                         .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                     @Override
-                    public void onSuccess(Response<BaseResponse> p0) {
-                        if (p0 != null && p0.body() != null) {
-                            BaseResponse body = p0.body();
+                    public void onSuccess(Response<BaseResponse> response) {
+                        if (response != null && response.body() != null) {
+                            BaseResponse body = response.body();
                             if (body.getCode() == 200) {
                                 TextView nameView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_name);
                                 nameView.setText(input.getText().toString() + "〔"
                                         + UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo().getUserId() + "〕");
                             } else {
-                                body = p0.body();
+                                body = response.body();
                                 ToastUtils.showMessage(body.getMessage());
                             }
 
@@ -614,9 +614,9 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                         .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
                                     @Override
                                     @SuppressLint("SetTextI18n")
-                                    public void onSuccess(Response<BaseResponse> p0) {
-                                        if ((p0 != null ? p0.body() : null) != null) {
-                                            BaseResponse body = p0 != null ? p0.body() : null;
+                                    public void onSuccess(Response<BaseResponse> bindResponse) {
+                                        if ((bindResponse != null ? bindResponse.body() : null) != null) {
+                                            BaseResponse body = bindResponse != null ? bindResponse.body() : null;
                                             if (body.getCode() == 200) {
                                                 WeixinResponse boundBody = response.body();
                                                 UserInFoActivity.getUserInFoBean(UserInFoActivity.this).getData().getDataMap().getLoginInfo()
@@ -627,7 +627,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                                 TextView wxView = (TextView)UserInFoActivity.this.findView(R.id.userinfo_zhxx_wx);
                                                 wxView.setVisibility(View.GONE);
                                             } else {
-                                                body = p0 != null ? p0.body() : null;
+                                                body = bindResponse != null ? bindResponse.body() : null;
                                                 ToastUtils.showMessage(body.getMessage());
                                             }
                                         }
