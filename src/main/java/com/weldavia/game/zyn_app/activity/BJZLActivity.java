@@ -206,7 +206,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
         });
         OkGo.<HeadListBean>get(ServerConfig.userPortraitApiUrl).tag(this)
                 .params("userId", MyApplication.userId, new boolean[0])
-                .execute(new ContextJsonConverter<HeadListBean>((Context) this, HeadListBean.class) {
+                .execute(new ContextJsonConverter<HeadListBean>(this, HeadListBean.class) {
             @Override
             public void onSuccess(Response<HeadListBean> response) {
                 // Unlike the name list, any outcome here except code 200 ends the screen.
@@ -467,7 +467,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
             }
             OkGo.<BaseResponse>post(ServerConfig.updateUserApiUrl).tag(this)
                     .upJson(JsonUtils.toJson(data))
-                    .execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+                    .execute(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
                     BaseResponse body = null;

@@ -1,6 +1,5 @@
 package com.weldavia.game.zyn_app.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
@@ -53,7 +52,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
                     .params("taskId", ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getId(), new boolean[0])
                     .params("status", 2, new boolean[0])
                     .params("goldCoin", this.daKaBean.getData().getGoldCoin() + ((UserInfoResponse.UserProfile.TaskGroup.TaskItem) this.daKaBean.getData().getInfo().getTaskList().get(i)).getGoldCoin(), new boolean[0])
-                    .execute((new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+                    .execute((new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
                         @Override
                         public void onSuccess(Response<BaseResponse> response) {
                             BaseResponse body = response != null ? (BaseResponse) response.body() : null;
@@ -90,7 +89,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
         }
 
         OkGo.<UserInfoResponse>get(ServerConfig.userTaskApiUrl).tag(this)
-                .params("userId", MyApplication.userId, new boolean[0]).execute((new ContextJsonConverter<UserInfoResponse>((Context) this, UserInfoResponse.class) {
+                .params("userId", MyApplication.userId, new boolean[0]).execute((new ContextJsonConverter<UserInfoResponse>(this, UserInfoResponse.class) {
                     @Override
                     public void onSuccess(Response<UserInfoResponse> response) {
                         UserInfoResponse body = response != null ? (UserInfoResponse) response.body() : null;

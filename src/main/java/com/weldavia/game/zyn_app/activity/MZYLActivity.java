@@ -83,7 +83,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         }
 
         recordPageVisit("weekly_list", this.weeklyId);
-        OkGo.<ScoreReportResponse>get(ServerConfig.WEEKLY_INFO_URL).tag((Object) this).params("userId", MyApplication.userId, new boolean[0]).params("weeklyId", this.weeklyId, new boolean[0]).execute(new ContextJsonConverter<ScoreReportResponse>((Context) this, ScoreReportResponse.class) {
+        OkGo.<ScoreReportResponse>get(ServerConfig.WEEKLY_INFO_URL).tag(this).params("userId", MyApplication.userId, new boolean[0]).params("weeklyId", this.weeklyId, new boolean[0]).execute(new ContextJsonConverter<ScoreReportResponse>(this, ScoreReportResponse.class) {
             @Override
             public void onSuccess(Response<ScoreReportResponse> response) {
                 ScoreReportResponse body = null;
@@ -1026,7 +1026,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         // that earlier entry. One equal to "score" ends with the same value either way.
         params.put(fieldName, mzylEventBus.getValue());
         params.put("score", mzylEventBus.getValue());
-        OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag((Object) this).upJson(JsonUtils.toJson(params)).execute(new ContextJsonConverter<BaseResponse>((Context) this, BaseResponse.class) {
+        OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag(this).upJson(JsonUtils.toJson(params)).execute(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if ((response != null ? (BaseResponse) response.body() : null) != null) {

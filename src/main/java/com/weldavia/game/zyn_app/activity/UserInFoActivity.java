@@ -239,7 +239,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
 
     private final void loadUserInfo() {
         OkGo.<ApiResponse>get(ServerConfig.gameCenterApiUrl).tag(this)
-                .execute(new ContextJsonConverter<ApiResponse>((Context)this, ApiResponse.class) {
+                .execute(new ContextJsonConverter<ApiResponse>(this, ApiResponse.class) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(Response<ApiResponse> response) {
@@ -334,7 +334,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     }
 
     private final void showLogoutDialog() {
-        final Dialog dialog = new Dialog((Context)this, R.style.MyDialog);
+        final Dialog dialog = new Dialog(this, R.style.MyDialog);
         View contentView = View.inflate((Context)this, R.layout.dialog_zhuxiao, null);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -349,7 +349,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
             @Override
             public final void onClick(View clicked) {
                 OkGo.<BaseResponse>post(ServerConfig.logoutApiUrl).tag(UserInFoActivity.this)
-                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                        .execute(new ContextJsonConverter<BaseResponse>(UserInFoActivity.this, BaseResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseResponse> logoutResponse) {
                         if ((logoutResponse != null ? logoutResponse.body() : null) != null) {
@@ -359,7 +359,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                 MyApplication.userId = "";
                                 MyApplication.initHttpClient();
                                 OkGo.<LoginResponse>get(ServerConfig.touristLoginApiUrl)
-                                        .tag((Object)this)
+                                        .tag(this)
                                         .params("accessToken", SpUtils.get("user", "token", "").toString(), new boolean[0])
                                         .execute(new JsonResponseConverter<LoginResponse>(LoginResponse.class) {
                                     @Override
@@ -421,7 +421,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                 params.put("userId", MyApplication.userId);
                 OkGo.<BaseResponse>post(ServerConfig.updateUserApiUrl).tag(this)
                         .upJson(JsonUtils.toJson(params))
-                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                        .execute(new ContextJsonConverter<BaseResponse>(UserInFoActivity.this, BaseResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
                         if (response != null && response.body() != null) {
@@ -554,7 +554,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                         this.startActivity(intent);
                     }
                 } else if (view == this.findView(R.id.userinfo_zhxx_head)) {
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         this.openImagePicker();
@@ -597,7 +597,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                     .params("secret", ServerConfig.wechatAppSecret, new boolean[0])
                     .params("grant_type", "authorization_code", new boolean[0])
                     .params("code", weiXinEvent.getCode(), new boolean[0])
-                    .execute(new ContextJsonConverter<WeixinResponse>((Context)this, WeixinResponse.class) {
+                    .execute(new ContextJsonConverter<WeixinResponse>(this, WeixinResponse.class) {
                 @Override
                 public void onSuccess(final Response<WeixinResponse> response) {
                     if (response.body() != null) {
@@ -611,7 +611,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                         new boolean[0]);
                                 WeixinResponse unionIdBody = response.body();
                                 ((GetRequest) request.params("unionId", unionIdBody != null ? unionIdBody.getUnionid() : null, new boolean[0]))
-                                        .execute(new ContextJsonConverter<BaseResponse>((Context)UserInFoActivity.this, BaseResponse.class) {
+                                        .execute(new ContextJsonConverter<BaseResponse>(UserInFoActivity.this, BaseResponse.class) {
                                     @Override
                                     @SuppressLint("SetTextI18n")
                                     public void onSuccess(Response<BaseResponse> bindResponse) {
@@ -635,7 +635,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                 });
                             } else {
                                 OkGo.<WxUserInfoResponse>get(ServerConfig.wechatApiHost + "/sns/userinfo")
-                                        .tag((Object)this)
+                                        .tag(this)
                                         .params("access_token", response.body().getAccess_token(), new boolean[0])
                                         .params("openid", response.body().getOpenid(), new boolean[0])
                                         .execute(new JsonResponseConverter<WxUserInfoResponse>(WxUserInfoResponse.class) {
@@ -645,7 +645,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
                                             WxUserInfoResponse userInfo = userInfoResponse.body();
                                             if ((userInfo != null ? userInfo.getOpenid() : null) != null) {
                                                 PostRequest loginRequest = OkGo.post(ServerConfig.loginApiUrl)
-                                                        .tag((Object)this);
+                                                        .tag(this);
                                                 WxUserInfoResponse openIdInfo = userInfoResponse.body();
                                                 loginRequest = (PostRequest) loginRequest.params("openId",
                                                         openIdInfo != null ? openIdInfo.getOpenid() : null, new boolean[0]);
