@@ -32,14 +32,14 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         gameList = (RecyclerView) this.findViewById(R.id.main_rv);
-        enableImmersiveMode();
+        loadSeriesList();
     }
 
     /**
      * This requests the series list with age fixed to "2-3" and binds the result; it runs once
      * from onCreate.
      */
-    private void enableImmersiveMode() {
+    private void loadSeriesList() {
         OkGo.<GameListResponse>get(ServerConfig.seriesListApiUrl).tag(this).params("age", "2-3", new boolean[0]).execute(new ContextJsonConverter<GameListResponse>(this, GameListResponse.class) {
             @Override
             public void onSuccess(Response<GameListResponse> response) {

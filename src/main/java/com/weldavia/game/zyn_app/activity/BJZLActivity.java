@@ -121,7 +121,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.act_bjzl);
-        enableImmersiveMode();
+        fillForm();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
      * portrait-list requests. Without the extra the screen toasts an error and closes before any
      * request is sent.
      */
-    private final void enableImmersiveMode() {
+    private final void fillForm() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle == null) {
             ToastUtils.showMessage("数据出错");

@@ -40,7 +40,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     }
 
     public static final void reloadData(DaKaActivity activity) {
-        activity.enableImmersiveMode();
+        activity.loadTasks();
     }
 
     // Marks the task as done (status 2) and sends the new coin total
@@ -82,7 +82,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private final void enableImmersiveMode() {
+    private final void loadTasks() {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             String.valueOf(bundle.getInt("id"));
@@ -182,7 +182,7 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_daka);
-        enableImmersiveMode();
+        loadTasks();
     }
 
     @Override

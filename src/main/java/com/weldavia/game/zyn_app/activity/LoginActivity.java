@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
         super.onCreate(savedInstanceState);
         ImageLoader.loadGif(loginPic1, ServerConfig.logingImageUrl);
         type = getIntent().getIntExtra("type", 0);
-        enableImmersiveMode();
+        requestWechatQrCode();
     }
 
     private Bitmap decodeBitmap(byte[] data, BitmapFactory.Options opts) {
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements OAuthListener {
     }
 
     //请求微信扫码登录二维码
-    private void enableImmersiveMode() {
+    private void requestWechatQrCode() {
         //获取access_token
         OkGo.<WeixinResponse>get(ServerConfig.wechatApiHost + "/cgi-bin/token")
                 .tag(this)

@@ -53,7 +53,7 @@ import rorbin.q.radarview.RadarView;
  */
 public final class MZYLActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
     /**
-     * Stays "" until a bundle is found in enableImmersiveMode.
+     * Stays "" until a bundle is found in loadWeeklyReport.
      */
     private String weeklyId = "";
     /**
@@ -74,7 +74,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
      * empty body or a failed request, a message is shown and the activity finishes. It also runs
      * again after each accepted score report.
      */
-    private final void enableImmersiveMode() {
+    private final void loadWeeklyReport() {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             // Bundle.getInt returns 0 when "id" is absent, so a bundle without the key sends
@@ -930,7 +930,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         // Registered for score events here and unregistered in onDestroy, so events are taken only
         // while the activity exists.
         EventBus.getDefault().register(this);
-        this.enableImmersiveMode();
+        this.loadWeeklyReport();
     }
 
     @Override
@@ -990,7 +990,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         e.a(userId, "MyApplication.userId");
         params.put("user_id", userId);
         // weeklyId must hold a decimal number here. It only ever gets one from the bundle read in
-        // enableImmersiveMode; without a bundle it stays "".
+        // loadWeeklyReport; without a bundle it stays "".
         params.put("weekly_id", Integer.parseInt(this.weeklyId));
         ArrayList<ImageView> questions = this.questionIcons;
         if (questions == null) {
@@ -1037,7 +1037,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
                         // views are rebound. This reloads every image, rebuilds the three icon
                         // lists and moves focus to the new level. IntStore(1) is then posted to
                         // other subscribers.
-                        MZYLActivity.access$enableImmersiveMode(MZYLActivity.this);
+                        MZYLActivity.reloadData(MZYLActivity.this);
                         EventBus.getDefault().post(new IntStore(1));
                         return;
                     }
@@ -1084,7 +1084,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         $this.bindViews();
     }
 
-    public static final void access$enableImmersiveMode(MZYLActivity $this) {
-        $this.enableImmersiveMode();
+    public static final void reloadData(MZYLActivity activity) {
+        activity.loadWeeklyReport();
     }
 }

@@ -178,7 +178,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private final void enableImmersiveMode() {
+    private final void initViews() {
         ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv1)).setOnClickListener((View.OnClickListener)this);
         ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv2)).setOnClickListener((View.OnClickListener)this);
         ((ImageView)this.findView(R.id.userinfo_jzkx_sysc_iv3)).setOnClickListener((View.OnClickListener)this);
@@ -734,7 +734,7 @@ public final class UserInFoActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_userinfo);
-        this.enableImmersiveMode();
+        this.initViews();
         this.loadUserInfo();
     }
 

@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
      * data it stores the new token and user id, then requests the home page settings. A reply
      * without data shows a toast and closes the screen.
      */
-    private void enableImmersiveMode() {
+    private void touristLogin() {
         OkGo.<LoginResponse>get(ServerConfig.touristLoginApiUrl)
                 .tag(this)
                 .params("accessToken", SpUtils.get("user", "token", "").toString())
@@ -137,7 +137,7 @@ public class WelcomeActivity extends BaseActivity {
         // "1" is stored only when the user accepts the dialog, so the dialog appears on every
         // launch until then.
         if (SpUtils.get("user", "isOne", "0").equals("1")) { // 非第一次登陆
-            enableImmersiveMode();
+            touristLogin();
         } else {
             // The dialog is sized to the full display. setCancelable(false) runs after
             // setCanceledOnTouchOutside(true), so back cannot dismiss it and one of the buttons
@@ -183,7 +183,7 @@ public class WelcomeActivity extends BaseActivity {
                     // The flag is saved before the request, so the dialog stays away on later
                     // launches even if login fails.
                     SpUtils.put("user", "isOne", "1");
-                    enableImmersiveMode();
+                    touristLogin();
                     dlg.dismiss();
                 }
             });
