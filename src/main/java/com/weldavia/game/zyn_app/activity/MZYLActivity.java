@@ -95,15 +95,15 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
                         body = response.body();
                     }
                     e.a(body, "response?.body()");
-                    MZYLActivity.access$setMzylBean$p(activity, body);
+                    MZYLActivity.setMzylBean(activity, body);
                     // Only 200 counts as success; the server's message is shown for every other
                     // code.
-                    if (MZYLActivity.access$getMzylBean$p(MZYLActivity.this).getCode() == 200) {
-                        MZYLActivity.access$bindViews(MZYLActivity.this);
+                    if (MZYLActivity.getMzylBean(MZYLActivity.this).getCode() == 200) {
+                        MZYLActivity.refreshUi(MZYLActivity.this);
                         return;
                     }
 
-                    ToastUtils.showMessage(MZYLActivity.access$getMzylBean$p(MZYLActivity.this).getMessage());
+                    ToastUtils.showMessage(MZYLActivity.getMzylBean(MZYLActivity.this).getMessage());
                 } else {
                     ToastUtils.showServerError(1);
                 }
@@ -1067,8 +1067,8 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
      * Static accessors let the anonymous response callbacks reach this activity's private members.
      * The getter applies the same null check on mzylBean as the other reads.
      */
-    public static final ScoreReportResponse access$getMzylBean$p(MZYLActivity $this) {
-        ScoreReportResponse bean = $this.mzylBean;
+    public static final ScoreReportResponse getMzylBean(MZYLActivity activity) {
+        ScoreReportResponse bean = activity.mzylBean;
         if (bean == null) {
             e.b("mzylBean");
         }
@@ -1076,12 +1076,12 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         return bean;
     }
 
-    public static final void access$setMzylBean$p(MZYLActivity $this, ScoreReportResponse mzylBean) {
-        $this.mzylBean = mzylBean;
+    public static final void setMzylBean(MZYLActivity activity, ScoreReportResponse mzylBean) {
+        activity.mzylBean = mzylBean;
     }
 
-    public static final void access$bindViews(MZYLActivity $this) {
-        $this.bindViews();
+    public static final void refreshUi(MZYLActivity activity) {
+        activity.bindViews();
     }
 
     public static final void reloadData(MZYLActivity activity) {
