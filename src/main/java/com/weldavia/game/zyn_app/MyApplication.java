@@ -46,7 +46,7 @@ public class MyApplication extends Application {
      * background and the current sound is paused; switching between activities resumes within that
      * window, so the sound keeps playing.
      */
-    public static Runnable resumeMusicTask = new Runnable() {
+    public static Runnable pauseInBackgroundTask = new Runnable() {
         @Override
         public void run() {
             if (!isForeground) {
@@ -91,7 +91,7 @@ public class MyApplication extends Application {
     public static String channel = "";
     public static IWXAPI wxApi;
     public static Context appContext;
-    public static String extraString = "";
+    public static String homePageUrl = "";
     public static float screenHeightDp = 0;
     /**
      * 屏幕宽度（像素）
@@ -419,7 +419,7 @@ public class MyApplication extends Application {
                 if (handler == null) {
                     handler = new Handler();
                 }
-                handler.postDelayed(resumeMusicTask, 500);
+                handler.postDelayed(pauseInBackgroundTask, 500);
             }
 
             @Override

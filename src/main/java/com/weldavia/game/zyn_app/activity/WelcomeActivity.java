@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
                                             // playSound(0) runs twice: once above and once here.
                                             // Both branches schedule the same delayed navigation.
                                             if (response.body() != null && response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getPageUrl())) {
-                                                MyApplication.extraString = response.body().getData().getPageUrl();
+                                                MyApplication.homePageUrl = response.body().getData().getPageUrl();
                                                 navigateAfterDelay(HomeActivity.class);
                                             } else {
                                                 MyApplication.playSound(0);
