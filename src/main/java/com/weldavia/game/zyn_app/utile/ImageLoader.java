@@ -62,7 +62,7 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public static void loadImageFitWidth(ImageView imageView , String url ,int with) {
+    public static void loadImageFitWidth(ImageView imageView , String url ,int targetWidth) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
         Glide.with(MyApplication.getContext()).asBitmap().load(url)
@@ -71,7 +71,7 @@ public class ImageLoader {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // Height keeps the bitmap's aspect ratio at the requested width. For
-                        // example, a 600x400 bitmap with with=300 gives 400*300/600 = 200.
+                        // example, a 600x400 bitmap with targetWidth=300 gives 400*300/600 = 200.
                         // Multiplying before dividing keeps integer precision.
                         int width = resource.getWidth();
                         int height = resource.getHeight();
@@ -79,7 +79,7 @@ public class ImageLoader {
                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                         // The view must already have layout params. Only the height is changed;
                         // the width is left as it was.
-                        layoutParams.height = height * with / width;
+                        layoutParams.height = height * targetWidth / width;
                         imageView.setLayoutParams(layoutParams);
                         imageView.setImageBitmap(resource);
                     }
