@@ -55,8 +55,8 @@ public class MainActivity extends BaseActivity {
                         // focus.
                         gameList.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
-                            public void onFocusChange(View view, boolean b) {
-                                if (b) {
+                            public void onFocusChange(View view, boolean hasFocus) {
+                                if (hasFocus) {
                                     if (gameList.getChildCount() > 0) {
                                         gameList.getChildAt(0).requestFocus();
                                     }
