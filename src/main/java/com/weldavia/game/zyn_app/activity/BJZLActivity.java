@@ -173,7 +173,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
                 // A null body closes the screen. A body with any code other than 200 is ignored,
                 // leaving allNameBean unassigned.
                 NameListBean body = null;
-                if ((response != null ? (NameListBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     NameListBean checked;
                     if (response != null) {
                         checked = response.body();
@@ -211,7 +211,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Response<HeadListBean> response) {
                 // Unlike the name list, any outcome here except code 200 ends the screen.
                 HeadListBean body = null;
-                if ((response != null ? (HeadListBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     BJZLActivity activity = BJZLActivity.this;
                     if (response != null) {
                         body = response.body();
@@ -471,7 +471,7 @@ public final class BJZLActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
                     BaseResponse body = null;
-                    if ((response != null ? (BaseResponse) response.body() : null) != null) {
+                    if ((response != null ? response.body() : null) != null) {
                         if (response != null) {
                             body = response.body();
                         }

@@ -55,15 +55,15 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
                     .execute((new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
                         @Override
                         public void onSuccess(Response<BaseResponse> response) {
-                            BaseResponse body = response != null ? (BaseResponse) response.body() : null;
+                            BaseResponse body = response != null ? response.body() : null;
                             if (body != null) {
-                                BaseResponse result = (BaseResponse) response.body();
+                                BaseResponse result = response.body();
                                 if (result.getCode() == 200) {
                                     DaKaActivity.reloadData(DaKaActivity.this);
                                     return;
                                 }
 
-                                result = (BaseResponse) response.body();
+                                result = response.body();
                                 ToastUtils.showMessage(result.getMessage());
                             } else {
                                 ToastUtils.showServerError(1);
@@ -92,10 +92,10 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
                 .params("userId", MyApplication.userId, new boolean[0]).execute((new ContextJsonConverter<UserInfoResponse>(this, UserInfoResponse.class) {
                     @Override
                     public void onSuccess(Response<UserInfoResponse> response) {
-                        UserInfoResponse body = response != null ? (UserInfoResponse) response.body() : null;
+                        UserInfoResponse body = response != null ? response.body() : null;
                         if (body != null) {
                             DaKaActivity activity = DaKaActivity.this;
-                            UserInfoResponse bean = response != null ? (UserInfoResponse) response.body() : null;
+                            UserInfoResponse bean = response != null ? response.body() : null;
                             DaKaActivity.setDaKaBean(activity, bean);
                             if (DaKaActivity.getDaKaBean(DaKaActivity.this).getCode() == 200) {
                                 DaKaActivity.refreshUi(DaKaActivity.this);
@@ -119,16 +119,16 @@ public final class DaKaActivity extends BaseActivity implements View.OnClickList
     }
 
     private final void bindViews() {
-        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnFocusChangeListener((View.OnFocusChangeListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnClickListener((View.OnClickListener) this);
-        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnClickListener((View.OnClickListener) this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnFocusChangeListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnFocusChangeListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnFocusChangeListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnFocusChangeListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnFocusChangeListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl1)).setOnClickListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl2)).setOnClickListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl3)).setOnClickListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl4)).setOnClickListener(this);
+        ((ConstraintLayout) this.findView(R.id.daka_cl5)).setOnClickListener(this);
         TextView goldCoinView = (TextView) this.findView(R.id.daka_jinbi);
         goldCoinView.setText((CharSequence) String.valueOf(this.daKaBean.getData().getGoldCoin()));
         ImageLoader.loadGif((ImageView) this.findView(R.id.daka_bj), new StringBuilder().append(ServerConfig.uploadBaseUrl)

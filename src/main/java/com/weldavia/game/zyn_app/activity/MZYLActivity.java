@@ -89,7 +89,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
                 ScoreReportResponse body = null;
                 // The body is checked before its code is read; a response with no body goes to the
                 // else branch and closes the page.
-                if ((response != null ? (ScoreReportResponse) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     MZYLActivity activity = MZYLActivity.this;
                     if (response != null) {
                         body = response.body();
@@ -1029,7 +1029,7 @@ public final class MZYLActivity extends BaseActivity implements View.OnClickList
         OkGo.<BaseResponse>post(ServerConfig.SCORE_REPORT_URL).tag(this).upJson(JsonUtils.toJson(params)).execute(new ContextJsonConverter<BaseResponse>(this, BaseResponse.class) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                if ((response != null ? (BaseResponse) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     Object body = response.body();
                     e.a(body, "response.body()");
                     if (((BaseResponse) body).getCode() == 200) {
