@@ -54,9 +54,9 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
     private boolean busy;
     private CountDownTimer countDownTimer;
     /**
-     * Doubles as the score. It starts at 100 and never goes below 60 through wrong answers.
+     * Starts at 100 and never goes below 60 through wrong answers.
      */
-    private int timeLimit = 100;
+    private int score = 100;
     private boolean gameOver;
     private ArrayList<Integer> imageOrder;
     private ThreadLocalRandom random;
@@ -77,8 +77,8 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
         activity.busy = value;
     }
 
-    public static final int access$getTimeLimit$p(CFXBS5_6Activity activity) {
-        return activity.timeLimit;
+    public static final int access$getScore$p(CFXBS5_6Activity activity) {
+        return activity.score;
     }
 
     public static final void access$setGameOver$p(CFXBS5_6Activity activity, boolean value) {
@@ -347,13 +347,13 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
                     }
                     CFXBS5_6Activity.access$setGameOver$p(CFXBS5_6Activity.this, true);
                     CFXBS5_6Activity activity = CFXBS5_6Activity.this;
-                    // The score submitted and shown is what remains of timeLimit after the
+                    // The score submitted and shown is what remains after the
                     // wrong-answer deductions.
-                    activity.submitGameResult(CFXBS5_6Activity.access$getTimeLimit$p(activity));
+                    activity.submitGameResult(CFXBS5_6Activity.access$getScore$p(activity));
                     ImageLoader.loadGif((ImageView) CFXBS5_6Activity.this.findView(R.id.guize), ((Object) CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getImagesFocus());
                     TextView scoreView = (TextView) CFXBS5_6Activity.this.findView(R.id.fenshu);
                     e.a((Object) scoreView, "fenshu");
-                    scoreView.setText(String.valueOf(CFXBS5_6Activity.access$getTimeLimit$p(CFXBS5_6Activity.this)));
+                    scoreView.setText(String.valueOf(CFXBS5_6Activity.access$getScore$p(CFXBS5_6Activity.this)));
                     CFXBS5_6Activity activity2 = CFXBS5_6Activity.this;
                     activity2.playBackgroundMusic(((Object) CFXBS5_6Activity.access$getGameBean$p(activity2).getData().getHrefPrefix()) + CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getData().getVoiceSuccess());
                 } else {
@@ -375,9 +375,9 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
     private final void onWrong() {
         // Each wrong answer costs 5 points, but only while the score is above 60, so 60 is the
         // floor. From 100, eight wrong answers give 95, 90, …, 60, and a ninth leaves it at 60.
-        int i = this.timeLimit;
+        int i = this.score;
         if (i > 60) {
-            this.timeLimit = i - 5;
+            this.score = i - 5;
         }
         playBackgroundMusic(((Object) gameBean.getData().getHrefPrefix()) + gameBean.getData().getVoiceError());
         ImageLoader.loadGif((ImageView) findView(R.id.cfxbs2_3_succ), ServerConfig.sf);

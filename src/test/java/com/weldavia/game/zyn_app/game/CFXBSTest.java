@@ -38,7 +38,7 @@ public class CFXBSTest extends AtoDGameTest {
         okStarts(R.id.guize);
         List<Integer> order = field("imageOrder");
         wrongChoose(id("cfxbs5_6_xz" + ((order.get(0) + 1) % 4 + 1)));
-        assertEquals(95, (int) this.<Integer>field("timeLimit")); // the score's field
+        assertEquals(95, (int) this.<Integer>field("score"));
         later(1000);
         for (int i : order) {
             choose(id("cfxbs5_6_xz" + (i + 1)));
