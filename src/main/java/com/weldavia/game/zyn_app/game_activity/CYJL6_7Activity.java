@@ -75,10 +75,10 @@ public final class CYJL6_7Activity extends BaseGameActivity {
      */
     private boolean canSelect = true;
     /**
-     * Score, not a clock value in this code. Wrong answers lower it and the final value is
+     * Wrong answers lower the score, and its final value is
      * submitted and shown.
      */
-    private int timeLeft = 100;
+    private int score = 100;
     private HashMap<Integer, View> viewCache;
 
     /**
@@ -202,11 +202,11 @@ public final class CYJL6_7Activity extends BaseGameActivity {
                                 timer.cancel();
                             }
                             gameOver = true;
-                            submitGameResult(timeLeft);
+                            submitGameResult(score);
                             ImageLoader.loadGif((ImageView) findView(R.id.guize),
                                     gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
                             TextView fenshu = (TextView) findView(R.id.fenshu);
-                            fenshu.setText(String.valueOf(timeLeft));
+                            fenshu.setText(String.valueOf(score));
                             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                         } else {
                             // Unlock before prepareStep so the next question can be answered as
@@ -707,8 +707,8 @@ public final class CYJL6_7Activity extends BaseGameActivity {
      * error brings it to 60, and errors alone never take it lower.
      */
     private void showError() {
-        if (timeLeft > 60) {
-            timeLeft -= 5;
+        if (score > 60) {
+            score -= 5;
         }
         ImageLoader.loadGif((ImageView) findView(R.id.cyjl3_4_error), ServerConfig.cyjlErrorImageUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());

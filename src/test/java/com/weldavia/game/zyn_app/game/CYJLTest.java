@@ -43,6 +43,6 @@ public class CYJLTest extends AtoDGameTest {
     @Test
     public void cyjl6_7() throws Exception {
         play("CYJL6_7");
-        playAll("list", "timeLeft", 6);
+        playAll("list", "score", 6);
     }
 }
