@@ -84,9 +84,9 @@ public final class CYJL6_7Activity extends BaseGameActivity {
     /**
      * Animates the answered item from the chosen option button into its question slot. The offsets
      * are the start point relative to the slot; the animation ends at 0,0, the slot's layout
-     * position. toView is the option slot (0..3). The row comes from list2 for the current step.
+     * position. optionSlot is the option (0..3). The row comes from list2 for the current step.
      */
-    private void slideView(ImageView fromView, int toView) {
+    private void slideView(ImageView slotView, int optionSlot) {
         // Within one option column, each later question slot starts about 90 further left, and the
         // same position is 150 further right per option column. Example: step 4 picked with option
         // 2 gives position 3 and fromXDelta 35. If the item sits in row 1, the animation starts at
@@ -106,7 +106,7 @@ public final class CYJL6_7Activity extends BaseGameActivity {
         } else {
             fromYDelta = 0.0f;
         }
-        switch (toView) {
+        switch (optionSlot) {
             case 0:
                 switch (position) {
                     case 0: fromXDelta = 5f; break;
@@ -167,7 +167,7 @@ public final class CYJL6_7Activity extends BaseGameActivity {
         anim.setDuration(2000L);
         // Keeps the view at the end position after the animation instead of letting it snap back.
         anim.setFillAfter(true);
-        fromView.startAnimation(anim);
+        slotView.startAnimation(anim);
     }
 
     /**
