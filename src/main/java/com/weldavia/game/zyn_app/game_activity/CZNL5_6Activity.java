@@ -39,7 +39,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
     private boolean restart;
     private boolean canCheck = true;
     private ThreadLocalRandom random;
-    private int timeScore = 100;
+    private int score = 100;
     private ArrayList<Integer> list;
 
     private HashMap _$_findViewCache;
@@ -245,7 +245,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                     ready = true;
                     firstStart = true;
                     step = 1;
-                    timeScore = 100;
+                    score = 100;
                     loadGame();
                 } else {
                     if (ready) {
@@ -405,14 +405,14 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     gameOver = true;
-                    // The reported score is the remaining timeScore, from 60 to 100.
-                    submitGameResult(timeScore);
+                    // The reported score runs from 60 to 100.
+                    submitGameResult(score);
                     ImageView guize = (ImageView) _$_findCachedViewById(R.id.guize);
 
                     ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
                     TextView fenshu = (TextView) _$_findCachedViewById(R.id.fenshu);
-                    fenshu.setText((CharSequence) String.valueOf(timeScore));
+                    fenshu.setText((CharSequence) String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {
                     canCheck = true;
@@ -430,8 +430,8 @@ public final class CZNL5_6Activity extends BaseGameActivity {
     private void showWrong(final ImageView errorImage) {
         // Each wrong answer costs 5 points, but only while the score is above 60. The score goes
         // 100, 95, and so on down to 60 after eight mistakes, then stays there.
-        if (timeScore > 60) {
-            timeScore -= 5;
+        if (score > 60) {
+            score -= 5;
         }
         ImageLoader.loadGif(errorImage, ServerConfig.sdsbErrorFocusGifUrl);
         playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceError());

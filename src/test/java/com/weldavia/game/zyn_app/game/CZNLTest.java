@@ -22,7 +22,7 @@ public class CZNLTest extends AtoDGameTest {
             int slot = data().getImagesList().get(question).getSeq().intValue(); // answer k has seq k
             if (step == 1) {
                 wrongChoose(id("cznl5_6_xz" + (slot % 4 + 1)));
-                assertEquals(95, (int) this.<Integer>field("timeScore"));
+                assertEquals(95, (int) this.<Integer>field("score"));
                 later(1000);
             }
             choose(id("cznl5_6_xz" + slot));
