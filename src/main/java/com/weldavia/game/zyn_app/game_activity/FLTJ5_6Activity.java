@@ -67,7 +67,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
     /**
      * Set once the fifth step is solved; the next centre press closes the activity.
      */
-    private boolean isStart;
+    private boolean isFinished;
 
 
     /**
@@ -315,7 +315,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         e.b(keyEvent, "event");
         if (i == 23) {
-            if (isStart) {
+            if (isFinished) {
                 finish();
             } else if (timeDown) {
                 // restart the game after the time ran out
@@ -479,7 +479,7 @@ public final class FLTJ5_6Activity extends BaseGameActivity {
                     }
                     // Set before the result is submitted, so a centre press during the success
                     // screen closes the activity.
-                    isStart = true;
+                    isFinished = true;
                     submitGameResult(fenshu);
                     ImageView imageView = (ImageView) getCachedView(R.id.guize);
 
