@@ -43,7 +43,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
      * Looks each view id up once and keeps it in a map created on first use. A null result is
      * stored as well, but the null check sends the next call to findViewById again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null)
             this._$_findViewCache = new HashMap();
         HashMap hashMap = this._$_findViewCache;
@@ -140,7 +140,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                         // each image is used.
                         Collections.shuffle(imagesList);
 
-                        ImageView imageView = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize);
+                        ImageView imageView = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize);
                         StringBuilder sb = new StringBuilder();
                         GameBean gameBean2 = gameBean;
                         GameBean.GameData gameData2 = gameBean2.getData();
@@ -150,7 +150,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                         sb.append(gameData3.getImages());
                         ImageLoader.loadGif(imageView, sb.toString());
 
-                        ImageView imageView2 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.bj);
+                        ImageView imageView2 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.bj);
                         StringBuilder sb2 = new StringBuilder();
                         GameBean gameBean4 = gameBean;
                         GameBean.GameData gameData4 = gameBean4.getData();
@@ -160,29 +160,29 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                         sb2.append(gameData5.getBgImages());
                         ImageLoader.loadGif(imageView2, sb2.toString());
 
-                        ImageView imageView3 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
+                        ImageView imageView3 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize_pic);
                         String lg = ServerConfig.sysRuleImageUrl;
                         ImageLoader.loadGif(imageView3, lg);
 
                         // xz2 starts with the focus image because dismissing the rules moves focus
                         // to xz2. xz1 and xz3 start in the unfocused state.
-                        ImageView imageView4 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz2);
+                        ImageView imageView4 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz2);
                         String imageUrl1 = ServerConfig.cdzbsFocusImageUrl;
                         ImageLoader.loadGif(imageView4, imageUrl1);
 
-                        ImageView imageView5 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz1);
+                        ImageView imageView5 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz1);
                         String imageUrl2 = ServerConfig.cdzbsFocusBgImageUrl;
                         ImageLoader.loadGif(imageView5, imageUrl2);
 
-                        ImageView imageView6 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz3);
+                        ImageView imageView6 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz3);
                         String imageUrl3 = ServerConfig.cdzbsFocusBgImageUrl;
                         ImageLoader.loadGif(imageView6, imageUrl3);
 
-                        ImageView imageView7 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
+                        ImageView imageView7 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize_pic);
                         String imageUrl = ServerConfig.cdzbsRuleImageUrl;
                         ImageLoader.loadGif(imageView7, imageUrl);
 
-                        ImageView imageView8 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.age);
+                        ImageView imageView8 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.age);
                         StringBuilder sb3 = new StringBuilder();
                         GameBean gameBean6 = gameBean;
                         GameBean.GameData gameData6 = gameBean6.getData();
@@ -229,50 +229,50 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                         // Each focus listener swaps its view between the focus GIF and the normal
                         // GIF. When loadGameData runs again on replay, setOnFocusChangeListener
                         // replaces these listeners rather than adding more.
-                        ImageView imageView9 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
+                        ImageView imageView9 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize_pic);
                         imageView9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.cdzbsRuleFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.cdzbsRuleFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.cdzbsRuleImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.cdzbsRuleImageUrl);
                                 }
                             }
                         });
 
-                        ImageView imageView10 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz1);
+                        ImageView imageView10 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz1);
                         imageView10.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz1), ServerConfig.cdzbsFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz1), ServerConfig.cdzbsFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz1), ServerConfig.cdzbsFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz1), ServerConfig.cdzbsFocusBgImageUrl);
                                 }
                             }
                         });
 
-                        ImageView imageView11 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz2);
+                        ImageView imageView11 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz2);
                         imageView11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz2), ServerConfig.cdzbsFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz2), ServerConfig.cdzbsFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz2), ServerConfig.cdzbsFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz2), ServerConfig.cdzbsFocusBgImageUrl);
                                 }
                             }
                         });
 
-                        ImageView imageView12 = (ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz3);
+                        ImageView imageView12 = (ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz3);
                         imageView12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(final View view, boolean z) {
                                 if (z) {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz3), ServerConfig.cdzbsFocusImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz3), ServerConfig.cdzbsFocusImageUrl);
                                 } else {
-                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this._$_findCachedViewById(R.id.cdzbs4_5_xz3), ServerConfig.cdzbsFocusBgImageUrl);
+                                    ImageLoader.loadGif((ImageView) CDZBS4_5Activity.this.findCachedView(R.id.cdzbs4_5_xz3), ServerConfig.cdzbsFocusBgImageUrl);
                                 }
                             }
                         });
@@ -291,7 +291,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
      * or 2 highlights the third pair.
      */
     private final void showStep() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic1);
+        ImageView imageView = (ImageView) findCachedView(R.id.cdzbs4_5_pic1);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
 
@@ -304,7 +304,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         sb.append(((GameBean.GameData.GameImage) obj).getImage());
         ImageLoader.loadGif(imageView, sb.toString());
 
-        ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic11);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.cdzbs4_5_pic11);
         StringBuilder sb2 = new StringBuilder();
         GameBean gameBean3 = this.gameBean;
 
@@ -320,7 +320,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
 
         ImageLoader.loadGif(imageView2, url);
 
-        ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic2);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.cdzbs4_5_pic2);
         StringBuilder sb3 = new StringBuilder();
         GameBean gameBean5 = this.gameBean;
 
@@ -333,7 +333,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         sb3.append(((GameBean.GameData.GameImage) obj4).getImage());
         ImageLoader.loadGif(imageView3, sb3.toString());
 
-        ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic21);
+        ImageView imageView4 = (ImageView) findCachedView(R.id.cdzbs4_5_pic21);
         StringBuilder sb4 = new StringBuilder();
         GameBean gameBean7 = this.gameBean;
 
@@ -347,7 +347,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         sb4.append(((GameBean.GameData.GameImage.ExtraItem) obj6).getImage());
         ImageLoader.loadGif(imageView4, sb4.toString());
 
-        ImageView imageView5 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic3);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.cdzbs4_5_pic3);
         StringBuilder sb5 = new StringBuilder();
         GameBean gameBean9 = this.gameBean;
 
@@ -360,7 +360,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         sb5.append(((GameBean.GameData.GameImage) obj7).getImage());
         ImageLoader.loadGif(imageView5, sb5.toString());
 
-        ImageView imageView6 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic31);
+        ImageView imageView6 = (ImageView) findCachedView(R.id.cdzbs4_5_pic31);
         StringBuilder sb6 = new StringBuilder();
         GameBean gameBean11 = this.gameBean;
 
@@ -376,7 +376,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
 
         // highlight the pair of the current step
         if (this.index == 1) {
-            ImageView imageView7 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic1);
+            ImageView imageView7 = (ImageView) findCachedView(R.id.cdzbs4_5_pic1);
             StringBuilder sb7 = new StringBuilder();
             GameBean gameBean13 = this.gameBean;
 
@@ -389,7 +389,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
             sb7.append(((GameBean.GameData.GameImage) obj10).getImageShow());
             ImageLoader.loadGif(imageView7, sb7.toString());
 
-            ImageView imageView8 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic11);
+            ImageView imageView8 = (ImageView) findCachedView(R.id.cdzbs4_5_pic11);
             StringBuilder sb8 = new StringBuilder();
             GameBean gameBean15 = this.gameBean;
 
@@ -405,7 +405,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
 
             ImageLoader.loadGif(imageView8, url2);
         } else if (this.index == 2) {
-            ImageView imageView9 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic2);
+            ImageView imageView9 = (ImageView) findCachedView(R.id.cdzbs4_5_pic2);
             StringBuilder sb9 = new StringBuilder();
             GameBean gameBean17 = this.gameBean;
 
@@ -420,7 +420,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
 
             ImageLoader.loadGif(imageView9, url3);
 
-            ImageView imageView10 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic21);
+            ImageView imageView10 = (ImageView) findCachedView(R.id.cdzbs4_5_pic21);
             StringBuilder sb10 = new StringBuilder();
             GameBean gameBean19 = this.gameBean;
 
@@ -434,7 +434,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
             sb10.append(((GameBean.GameData.GameImage.ExtraItem) obj15).getImageFocus());
             ImageLoader.loadGif(imageView10, sb10.toString());
         } else {
-            ImageView imageView11 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic3);
+            ImageView imageView11 = (ImageView) findCachedView(R.id.cdzbs4_5_pic3);
             StringBuilder sb11 = new StringBuilder();
             GameBean gameBean21 = this.gameBean;
 
@@ -448,7 +448,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
             String url4 = sb11.toString();
             ImageLoader.loadGif(imageView11, url4);
 
-            ImageView imageView13 = (ImageView) _$_findCachedViewById(R.id.cdzbs4_5_pic31);
+            ImageView imageView13 = (ImageView) findCachedView(R.id.cdzbs4_5_pic31);
             StringBuilder sb14 = new StringBuilder();
             GameBean gameBean27 = this.gameBean;
 
@@ -487,14 +487,14 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         Collections.shuffle(arrayList);
         // The text views are filled in list order, xz1 from 0, xz2 from 1 and xz3 from 2, because
         // onConfirm maps focus to the same indexes.
-        TextView textView = (TextView) _$_findCachedViewById(R.id.cdzbs4_5_xz1_tv);
+        TextView textView = (TextView) findCachedView(R.id.cdzbs4_5_xz1_tv);
         ArrayList<Integer> arrayList2 = this.list;
 
         textView.setText(String.valueOf(arrayList2.get(0).intValue()));
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.cdzbs4_5_xz2_tv);
+        TextView textView2 = (TextView) findCachedView(R.id.cdzbs4_5_xz2_tv);
         ArrayList<Integer> arrayList3 = this.list;
         textView2.setText(String.valueOf(arrayList3.get(1).intValue()));
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.cdzbs4_5_xz3_tv);
+        TextView textView3 = (TextView) findCachedView(R.id.cdzbs4_5_xz3_tv);
         ArrayList<Integer> arrayList4 = this.list;
 
         textView3.setText(String.valueOf(arrayList4.get(2).intValue()));
@@ -511,7 +511,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         View findFocus = window.getDecorView().findFocus();
         if (findFocus.getId() == com.weldavia.game.zyn_app.R.id.guize_pic) {
             this.guizeVisible = true;
-            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder sb = new StringBuilder();
             GameBean gameBean = this.gameBean;
 
@@ -567,13 +567,13 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         String url = sb.toString();
         playBackgroundMusic(url);
 
-        ImageLoader.playGif((ImageView) _$_findCachedViewById(R.id.cdzbs4_5_succ), ServerConfig.lhptSuccessFocusGifUrl);
+        ImageLoader.playGif((ImageView) findCachedView(R.id.cdzbs4_5_succ), ServerConfig.lhptSuccessFocusGifUrl);
         // During these 2.5 seconds canAnswer is still false, so OK presses are ignored until the
         // next step is drawn or the game ends.
         new Handler().postDelayed((java.lang.Runnable) new java.lang.Runnable() {
             @Override
             public final void run() {
-                ((ImageView) _$_findCachedViewById(R.id.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 // Step 3 is the last one. The timer is stopped, gameOver sends the next OK press
                 // to finish(), and the score is submitted before the result screen is drawn.
                 if (index == 3) {
@@ -587,7 +587,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                     CDZBS4_5Activity kqbz = CDZBS4_5Activity.this;
                     kqbz.submitGameResult(score);
 
-                    ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.guize);
+                    ImageView imageView2 = (ImageView) findCachedView(R.id.guize);
                     StringBuilder sb3 = new StringBuilder();
                     GameBean gameBean3 = gameBean;
                     GameBean.GameData gameData3 = gameBean3.getData();
@@ -596,7 +596,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                     GameBean.GameData gameData4 = gameBean4.getData();
                     sb3.append(gameData4.getImagesFocus());
                     ImageLoader.loadGif(imageView2, sb3.toString());
-                    TextView textView = (TextView) _$_findCachedViewById(R.id.fenshu);
+                    TextView textView = (TextView) findCachedView(R.id.fenshu);
                     textView.setText(String.valueOf(score));
                     CDZBS4_5Activity lyRunnable2 = CDZBS4_5Activity.this;
                     StringBuilder sb4 = new StringBuilder();
@@ -628,7 +628,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
             this.score -= 5;
         }
 
-        ImageLoader.playGif((ImageView) _$_findCachedViewById(R.id.cdzbs4_5_succ), ServerConfig.lhptErrorFocusGifUrl);
+        ImageLoader.playGif((ImageView) findCachedView(R.id.cdzbs4_5_succ), ServerConfig.lhptErrorFocusGifUrl);
         StringBuilder sb = new StringBuilder();
         GameBean gameBean = this.gameBean;
 
@@ -646,7 +646,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
         new Handler().postDelayed((java.lang.Runnable) new java.lang.Runnable() {
             @Override
             public final void run() {
-                ((ImageView) _$_findCachedViewById(R.id.cdzbs4_5_succ)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.cdzbs4_5_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000);
@@ -677,7 +677,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                 this.index = 1;
                 loadGameData();
             } else if (this.guizeVisible) {
-                ((ImageView) _$_findCachedViewById(R.id.cdzbs4_5_xz2)).requestFocus();
+                ((ImageView) findCachedView(R.id.cdzbs4_5_xz2)).requestFocus();
                 // The timer and answerCount reset only on the first dismissal, so reopening the
                 // rules mid-game keeps both running.
                 if (this.firstPlay) {
@@ -687,11 +687,11 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.guizeVisible = false;
-                ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice once the rules close.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // The rules overlay above is cleared on every answer press, even when canAnswer
                 // blocks the answer. canAnswer is cleared before onConfirm so a second press
                 // cannot submit again while feedback plays.

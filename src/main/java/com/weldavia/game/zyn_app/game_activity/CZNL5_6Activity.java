@@ -45,7 +45,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
     private HashMap _$_findViewCache;
 
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
@@ -120,16 +120,16 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                                 finish();
                                 return;
                             }
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize_pic), ServerConfig.ruleImageUrl);
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.zbt5_6_time_iv), ServerConfig.cznlClockGifUrl);
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 4).getImage());
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz2_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 3).getImage());
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 2).getImage());
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz4_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 1).getImage());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.bj), gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize_pic), ServerConfig.ruleImageUrl);
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.zbt5_6_time_iv), ServerConfig.cznlClockGifUrl);
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz1_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 4).getImage());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz2_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 3).getImage());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz3_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 2).getImage());
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz4_pic), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(gameBean.getData().getImagesList().size() - 1).getImage());
 
-                            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_pic1), ServerConfig.cznlFocusImageUrl);
+                            ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_pic1), ServerConfig.cznlFocusImageUrl);
                             //更新问题图片显示
                             updateQuestionPicture();
                             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
@@ -146,15 +146,15 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                                 }
                             }), (long) 1500);
 
-                            ImageView guizePic = (ImageView) _$_findCachedViewById(R.id.guize_pic);
+                            ImageView guizePic = (ImageView) findCachedView(R.id.guize_pic);
                             guizePic.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean b) {
-                                    ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize_pic), !b ? ServerConfig.ruleImageUrl : ServerConfig.ruleFocusImageUrl);
+                                    ImageLoader.loadImage((ImageView) findCachedView(R.id.guize_pic), !b ? ServerConfig.ruleImageUrl : ServerConfig.ruleFocusImageUrl);
                                 }
                             });
 
-                            ImageView cznlXz1 = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1);
+                            ImageView cznlXz1 = (ImageView) findCachedView(R.id.cznl5_6_xz1);
                             // The option overlay shows the focus frame only while focused and is
                             // cleared when focus leaves. The same holds for the other three
                             // options.
@@ -162,45 +162,45 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                                 @Override
                                 public final void onFocusChange(View view, boolean b) {
                                     if (b) {
-                                        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1), ServerConfig.cznlFocusImageUrl);
+                                        ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz1), ServerConfig.cznlFocusImageUrl);
                                     } else {
-                                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1)).setImageBitmap(null);
+                                        ((ImageView) findCachedView(R.id.cznl5_6_xz1)).setImageBitmap(null);
                                     }
                                 }
                             });
 
-                            ImageView cznlXz2 = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz2);
+                            ImageView cznlXz2 = (ImageView) findCachedView(R.id.cznl5_6_xz2);
                             cznlXz2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean b) {
                                     if (b) {
-                                        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz2), ServerConfig.cznlFocusImageUrl);
+                                        ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz2), ServerConfig.cznlFocusImageUrl);
                                     } else {
-                                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz2)).setImageBitmap(null);
+                                        ((ImageView) findCachedView(R.id.cznl5_6_xz2)).setImageBitmap(null);
                                     }
                                 }
                             });
 
-                            ImageView cznlXz3 = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz3);
+                            ImageView cznlXz3 = (ImageView) findCachedView(R.id.cznl5_6_xz3);
                             cznlXz3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean b) {
                                     if (b) {
-                                        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz3), ServerConfig.cznlFocusImageUrl);
+                                        ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz3), ServerConfig.cznlFocusImageUrl);
                                     } else {
-                                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz3)).setImageBitmap(null);
+                                        ((ImageView) findCachedView(R.id.cznl5_6_xz3)).setImageBitmap(null);
                                     }
                                 }
                             });
 
-                            ImageView cznlXz4 = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz4);
+                            ImageView cznlXz4 = (ImageView) findCachedView(R.id.cznl5_6_xz4);
                             cznlXz4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public final void onFocusChange(View view, boolean b) {
                                     if (b) {
-                                        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz4), ServerConfig.cznlFocusImageUrl);
+                                        ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_xz4), ServerConfig.cznlFocusImageUrl);
                                     } else {
-                                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz4)).setImageBitmap(null);
+                                        ((ImageView) findCachedView(R.id.cznl5_6_xz4)).setImageBitmap(null);
                                     }
                                 }
                             });
@@ -226,7 +226,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
      */
     private void updateQuestionPicture() {
         // Step is 1-based, so step 1 shows the first entry of the shuffled list.
-        ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.cznl5_6_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(((Number) list.get(step - 1)).intValue()).getImage());
+        ImageLoader.loadImage((ImageView) findCachedView(R.id.cznl5_6_pic2), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesList().get(((Number) list.get(step - 1)).intValue()).getImage());
     }
 
     @SuppressLint("NewApi")
@@ -252,7 +252,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                         if (gameBean == null) {
                             return super.onKeyDown(keyCode, event);
                         }
-                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1)).requestFocus();
+                        ((ImageView) findCachedView(R.id.cznl5_6_xz1)).requestFocus();
                         // The countdown starts only on the first exit from the rules screen. Going
                         // back to the rules from the rule button leaves the timer running.
                         if (firstStart) {
@@ -262,17 +262,17 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                             firstStart = false;
                             startTimer();
                         }
-                        ((ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1)).requestFocus();
+                        ((ImageView) findCachedView(R.id.cznl5_6_xz1)).requestFocus();
                         canCheck = true;
                         //开始答题
                         ready = false;
                         //清理规则界面的动画
-                        ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                         //停止背景音乐
                         mediaPlayer.stop();
                     } else {
                         //清理规则界面的动画
-                        ((ImageView) _$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                        ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                         //按确定键提交答案
                         if (canCheck) {
                             // Blocks further submissions while the tick or cross is shown. The
@@ -293,7 +293,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
      * 开始计时
      */
     private void startTimer() {
-        TextView zbt5_6_time_tv = (TextView) _$_findCachedViewById(R.id.zbt5_6_time_tv);
+        TextView zbt5_6_time_tv = (TextView) findCachedView(R.id.zbt5_6_time_tv);
         zbt5_6_time_tv.setText((CharSequence) "90");
         // Cancels any earlier countdown so two timers never update the label or fire onFinish.
         if (timer != null)
@@ -302,7 +302,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
         timer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView zbt5_6_time_tv = (TextView) _$_findCachedViewById(R.id.zbt5_6_time_tv);
+                TextView zbt5_6_time_tv = (TextView) findCachedView(R.id.zbt5_6_time_tv);
                 zbt5_6_time_tv.setText((CharSequence) String.valueOf(millisUntilFinished / 1000));
             }
 
@@ -313,7 +313,7 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                 restart = true;
                 uploadScore(0);
                 playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceFail());
-                ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
+                ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesCurrent());
             }
         }.start();
     }
@@ -332,30 +332,30 @@ public final class CZNL5_6Activity extends BaseGameActivity {
         // screen instead of counting as an answer.
         if (rights.getId() == R.id.guize_pic) {
             ready = true;
-            ImageLoader.loadImage((ImageView) _$_findCachedViewById(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
+            ImageLoader.loadImage((ImageView) findCachedView(R.id.guize), gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
             playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
             return;
         } else
             switch (rights.getId()) {
                 case R.id.cznl5_6_xz1:
                     i = 0;
-                    sccView = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz1_succ);
-                    errorView = (ImageView) _$_findCachedViewById(R.id.sdzp5_6_xz1_error);
+                    sccView = (ImageView) findCachedView(R.id.cznl5_6_xz1_succ);
+                    errorView = (ImageView) findCachedView(R.id.sdzp5_6_xz1_error);
                     break;
                 case R.id.cznl5_6_xz2:
                     i = 1;
-                    sccView = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz2_succ);
-                    errorView = (ImageView) _$_findCachedViewById(R.id.sdzp5_6_xz2_error);
+                    sccView = (ImageView) findCachedView(R.id.cznl5_6_xz2_succ);
+                    errorView = (ImageView) findCachedView(R.id.sdzp5_6_xz2_error);
                     break;
                 case R.id.cznl5_6_xz3:
                     i = 2;
-                    sccView = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz3_succ);
-                    errorView = (ImageView) _$_findCachedViewById(R.id.sdzp5_6_xz3_error);
+                    sccView = (ImageView) findCachedView(R.id.cznl5_6_xz3_succ);
+                    errorView = (ImageView) findCachedView(R.id.sdzp5_6_xz3_error);
                     break;
                 case R.id.cznl5_6_xz4:
                     i = 3;
-                    sccView = (ImageView) _$_findCachedViewById(R.id.cznl5_6_xz4_succ);
-                    errorView = (ImageView) _$_findCachedViewById(R.id.sdzp5_6_xz4_error);
+                    sccView = (ImageView) findCachedView(R.id.cznl5_6_xz4_succ);
+                    errorView = (ImageView) findCachedView(R.id.sdzp5_6_xz4_error);
                     break;
                 // Focus on anything other than the rule button or an option submits nothing.
                 default:
@@ -407,11 +407,11 @@ public final class CZNL5_6Activity extends BaseGameActivity {
                     gameOver = true;
                     // The reported score runs from 60 to 100.
                     submitGameResult(score);
-                    ImageView guize = (ImageView) _$_findCachedViewById(R.id.guize);
+                    ImageView guize = (ImageView) findCachedView(R.id.guize);
 
                     ImageLoader.loadImage(guize, gameBean.getData().getHrefPrefix() + gameBean.getData().getImagesFocus());
 
-                    TextView fenshu = (TextView) _$_findCachedViewById(R.id.fenshu);
+                    TextView fenshu = (TextView) findCachedView(R.id.fenshu);
                     fenshu.setText((CharSequence) String.valueOf(score));
                     playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceSuccess());
                 } else {

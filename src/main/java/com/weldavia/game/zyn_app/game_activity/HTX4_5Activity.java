@@ -40,7 +40,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
      * Looks a view up once and caches it by id. A null result is stored too but reads back as a
      * miss, so an id without a view is looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if(this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -112,7 +112,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 this.step = 1;
                 this.loadGame();
             } else if(this.inRules) {
-                ((ImageView)_$_findCachedViewById(R.id.htx2_3_xz1)).requestFocus();
+                ((ImageView)findCachedView(R.id.htx2_3_xz1)).requestFocus();
                 if(this.timerStarted) {
                     // totalAnswer counts every pick, right or wrong (see checkAnswer). It restarts
                     // at zero together with the timer.
@@ -125,11 +125,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 // handleFocus.
                 this.awaitingAnswer = true;
                 this.inRules = false;
-                ((ImageView)_$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the rules voice before play starts.
                 mediaPlayer.stop();
             } else {
-                ((ImageView)_$_findCachedViewById(R.id.guize)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.guize)).setImageBitmap(null);
                 // Presses that arrive while feedback is still showing are ignored.
                 if(this.awaitingAnswer) {
                     this.awaitingAnswer = false;
@@ -220,37 +220,37 @@ public final class HTX4_5Activity extends BaseGameActivity {
                         HTX4_5Activity.access$setImageOrder$p(HTX4_5Activity.this, CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)}));
                         ArrayList<ImageView> views = new ArrayList<>();
                         ImageView item;
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic11);
+                        item = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic11);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic21);
+                        item = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic21);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic31);
+                        item = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic31);
                         views.add(item);
-                        item = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic41);
+                        item = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic41);
                         views.add(item);
                         HTX4_5Activity.access$setImageViews$p(HTX4_5Activity.this, views);
                         // Only the options are shuffled. The answer slots keep list order, which
                         // is the order the player has to reproduce.
                         Collections.shuffle((List)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this));
-                        ImageView target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize);
+                        ImageView target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.guize);
                         StringBuilder builder = new StringBuilder();
                         GameBean.GameData data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         StringBuilder prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getImages()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.bj);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.bj);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getBgImages()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.age);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.age);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(data.getLogo()).toString());
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.htxRuleImageUrl);
                         // The main voice starts at once, and the rules voice replaces it after 1.5
                         // seconds.
                         HTX4_5Activity.this.playBackgroundMusic(new StringBuilder().append(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData().getHrefPrefix()).append(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData().getVoice()).toString());
@@ -273,43 +273,43 @@ public final class HTX4_5Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(builder.append(data.getVoiceHome()).toString());
                             }
                         }), 1500L);
-                        ImageView listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic);
+                        ImageView listenerView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.guize_pic);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
-                                ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize_pic), hasFocus?ServerConfig.htxRuleFocusImageUrl:ServerConfig.htxRuleImageUrl);
+                                ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.guize_pic), hasFocus?ServerConfig.htxRuleFocusImageUrl:ServerConfig.htxRuleImageUrl);
                             }
                         }));
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic1);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                        ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic1);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         // imagesList must hold at least four entries, or get(3) throws here.
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(0)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic2);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic2);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(1)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic3);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic3);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(2)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_pic4);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_pic4);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(3)).getImage()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_pic);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
@@ -317,78 +317,78 @@ public final class HTX4_5Activity extends BaseGameActivity {
                         // Options show getImageShow of the shuffled entry, while answer slots show
                         // getImage once they are revealed.
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(0)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_pic);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(1)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_pic);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(2)).intValue())).getImageShow()).toString());
-                        target = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_pic);
+                        target = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4_pic);
                         builder = new StringBuilder();
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         prefixed = builder.append(data.getHrefPrefix());
                         data = HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getData();
                         ImageLoader.loadImage(target, prefixed.append(((GameBean.GameData.GameImage)data.getImagesList().get(((Number)HTX4_5Activity.access$getImageOrder$p(HTX4_5Activity.this).get(3)).intValue())).getImageShow()).toString());
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1);
+                        listenerView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1);
                         // The focused option gets the focus background and the finger animation.
                         // Losing focus restores the blurred background and clears the finger.
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz1_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2);
+                        listenerView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz2_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3);
+                        listenerView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz3_sz)).setImageBitmap(null);
                                 }
 
                             }
                         }));
-                        listenerView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4);
+                        listenerView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4);
                         listenerView.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View view, boolean hasFocus) {
                                 if(hasFocus) {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxFocusBgImageUrl);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4_sz), ServerConfig.htxFingerGifUrl);
                                 } else {
-                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
-                                    ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_xz4_sz)).setImageBitmap(null);
+                                    ImageLoader.loadImage((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4), ServerConfig.htxBlurBgImageUrl);
+                                    ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_xz4_sz)).setImageBitmap(null);
                                 }
 
                             }
@@ -457,7 +457,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
         if (focusId == R.id.guize_pic)
          {
             this.inRules = true;
-            ImageView guizeView = (ImageView) this._$_findCachedViewById(R.id.guize);
+            ImageView guizeView = (ImageView) this.findCachedView(R.id.guize);
             ImageLoader.loadImage((ImageView) guizeView, this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getImages());
             playBackgroundMusic(this.gameBean.getData().getHrefPrefix() + this.gameBean.getData().getVoiceHome());
         } else {
@@ -486,11 +486,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
     private final void onCorrect() {
         this.playBackgroundMusic(new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceCorrect()).toString());
         // The right or wrong mark in htx2_3_succ is shown for one second, then cleared.
-        ImageLoader.loadImage((ImageView)this._$_findCachedViewById(R.id.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
+        ImageLoader.loadImage((ImageView)this.findCachedView(R.id.htx2_3_succ), ServerConfig.htxSuccessFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_succ)).setImageBitmap(null);
                 // All four images picked: stop the timer and show the result
                 if(HTX4_5Activity.access$getStep$p(HTX4_5Activity.this) == 4) {
                     // The timer is cancelled before the result is submitted, so it cannot keep
@@ -503,9 +503,9 @@ public final class HTX4_5Activity extends BaseGameActivity {
                     // From now on the next center press closes the activity.
                     HTX4_5Activity.this.gameOver = true;
                     HTX4_5Activity.this.submitGameResult(HTX4_5Activity.this.score);
-                    ImageView guizeView = (ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.guize);
+                    ImageView guizeView = (ImageView)HTX4_5Activity.this.findCachedView(R.id.guize);
                     ImageLoader.loadImage((ImageView) guizeView,HTX4_5Activity.this.gameBean.getData().getHrefPrefix() + HTX4_5Activity.this.gameBean.getData().getImagesFocus());
-                    TextView scoreView = (TextView)HTX4_5Activity.this._$_findCachedViewById(R.id.fenshu);
+                    TextView scoreView = (TextView)HTX4_5Activity.this.findCachedView(R.id.fenshu);
                     scoreView.setText((CharSequence)String.valueOf(HTX4_5Activity.this.score));
                     HTX4_5Activity.this.playBackgroundMusic(new StringBuilder()
                             .append(HTX4_5Activity.this.gameBean.getData().getHrefPrefix()).append(HTX4_5Activity.this.gameBean.getData().getVoiceSuccess()).toString());
@@ -531,11 +531,11 @@ public final class HTX4_5Activity extends BaseGameActivity {
                 .append(this.gameBean.getData().getVoiceError()).toString());
 
         // step is unchanged, so the same answer slot stays highlighted and the player tries again.
-        ImageLoader.loadImage( (ImageView)this._$_findCachedViewById(R.id.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
+        ImageLoader.loadImage( (ImageView)this.findCachedView(R.id.htx2_3_succ), ServerConfig.htxErrorFocusImageUrl);
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView)HTX4_5Activity.this._$_findCachedViewById(R.id.htx2_3_succ)).setImageBitmap(null);
+                ((ImageView)HTX4_5Activity.this.findCachedView(R.id.htx2_3_succ)).setImageBitmap(null);
                 // Picks are accepted again only once the error mark is gone.
                 HTX4_5Activity.this.awaitingAnswer = true;
             }
