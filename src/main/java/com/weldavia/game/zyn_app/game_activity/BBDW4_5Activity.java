@@ -231,7 +231,7 @@ public final class BBDW4_5Activity extends BaseGameActivity {
 
             @Override
             public void onSuccess(Response<GameBean> response) {
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     BBDW4_5Activity activity = BBDW4_5Activity.this;
                     GameBean body = response != null ? response.body() : null;
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");

@@ -297,8 +297,8 @@ public final class BDX2_3Activity extends BaseGameV2Activity {
                 // A missing body shows server error 1 and a non-200 code shows the server's
                 // message. Both fall through to finish(), and b below shows error 2 and closes as
                 // well.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    BDX2_3Activity.this.gameBean = (GameBean) response.body();
+                if ((response != null ? response.body() : null) != null) {
+                    BDX2_3Activity.this.gameBean = response.body();
                     if (BDX2_3Activity.this.gameBean.getCode() == 200) {
 
                         // Shuffling once per load gives the three rounds a random order.

@@ -216,7 +216,7 @@ public final class BDX3_4Activity extends BaseGameActivity {
             // called with the parsed response
             @Override
             public void onSuccess(Response<GameBean> response) {
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     GameBean body = response.body();
                     Intrinsics.checkExpressionValueIsNotNull(body, "response?.body()");
                     gameBean = body;

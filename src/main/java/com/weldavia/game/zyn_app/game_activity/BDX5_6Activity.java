@@ -260,8 +260,8 @@ public final class BDX5_6Activity extends BaseGameActivity {
         Callback callback = new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response2) {
-                if ((response2 != null ? (GameBean) response2.body() : null) != null) {
-                    gameBean = response2 != null ? (GameBean) response2.body() : null;
+                if ((response2 != null ? response2.body() : null) != null) {
+                    gameBean = response2 != null ? response2.body() : null;
                     if (gameBean.getCode() == 200) {
                         List imagesList = gameBean.getData().getImagesList();
                         // Shuffling the rounds once per load gives a new round order each time.

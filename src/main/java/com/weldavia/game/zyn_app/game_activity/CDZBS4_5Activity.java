@@ -118,7 +118,7 @@ public final class CDZBS4_5Activity extends BaseGameActivity {
                         // A null response or null body shows server error 1 and closes the screen.
                         // A code other than 200 shows the server's message and closes it, and the
                         // b callback shows server error 2.
-                        if ((response != null ? (GameBean) response.body() : null) == null) {
+                        if ((response != null ? response.body() : null) == null) {
                             ToastUtils.showServerError(1);
                             CDZBS4_5Activity.this.finish();
                             return;

@@ -383,8 +383,8 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                 .params("id", gameId, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response) {
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    gameBean = response != null ? (GameBean) response.body() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response != null ? response.body() : null;
                     if (gameBean.getCode() == 200) {
                         // The round order: the four slot indices in shuffled order, each asked
                         // once.

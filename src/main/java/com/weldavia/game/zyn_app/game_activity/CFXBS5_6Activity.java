@@ -138,9 +138,9 @@ public final class CFXBS5_6Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 // With no response body, error 1 is shown and the screen closes. With a body whose
                 // code is not 200, the server message is shown instead.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     CFXBS5_6Activity activity = CFXBS5_6Activity.this;
-                    GameBean body = response != null ? (GameBean) response.body() : null;
+                    GameBean body = response != null ? response.body() : null;
                     e.a((Object) body, "response?.body()");
                     activity.gameBean = body;
                     if (CFXBS5_6Activity.access$getGameBean$p(CFXBS5_6Activity.this).getCode() == 200) {

@@ -496,7 +496,7 @@ public final class FLTJ2_3Activity extends BaseGameV2Activity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     if (response != null) {
                         body = response.body();
                     }

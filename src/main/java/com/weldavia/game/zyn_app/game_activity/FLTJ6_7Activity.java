@@ -159,9 +159,9 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
                 GameBean bean;
                 // A null response or a null body falls through to the generic server error, and
                 // the activity finishes.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     FLTJ6_7Activity activity = FLTJ6_7Activity.this;
-                    body = response != null ? (GameBean) response.body() : null;
+                    body = response != null ? response.body() : null;
                     e.a(body, "response?.body()");
                     activity.gameBean = body;
                     bean = FLTJ6_7Activity.this.gameBean;

@@ -190,8 +190,8 @@ public final class FTG4_5Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 // With no body the screen shows server error 1 and closes. With a body whose code
                 // is not 200, its message is shown and the screen closes.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    GameBean body = (GameBean) response.body();
+                if ((response != null ? response.body() : null) != null) {
+                    GameBean body = response.body();
                     FTG4_5Activity.this.gameBean = body;
                     if (FTG4_5Activity.access$getGameBean$p(FTG4_5Activity.this).getCode() == 200) {
                         // Shuffling decides which three images are played and in what order. Only

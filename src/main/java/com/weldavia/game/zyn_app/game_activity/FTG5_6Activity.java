@@ -176,14 +176,14 @@ public final class FTG5_6Activity extends BaseGameActivity {
          public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
             if(response != null) {
-               body = (GameBean)response.body();
+               body = response.body();
             }
 
             if(body != null) {
                FTG5_6Activity activity = FTG5_6Activity.this;
                GameBean result;
                if(response != null) {
-                  result = (GameBean)response.body();
+                  result = response.body();
                } else {
                   result = null;
                }

@@ -86,11 +86,11 @@ public final class HHDPGZ2_3Activity extends BaseGameV2Activity {
       OkGo.<GameBean>get(ServerConfig.GAME_INFO_URL).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
          @Override
          public void onSuccess(Response<GameBean> response) {
-            if((response != null?(GameBean)response.body():null) == null) {
+            if((response != null?response.body():null) == null) {
                ToastUtils.showServerError(1);
                HHDPGZ2_3Activity.this.finish();
             } else {
-               GameBean body = response != null?(GameBean)response.body():null;
+               GameBean body = response != null?response.body():null;
                HHDPGZ2_3Activity.this.gameBean = body;
                // Only code 200 starts the game; any other code shows the server message and closes
                // the screen.

@@ -78,7 +78,7 @@ public final class HHDPGZ4_5Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 GameBean gb;
                 // A null response or a null body is reported as server error 1.
-                if ((response == null ? (GameBean) null : (GameBean) response.body()) != null) {
+                if ((response == null ? null : response.body()) != null) {
                     Object body = response == null ? null : response.body();
                     HHDPGZ4_5Activity.this.setGameBean((GameBean)body);
                     // Only code 200 sets up the game. Any other code shows the server's message

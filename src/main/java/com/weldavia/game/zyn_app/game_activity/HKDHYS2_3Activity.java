@@ -99,7 +99,7 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
             public void onSuccess(Response<GameBean> response) {
                 // A missing body shows server error 1. A code other than 200 shows the server
                 // message. Both fall through to finish(); only the success path returns early.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     HKDHYS2_3Activity activity = HKDHYS2_3Activity.this;
                     GameBean body = response != null ? response.body() : null;
                     activity.gameBean = body;

@@ -187,8 +187,8 @@ public final class HKDHYS4_5Activity extends BaseGameActivity {
             // response received
             @Override
             public void onSuccess(Response<GameBean> response) {
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    HKDHYS4_5Activity.this.gameBean = (GameBean) response.body();
+                if ((response != null ? response.body() : null) != null) {
+                    HKDHYS4_5Activity.this.gameBean = response.body();
                     // Everything below assumes imagesList holds at least five entries, since
                     // indexes 0..4 are used directly.
                     if (HKDHYS4_5Activity.this.gameBean.getCode() == 200) {

@@ -209,9 +209,9 @@ public final class HTX4_5Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // A missing response or body shows showServerError(1) and closes the screen.
-                GameBean body = response != null?(GameBean)response.body():null;
+                GameBean body = response != null?response.body():null;
                 if(body != null) {
-                    HTX4_5Activity.access$setGameBean$p(HTX4_5Activity.this, (GameBean)response.body());
+                    HTX4_5Activity.access$setGameBean$p(HTX4_5Activity.this, response.body());
                     // Only code 200 builds the board. Any other code shows the server's message
                     // and closes the screen.
                     if(HTX4_5Activity.access$getGameBean$p(HTX4_5Activity.this).getCode() == 200) {

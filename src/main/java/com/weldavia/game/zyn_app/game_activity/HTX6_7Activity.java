@@ -111,8 +111,8 @@ public final class HTX6_7Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // A null response or a null body both lead to the server-error toast and finish().
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    HTX6_7Activity.this.gameBean = response != null ? (GameBean) response.body() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    HTX6_7Activity.this.gameBean = response != null ? response.body() : null;
                     // Only code 200 builds the board. Any other code shows the server message and
                     // closes.
                     if (HTX6_7Activity.this.gameBean.getCode() == 200) {
