@@ -150,7 +150,7 @@ public final class FLTJ6_7Activity extends BaseGameActivity {
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         // A missing bundle sends id 0 to the server.
         int id = bundle != null ? bundle.getInt("id") : 0;
-        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Object) this);
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this);
         request.params("id", id, new boolean[0]);
         request.execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override

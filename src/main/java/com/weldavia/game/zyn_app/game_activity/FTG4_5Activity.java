@@ -184,7 +184,7 @@ public final class FTG4_5Activity extends BaseGameActivity {
             gameId = bundle.getInt("id");
         }
 
-        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag((Object) this).params("id", gameId, new boolean[0]);
+        GetRequest request = OkGo.get(ServerConfig.seriesGameApiUrl).tag(this).params("id", gameId, new boolean[0]);
         request.execute((new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response) {

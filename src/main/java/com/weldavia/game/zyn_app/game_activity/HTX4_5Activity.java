@@ -205,7 +205,7 @@ public final class HTX4_5Activity extends BaseGameActivity {
             id = bundle.getInt("id");
         }
 
-        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag((Object)this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
+        OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", id, new boolean[0]).execute((new ContextJsonConverter<GameBean>((Context)this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // A missing response or body shows showServerError(1) and closes the screen.
