@@ -125,12 +125,12 @@ public final class BBDW2_3Activity extends BaseGameV2Activity {
                                 String picPrefix4 = gameBean.getData().getHrefPrefix();
                                 ImageLoader.loadGif(xz4Pic, picPrefix4 + gameBean.getData().getImagesList().get(3).getImage());
                                 
-                                findView(R.id.bbdw2_3_xz1).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(R.id.bbdw2_3_xz2).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(R.id.bbdw2_3_xz3).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(R.id.bbdw2_3_xz4).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(R.id.guize).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
-                                findView(R.id.guize_pic).setOnClickListener((View.OnClickListener) BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz1).setOnClickListener(BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz2).setOnClickListener(BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz3).setOnClickListener(BBDW2_3Activity.this);
+                                findView(R.id.bbdw2_3_xz4).setOnClickListener(BBDW2_3Activity.this);
+                                findView(R.id.guize).setOnClickListener(BBDW2_3Activity.this);
+                                findView(R.id.guize_pic).setOnClickListener(BBDW2_3Activity.this);
                                 
                                 // Shows the target for step 1 and turns input on.
                                 showCurrentImage();

@@ -419,12 +419,12 @@ public final class CFXBS2_3Activity extends BaseGameV2Activity {
                                     + gameBean.getData().getVoiceHome());
                             }
                         }), 1500L);
-                        ((ImageView) getCachedView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(R.id.guize)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz2)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz3)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
-                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz4)).setOnClickListener((View.OnClickListener) CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.guize_pic)).setOnClickListener(CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.guize)).setOnClickListener(CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz1)).setOnClickListener(CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz2)).setOnClickListener(CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz3)).setOnClickListener(CFXBS2_3Activity.this);
+                        ((ImageView) getCachedView(R.id.cfxbs2_3_xz4)).setOnClickListener(CFXBS2_3Activity.this);
                         ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_pic2), ServerConfig.cfxbsBg6ImageUrl);
                         ImageLoader.loadGif((ImageView) getCachedView(R.id.cfxbs2_3_xz1), ServerConfig.cfxbs23Stick0ImageUrl);
                         ImageLoader.loadBackground((View) ((ImageView) getCachedView(R.id.cfxbs2_3_xz1_pic1)), ServerConfig.cfxbs23Stick1ImageUrl);

@@ -288,11 +288,11 @@ public final class FTG2_3Activity extends BaseGameV2Activity {
                                         }
                                     }, 1500);
 
-                            ((ImageView) findViewCached(R.id.guize_pic)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(R.id.guize)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(R.id.ftg2_3_xz1)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(R.id.ftg2_3_xz2)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
-                            ((ImageView) findViewCached(R.id.ftg2_3_xz3)).setOnClickListener((View.OnClickListener) FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.guize_pic)).setOnClickListener(FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.guize)).setOnClickListener(FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz1)).setOnClickListener(FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz2)).setOnClickListener(FTG2_3Activity.this);
+                            ((ImageView) findViewCached(R.id.ftg2_3_xz3)).setOnClickListener(FTG2_3Activity.this);
 
                             createContentView();
 

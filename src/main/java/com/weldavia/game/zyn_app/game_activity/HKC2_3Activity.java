@@ -338,12 +338,12 @@ public final class HKC2_3Activity extends BaseGameV2Activity {
                         }
                      }
                   }, 1500L);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz1)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz2)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz3)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz4)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
-                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize)).setOnClickListener((View.OnClickListener) HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz1)).setOnClickListener(HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz2)).setOnClickListener(HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz3)).setOnClickListener(HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.hkc2_3_xz4)).setOnClickListener(HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener(HKC2_3Activity.this);
+                  ((ImageView) HKC2_3Activity.this.findView(R.id.guize)).setOnClickListener(HKC2_3Activity.this);
                } else {
                   ToastUtils.showMessage(HKC2_3Activity.getGameBean(HKC2_3Activity.this).getMessage());
                   HKC2_3Activity.this.finish();

@@ -136,11 +136,11 @@ public final class HKDHYS2_3Activity extends BaseGameV2Activity {
                         ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz1), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(0)).intValue()).getImageBlur());
                         ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz2), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(1)).intValue()).getImageBlur());
                         ImageLoader.loadGif((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz3), HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getHrefPrefix() + HKDHYS2_3Activity.getGameBean(HKDHYS2_3Activity.this).getData().getImagesList().get(((Number) HKDHYS2_3Activity.this.list.get(2)).intValue()).getImageBlur());
-                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz1)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz2)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
-                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz3)).setOnClickListener((View.OnClickListener) HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize_pic)).setOnClickListener(HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.guize)).setOnClickListener(HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz1)).setOnClickListener(HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz2)).setOnClickListener(HKDHYS2_3Activity.this);
+                        ((ImageView) HKDHYS2_3Activity.this.findView(R.id.hkdhys2_3_xz3)).setOnClickListener(HKDHYS2_3Activity.this);
                         HKDHYS2_3Activity.this.createContentView();
                         return;
                     }
