@@ -69,7 +69,7 @@ public final class HTX5_6Activity extends BaseGameActivity
      * Maps the eight card positions to image indices, with each of 0 to 3 appearing twice.
      */
     private ArrayList<Integer> list1;
-    private CountDownTimer rurotimer;
+    private CountDownTimer countDownTimer;
     private HashMap _$_findViewCache;
     
     /**
@@ -248,9 +248,9 @@ public final class HTX5_6Activity extends BaseGameActivity
         }
     }
     
-    public static final CountDownTimer access$getRurotimer$p(HTX5_6Activity $this)
+    public static final CountDownTimer access$getCountDownTimer$p(HTX5_6Activity $this)
     {
-        return $this.rurotimer;
+        return $this.countDownTimer;
     }
     
     public static final int access$getScore$p(HTX5_6Activity $this)
@@ -765,7 +765,7 @@ public final class HTX5_6Activity extends BaseGameActivity
                 {
                     // The countdown is cancelled only if one exists. finished makes the next
                     // centre press close the activity.
-                    CountDownTimer timer = HTX5_6Activity.access$getRurotimer$p(HTX5_6Activity.this);
+                    CountDownTimer timer = HTX5_6Activity.access$getCountDownTimer$p(HTX5_6Activity.this);
                     if (timer != null)
                     {
                         timer.cancel();
