@@ -35,7 +35,7 @@ public class BSZGL5_6Activity extends BaseGameActivity {
     private int initialLives = 3;
 
     //当前生命值
-    private int maxLives = initialLives;
+    private int currentLives = initialLives;
 
     //当前为本关第几题
     private int round = 1;
