@@ -54,7 +54,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
     /**
      * Also the score submitted on a win. It starts at 100.
      */
-    private int timeLimit = 100;
+    private int score = 100;
 
     /**
      * Static accessors that the anonymous callbacks in this class use to read and set private
@@ -100,8 +100,8 @@ public final class SZY6_7Activity extends BaseGameActivity {
         return activity.timer;
     }
 
-    public static final int getTimeLimit(SZY6_7Activity activity) {
-        return activity.timeLimit;
+    public static final int getScore(SZY6_7Activity activity) {
+        return activity.score;
     }
 
     /**
@@ -576,14 +576,14 @@ public final class SZY6_7Activity extends BaseGameActivity {
                     }
 
                     SZY6_7Activity.setWon(SZY6_7Activity.this, true);
-                    // The score is timeLimit. It starts at 100 and loses 5 per wrong answer while
+                    // The score starts at 100 and loses 5 per wrong answer while
                     // it is above 60, so it never goes below 60. Example: three wrong answers
                     // score 85, and eight or more score 60.
-                    SZY6_7Activity.this.submitGameResult(SZY6_7Activity.getTimeLimit(SZY6_7Activity.this));
+                    SZY6_7Activity.this.submitGameResult(SZY6_7Activity.getScore(SZY6_7Activity.this));
                     String url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesFocus();
                     ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.guize), url);
                     TextView scoreView = (TextView)SZY6_7Activity.this.findViewCached(R.id.fenshu);
-                    scoreView.setText((CharSequence) String.valueOf(SZY6_7Activity.getTimeLimit(SZY6_7Activity.this)));
+                    scoreView.setText((CharSequence) String.valueOf(SZY6_7Activity.getScore(SZY6_7Activity.this)));
                     url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getVoiceSuccess();
                     SZY6_7Activity.this.playBackgroundMusic(url);
                 } else {
@@ -605,8 +605,8 @@ public final class SZY6_7Activity extends BaseGameActivity {
      * slot.
      */
     private final void onWrong() {
-        if (this.timeLimit > 60) {
-            this.timeLimit -= 5;
+        if (this.score > 60) {
+            this.score -= 5;
         }
 
         StringBuilder builder = new StringBuilder();

@@ -43,6 +43,6 @@ public class SZYTest extends GameTestBase {
 
     @Test
     public void szy6_7() throws Exception {
-        playNine("SZY6_7", "currentPic", "timeLimit", true);
+        playNine("SZY6_7", "currentPic", "score", true);
     }
 }
