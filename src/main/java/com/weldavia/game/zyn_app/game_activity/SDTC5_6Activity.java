@@ -41,7 +41,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
    private int step = 1;
    private int round = 1;
    private ThreadLocalRandom random;
-   private int hintDelay = 100;
+   private int score = 100;
    private boolean finished;
    private boolean replayPending;
    private boolean guideActive = true;
@@ -98,8 +98,8 @@ public final class SDTC5_6Activity extends BaseGameActivity {
       return activity.countDownTimer;
    }
 
-   public static final int getHintDelay(SDTC5_6Activity activity) {
-      return activity.hintDelay;
+   public static final int getScore(SDTC5_6Activity activity) {
+      return activity.score;
    }
 
    /**
@@ -153,7 +153,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
             this.guideActive = true;
             this.timerPending = true;
             this.step = 1;
-            this.hintDelay = 100;
+            this.score = 100;
             ((ImageView)this.findViewCached(R.id.sdtc5_6_img311)).setImageBitmap((Bitmap)null);
             ((ImageView)this.findViewCached(R.id.sdtc5_6_img312)).setImageBitmap((Bitmap)null);
             ((ImageView)this.findViewCached(R.id.sdtc5_6_img313)).setImageBitmap((Bitmap)null);
@@ -535,11 +535,11 @@ public final class SDTC5_6Activity extends BaseGameActivity {
    }
 
    private final void showWrongPair(final ImageView img1, final ImageView img2) {
-      // hintDelay starts at 100 and drops by 5 on each wrong answer until it reaches 60. Example:
+      // The score starts at 100 and drops by 5 on each wrong answer until it reaches 60. Example:
       // eight wrong answers take it from 100 to 60, and further misses leave it at 60. The
       // remaining value is what submitGameResult receives on completion.
-      if(this.hintDelay > 60) {
-         this.hintDelay -= 5;
+      if(this.score > 60) {
+         this.score -= 5;
       }
 
       ImageLoader.loadGifAutoStart(img1, ServerConfig.SDSB_ERROR_FOCUS_GIF_URL);
@@ -573,7 +573,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
                // Once finished is set, canSelect stays false, and the next centre-key press goes
                // to the finished branch and closes the activity.
                SDTC5_6Activity.setFinished(SDTC5_6Activity.this, true);
-               SDTC5_6Activity.this.submitGameResult(SDTC5_6Activity.getHintDelay(SDTC5_6Activity.this));
+               SDTC5_6Activity.this.submitGameResult(SDTC5_6Activity.getScore(SDTC5_6Activity.this));
                String url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getImagesFocus();
                ImageLoader.loadGif((ImageView)SDTC5_6Activity.this.findViewCached(R.id.guize), url);
                url = SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getHrefPrefix() + SDTC5_6Activity.getGameBean(SDTC5_6Activity.this).getData().getVoiceSuccess();
