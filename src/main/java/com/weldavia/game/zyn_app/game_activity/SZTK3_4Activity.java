@@ -61,7 +61,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
     private boolean hasChange = true;
     private int score = 100;
     // current round; the game ends after the fourth
-    private int i = 1;
+    private int round = 1;
     // number whose picture is shown in the current round
     private int flag = 1;
     private ThreadLocalRandom random;
@@ -151,7 +151,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                 ((ImageView)SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_pic2)).setImageBitmap(null);
                 // Round four was the last one. The timer is cancelled, the score is submitted, and
                 // the guize overlay is reused as the result screen.
-                if (SZTK3_4Activity.this.i == 4) {
+                if (SZTK3_4Activity.this.round == 4) {
                     CountDownTimer countDownTimer = SZTK3_4Activity.this.timer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -171,9 +171,9 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                     SZTK3_4Activity.this.playBackgroundMusic(new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getVoiceSuccess()).toString());
                 } else {
                     SZTK3_4Activity.this.hasClick = true;
-                    // i is advanced before the next round is built. The i == 4 check above
+                    // round is advanced before the next round is built. The round == 4 check above
                     // therefore sees the round just answered.
-                    ++SZTK3_4Activity.this.i;
+                    ++SZTK3_4Activity.this.round;
                     SZTK3_4Activity.this.createContentView();
                 }
 
@@ -268,7 +268,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                     this.hasClickGuiZe = false;
                     this.onLoad = true;
                     this.hasChange = true;
-                    this.i = 1;
+                    this.round = 1;
                     this.initViews();
                     return;
                 }
