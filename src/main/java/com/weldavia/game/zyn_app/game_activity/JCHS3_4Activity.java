@@ -401,19 +401,19 @@ public final class JCHS3_4Activity extends BaseGameActivity {
         int i = bundleExtra != null ? bundleExtra.getInt("id") : 0;
         OkGo.<GameBean>get(ServerConfig.seriesGameApiUrl).tag(this).params("id", i, new boolean[0]).execute(new ContextJsonConverter<GameBean>((Context) this, GameBean.class) {
             @Override
-            public void onError(Response<GameBean> response2) {
+            public void onError(Response<GameBean> response) {
                 // This callback shows server error 2 and closes the activity.
                 ToastUtils.showServerError(2);
                 JCHS3_4Activity.this.finish();
             }
 
             @Override
-            public void onSuccess(Response<GameBean> response2) {
+            public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
-                if ((response2 != null ? (GameBean) response2.body() : null) != null) {
+                if ((response != null ? (GameBean) response.body() : null) != null) {
                     JCHS3_4Activity jCHS3_4Activity = JCHS3_4Activity.this;
-                    if (response2 != null) {
-                        gameBean = (GameBean) response2.body();
+                    if (response != null) {
+                        gameBean = (GameBean) response.body();
                     }
                     Intrinsics.a(gameBean, "response?.body()");
                     jCHS3_4Activity.gameBean = gameBean;

@@ -278,8 +278,8 @@ public class MWJ3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(Response<GameBean> response2) {
-                super.onError(response2);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 MWJ3_4Activity.this.finish();
             }

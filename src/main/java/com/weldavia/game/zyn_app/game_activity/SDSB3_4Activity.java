@@ -168,14 +168,14 @@ public final class SDSB3_4Activity extends BaseGameActivity {
         final Context context = this;
         requestBuilder.execute(new ContextJsonConverter<GameBean>(context, GameBean.class) {
             @Override
-            public void onSuccess(Response<GameBean> response2) {
-                if (response2 == null || response2.body() == null) {
+            public void onSuccess(Response<GameBean> response) {
+                if (response == null || response.body() == null) {
                     ToastUtils.showServerError(1);
                     SDSB3_4Activity.this.finish();
                     return;
                 }
                 SDSB3_4Activity sDSB3_4Activity = SDSB3_4Activity.this;
-                Object body2 = response2.body();
+                Object body2 = response.body();
                 Intrinsics.a(body2, "response?.body()");
                 sDSB3_4Activity.gameBean = (GameBean) body2;
                 if (SDSB3_4Activity.getGameBean(SDSB3_4Activity.this).getCode() == 200) {
@@ -279,7 +279,7 @@ public final class SDSB3_4Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(Response<GameBean> response2) {
+            public void onError(Response<GameBean> response) {
                 ToastUtils.showServerError(2);
                 SDSB3_4Activity.this.finish();
             }

@@ -114,8 +114,8 @@ public class SDYZ5_6Activity extends BaseGameActivity {
                 .params("id", getIntent().getBundleExtra("bundle").getInt("id"), new boolean[0]);
         request.execute(new ContextJsonConverter<GameBean>(this,GameBean.class) {
             @Override
-            public void onSuccess(Response<GameBean> response2) {
-                GameBean result = response2.body();
+            public void onSuccess(Response<GameBean> response) {
+                GameBean result = response.body();
                 if (result != null) {
                     if (result.getCode() == 200) {
                         gameData = result;
@@ -231,7 +231,7 @@ public class SDYZ5_6Activity extends BaseGameActivity {
 
                     } else {
                         // Any code other than 200 shows the server message and closes the screen.
-                        ToastUtils.showMessage(response2.body().getMessage());
+                        ToastUtils.showMessage(response.body().getMessage());
                         finish();
                     }
 
@@ -242,8 +242,8 @@ public class SDYZ5_6Activity extends BaseGameActivity {
             }
 
             @Override
-            public void onError(Response<GameBean> response2) {
-                super.onError(response2);
+            public void onError(Response<GameBean> response) {
+                super.onError(response);
                 ToastUtils.showServerError(2);
                 finish();
             }
