@@ -410,10 +410,10 @@ public final class JCHS3_4Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     JCHS3_4Activity jCHS3_4Activity = JCHS3_4Activity.this;
                     if (response != null) {
-                        gameBean = (GameBean) response.body();
+                        gameBean = response.body();
                     }
                     Intrinsics.a(gameBean, "response?.body()");
                     jCHS3_4Activity.gameBean = gameBean;

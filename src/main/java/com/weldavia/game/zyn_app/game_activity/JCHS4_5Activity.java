@@ -334,7 +334,7 @@ public final class JCHS4_5Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A missing body is reported as server error 1, and then the screen closes.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     JCHS4_5Activity activity = JCHS4_5Activity.this;
                     if (response != null) {
                         body = response.body();

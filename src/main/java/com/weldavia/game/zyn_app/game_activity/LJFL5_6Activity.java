@@ -99,7 +99,7 @@ public final class LJFL5_6Activity extends BaseGameActivity {
                     @Override
                     public void onSuccess(Response<GameBean> response) {
                         GameBean t = null;
-                        if ((response != null ? (GameBean) response.body() : null) != null) {
+                        if ((response != null ? response.body() : null) != null) {
                             LJFL5_6Activity lJFL5_6Activity = LJFL5_6Activity.this;
                             if (response != null) {
                                 t = response.body();

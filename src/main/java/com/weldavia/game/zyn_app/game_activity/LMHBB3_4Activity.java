@@ -150,8 +150,8 @@ public final class LMHBB3_4Activity extends BaseGameActivity {
                 // A response with no body is reported as server error 1 and closes the screen. A
                 // transport failure in b reports error 2. Any code other than 200 shows the server
                 // message.
-                if ((response != null ? (GameBean)response.body() : null) != null) {
-                    gameBean = response != null ? (GameBean)response.body() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    gameBean = response != null ? response.body() : null;
 
                     if (gameBean.getCode() == 200) {
                         list = CollectionsKt.arrayListOf(

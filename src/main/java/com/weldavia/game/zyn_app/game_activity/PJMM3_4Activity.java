@@ -77,7 +77,7 @@ public final class PJMM3_4Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 // A null response or a null body reports server error 1 and closes the screen. A
                 // body with any code other than 200 shows its message and closes the screen.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     GameBean body = response.body();
                     e.a(body, "response?.body()");
                     PJMM3_4Activity.this.gameBean = body;

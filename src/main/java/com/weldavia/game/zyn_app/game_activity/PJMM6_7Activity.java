@@ -223,8 +223,8 @@ public final class PJMM6_7Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // An empty body or a code other than 200 also closes the activity, with a message.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
-                    PJMM6_7Activity.access$setGameBean$p(PJMM6_7Activity.this, (GameBean) response.body());
+                if ((response != null ? response.body() : null) != null) {
+                    PJMM6_7Activity.access$setGameBean$p(PJMM6_7Activity.this, response.body());
                     Intrinsics.a(response.body(), "response?.body()");
                     if (PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getCode() == 200) {
                         List<GameBean.GameData.GameImage> imagesList = PJMM6_7Activity.access$getGameBean$p(PJMM6_7Activity.this).getData().getImagesList();

@@ -368,7 +368,7 @@ public final class SDBB2_3Activity extends BaseGameV2Activity {
                 GameBean body = null;
                 // A response without a body shows server error 1 and closes the activity. A body
                 // with a code other than 200 shows its message and closes it.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SDBB2_3Activity sDBB2_3Activity = SDBB2_3Activity.this;
                     if (response != null) {
                         body = response.body();

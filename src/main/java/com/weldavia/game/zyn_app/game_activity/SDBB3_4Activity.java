@@ -170,7 +170,7 @@ public final class SDBB3_4Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SDBB3_4Activity menActivity = SDBB3_4Activity.this;
                     if (response != null) {
                         body = response.body();

@@ -143,11 +143,11 @@ public final class SDBB4_5Activity
       public void onSuccess(Response<GameBean> response)
       {
         GameBean body = null;
-        if ((response != null ? (GameBean)response.body() : null) != null)
+        if ((response != null ? response.body() : null) != null)
         {
           SDBB4_5Activity activity = SDBB4_5Activity.this;
           if (response != null) {
-            body = (GameBean)response.body();
+            body = response.body();
           }
           e.a(body, "response?.body()");
           activity.gameBean = body;

@@ -211,8 +211,8 @@ public final class SDBY5_6Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 // A missing body is treated as a server error (code 1) and closes the screen.
-                if ((response != null ? (GameBean)response.body() : null) != null) {
-                    GameBean body = response != null ? (GameBean)response.body() : null;
+                if ((response != null ? response.body() : null) != null) {
+                    GameBean body = response != null ? response.body() : null;
                     e.a(body, "response?.body()");
                     SDBY5_6Activity.setGameBean(SDBY5_6Activity.this, body);
                     // Only code 200 builds the game. Any other code shows the server's message and

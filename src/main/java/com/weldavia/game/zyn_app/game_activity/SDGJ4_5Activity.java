@@ -282,7 +282,7 @@ public final class SDGJ4_5Activity extends BaseGameActivity {
          @Override
          public void onSuccess(Response<GameBean> response) {
             GameBean body = null;
-            if ((response != null ? (GameBean) response.body() : null) != null) {
+            if ((response != null ? response.body() : null) != null) {
                if (response != null) {
                   body = response.body();
                }

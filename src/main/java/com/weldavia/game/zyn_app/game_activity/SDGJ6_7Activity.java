@@ -254,7 +254,7 @@ public final class SDGJ6_7Activity extends BaseGameActivity
             @Override
             public void onSuccess(Response<GameBean> response) {
                 if (response != null && response.body() != null) {
-                    SDGJ6_7Activity.setGameBean(SDGJ6_7Activity.this, (GameBean)response.body());
+                    SDGJ6_7Activity.setGameBean(SDGJ6_7Activity.this, response.body());
                     // Any code other than 200 shows the server's message and closes the activity.
                     if (getGameBean(SDGJ6_7Activity.this).getCode() == 200) {
                         List imagesList = getGameBean(SDGJ6_7Activity.this).getData().getImagesList();

@@ -236,7 +236,7 @@ public final class SDLW5_6Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean = null;
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SDLW5_6Activity activity = SDLW5_6Activity.this;
                     if (response != null) {
                         gameBean = response.body();

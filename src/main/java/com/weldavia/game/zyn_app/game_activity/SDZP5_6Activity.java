@@ -392,7 +392,7 @@ public final class SDZP5_6Activity extends BaseGameActivity {
 	         public void onSuccess(Response<GameBean> response) {
 	            if(response != null && response.body() != null) {
 	               SDZP5_6Activity activity = SDZP5_6Activity.this;
-	               GameBean body = response != null?(GameBean)response.body():null;
+	               GameBean body = response != null?response.body():null;
 	               e.a(body, "response?.body()");
 	               access$setGameBean$p(activity, body);
 	               // Only code 200 sets up the game. Any other code shows the server's message and

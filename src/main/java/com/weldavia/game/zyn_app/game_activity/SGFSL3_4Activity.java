@@ -64,7 +64,7 @@ public final class SGFSL3_4Activity extends BaseGameActivity {
 			@Override
 			public void onSuccess(Response<GameBean> response) {
 				if (response != null ? response.body() != null : false) {
-					gameBean = (GameBean) (response != null ? response.body() : null);
+					gameBean = response != null ? response.body() : null;
 					if (gameBean.getCode() == 200) {
 						pictureViews = CollectionsKt.arrayListOf(new ImageView[] {
 								(ImageView) getCachedView(R.id.sgfsl2_3_pic2),

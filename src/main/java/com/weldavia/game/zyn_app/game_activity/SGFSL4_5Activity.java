@@ -184,7 +184,7 @@ public final class SGFSL4_5Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 GameBean body = null;
                 // A null response or a null body counts as a server error of kind 1.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     if (response != null) {
                         body = response.body();
                     }

@@ -248,17 +248,17 @@ public final class SJSG6_7Activity extends BaseGameActivity {
                 .params("id", gameId, new boolean[0]).execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             @Override
             public void onSuccess(Response<GameBean> response) {
-                GameBean body = (GameBean) (response != null ? (GameBean) response.body() : null);
+                GameBean body = response != null ? response.body() : null;
                 if (body != null) {
                     GameBean result;
                     if (response != null) {
-                        result = (GameBean)response.body();
+                        result = response.body();
                     } else {
                         result = null;
                     }
 
 
-                    gameBean = (GameBean)result;
+                    gameBean = result;
                     // Any code other than 200 shows the server message and closes the activity. A
                     // null body or a failed request also closes it.
                     if (gameBean.getCode() == 200) {

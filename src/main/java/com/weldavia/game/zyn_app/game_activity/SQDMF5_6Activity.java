@@ -202,13 +202,13 @@ public final class SQDMF5_6Activity extends BaseGameActivity {
                     public void onSuccess(Response<GameBean> response) {
                         GameBean gameBean = null;
                         // A response with no body is treated as a server error (code 1).
-                        if ((response != null ? (GameBean) response.body() : null) == null) {
+                        if ((response != null ? response.body() : null) == null) {
                             ToastUtils.showServerError(1);
                             SQDMF5_6Activity.this.finish();
                         } else {
                             SQDMF5_6Activity activity = SQDMF5_6Activity.this;
                             if (response != null) {
-                                gameBean = (GameBean) response.body();
+                                gameBean = response.body();
                             }
                             e.a(gameBean, "response?.body()");
                             activity.gameBean = gameBean;

@@ -391,10 +391,10 @@ public final class SYS5_6Activity extends BaseGameActivity {
         requestBuilder = (GetRequest) requestBuilder.params("id", bid, new boolean[0]);
         requestBuilder.execute(new ContextJsonConverter<GameBean>(this, GameBean.class) {
             public void onSuccess(Response<GameBean> response) {
-                GameBean body = response != null ? (GameBean) response.body() : null;
+                GameBean body = response != null ? response.body() : null;
                 if (body != null) {
                     SYS5_6Activity activity = SYS5_6Activity.this;
-                    GameBean responseBody = response != null ? (GameBean) response.body() : null;
+                    GameBean responseBody = response != null ? response.body() : null;
                     Intrinsics.a(responseBody, "response?.body()");
                     setGameBean(activity, responseBody);
                     // A code other than 200 shows the server's message and closes the activity.

@@ -90,10 +90,10 @@ public final class SYS6_7Activity extends BaseGameActivity {
             @Override
             public void onSuccess(Response<GameBean> response) {
                 GameBean gameBean;
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SYS6_7Activity activity = SYS6_7Activity.this;
                     if (response != null) {
-                        gameBean = (GameBean) response.body();
+                        gameBean = response.body();
                     } else {
                         gameBean = null;
                     }

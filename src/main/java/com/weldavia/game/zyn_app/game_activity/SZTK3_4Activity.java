@@ -361,9 +361,9 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
             @Override
             public void onSuccess(Response<GameBean> gameBeanResponse) {
                 if (gameBeanResponse != null) {
-                    GameBean body = (GameBean) gameBeanResponse.body();
+                    GameBean body = gameBeanResponse.body();
                     if (body != null) {
-                        SZTK3_4Activity.this.gameBean = (GameBean) gameBeanResponse.body();
+                        SZTK3_4Activity.this.gameBean = gameBeanResponse.body();
                         // Only code 200 sets up the game. Any other code shows the server's
                         // message.
                         if (SZTK3_4Activity.this.gameBean.getCode() == 200) {

@@ -197,9 +197,9 @@ public final class SZY6_7Activity extends BaseGameActivity {
             public void onSuccess(Response<GameBean> response) {
                 // A null response or body shows server error 1 and closes the screen, because the
                 // game cannot run without data.
-                if ((response != null ? (GameBean) response.body() : null) != null) {
+                if ((response != null ? response.body() : null) != null) {
                     SZY6_7Activity activity = SZY6_7Activity.this;
-                    GameBean gameBean = response != null ? (GameBean) response.body() : null;
+                    GameBean gameBean = response != null ? response.body() : null;
                     SZY6_7Activity.setGameBean(activity, gameBean);
                     // Only code 200 sets up the board. Any other code shows the server's message
                     // and closes the screen.
