@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
 public final class SYS3_4Activity extends BaseGameActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private GameBean gameBean;
     private int step = 1;
     private ArrayList<Integer> shuffledIndices;
@@ -107,44 +107,44 @@ public final class SYS3_4Activity extends BaseGameActivity {
         // to 5 light groups of 5, 6, 6, 5, 4 and 2 views, and any other index lights none.
         switch (index) {
             case 0:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img11), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img12), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img13), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img14), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img15), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img11), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img12), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img13), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img14), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img15), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 1:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img21), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img22), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img23), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img24), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img25), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img26), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img21), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img22), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img23), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img24), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img25), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img26), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 2:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img31), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img32), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img33), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img34), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img35), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img36), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img31), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img32), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img33), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img34), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img35), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img36), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 3:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img41), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img42), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img43), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img44), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img45), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img41), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img42), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img43), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img44), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img45), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 4:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img51), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img52), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img53), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img54), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img51), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img52), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img53), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img54), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             case 5:
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img61), ServerConfig.sysGoodsFocusGifUrl);
-                ImageLoader.loadGifAutoStart((ImageView)_$_findCachedViewById(R.id.sys2_3_img62), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img61), ServerConfig.sysGoodsFocusGifUrl);
+                ImageLoader.loadGifAutoStart((ImageView)findCachedView(R.id.sys2_3_img62), ServerConfig.sysGoodsFocusGifUrl);
                 break;
             default:
                 break;
@@ -155,34 +155,34 @@ public final class SYS3_4Activity extends BaseGameActivity {
         new Handler().postDelayed((Runnable) (new Runnable() {
             public final void run() {
                 succView.setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img11)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img12)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img13)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img14)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img15)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img21)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img22)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img23)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img24)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img25)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img26)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img31)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img32)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img33)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img34)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img35)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img36)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img41)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img42)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img43)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img44)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img45)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img51)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img52)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img53)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img54)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img61)).setImageBitmap(null);
-                ((ImageView)_$_findCachedViewById(R.id.sys2_3_img62)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img11)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img12)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img13)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img14)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img15)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img21)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img22)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img23)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img24)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img25)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img26)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img31)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img32)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img33)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img34)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img35)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img36)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img41)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img42)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img43)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img44)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img45)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img51)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img52)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img53)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img54)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img61)).setImageBitmap(null);
+                ((ImageView)findCachedView(R.id.sys2_3_img62)).setImageBitmap(null);
                 // The fifth question ends the game
                 if (SYS3_4Activity.this.step == 5) {
                     if (SYS3_4Activity.this.timer != null) {
@@ -193,13 +193,13 @@ public final class SYS3_4Activity extends BaseGameActivity {
                     // answerEnabled stays false on this path, so no further answer is checked.
                     SYS3_4Activity.this.finishing = true;
                     SYS3_4Activity.this.submitGameResult(SYS3_4Activity.this.score);
-                    ImageView guizeNextImg = (ImageView)SYS3_4Activity.this._$_findCachedViewById(R.id.guize);
+                    ImageView guizeNextImg = (ImageView)SYS3_4Activity.this.findCachedView(R.id.guize);
                     GameBean.GameData data = SYS3_4Activity.this.gameBean.getData();
                     String hrefPrefix = data.getHrefPrefix();
                     GameBean.GameData data2 = SYS3_4Activity.this.gameBean.getData();
                     String focusUrl = String.valueOf(hrefPrefix) + data2.getImagesFocus();
                     ImageLoader.loadGif(guizeNextImg, focusUrl);
-                    TextView fenshuNextTxt = (TextView)SYS3_4Activity.this._$_findCachedViewById(R.id.fenshu);
+                    TextView fenshuNextTxt = (TextView)SYS3_4Activity.this.findCachedView(R.id.fenshu);
                     fenshuNextTxt.setText((CharSequence)String.valueOf(SYS3_4Activity.this.score));
                     GameBean.GameData successData = SYS3_4Activity.this.gameBean.getData();
                     StringBuilder path = new StringBuilder();
@@ -239,7 +239,7 @@ public final class SYS3_4Activity extends BaseGameActivity {
                             // updateQuestion and checkAnswer both read this list by step, so it
                             // must be set before updateQuestion runs below.
                             Collections.shuffle(shuffledIndices);
-                            ImageView guizeImg = (ImageView) _$_findCachedViewById(R.id.guize);
+                            ImageView guizeImg = (ImageView) findCachedView(R.id.guize);
                             GameBean.GameData gameData = gameBean.getData();
                             StringBuilder rulePath = new StringBuilder();
 
@@ -248,21 +248,21 @@ public final class SYS3_4Activity extends BaseGameActivity {
 
                             rulePath.append(ruleData.getImages());
                             ImageLoader.loadGif(guizeImg, rulePath.toString());
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.guize_pic), ServerConfig.sysRuleImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.guize_pic), ServerConfig.sysRuleImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz0_img), ServerConfig.sysNum0ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz1_img), ServerConfig.sysNum1ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz2_img), ServerConfig.sysNum2ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz3_img), ServerConfig.sysNum3ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz4_img), ServerConfig.sysNum4ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz5_img), ServerConfig.sysNum5ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz6_img), ServerConfig.sysNum6ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz7_img), ServerConfig.sysNum7ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz8_img), ServerConfig.sysNum8ImageUrl);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz9_img), ServerConfig.sysNum9ImageUrl);
                             // sys2_3_xz0 starts with its focus image because it is the view that
                             // gets focus when the rules screen is left.
-                            ImageLoader.loadGif((ImageView) _$_findCachedViewById(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
-                            ImageView logoImg = (ImageView) _$_findCachedViewById(R.id.age);
+                            ImageLoader.loadGif((ImageView) findCachedView(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
+                            ImageView logoImg = (ImageView) findCachedView(R.id.age);
                             GameBean.GameData logoData = gameBean.getData();
                             StringBuilder logoPath = new StringBuilder();
                             logoPath.append(logoData.getHrefPrefix());
@@ -291,15 +291,15 @@ public final class SYS3_4Activity extends BaseGameActivity {
                                     playBackgroundMusic(homePath.toString());
                                 }
                             }), (long)1500);
-                            ImageView guizePicView = (ImageView) _$_findCachedViewById(R.id.guize_pic);
+                            ImageView guizePicView = (ImageView) findCachedView(R.id.guize_pic);
                             guizePicView.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageView focusedPic = (ImageView) _$_findCachedViewById(R.id.guize_pic);
+                                        ImageView focusedPic = (ImageView) findCachedView(R.id.guize_pic);
                                         String focusUrl = ServerConfig.sysRuleFocusImageUrl;
                                         ImageLoader.loadGif(focusedPic, focusUrl);
                                     } else {
-                                        ImageView normalPic = (ImageView) _$_findCachedViewById(R.id.guize_pic);
+                                        ImageView normalPic = (ImageView) findCachedView(R.id.guize_pic);
                                         String normalUrl = ServerConfig.sysRuleImageUrl;
                                         ImageLoader.loadGif(normalPic, normalUrl);
                                     }
@@ -307,112 +307,112 @@ public final class SYS3_4Activity extends BaseGameActivity {
                             }));
                             // Each choice shows the focus image while focused and goes blank when
                             // focus moves away, so only the focused choice is marked.
-                            ImageView xz0View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz0);
+                            ImageView xz0View = (ImageView) findCachedView(R.id.sys2_3_xz0);
                             xz0View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz0), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz0)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz0)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz1View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz1);
+                            ImageView xz1View = (ImageView) findCachedView(R.id.sys2_3_xz1);
                             xz1View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz1), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz1), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz1)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz1)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz2View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz2);
+                            ImageView xz2View = (ImageView) findCachedView(R.id.sys2_3_xz2);
                             xz2View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz2), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz2), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz2)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz2)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz3View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz3);
+                            ImageView xz3View = (ImageView) findCachedView(R.id.sys2_3_xz3);
                             xz3View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz3), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz3), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz3)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz3)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz4View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz4);
+                            ImageView xz4View = (ImageView) findCachedView(R.id.sys2_3_xz4);
                             xz4View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz4), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz4), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz4)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz4)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz5View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz5);
+                            ImageView xz5View = (ImageView) findCachedView(R.id.sys2_3_xz5);
                             xz5View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz5), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz5), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz5)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz5)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz6View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz6);
+                            ImageView xz6View = (ImageView) findCachedView(R.id.sys2_3_xz6);
                             xz6View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz6), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz6), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz6)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz6)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz7View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz7);
+                            ImageView xz7View = (ImageView) findCachedView(R.id.sys2_3_xz7);
                             xz7View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz7), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz7), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz7)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz7)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz8View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz8);
+                            ImageView xz8View = (ImageView) findCachedView(R.id.sys2_3_xz8);
                             xz8View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz8), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz8), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz8)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz8)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
                             }));
-                            ImageView xz9View = (ImageView) _$_findCachedViewById(R.id.sys2_3_xz9);
+                            ImageView xz9View = (ImageView) findCachedView(R.id.sys2_3_xz9);
                             xz9View.setOnFocusChangeListener((android.view.View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View view, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadGif((ImageView)_$_findCachedViewById(R.id.sys2_3_xz9), ServerConfig.sysNum0FocusImageUrl);
+                                        ImageLoader.loadGif((ImageView)findCachedView(R.id.sys2_3_xz9), ServerConfig.sysNum0FocusImageUrl);
                                     } else {
-                                        ((ImageView)_$_findCachedViewById(R.id.sys2_3_xz9)).setImageBitmap((Bitmap)null);
+                                        ((ImageView)findCachedView(R.id.sys2_3_xz9)).setImageBitmap((Bitmap)null);
                                     }
 
                                 }
@@ -446,7 +446,7 @@ public final class SYS3_4Activity extends BaseGameActivity {
      * shuffled-index lookup throws.
      */
     private final void updateQuestion() {
-        ImageView bgHeader = (ImageView) _$_findCachedViewById(R.id.bj);
+        ImageView bgHeader = (ImageView) findCachedView(R.id.bj);
         GameBean.GameData gameData = gameBean.getData();
         StringBuilder headerPath = new StringBuilder();
         headerPath.append(gameData.getHrefPrefix());
@@ -455,7 +455,7 @@ public final class SYS3_4Activity extends BaseGameActivity {
         GameBean.GameData.GameImage gameImage = imagesList.get(shuffledIndices.get(step - 1));
         headerPath.append(gameImage.getBgImage());
         ImageLoader.loadGif(bgHeader, headerPath.toString());
-        ImageView gamePic = (ImageView) _$_findCachedViewById(R.id.sys2_3_pic);
+        ImageView gamePic = (ImageView) findCachedView(R.id.sys2_3_pic);
         GameBean.GameData gameData3 = gameBean.getData();
         StringBuilder picPath = new StringBuilder();
         picPath.append(gameData3.getHrefPrefix());
@@ -479,7 +479,7 @@ public final class SYS3_4Activity extends BaseGameActivity {
             // until the next center press leaves the rules and sets it again.
             case R.id.guize_pic:
                 this.inRules = true;
-                ImageView guizeImg = (ImageView) _$_findCachedViewById(R.id.guize);
+                ImageView guizeImg = (ImageView) findCachedView(R.id.guize);
                 GameBean.GameData gameData = gameBean.getData();
                 StringBuilder rulePath = new StringBuilder();
 
@@ -497,62 +497,62 @@ public final class SYS3_4Activity extends BaseGameActivity {
                 playBackgroundMusic(voicePath.toString());
                 return;
             case R.id.sys2_3_xz0: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz0_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz0_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz0_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz0_error);
                 this.checkAnswer(0, succ, error);
                 return;
             }
             case R.id.sys2_3_xz1: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz1_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz1_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz1_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz1_error);
                 this.checkAnswer(1, succ, error);
                 return;
             }
             case R.id.sys2_3_xz2: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz2_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz2_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz2_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz2_error);
                 this.checkAnswer(2, succ, error);
                 return;
             }
             case R.id.sys2_3_xz3: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz3_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz3_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz3_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz3_error);
                 this.checkAnswer(3, succ, error);
                 return;
             }
             case R.id.sys2_3_xz4: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz4_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz4_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz4_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz4_error);
                 this.checkAnswer(4, succ, error);
                 return;
             }
             case R.id.sys2_3_xz5: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz5_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz5_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz5_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz5_error);
                 this.checkAnswer(5, succ, error);
                 return;
             }
             case R.id.sys2_3_xz6: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz6_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz6_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz6_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz6_error);
                 this.checkAnswer(6, succ, error);
                 return;
             }
             case R.id.sys2_3_xz7: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz7_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz7_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz7_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz7_error);
                 this.checkAnswer(7, succ, error);
                 return;
             }
             case R.id.sys2_3_xz8: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz8_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz8_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz8_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz8_error);
                 this.checkAnswer(8, succ, error);
                 return;
             }
             case R.id.sys2_3_xz9: {
-                ImageView succ = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz9_succ);
-                ImageView error = (ImageView)_$_findCachedViewById(R.id.sys2_3_xz9_error);
+                ImageView succ = (ImageView)findCachedView(R.id.sys2_3_xz9_succ);
+                ImageView error = (ImageView)findCachedView(R.id.sys2_3_xz9_error);
                 this.checkAnswer(9, succ, error);
                 return;
             }
@@ -565,15 +565,15 @@ public final class SYS3_4Activity extends BaseGameActivity {
      * Caches views by id. A null lookup is stored, but get returns null for it just as for a miss,
      * so that id is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(i));
+        View cachedView = (View)this.viewCache.get(Integer.valueOf(i));
         if(cachedView == null) {
             cachedView = this.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), cachedView);
+            this.viewCache.put(Integer.valueOf(i), cachedView);
         }
 
         return cachedView;
@@ -610,7 +610,7 @@ public final class SYS3_4Activity extends BaseGameActivity {
                 // input. Only on the very first start are totalAnswer zeroed and the timer reset;
                 // later returns from the rules keep both.
                 if(this.inRules) {
-                    imageView = (ImageView)this._$_findCachedViewById(R.id.sys2_3_xz0);
+                    imageView = (ImageView)this.findCachedView(R.id.sys2_3_xz0);
                     imageView.requestFocus();
                     if(this.firstStart) {
                         this.totalAnswer = 0;
@@ -620,12 +620,12 @@ public final class SYS3_4Activity extends BaseGameActivity {
 
                     this.answerEnabled = true;
                     this.inRules = false;
-                    imageView = (ImageView)this._$_findCachedViewById(R.id.guize);
+                    imageView = (ImageView)this.findCachedView(R.id.guize);
                     imageView.setImageBitmap((Bitmap)null);
                     // Stops whatever voice the rules screen started once play begins.
                     this.mediaPlayer.stop();
                 } else {
-                    imageView = (ImageView)this._$_findCachedViewById(R.id.guize);
+                    imageView = (ImageView)this.findCachedView(R.id.guize);
                     imageView.setImageBitmap((Bitmap)null);
                     if(this.answerEnabled) {
                         // answerEnabled is cleared before the selection is handled, so repeated

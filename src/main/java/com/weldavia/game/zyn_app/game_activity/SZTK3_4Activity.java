@@ -38,7 +38,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * 100 to 60, and later misses leave it at 60.
  */
 public final class SZTK3_4Activity extends BaseGameV2Activity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private GameBean gameBean;
     private ArrayList<Integer> list;
     private boolean onLoad = true;
@@ -113,25 +113,25 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
         // Shuffling places the answer at a random option. For example, answer 5 with distractors
         // 2, 8, 1 may become [8, 5, 1, 2], with the answer at index 1.
         Collections.shuffle((List)this.list);
-        TextView textView = (TextView)this._$_findCachedViewById(R.id.sztk3_4_xz1_tv);
+        TextView textView = (TextView)this.findCachedView(R.id.sztk3_4_xz1_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "sztk3_4_xz1_tv");
         textView.setText((CharSequence)String.valueOf(((Number)this.list.get(0)).intValue()));
-        textView = (TextView)this._$_findCachedViewById(R.id.sztk3_4_xz2_tv);
+        textView = (TextView)this.findCachedView(R.id.sztk3_4_xz2_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "sztk3_4_xz2_tv");
         textView.setText((CharSequence)String.valueOf(((Number)this.list.get(1)).intValue()));
-        textView = (TextView)this._$_findCachedViewById(R.id.sztk3_4_xz3_tv);
+        textView = (TextView)this.findCachedView(R.id.sztk3_4_xz3_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "sztk3_4_xz3_tv");
         textView.setText((CharSequence)String.valueOf(((Number)this.list.get(2)).intValue()));
-        textView = (TextView)this._$_findCachedViewById(R.id.sztk3_4_xz4_tv);
+        textView = (TextView)this.findCachedView(R.id.sztk3_4_xz4_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "sztk3_4_xz4_tv");
         textView.setText((CharSequence)String.valueOf(((Number)this.list.get(3)).intValue()));
         // The picture is shown only briefly and cleared after 2000 ms, so the player answers from
         // memory.
-        ImageLoader.loadImage((ImageView)this._$_findCachedViewById(R.id.sztk3_4_pic1), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(this.flag - 1).getImageShow()).toString());
+        ImageLoader.loadImage((ImageView)this.findCachedView(R.id.sztk3_4_pic1), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(this.flag - 1).getImageShow()).toString());
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             public final void run()
             {
-                ((ImageView)SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_pic1)).setImageBitmap(null);
+                ((ImageView)SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_pic1)).setImageBitmap(null);
             }
         }), 2000L);
     }
@@ -148,7 +148,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             public final void run()
             {
-                ((ImageView)SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_pic2)).setImageBitmap(null);
+                ((ImageView)SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_pic2)).setImageBitmap(null);
                 // Round four was the last one. The timer is cancelled, the score is submitted, and
                 // the guize overlay is reused as the result screen.
                 if (SZTK3_4Activity.this.round == 4) {
@@ -161,11 +161,11 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                     SZTK3_4Activity.this.alreadyStartGame = true;
                     SZTK3_4Activity.this.submitGameResult(SZTK3_4Activity.this.score);
                     SZTK3_4Activity.this.hasClick = true;
-                    ImageView guizeView = (ImageView)SZTK3_4Activity.this._$_findCachedViewById(R.id.guize);
+                    ImageView guizeView = (ImageView)SZTK3_4Activity.this.findCachedView(R.id.guize);
                     Intrinsics.checkExpressionValueIsNotNull(guizeView, "guize");
                     guizeView.setVisibility(0);
-                    ImageLoader.loadImage((ImageView)SZTK3_4Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.sztk34Bg6ImageUrl);
-                    TextView scoreView = (TextView)SZTK3_4Activity.this._$_findCachedViewById(R.id.fenshu);
+                    ImageLoader.loadImage((ImageView)SZTK3_4Activity.this.findCachedView(R.id.guize), ServerConfig.sztk34Bg6ImageUrl);
+                    TextView scoreView = (TextView)SZTK3_4Activity.this.findCachedView(R.id.fenshu);
                     Intrinsics.checkExpressionValueIsNotNull(scoreView, "fenshu");
                     scoreView.setText((CharSequence)("本次得分∶" + SZTK3_4Activity.this.score));
                     SZTK3_4Activity.this.playBackgroundMusic(new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getVoiceSuccess()).toString());
@@ -212,7 +212,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
      * Any other index leaves the X offset at 0.
      */
     private final void playSlideAnimation(int index) {
-        ImageLoader.loadImage((ImageView) this._$_findCachedViewById(R.id.sztk3_4_pic2), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(0).getImage()).toString());
+        ImageLoader.loadImage((ImageView) this.findCachedView(R.id.sztk3_4_pic2), new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getImagesList().get(0).getImage()).toString());
         // the picture slides in from above the chosen option
         float fromX = 0.0F;
         switch(index) {
@@ -231,21 +231,21 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
 
         TranslateAnimation animation = new TranslateAnimation(0, fromX, 0, 0.0F, 0, this.getResources().getDimension(R.dimen.dp_170), 0, 0.0F);
         animation.setDuration(1000L);
-        ((ImageView) this._$_findCachedViewById(R.id.sztk3_4_pic2)).startAnimation((Animation) animation);
+        ((ImageView) this.findCachedView(R.id.sztk3_4_pic2)).startAnimation((Animation) animation);
     }
 
     /**
      * Each id is looked up with findViewById once, and later calls reuse the cached view.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
@@ -260,7 +260,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
         this.hasClick = false;
         // guize is both the rules overlay before play and the result screen after round four.
         // alreadyStartGame tells the two apart.
-        if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.guize))) {
+        if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.guize))) {
             if (this.alreadyStartGame) {
                 this.finish();
             } else {
@@ -288,7 +288,7 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
 
                     this.hasClick = true;
                     this.onLoad = false;
-                    ((ImageView) this._$_findCachedViewById(R.id.guize)).setVisibility(View.GONE);
+                    ((ImageView) this.findCachedView(R.id.guize)).setVisibility(View.GONE);
                     // Stops the rules narration once the overlay is hidden.
                     this.mediaPlayer.stop();
                 }
@@ -298,33 +298,33 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
         }
 
         // The rule button reopens the overlay. onLoad marks that the rules are showing again.
-        if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.guize_pic))) {
+        if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.guize_pic))) {
             this.onLoad = true;
             this.hasClick = true;
-            ((ImageView) this._$_findCachedViewById(R.id.guize)).setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((ImageView) this._$_findCachedViewById(R.id.guize), ServerConfig.sztk34Bg1ImageUrl);
+            ((ImageView) this.findCachedView(R.id.guize)).setVisibility(View.VISIBLE);
+            ImageLoader.loadImage((ImageView) this.findCachedView(R.id.guize), ServerConfig.sztk34Bg1ImageUrl);
             this.playBackgroundMusic(new StringBuilder().append(this.gameBean.getData().getHrefPrefix()).append(this.gameBean.getData().getVoiceHome()).toString());
         } else {
             ImageView succView;
             int index;
-            if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz1))) {
+            if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.sztk3_4_xz1))) {
                 index = 0;
-                succView = (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz1_succ);
+                succView = (ImageView) this.findCachedView(R.id.sztk3_4_xz1_succ);
                 Intrinsics.checkExpressionValueIsNotNull(succView, "sztk3_4_xz1_succ");
                 this.checkAnswer(index, succView);
-            } else if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz2))) {
+            } else if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.sztk3_4_xz2))) {
                 index = 1;
-                succView = (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz2_succ);
+                succView = (ImageView) this.findCachedView(R.id.sztk3_4_xz2_succ);
                 Intrinsics.checkExpressionValueIsNotNull(succView, "sztk3_4_xz2_succ");
                 this.checkAnswer(index, succView);
-            } else if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz3))) {
+            } else if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.sztk3_4_xz3))) {
                 index = 2;
-                succView = (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz3_succ);
+                succView = (ImageView) this.findCachedView(R.id.sztk3_4_xz3_succ);
                 Intrinsics.checkExpressionValueIsNotNull(succView, "sztk3_4_xz3_succ");
                 this.checkAnswer(index, succView);
-            } else if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz4))) {
+            } else if (Intrinsics.areEqual(view, (ImageView) this.findCachedView(R.id.sztk3_4_xz4))) {
                 index = 3;
-                succView = (ImageView) this._$_findCachedViewById(R.id.sztk3_4_xz4_succ);
+                succView = (ImageView) this.findCachedView(R.id.sztk3_4_xz4_succ);
                 Intrinsics.checkExpressionValueIsNotNull(succView, "sztk3_4_xz4_succ");
                 this.checkAnswer(index, succView);
             }
@@ -370,12 +370,12 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
 
                             SZTK3_4Activity.this.list = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
                             Collections.shuffle((List) SZTK3_4Activity.this.list);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize), ServerConfig.sztk34Bg1ImageUrl);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.bj), ServerConfig.sztk34Bg2ImageUrl);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.bj1), ServerConfig.sztk34Bg3ImageUrl);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.bj2), ServerConfig.sztk34Bg4ImageUrl);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.bj3), ServerConfig.sztk34Bg5ImageUrl);
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sztkRuleImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize), ServerConfig.sztk34Bg1ImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.bj), ServerConfig.sztk34Bg2ImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.bj1), ServerConfig.sztk34Bg3ImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.bj2), ServerConfig.sztk34Bg4ImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.bj3), ServerConfig.sztk34Bg5ImageUrl);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sztkRuleImageUrl);
 
                             SZTK3_4Activity.this.playBackgroundMusic(new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getVoice()).toString());
                             (new Handler()).postDelayed((Runnable) (new Runnable() {
@@ -385,28 +385,28 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                                     }
                                 }
                             }), 1500L);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
                                 public final void onFocusChange(View focusedView, boolean hasFocus) {
                                     if (hasFocus) {
-                                        ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sztkRuleFocusImageUrl);
+                                        ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sztkRuleFocusImageUrl);
                                     } else {
-                                        ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sztkRuleImageUrl);
+                                        ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic), ServerConfig.sztkRuleImageUrl);
                                     }
 
                                 }
                             }));
                             // All four options show the same image, so only their number labels
                             // tell them apart.
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz1), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz2), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz3), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
-                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz4), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz1)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz2)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz3)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.sztk3_4_xz4)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize_pic)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this._$_findCachedViewById(R.id.guize)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz1), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz2), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz3), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
+                            ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz4), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz1)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz2)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz3)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz4)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
                             return;
                         }
 
