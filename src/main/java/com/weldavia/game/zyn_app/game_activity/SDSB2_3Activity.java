@@ -153,9 +153,9 @@ public final class SDSB2_3Activity extends BaseGameV2Activity {
                         ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.bj4), ServerConfig.sdsbBg6ImageUrl);
                         ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.guize_pic), ServerConfig.sdsbRuleImageUrl);
                         ImageLoader.loadImage((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_pic_k), ServerConfig.sdsb23Recom1BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1)), ServerConfig.sdsb23Recom2BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2)), ServerConfig.sdsb23Recom2BgImageUrl);
-                        ImageLoader.loadBackground((View) ((ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3)), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageLoader.loadBackground(SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageLoader.loadBackground(SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz2), ServerConfig.sdsb23Recom2BgImageUrl);
+                        ImageLoader.loadBackground(SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz3), ServerConfig.sdsb23Recom2BgImageUrl);
                         ImageView imageView = (ImageView) SDSB2_3Activity.this._$_findCachedViewById(R.id.sdsb2_3_xz1);
                         GameBean.GameData data = SDSB2_3Activity.access$getGameBean$p(SDSB2_3Activity.this).getData();
                         e.a((Object) data, "gameBean.data");

@@ -590,7 +590,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
    }
 
    private final void startCountdown() {
-      ((TextView)this.findViewCached(R.id.zbt5_6_time_tv)).setText((CharSequence)"90");
+      ((TextView)this.findViewCached(R.id.zbt5_6_time_tv)).setText("90");
       // Any previous timer is cancelled before a new one is created, so a replay never leaves two
       // countdowns updating the same label.
       CountDownTimer timer = this.countDownTimer;
@@ -603,7 +603,7 @@ public final class SDTC5_6Activity extends BaseGameActivity {
       // otherwise appear only when the first tick arrives.
       this.countDownTimer = (CountDownTimer)(new CountDownTimer(90000L, 1000L) {
          public void onTick(long millisUntilFinished) {
-            ((TextView)SDTC5_6Activity.this.findViewCached(R.id.zbt5_6_time_tv)).setText((CharSequence)String.valueOf(millisUntilFinished / (long)1000));
+            ((TextView)SDTC5_6Activity.this.findViewCached(R.id.zbt5_6_time_tv)).setText(String.valueOf(millisUntilFinished / (long)1000));
          }
 
          // When time runs out, a replay is armed and 0 is uploaded. Any further centre press then

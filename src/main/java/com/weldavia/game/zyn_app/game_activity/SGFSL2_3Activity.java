@@ -116,13 +116,13 @@ public final class SGFSL2_3Activity extends BaseGameV2Activity {
                                                         + SGFSL2_3Activity.this.gameBean.getData().getVoiceHome());
                                     }
                                 }, 1500L);
-                                ((ImageView) activity.findView(R.id.guize)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz1)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz2)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz3)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz4)).setOnClickListener((View.OnClickListener) activity);
-                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz5)).setOnClickListener((View.OnClickListener) activity);
+                                ((ImageView) activity.findView(R.id.guize)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.guize_pic)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz1)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz2)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz3)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz4)).setOnClickListener(activity);
+                                ((ImageView) activity.findView(R.id.sgfsl2_3_xz5)).setOnClickListener(activity);
                                 // Five options: two start on image 0 and three on image 1. The
                                 // shuffle only decides which slot gets which. The image list
                                 // therefore needs at least two entries, each with a non-empty

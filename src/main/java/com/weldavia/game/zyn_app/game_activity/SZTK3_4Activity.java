@@ -401,12 +401,12 @@ public final class SZTK3_4Activity extends BaseGameV2Activity {
                             ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz2), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
                             ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz3), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
                             ImageLoader.loadImage((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz4), new StringBuilder().append(SZTK3_4Activity.this.gameBean.getData().getHrefPrefix()).append(SZTK3_4Activity.this.gameBean.getData().getImagesList().get(0).getImage()).toString());
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz1)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz2)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz3)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz4)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
-                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize)).setOnClickListener((View.OnClickListener) SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz1)).setOnClickListener(SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz2)).setOnClickListener(SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz3)).setOnClickListener(SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.sztk3_4_xz4)).setOnClickListener(SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize_pic)).setOnClickListener(SZTK3_4Activity.this);
+                            ((ImageView) SZTK3_4Activity.this.findCachedView(R.id.guize)).setOnClickListener(SZTK3_4Activity.this);
                             return;
                         }
 

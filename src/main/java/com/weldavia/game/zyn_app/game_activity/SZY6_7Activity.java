@@ -250,7 +250,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
                                 activity.playBackgroundMusic(url);
                             }
                         }), 1500L);
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.guize_pic)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.guize_pic).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -302,7 +302,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
                         ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic7), ServerConfig.szyGray3ImageUrl);
                         ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic8), ServerConfig.szyGray2ImageUrl);
                         ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.szy5_6_pic9), ServerConfig.szyGray1ImageUrl);
-                        ((View) SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz1).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -322,7 +322,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz2).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -339,7 +339,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz3).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -356,7 +356,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz4).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -373,7 +373,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz5).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -390,7 +390,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz6).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -407,7 +407,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz7).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -424,7 +424,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz8).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -441,7 +441,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
 
                             }
                         }));
-                        ((View)SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9)).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+                        SZY6_7Activity.this.findViewCached(R.id.szy5_6_xz9).setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
                             @Override
                             public final void onFocusChange(View v, boolean hasFocus) {
                                 ImageView view;
@@ -583,7 +583,7 @@ public final class SZY6_7Activity extends BaseGameActivity {
                     String url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getImagesFocus();
                     ImageLoader.loadGif((ImageView)SZY6_7Activity.this.findViewCached(R.id.guize), url);
                     TextView scoreView = (TextView)SZY6_7Activity.this.findViewCached(R.id.fenshu);
-                    scoreView.setText((CharSequence) String.valueOf(SZY6_7Activity.getScore(SZY6_7Activity.this)));
+                    scoreView.setText(String.valueOf(SZY6_7Activity.getScore(SZY6_7Activity.this)));
                     url = SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getHrefPrefix() + SZY6_7Activity.getGameBean(SZY6_7Activity.this).getData().getVoiceSuccess();
                     SZY6_7Activity.this.playBackgroundMusic(url);
                 } else {
