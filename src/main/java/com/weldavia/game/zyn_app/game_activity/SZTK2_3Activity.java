@@ -59,8 +59,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
      * right or wrong.
      */
     private final void checkAnswer(int i, ImageView imageView) {
-        int i2 = totalAnswer + 1;
-        totalAnswer = i2;
+        ++totalAnswer;
         GameBean gameBean = this.gameBean;
         if (gameBean == null) {
             e.b("gameBean");
