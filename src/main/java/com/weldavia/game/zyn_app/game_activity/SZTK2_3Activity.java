@@ -55,7 +55,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
 
     /**
      * Slot i (0 to 3) matches index i of the current image's extraList, which createContentView
-     * has already shuffled in place. Each call also adds one to the_answer, whether the tap is
+     * has already shuffled in place. Each call also adds one to totalAnswer, whether the tap is
      * right or wrong.
      */
     private final void checkAnswer(int i, ImageView imageView) {
@@ -330,7 +330,7 @@ public final class SZTK2_3Activity extends BaseGameV2Activity {
                     this.step = 1;
                     initViews();
                 } else if (this.ruleOpen) {
-                    // The timer is reset and the_answer cleared only the first time the rules
+                    // The timer is reset and totalAnswer cleared only the first time the rules
                     // close in a game. Reopening the rules through guize_pic later does not
                     // restart them.
                     if (this.firstRound) {
