@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Six-stage choice game driven by the D-pad center key. The server data holds three picture sets
  * of six images each, and each load picks one set at random. In every stage exactly one of the six
- * choices is correct for that set. Clearing stage 6 submits Time as the score, and running out the
+ * choices is correct for that set. Clearing stage 6 submits the score, and running out the
  * 90-second countdown uploads 0 instead.
  */
 public final class YQLJH5_6Activity extends BaseGameActivity {
@@ -68,12 +68,12 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
      * later, so repeated center presses during the feedback animation are not counted as extra
      * answers.
      */
-    private boolean num = true;
+    private boolean canAnswer = true;
     /**
      * Score submitted on success. It starts at 100, drops 5 per wrong answer and never goes below
      * 60.
      */
-    private int Time = 100;
+    private int score = 100;
 
     /**
      * Caches findViewById results by id. A null result is stored too, but get cannot tell it from
@@ -349,19 +349,19 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    // num is left false here, so no further choices are taken; center now only
+                    // canAnswer is left false here, so no further choices are taken; center now only
                     // closes the activity.
                     YQLJH5_6Activity.this.isFinished = true;
-                    YQLJH5_6Activity.this.submitGameResult(YQLJH5_6Activity.this.Time);
+                    YQLJH5_6Activity.this.submitGameResult(YQLJH5_6Activity.this.score);
                     ImageLoader.loadGif((ImageView) YQLJH5_6Activity.this.findCachedView(R.id.guize), YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getImagesFocus());
                     TextView fenshu = (TextView) YQLJH5_6Activity.this.findCachedView(R.id.fenshu);
-                    fenshu.setText(String.valueOf(YQLJH5_6Activity.this.Time));
+                    fenshu.setText(String.valueOf(YQLJH5_6Activity.this.score));
                     YQLJH5_6Activity.this.playBackgroundMusic(YQLJH5_6Activity.this.gameBean.getData().getHrefPrefix() + YQLJH5_6Activity.this.gameBean.getData().getVoiceSuccess());
                     return;
                 }
                 // Choices reopen only together with the stage advance, so a press cannot land on
                 // the old row.
-                YQLJH5_6Activity.this.num = true;
+                YQLJH5_6Activity.this.canAnswer = true;
                 YQLJH5_6Activity.this.stage = YQLJH5_6Activity.this.stage + 1;
                 YQLJH5_6Activity.this.resetBoard();
             }
@@ -374,9 +374,9 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
      */
     private final void onWrongAnswer(ImageView b) {
         // Steps of 5 from 100 reach 60 after eight wrong answers. Because the check is strictly
-        // greater than 60, later errors cost nothing and Time never drops below 60.
-        if (this.Time > 60) {
-            this.Time -= 5;
+        // greater than 60, later errors cost nothing and the score never drops below 60.
+        if (this.score > 60) {
+            this.score -= 5;
         }
         ImageLoader.loadGif(b, ServerConfig.yqljhErrorFocusImageUrl);
         StringBuilder stringBuilder = new StringBuilder();
@@ -387,7 +387,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
             @Override
             public final void run() {
                 b.setImageBitmap(null);
-                YQLJH5_6Activity.this.num = true;
+                YQLJH5_6Activity.this.canAnswer = true;
             }
         }, 1000L);
     }
@@ -409,7 +409,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
         this.countDownTimer = new CountDownTimer(90000L, 1000L) {
             @Override
             public void onFinish() {
-                // The uploaded score is 0 whatever Time has reached. The rule view shows the
+                // The upload is 0 whatever the score has reached. The rule view shows the
                 // current image, and center then restarts the game.
                 YQLJH5_6Activity.this.isTimeUp = true;
                 YQLJH5_6Activity.this.uploadScore(0);
@@ -644,7 +644,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                 this.isRuleShowing = true;
                 this.isFirstStart = true;
                 this.stage = 1;
-                this.Time = 100;
+                this.score = 100;
                 ((ImageView) findCachedView(R.id.yqljh2_3_img12)).setImageBitmap(null);
                 ((ImageView) findCachedView(R.id.yqljh2_3_img22)).setImageBitmap(null);
                 ((ImageView) findCachedView(R.id.yqljh2_3_img32)).setImageBitmap(null);
@@ -663,7 +663,7 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
                     this.isFirstStart = false;
                     startCountdown();
                 }
-                this.num = true;
+                this.canAnswer = true;
                 this.isRuleShowing = false;
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Stops the base class mediaPlayer so the rule narration does not carry on into
@@ -672,8 +672,8 @@ public final class YQLJH5_6Activity extends BaseGameActivity {
             } else {
                 ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // Ignores the press while an earlier choice's 1-second feedback is still pending.
-                if (this.num) {
-                    this.num = false;
+                if (this.canAnswer) {
+                    this.canAnswer = false;
                     onFocusSelect();
                 }
             }

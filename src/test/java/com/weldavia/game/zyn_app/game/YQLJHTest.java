@@ -74,7 +74,7 @@ public class YQLJHTest extends GamesYZ {
         ok();
         // the picture set drawn for this load (0..2) fixes the right option of each stage
         int[][] right = {{5, 3, 4, 0, 1, 2}, {4, 5, 1, 0, 3, 2}, {3, 4, 5, 2, 1, 0}};
-        playStages(right[this.<List<Integer>>field("list").get(0)], 6, "Time");
+        playStages(right[this.<List<Integer>>field("list").get(0)], 6, "score");
         endRemote(R.id.fenshu, 95, 7);
     }
 
