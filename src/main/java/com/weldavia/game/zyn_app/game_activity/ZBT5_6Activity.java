@@ -47,7 +47,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
     /**
      * Score posted on success. It starts at 100 and wrong picks lower it to no less than 60.
      */
-    private int fraction = 100;
+    private int score = 100;
     private ThreadLocalRandom random;
     private CountDownTimer timer;
     /**
@@ -122,7 +122,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                         timer.cancel();
                     }
                     isOver = true;
-                    submitGameResult(fraction);
+                    submitGameResult(score);
                     ImageLoader.loadGif((ImageView)findCachedView(R.id.guize), game.getData().getHrefPrefix() + game.getData().getImagesFocus());
                     playBackgroundMusic(game.getData().getHrefPrefix() + game.getData().getVoiceSuccess());
                 } else {
@@ -140,10 +140,10 @@ public final class ZBT5_6Activity extends BaseGameActivity {
      * the same step.
      */
     private final void false_answer(final ImageView falseImg) {
-        int i = fraction;
+        int i = score;
         if (i > 60) {
             i -= 5;
-            fraction = i;
+            score = i;
         }
 
         ImageLoader.loadGifAutoStart(falseImg, ServerConfig.sdsbErrorFocusGifUrl);
@@ -618,7 +618,7 @@ public final class ZBT5_6Activity extends BaseGameActivity {
                 nextGame = false;
                 isIntro = true;
                 firstPlay = true;
-                fraction = 100;
+                score = 100;
 
                 setp = 1;
                 this.getGameData();

@@ -25,7 +25,7 @@ public class ZBTTest extends GamesYZ {
             int right = game.getData().getImagesList().get(step - 1).getSeq().intValue() - 1;
             if (step == 1) {
                 choose(XZ[(right + 1) % 9]);
-                wrong(ERR[(right + 1) % 9], "fraction");
+                wrong(ERR[(right + 1) % 9], "score");
                 later(1000);
             }
             choose(XZ[right]);
