@@ -102,7 +102,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
    private Animation.AnimationListener animationListener = (Animation.AnimationListener)new NoOpAnimationListener();
 
    // vertical drop distance (dp) of each item view
-   private final float angleOf(ImageView view) {
+   private final float getDistanceFor(ImageView view) {
       // Any view not listed gets 0 and does not move. The result is converted to pixels in
       // startRound.
       return e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img1))?380.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img11))?280.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img2))?320.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img12))?240.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img3))?260.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img13))?360.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img4))?280.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img14))?210.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img5))?220.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img15))?310.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img6))?230.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img16))?340.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img7))?300.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img17))?360.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img8))?340.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img18))?260.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img9))?310.0F:(e.a(view, (ImageView)this.findCachedView(R.id.xzcpg2_3_img19))?240.0F:0.0F)))))))))))))))));
@@ -247,7 +247,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
    }
 
    /**
-    * Starts one drop. It picks an item, moves it down by its angleOf distance over 3 s, and after
+    * Starts one drop. It picks an item, moves it down by getDistanceFor(item) over 3 s, and after
     * the same 3 s checks for a hit and starts the next round. Rounds keep chaining until
     * checkAnswer or the timer's finish removes the handler's callbacks. Requires ivList to hold at
     * least two views, otherwise the retry loop below cannot exit.
@@ -274,7 +274,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
       this.selectedIndex = po1.element;
       ImageView selectedView = (ImageView)this.ivList.get(po1.element);
       e.a(selectedView, "ivList.get(po1)");
-      float npx = DisplayUtils.toPxFloat(this.angleOf(selectedView));
+      float npx = DisplayUtils.toPxFloat(this.getDistanceFor(selectedView));
       // Only the Y delta is non-zero. All four values are absolute pixels, hence the dp-to-px
       // conversion above.
       this.animation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, npx);

@@ -86,7 +86,7 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
     private int fullScore = 100;
     private Animation.AnimationListener animationListener = new SilentAnimationListener();
 
-    private final float getDegree(ImageView view) {
+    private final float getDistanceFor(ImageView view) {
         // Drop distance in dp for each of the 18 images, passed through toPxFloat in startRound.
         // Any other view gives 0, meaning no movement. Several images share a value, for example
         // img11 and img4 both drop 230.
@@ -350,11 +350,11 @@ public final class XZCPG6_7Activity extends BaseGameActivity {
         } while(ref.element == lastIndex);
 
         lastIndex = ref.element;
-        // The value from getDegree is a downward Y distance in dp, converted to px. Type 0 is
+        // The value from getDistanceFor is a downward Y distance in dp, converted to px. Type 0 is
         // Animation.ABSOLUTE, so the image moves from its spot to that many px below it. For
         // example, img1 drops toPxFloat(330).
-        float angle = DisplayUtils.toPxFloat(this.getDegree(imageViews.get(ref.element)));
-        this.mAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, angle);
+        float distance = DisplayUtils.toPxFloat(this.getDistanceFor(imageViews.get(ref.element)));
+        this.mAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, distance);
         this.mAnimation.setDuration(3000L);
         // fillAfter keeps the image at the bottom of its drop until another animation is started
         // on it.
