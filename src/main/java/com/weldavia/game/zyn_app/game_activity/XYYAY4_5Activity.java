@@ -91,7 +91,7 @@ public class XYYAY4_5Activity extends BaseGameActivity {
     // 能否响应选项按键
     private boolean couldTime = true;
     // 分数
-    private int countForCar = 100;
+    private int score = 100;
     // 进度条长度
     private int countForprogressBar = 0;
     // 首次开始时重置计数
@@ -379,9 +379,9 @@ public class XYYAY4_5Activity extends BaseGameActivity {
                     // restored, so later presses only reach the finished branch of onKeyDown.
                     if (indexRandom.size() == 0) {
                         finished = true;
-                        submitGameResult(countForCar);
+                        submitGameResult(score);
                         ImageLoader.loadGif(sdwdj45Gz, gameData.getData().getHrefPrefix() + gameData.getData().getImagesFocus());
-                        lhpt23Tv.setText(countForCar + "");
+                        lhpt23Tv.setText(score + "");
                         playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceSuccess());
                     } else {
                         couldTime = true;
@@ -391,9 +391,9 @@ public class XYYAY4_5Activity extends BaseGameActivity {
                 } else if (currentRound == 3 || currentRound == 2) {
                     if (indexRandom.size() == 0) {
                         finished = true;
-                        submitGameResult(countForCar);
+                        submitGameResult(score);
                         ImageLoader.loadGif(sdwdj45Gz, gameData.getData().getHrefPrefix() + gameData.getData().getImagesFocus());
-                        lhpt23Tv.setText(countForCar + "");
+                        lhpt23Tv.setText(score + "");
                         playBackgroundMusic(gameData.getData().getHrefPrefix() + gameData.getData().getVoiceSuccess());
                     } else {
                         couldTime = true;
@@ -415,8 +415,8 @@ public class XYYAY4_5Activity extends BaseGameActivity {
     private void onWrongAnswer(final ImageView view) {
         // Each wrong pick costs 5 points, but only while the score is above 60, so it never falls
         // below 60. Starting at 100, eight wrong picks reach 60 and later ones change nothing.
-        if (countForCar > 60) {
-            countForCar -= 5;
+        if (score > 60) {
+            score -= 5;
         }
 
         ImageLoader.loadGif(view, ServerConfig.xyyayErrorFocusImageUrl);
