@@ -356,22 +356,22 @@ public final class XXLW5_6Activity extends BaseGameActivity {
     private void setupRound() {
         for (int i = 0; i <= 4; i++) {
             // Pattern id for row i; the case labels below define the five patterns.
-            int i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+            int i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
             // Redraw until this row's pattern differs from every earlier row. The loop ends only
             // if the draw can still produce an unused value, so five rows need at least five
             // distinct outcomes.
             while (list.contains(i1)) {
-                i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                i1 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
             }
             list.add(i1);
             switch (i1) {
                 case 0: {
                     // A A B A A, answer B
-                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     // i3 must differ from i2, so the odd image in the row is a different picture.
                     while (i3 == i2) {
-                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     // The stored answer is the seq of image B (i3), not its slot index.
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
@@ -443,10 +443,10 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 1: {
                     // A B B A B, answer B
-                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
                     switch (i) {
@@ -515,10 +515,10 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 2: {
                     // A B A A B, answer A
-                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     // In this pattern the answer is image A (i2).
                     list1.add((int) Double.parseDouble(lists.get(i2).getSeq().toString()));
@@ -588,10 +588,10 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 3: {
                     // A B A B A, answer B
-                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     list1.add((int) Double.parseDouble(lists.get(i3).getSeq().toString()));
                     switch (i) {
@@ -660,16 +660,16 @@ public final class XXLW5_6Activity extends BaseGameActivity {
                 }
                 case 4: {
                     // A B C A B, answer C
-                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
-                    int i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                    int i2 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
+                    int i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     while (i3 == i2) {
-                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i3 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     // i4 must differ from both i2 and i3, so the row shows three distinct images
                     // and only C completes it.
                     while (i4 == i2 || i4 == i3) {
-                        i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), (kotlin.random.Random) kotlin.random.Random.Default);
+                        i4 = kotlin.ranges.RangesKt.random(new IntRange(0, 4), kotlin.random.Random.Default);
                     }
                     // The answer is the third image, C (i4).
                     list1.add((int) Double.parseDouble(lists.get(i4).getSeq().toString()));

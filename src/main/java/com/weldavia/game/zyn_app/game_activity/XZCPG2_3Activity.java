@@ -279,7 +279,7 @@ public final class XZCPG2_3Activity extends BaseGameV2Activity {
 
       // pick an image other than the previous one
       while(true) {
-         po1.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random)kotlin.random.Random.Default);
+         po1.element = kotlin.ranges.RangesKt.random(range, kotlin.random.Random.Default);
          if(po1.element != this.selectedIndex) {
             break;
          }

@@ -384,7 +384,7 @@ public final class XZCPG4_5Activity extends BaseGameActivity {
         while (true) {
             // ivList needs at least two entries or this loop never ends. On the very first round
             // currentIndex is 0, so index 0 cannot be picked first.
-            ref.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random) kotlin.random.Random.Default);
+            ref.element = kotlin.ranges.RangesKt.random(range, kotlin.random.Random.Default);
             if (ref.element != currentIndex) {
                 break;
             }

@@ -260,7 +260,7 @@ public final class XZCPG5_6Activity extends BaseGameActivity {
 
       // pick a random item, never the same one twice in a row
       while(true) {
-         po1.element = kotlin.ranges.RangesKt.random(range, (kotlin.random.Random)kotlin.random.Random.Default);
+         po1.element = kotlin.ranges.RangesKt.random(range, kotlin.random.Random.Default);
          if(po1.element != this.selectedIndex) {
             break;
          }
