@@ -89,7 +89,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                         XXXLG4_5Activity.this.finish();
                         return;
                     }
-                    ImageView imageView = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize);
+                    ImageView imageView = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.guize);
                     ImageLoader.loadGif(imageView, gameBean.getData().getHrefPrefix() + gameBean.getData().getImages());
                     // shuffledList is a random permutation of 0-4 that maps each slot to an image
                     // index. The get() calls below with indexes 0-4 assume the list holds at least
@@ -101,29 +101,29 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                     // read the list by index.
                     Collections.shuffle(imagesList);
                     XXXLG4_5Activity.this.showStepImage();
-                    ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.bj);
+                    ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.bj);
                     ImageLoader.loadGif(imageView2, gameBean.getData().getHrefPrefix() + gameBean.getData().getBgImages());
-                    ImageView imageView3 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.age);
+                    ImageView imageView3 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.age);
                     ImageLoader.loadGif(imageView3, gameBean.getData().getHrefPrefix() + gameBean.getData().getLogo());
                     XXXLG4_5Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoice());
-                    ImageView imageView4 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
+                    ImageView imageView4 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1);
                     // Slot 1 starts in its focused look because leaving the rule screen always
                     // moves focus to slot 1. The other slots start blurred.
                     ImageLoader.loadGif(imageView4, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageFocus());
-                    ImageView imageView5 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
+                    ImageView imageView5 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2);
                     ImageLoader.loadGif(imageView5, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageBlur());
-                    ImageView imageView6 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
+                    ImageView imageView6 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3);
                     ImageLoader.loadGif(imageView6, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageBlur());
-                    ImageView imageView7 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
+                    ImageView imageView7 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4);
                     ImageLoader.loadGif(imageView7, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageBlur());
-                    ImageView imageView8 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
+                    ImageView imageView8 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5);
                     ImageLoader.loadGif(imageView8, gameBean.getData().getHrefPrefix()
                             + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageBlur());
-                    ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                    ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                     // After 1.5 s this switches to the home voice, but only if the player is still
                     // on the rule screen. Otherwise it would cut over the game audio.
                     new Handler().postDelayed(new Runnable() {
@@ -135,20 +135,20 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                             XXXLG4_5Activity.this.playBackgroundMusic(gameBean.getData().getHrefPrefix() + gameBean.getData().getVoiceHome());
                         }
                     }, 1500L);
-                    ImageView imageView9 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic);
+                    ImageView imageView9 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.guize_pic);
                     // The rule button shows its focus image only while it has focus, and is
                     // blanked otherwise.
                     imageView9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.guize_pic), ServerConfig.xxxlgRuleFocusImageUrl);
                             } else {
-                                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize_pic)).setImageBitmap(null);
+                                ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.guize_pic)).setImageBitmap(null);
                             }
                         }
                     });
-                    ImageView imageView10 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
+                    ImageView imageView10 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1);
                     // Each slot listener follows one pattern. On focus it shows the slot's focus
                     // image and its arrow. On blur it shows the blurred image and clears the
                     // arrow. Slot n reads shuffledList[n-1], which must match the index
@@ -157,84 +157,84 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
+                                ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1);
                                 ImageLoader.loadGif(imageView11, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1_jt)).setImageBitmap(null);
-                            ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz1);
+                            ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1_jt)).setImageBitmap(null);
+                            ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz1);
                             ImageLoader.loadGif(imageView12, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(0).intValue()).getImageBlur());
                         }
                     });
-                    ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
+                    ImageView imageView11 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2);
                     imageView11.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
+                                ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2);
                                 ImageLoader.loadGif(imageView12, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2);
+                            ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2);
                             ImageLoader.loadGif(imageView13, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(1).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz2_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz2_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
+                    ImageView imageView12 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3);
                     imageView12.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
+                                ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3);
                                 ImageLoader.loadGif(imageView13, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3);
+                            ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3);
                             ImageLoader.loadGif(imageView14, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(2).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz3_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz3_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
+                    ImageView imageView13 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4);
                     imageView13.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
+                                ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4);
                                 ImageLoader.loadGif(imageView14, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4);
+                            ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4);
                             ImageLoader.loadGif(imageView15, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(3).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz4_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz4_jt)).setImageBitmap(null);
                         }
                     });
-                    ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
+                    ImageView imageView14 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5);
                     imageView14.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public final void onFocusChange(View view, boolean z) {
                             if (z) {
-                                ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
+                                ImageView imageView15 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5);
                                 ImageLoader.loadGif(imageView15, gameBean.getData().getHrefPrefix()
                                         + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageFocus());
-                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
+                                ImageLoader.loadGif((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5_jt), ServerConfig.xxxlgFocusImageUrl);
                                 return;
                             }
-                            ImageView imageView16 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5);
+                            ImageView imageView16 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5);
                             ImageLoader.loadGif(imageView16, gameBean.getData().getHrefPrefix()
                                     + gameBean.getData().getImagesList().get(shuffledList.get(4).intValue()).getImageBlur());
-                            ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_xz5_jt)).setImageBitmap(null);
+                            ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_xz5_jt)).setImageBitmap(null);
                         }
                     });
                     return;
@@ -259,7 +259,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         if (gameBean.getData().getImagesList().get(this.step - 1).getImage() == null) {
             this.step++;
         }
-        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_pic), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(this.step - 1).getImage()).toString());
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.xxxlg2_3_pic), new StringBuilder().append(gameBean.getData().getHrefPrefix()).append(gameBean.getData().getImagesList().get(this.step - 1).getImage()).toString());
     }
 
     /**
@@ -273,7 +273,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         // confirm then returns focus to slot 1 through the rule branch of onKeyDown.
         if (findFocus.getId() == R.id.guize_pic) {
             this.focusOnGuize = true;
-            ImageView imageView = (ImageView) findViewById2(R.id.guize);
+            ImageView imageView = (ImageView) findCachedView(R.id.guize);
             StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
             ImageLoader.loadGif(imageView, append.append(gameBean.getData().getImages()).toString());
             StringBuilder append2 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
@@ -308,16 +308,16 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
      * ends.
      */
     private final void showCorrect() {
-        ImageView imageView = (ImageView) findViewById2(R.id.xxxlg2_3_pic);
+        ImageView imageView = (ImageView) findCachedView(R.id.xxxlg2_3_pic);
         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         ImageLoader.loadGif(imageView, append.append(gameBean.getData().getImagesList().get(this.step - 1).getImageShow()).toString());
         StringBuilder append2 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append2.append(gameBean.getData().getVoiceCorrect()).toString());
-        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgSuccessFocusImageUrl);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 // Step 4 is the last target. With no skipped entries, steps 1-4 use indexes 0-3,
                 // so the image at index 4 is never a target and its slot is always a wrong choice.
                 if (step != 4) {
@@ -334,10 +334,10 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 }
                 finished = true;
                 XXXLG4_5Activity.this.submitGameResult(score);
-                ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findViewById2(R.id.guize);
+                ImageView imageView2 = (ImageView) XXXLG4_5Activity.this.findCachedView(R.id.guize);
                 StringBuilder append3 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 ImageLoader.loadGif(imageView2, append3.append(gameBean.getData().getImagesFocus()).toString());
-                TextView textView = (TextView) XXXLG4_5Activity.this.findViewById2(R.id.fenshu);
+                TextView textView = (TextView) XXXLG4_5Activity.this.findCachedView(R.id.fenshu);
                 textView.setText(String.valueOf(score));
                 StringBuilder append4 = new StringBuilder().append(gameBean.getData().getHrefPrefix());
                 XXXLG4_5Activity.this.playBackgroundMusic(append4.append(gameBean.getData().getVoiceSuccess()).toString());
@@ -354,20 +354,20 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
         if (i > 60) {
             this.score = i - 5;
         }
-        ImageLoader.loadGif((ImageView) findViewById2(R.id.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
+        ImageLoader.loadGif((ImageView) findCachedView(R.id.xxxlg2_3_succ), ServerConfig.xxxlgErrorFocusImageUrl);
         StringBuilder append = new StringBuilder().append(gameBean.getData().getHrefPrefix());
         playBackgroundMusic(append.append(gameBean.getData().getVoiceError()).toString());
         // Input reopens after 1 s. step is unchanged, so the player retries the same target.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((ImageView) XXXLG4_5Activity.this.findViewById2(R.id.xxxlg2_3_succ)).setImageBitmap(null);
+                ((ImageView) XXXLG4_5Activity.this.findCachedView(R.id.xxxlg2_3_succ)).setImageBitmap(null);
                 canAnswer = true;
             }
         }, 1000L);
     }
 
-    public View findViewById2(int i) {
+    public View findCachedView(int i) {
         // The cache map is created on first use.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -408,7 +408,7 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 loadGame();
             } else if (this.focusOnGuize) {
                 if (this.gameBean == null) return super.onKeyDown(i, keyEvent);
-                ((ImageView) findViewById2(R.id.xxxlg2_3_xz1)).requestFocus();
+                ((ImageView) findCachedView(R.id.xxxlg2_3_xz1)).requestFocus();
                 // The timer and totalAnswer reset only on the first exit from the rule screen.
                 // Reopening the rules later does not restart them.
                 if (this.firstRound) {
@@ -418,11 +418,11 @@ public final class XXXLG4_5Activity extends BaseGameActivity {
                 }
                 this.canAnswer = true;
                 this.focusOnGuize = false;
-                ((ImageView) findViewById2(R.id.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // This stops the rule voice once play begins.
                 this.mediaPlayer.stop();
             } else {
-                ((ImageView) findViewById2(R.id.guize)).setImageBitmap(null);
+                ((ImageView) findCachedView(R.id.guize)).setImageBitmap(null);
                 // canAnswer is cleared before answering, so presses made while a result is showing
                 // are ignored until the delayed task sets it again.
                 if (this.canAnswer) {
