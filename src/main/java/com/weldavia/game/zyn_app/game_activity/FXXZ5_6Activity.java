@@ -485,11 +485,11 @@ public class FXXZ5_6Activity extends BaseGameActivity {
         ImageLoader.loadFeedbackImage(ysty23pic3PicSucc, ServerConfig.CORRECT_MARK);
 
         // The 1000 ms delay keeps the correct mark and voice visible before the next stage loads.
-        // The countdown is cancelled here on every correct answer.
+        // The countdown runs through all three stages; it is cancelled on the last correct answer.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (countDownTimer != null) {
+                if (stage == 3 && countDownTimer != null) {
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }

@@ -36,4 +36,14 @@ public class FXXZTest extends FHGameTest {
         ok();
         levels(R.id.lhpt_2_3_tv, "selectedImages", 2, 6, 9);
     }
+
+    /** The 90 s clock runs on through the later levels: a right card at level 1 doesn't stop it. */
+    @Test
+    public void fxxz5_6ClockRunsOnAfterALevel() throws Exception {
+        play("FXXZ5_6");
+        okStarts(R.id.sdwdj_4_5_gz);
+        choose(CARD[at(field("selectedImages"), 2)]);
+        later(1200);
+        timeOut(90_000, R.id.sdwdj_4_5_gz, 1);
+    }
 }
