@@ -47,7 +47,7 @@ public class ZSG2_3Activity extends BaseGameV2Activity {
     ImageView zpg23pic2;
     @BindView(R.id.zpg2_3pic3)
     ImageView zpg23pic3;
-    @BindView(R.id.zpg2_3_Succ)
+    @BindView(R.id.zpg2_3_succ)
     ImageView zpg23Succ;
     @BindView(R.id.zpg2_3pic)
     ImageView zpg23pic;
